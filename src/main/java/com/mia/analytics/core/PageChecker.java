@@ -1,0 +1,13 @@
+package com.mia.analytics.core;
+
+public final class PageChecker {
+   public static boolean isAnnotatedPage(Object obj) {
+      boolean isAnnotated = false;
+      if(obj != null) {
+         PageTrack pageTrack = (PageTrack)obj.getClass().getAnnotation(PageTrack.class);
+         isAnnotated = pageTrack != null;
+      }
+
+      return isAnnotated;
+   }
+}

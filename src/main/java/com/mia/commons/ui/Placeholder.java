@@ -1,0 +1,7 @@
+package com.mia.commons.ui;
+
+/**
+ * 占位符
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.api;
+
+import com.mia.miababy.module.toppick.detail.view.OnBitmapCreateDoneListener;
+
+/**
+ * Works like ShareTextListener, but toTimeline is always true, so the image always goes to the
+ * timeline.
+ */
+final class DefaultShareTextListener implements OnBitmapCreateDoneListener {
+    final boolean toTimeline;
+
+    DefaultShareTextListener() {
+        this.toTimeline = true;
+    }
+
+    @Override
+    public final void onBitmapCreated(String imagePath) {
+        WeixinShareUtils.shareImageFile(imagePath, "", this.toTimeline);
+    }
+}

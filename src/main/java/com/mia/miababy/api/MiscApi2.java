@@ -1,0 +1,7 @@
+package com.mia.miababy.api;
+
+/**
+ * 杂七杂八的接口
+ */
+public final class MiscApi2 extends BaseApi {
+}

@@ -1,0 +1,8 @@
+package com.mia.miababy.api;
+
+/**
+ * Reserved Api
+ */
+
+public final class ReservedApi extends BaseApi {
+}

@@ -1,0 +1,21 @@
+package com.mia.miababy.api;
+
+/**
+ * Turns the uploader's boolean result into an onSuccess or onFailure call.
+ */
+final class UploadCallbackAdapter implements UploadCallback2 {
+    final UploadCallback3 callback;
+
+    UploadCallbackAdapter(UploadCallback3 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onUploadResult(String filePath, boolean success) {
+        if (success) {
+            this.callback.onSuccess(filePath);
+        } else {
+            this.callback.onFailure();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mia.miababy.api;
+
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.UserInfo2DTO;
+import com.mia.miababy.utils.DataCache;
+
+/**
+ * Errors are never shown.
+ */
+final class UserInfoCallback extends ApiCallback {
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess2(BaseDTO dto) {
+        // Only a response carrying a user logs in and caches that user, in that order. Any other
+        // response changes nothing.
+        UserInfo2DTO data = (UserInfo2DTO) dto;
+        if (data != null && data.user != null) {
+            UserSessionApi.login(data.user);
+            DataCache.cacheUser(data.user);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.MyGroupAdvertismentInfo;
+import com.mia.miababy.model.TrialItem;
+
+import java.util.ArrayList;
+
+public class TrialCenterListDto extends BaseDTO {
+    public Content content;
+
+    public class Content {
+        /**
+         * Private with accessors, yet parsed by its field name trial_item_list like the public
+         * fields.
+         */
+        private ArrayList<TrialItem> trial_item_list;
+        public ArrayList<MyGroupAdvertismentInfo> trial_advertising;
+
+        public ArrayList<TrialItem> getTrial_item_list() {
+            return trial_item_list;
+        }
+
+        public void setTrial_item_list(ArrayList<TrialItem> trial_item_list) {
+            this.trial_item_list = trial_item_list;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.mia.miababy.model;
+
+import com.google.gson.Gson;
+import com.mia.miababy.api.ShareApi$SharePlatfromType;
+
+public class ShareTransaction {
+    public String id;
+    public long time;
+    public ShareApi$SharePlatfromType platform;
+
+    public ShareTransaction(String id, ShareApi$SharePlatfromType platform) {
+        this.id = id;
+        this.platform = platform;
+        // time is the creation moment in epoch milliseconds and is carried through toJson and
+        // fromJson.
+        this.time = System.currentTimeMillis();
+    }
+
+    public String toJson() {
+        Gson gson = new Gson();
+        String json = gson.toJson(this);
+        return json;
+    }
+
+    /**
+     * Returns null for null input or any JSON Gson cannot parse; callers must check the result.
+     */
+    public static ShareTransaction fromJson(String json) {
+        ShareTransaction shareTransaction = null;
+        try {
+            if(json != null) {
+                Gson gson = new Gson();
+                shareTransaction = gson.fromJson(json, ShareTransaction.class);
+            }
+        } catch (Exception e) {
+        }
+        return shareTransaction;
+    }
+}

@@ -1,0 +1,23 @@
+package com.mia.miababy.module.account.reset;
+
+import com.mia.miababy.utils.KeyboardUtil;
+
+/**
+ * Focuses the code field and shows the keyboard for it. It does nothing while the field is null.
+ */
+final class FocusSecondInputTask implements Runnable {
+	final ResetPasswordMobileEmail activity;
+
+	FocusSecondInputTask(ResetPasswordMobileEmail activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		if(this.activity.codeEdit != null) {
+			this.activity.codeEdit.requestFocus();
+			KeyboardUtil.showKeyboard(this.activity, this.activity.codeEdit);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.account.reset;
+
+import com.mia.miababy.utils.KeyboardUtil;
+
+final class HideKeyboardRunnable implements Runnable {
+    final ResetPasswordActivity activity;
+
+    HideKeyboardRunnable(ResetPasswordActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the keyboard for the activity's currently focused view, using the application
+        // context.
+        KeyboardUtil.showKeyboard(this.activity.getApplicationContext(), this.activity.getCurrentFocus());
+    }
+}

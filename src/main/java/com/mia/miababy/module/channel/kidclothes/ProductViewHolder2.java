@@ -1,0 +1,16 @@
+package com.mia.miababy.module.channel.kidclothes;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the view for view type 7, a recommended product.
+ */
+final class ProductViewHolder2 extends RecyclerView.ViewHolder {
+	final KidClothesChannelAdapter adapter;
+
+	ProductViewHolder2(KidClothesChannelAdapter adapter, View view) {
+		super(view);
+		this.adapter = adapter;
+	}
+}

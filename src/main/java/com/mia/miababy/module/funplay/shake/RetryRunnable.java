@@ -1,0 +1,17 @@
+package com.mia.miababy.module.funplay.shake;
+
+/**
+ * Re-enables shaking after a failed shake request. It is posted with a 500 ms delay.
+ */
+final class RetryRunnable implements Runnable {
+	final ShakeResultCallback callback;
+
+	RetryRunnable(ShakeResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		callback.activity.shakeSensor.setShakeEnabled(true);
+	}
+}

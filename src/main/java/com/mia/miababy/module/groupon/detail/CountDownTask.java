@@ -1,0 +1,18 @@
+package com.mia.miababy.module.groupon.detail;
+
+/**
+ * Each run advances the countdown view by one tick.
+ */
+final class CountDownTask implements Runnable {
+
+    private final GrouponCountDownView countDownView;
+
+    CountDownTask(GrouponCountDownView countDownView) {
+        this.countDownView = countDownView;
+    }
+
+    @Override
+    public final void run() {
+        countDownView.tick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.groupon.detail;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view opens the activity's countdown dialog.
+ */
+final class GrouponActivityClickListener implements View.OnClickListener {
+
+    private final GrouponDetailActivity activity;
+
+    GrouponActivityClickListener(GrouponDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.showCountDownDialog();
+    }
+}

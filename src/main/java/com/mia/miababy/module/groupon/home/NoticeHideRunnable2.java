@@ -1,0 +1,16 @@
+package com.mia.miababy.module.groupon.home;
+
+final class NoticeHideRunnable2 implements Runnable {
+	final SupportNoticeView noticeView;
+
+	NoticeHideRunnable2(SupportNoticeView noticeView) {
+		this.noticeView = noticeView;
+	}
+
+	/**
+	 * Posted to move the notice view on to its next notice.
+	 */
+	public final void run() {
+		this.noticeView.showNextNotice();
+	}
+}

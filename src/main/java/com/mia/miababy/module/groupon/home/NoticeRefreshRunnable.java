@@ -1,0 +1,18 @@
+package com.mia.miababy.module.groupon.home;
+
+/**
+ * Moves the notice view on, passing whether any queued notices remain.
+ */
+final class NoticeRefreshRunnable implements Runnable {
+
+    final GrouponNoticeView noticeView;
+
+    NoticeRefreshRunnable(GrouponNoticeView noticeView) {
+        this.noticeView = noticeView;
+    }
+
+    @Override
+    public final void run() {
+        noticeView.showNext(!noticeView.notices.isEmpty());
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.groupon.home;
+
+/**
+ * A posted task that asks the notice view to fetch notices again.
+ */
+final class NoticeShowRunnable implements Runnable {
+
+    final GrouponNoticeView noticeView;
+
+    NoticeShowRunnable(GrouponNoticeView noticeView) {
+        this.noticeView = noticeView;
+    }
+
+    @Override
+    public final void run() {
+        noticeView.requestNotices();
+    }
+}

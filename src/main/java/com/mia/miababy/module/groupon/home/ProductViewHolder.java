@@ -1,0 +1,17 @@
+package com.mia.miababy.module.groupon.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for one product card; keeps the adapter that created it.
+ */
+final class ProductViewHolder extends RecyclerView.ViewHolder {
+
+    final GrouponHomeAdapter2 adapter;
+
+    ProductViewHolder(GrouponHomeAdapter2 adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

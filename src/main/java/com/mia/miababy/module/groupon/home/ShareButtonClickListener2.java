@@ -1,0 +1,22 @@
+package com.mia.miababy.module.groupon.home;
+
+import android.view.View;
+
+import com.mia.miababy.uiwidget.ShareDialog;
+
+final class ShareButtonClickListener2 implements View.OnClickListener {
+    final SupportGrouponActivity activity;
+
+    ShareButtonClickListener2(SupportGrouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This needs inviteInfo, which InviteNewCallback sets when data arrives. The share
+        // platforms come from that response.
+        ShareDialog shareDialog = new ShareDialog(this.activity, this.activity.inviteInfo.getSharePlatforms());
+        shareDialog.setOnShareClickListener2(this.activity);
+        shareDialog.show();
+    }
+}

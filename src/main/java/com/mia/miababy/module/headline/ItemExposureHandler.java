@@ -1,0 +1,20 @@
+package com.mia.miababy.module.headline;
+
+/**
+ * Records clicked positions in HeadlineCardAdapter. The next bind of that row shows it
+ * highlighted.
+ */
+public final class ItemExposureHandler implements ItemClickListener {
+
+	final HeadlineCardAdapter adapter;
+
+	public ItemExposureHandler(HeadlineCardAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onItemClick(int position) {
+		// append replaces an existing key, so repeat clicks leave one entry.
+		adapter.exposedPositions.append(position, null);
+	}
+}

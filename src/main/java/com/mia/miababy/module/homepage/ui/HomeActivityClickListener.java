@@ -1,0 +1,20 @@
+package com.mia.miababy.module.homepage.ui;
+
+import android.view.View;
+
+/**
+ * Passes every click to HomeActivity's navigation entrance handler.
+ */
+final class HomeActivityClickListener implements View.OnClickListener {
+
+    final HomeActivity activity;
+
+    HomeActivityClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HomeActivity.onNavigationEntranceClick(this.activity);
+    }
+}

@@ -1,0 +1,39 @@
+package com.mia.miababy.module.homepage.ui;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.HomeRecommendListDTO;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.utils.AppUtils;
+
+final class HomeChannelRecommendCallback extends ApiCallback {
+    final HomeChannelFragment channelFragment;
+
+    HomeChannelRecommendCallback(HomeChannelFragment homeChannelFragment) {
+        this.channelFragment = homeChannelFragment;
+    }
+
+    @Override
+    public final void onData(BaseDTO baseDTO) {
+        this.channelFragment.showRecommendList((HomeRecommendListDTO) baseDTO);
+    }
+
+    @Override
+    public final void onError(VolleyError volleyError) {
+        // With nothing listed, the whole view shows a network error. With items already listed,
+        // only a toast appears and the items stay.
+        if (this.channelFragment.listData.isEmpty()) {
+            this.channelFragment.loadingView.showNetworkError();
+        } else {
+            AppUtils.showToast(R.string.netwrok_error_hint);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // Both calls run in onStart, ahead of any data or error handling.
+        this.channelFragment.finishRecommendRequest();
+        this.channelFragment.refreshRecyclerView.onRefreshComplete();
+    }
+}

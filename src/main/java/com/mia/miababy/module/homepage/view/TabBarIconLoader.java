@@ -1,0 +1,33 @@
+package com.mia.miababy.module.homepage.view;
+
+import android.graphics.Bitmap;
+
+import com.mia.commons.a.BitmapLoadCallback;
+
+/**
+ * Loads a tab bar icon into the top image of one TabBarItemView.
+ */
+final class TabBarIconLoader implements BitmapLoadCallback {
+    final TabBarItemView tabBarItem;
+
+    TabBarIconLoader(TabBarItemView tabBarItem) {
+        this.tabBarItem = tabBarItem;
+    }
+
+    @Override
+    public final void onLoadStarted() {
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap leaves the current icon in place.
+        if (bitmap != null) {
+            // The density is forced to 320 so the icon is scaled against that density, whatever
+            // density the bitmap was decoded with.
+            if (bitmap.getDensity() != 320) {
+                bitmap.setDensity(320);
+            }
+            tabBarItem.topView.setImageBitmap(bitmap);
+        }
+    }
+}

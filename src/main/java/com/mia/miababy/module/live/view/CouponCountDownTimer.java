@@ -1,0 +1,33 @@
+package com.mia.miababy.module.live.view;
+
+import android.os.CountDownTimer;
+
+import com.mia.miababy.model.MYRemainTime;
+import com.mia.miababy.utils.DateUtils2;
+
+/**
+ * Fires every LiveReceiveCouponView.tickIntervalMs until millisInFuture has elapsed.
+ */
+final class CouponCountDownTimer extends CountDownTimer {
+
+	final LiveReceiveCouponView couponView;
+
+	public CouponCountDownTimer(LiveReceiveCouponView couponView, long millisInFuture) {
+		super(millisInFuture, LiveReceiveCouponView.tickIntervalMs);
+
+		this.couponView = couponView;
+	}
+
+	@Override
+	public final void onFinish() {
+		LiveReceiveCouponView.access$6500(couponView);
+	}
+
+	@Override
+	public final void onTick(long millisUntilFinished) {
+		// Converts the remaining milliseconds to a MYRemainTime before handing it to the view.
+		MYRemainTime time = DateUtils2.toRemainTime(millisUntilFinished);
+		LiveReceiveCouponView.access$6600(couponView, time);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.mia.miababy.module.order.list;
+
+import android.view.View;
+
+/**
+ * Forwards a click to OrderProductInfoView.access$6500 with the view it was built for.
+ */
+final class ProductInfoClickListener implements View.OnClickListener {
+
+    final OrderProductInfoView productInfoView;
+
+    ProductInfoClickListener(OrderProductInfoView productInfoView) {
+        this.productInfoView = productInfoView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        OrderProductInfoView.access$6500(productInfoView);
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.mia.miababy.module.order.refund;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.OrderCanReturnListDto;
+import com.mia.miababy.utils.EventBusProxy;
+
+final class AutoListRequestCallback extends ApiCallback<OrderCanReturnListDto> {
+    final SalesReturnAutoListActivity activity;
+
+    AutoListRequestCallback(SalesReturnAutoListActivity activity) {
+        this.activity = activity;
+    }
+
+	/**
+	 * With nothing loaded yet, the whole page shows the network error. Otherwise the rows already
+	 * shown stay and the base class handles the error.
+	 */
+	@Override
+	public final void onError(VolleyError error) {
+		if(this.activity.adapter.getOrders().isEmpty()) {
+			this.activity.pageView.showNetworkError();
+		} else {
+	        super.onError(error);
+		}
+	}
+
+	@Override
+	public final void onSuccess(BaseDTO dto) {
+		this.activity.pageView.showContent();
+		SalesReturnAutoListActivity.handleListResult(this.activity, dto);
+	}
+	
+	/**
+	 * Only an empty list turns into the error page; with orders on screen, the alert is not
+	 * surfaced here.
+	 */
+	@Override
+	public final void onAlert(BaseDTO dto) {
+		if(this.activity.adapter.getOrders().isEmpty()) {
+			this.activity.pageView.showNetworkError();
+		}
+	}
+	
+	/**
+	 * Stops the pull-to-refresh indicator, tells the activity the request is done and hides the
+	 * loading view.
+	 */
+	@Override
+	public final void onStart() {
+		this.activity.listView.onRefreshComplete();
+		SalesReturnAutoListActivity.onRequestFinished(this.activity);
+		this.activity.pageView.hideLoading();
+	}
+	
+	@Override
+	public final void onLoginRequired() {
+		super.onLoginRequired();
+		EventBusProxy.setLoginTargetWithCode(this.activity, 1000);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.mia.miababy.module.order.refund;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.mia.miababy.exp.R;
+
+public final class EmptyView extends FrameLayout {
+	private TextView emptyText;
+
+	public EmptyView(Context context) {
+		super(context);
+		LayoutInflater.from(context).inflate(R.layout.page_view_empty, this);
+		this.emptyText = (TextView) findViewById(R.id.page_view_empty_text);
+		// -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the text is centred over the full
+		// height.
+		this.emptyText.getLayoutParams().height = -1;
+		this.emptyText.setGravity(17);
+		this.emptyText.setText(R.string.order_refund_salesreturn_listempoty);
+	}
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.order.refund;
+
+import android.view.View;
+
+final class RefreshClickListener implements View.OnClickListener {
+    final RefundItemView fragment;
+
+    RefreshClickListener(RefundItemView fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Delegates to the item view's static refresh routine.
+     */
+    @Override
+    public final void onClick(View v) {
+        RefundItemView.refreshProduct(this.fragment);
+    }
+}

@@ -1,0 +1,90 @@
+package com.mia.miababy.module.personal.address;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.AddressList;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.utils.EventBusProxy;
+
+import java.util.List;
+
+/**
+ * Raw ApiCallback: the reply arrives in onListLoaded as a BaseDTO and is cast to AddressList.
+ */
+final class AddressListCallback extends ApiCallback {
+    final AddressListActivity activity;
+
+    AddressListCallback(AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(VolleyError volleyerror) {
+        // On failure the error layout replaces both the list and the header.
+        activity.networkErrorLayout.setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.GONE);
+        activity.headerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onAlert(BaseDTO basedto) {
+        super.onAlert(basedto);
+        activity.networkErrorLayout.setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.GONE);
+        activity.headerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onStart() {
+        activity.dismissProgressLoading();
+    }
+
+    @Override
+    public final void onListLoaded(BaseDTO basedto) {
+        int i;
+        int j;
+        // The reply itself is used without a null check; only content may be null.
+        AddressList addresslist = (AddressList)basedto;
+        List list;
+        if (addresslist.content != null) {
+            list = addresslist.content.address_list;
+        } else {
+            list = null;
+        }
+        activity.addresses = list;
+        // A missing or empty list shows the empty text and the add button and hides the list (8 is
+        // View.GONE, 0 is View.VISIBLE).
+        if(activity.addresses != null && activity.addresses.size() > 0) {
+            AddressListActivity addresslistactivity1 = activity;
+            List list1 = activity.addresses;
+            AddressListActivity.showAddressList(addresslistactivity1, list1);
+        } else {
+            activity.networkErrorLayout.setVisibility(8);
+            activity.emptyText.setVisibility(0);
+            activity.addButton.setVisibility(0);
+            activity.listView.setVisibility(8);
+            activity.headerView.setVisibility(0);
+        }
+        // Count and maximum fall back to 0 when absent. For example, no content gives
+        // updateAddressCount(activity, 0, 0).
+        if(activity.addresses != null) {
+            i = activity.addresses.size();
+        } else {
+            i = 0;
+        }
+        if(addresslist.content != null) {
+            j = addresslist.content.address_max_count;
+        } else {
+            j = 0;
+        }
+        AddressListActivity.updateAddressCount(activity, i, j);
+    }
+
+    @Override
+    public final void onLoginRequired() {
+        super.onLoginRequired();
+        EventBusProxy.setLoginTarget(activity);
+    }
+}

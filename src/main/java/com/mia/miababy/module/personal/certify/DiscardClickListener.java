@@ -1,0 +1,24 @@
+package com.mia.miababy.module.personal.certify;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Asks CertifyActivity to reopen the picker for the same side: RESULT_OK (-1) with out.action 1.
+ */
+final class DiscardClickListener implements View.OnClickListener {
+    final CertificatePhotoActivity activity;
+
+    DiscardClickListener(CertificatePhotoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("out.action", 1);
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.mia.miababy.module.personal.coupon;
+
+import android.widget.ListView;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh for the expired list. It resets the page number and empty flag through the
+ * fragment's static helpers, then reloads.
+ */
+final class HasExpiredRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+    final HasExpiredCouponFragment fragment;
+
+    HasExpiredRefreshListener(HasExpiredCouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        HasExpiredCouponFragment.resetPageNo(fragment);
+        HasExpiredCouponFragment.resetListEmpty(fragment);
+        fragment.loadCoupons();
+    }
+}

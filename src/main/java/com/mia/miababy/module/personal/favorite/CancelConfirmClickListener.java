@@ -1,0 +1,18 @@
+package com.mia.miababy.module.personal.favorite;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the positive button of the brand "cancel collect" dialog.
+ */
+final class CancelConfirmClickListener implements DialogInterface.OnClickListener {
+	final CollectLongClickListener owner;
+	CancelConfirmClickListener(CollectLongClickListener owner) {
+		this.owner = owner;
+	}
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// The actual cancel request is made by BrandCollectItemView for the view that was
+		// long-pressed.
+		BrandCollectItemView.cancelCollect(this.owner.fragment);
+	}
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.personal.favorite;
+
+import android.view.View;
+
+/**
+ * Add-to-cart button handler for a product row.
+ */
+final class ProductCollectButtonListener implements View.OnClickListener {
+	final CollectProductItemView itemView;
+	ProductCollectButtonListener(CollectProductItemView itemView) {
+		this.itemView = itemView;
+	}
+	public final void onClick(View arg0) {
+		// Clicks are ignored until a cart listener has been set.
+		if (this.itemView.collectItemListener != null) this.itemView.collectItemListener.addProductToCart(this.itemView.product);
+	}
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.personal.favorite;
+
+import android.view.View;
+
+import com.mia.miababy.model.MYProductInfo;
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Opens product detail for the row that was tapped.
+ */
+final class ProductOpenListener implements View.OnClickListener {
+	final CollectProductItemView itemView;
+	ProductOpenListener(CollectProductItemView itemView) {
+		this.itemView = itemView;
+	}
+	public final void onClick(View arg0) {
+		// The id comes from the product bound at click time, not at creation.
+		ActivityNavigator.openProductDetailById(this.itemView.getContext(), ((MYProductInfo)this.itemView.product).id);
+	}
+}

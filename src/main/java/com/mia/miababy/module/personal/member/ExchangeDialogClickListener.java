@@ -1,0 +1,23 @@
+package com.mia.miababy.module.personal.member;
+
+import android.content.DialogInterface;
+
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Positive button of the dialog shown for code 43001; it opens the member instruction page with
+ * argument 1.
+ */
+final class ExchangeDialogClickListener implements DialogInterface.OnClickListener {
+
+    final MemberMibeanCouponView couponView;
+
+    ExchangeDialogClickListener(MemberMibeanCouponView couponView) {
+        this.couponView = couponView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ActivityNavigator.openMemberInstruction(couponView.getContext(), 1);
+    }
+}

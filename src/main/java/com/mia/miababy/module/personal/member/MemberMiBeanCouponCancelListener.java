@@ -1,0 +1,18 @@
+package com.mia.miababy.module.personal.member;
+
+import android.content.DialogInterface;
+
+final class MemberMiBeanCouponCancelListener implements DialogInterface.OnClickListener {
+
+    final MemberMiBeanCouponProgressItem item;
+
+    MemberMiBeanCouponCancelListener(MemberMiBeanCouponProgressItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Requires the item's tipsDialog to be set while this button is shown.
+        this.item.tipsDialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.mia.miababy.module.personal.profile;
+
+import android.view.animation.Animation;
+
+final class AnimationHideListener implements Animation.AnimationListener {
+    final UserSpaceSubjectFragment fragment;
+
+    AnimationHideListener(UserSpaceSubjectFragment userSpaceSubjectFragment) {
+        this.fragment = userSpaceSubjectFragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // 8 is GONE, so after its animation ends the toast is removed from layout, not just
+        // animated.
+        this.fragment.mibeanToast.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.personal.profile;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds a failed-publish row for UserSpaceSubjectAdapter. Binding happens in the adapter.
+ */
+final class PublishFailedViewHolder extends RecyclerView.ViewHolder {
+
+    private final UserSpaceSubjectAdapter adapter;
+
+    PublishFailedViewHolder(final UserSpaceSubjectAdapter adapter, final View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

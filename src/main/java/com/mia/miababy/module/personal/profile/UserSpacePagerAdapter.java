@@ -1,0 +1,70 @@
+package com.mia.miababy.module.personal.profile;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+
+import com.mia.commons.util.ResourceUtils;
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.module.base.BaseFragment;
+import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
+
+import java.util.HashMap;
+
+final class UserSpacePagerAdapter extends TabPagerAdapter {
+    final UserSpaceActivity activity;
+    /**
+     * Fragments are cached by tab id (tabs[i][0]), so repeated createFragment calls for a tab
+     * return the same instance.
+     */
+    private HashMap<Integer, BaseFragment> fragmentCache = new HashMap<>();
+
+    public UserSpacePagerAdapter(UserSpaceActivity userSpaceActivity, ViewPager viewPager, FragmentManager fragmentManager) {
+        super(viewPager, fragmentManager);
+        this.activity = userSpaceActivity;
+    }
+
+    @Override
+    public final BaseFragment createFragment(int i) {
+        BaseFragment baseFragment;
+        int[] iArr = this.activity.tabs[i];
+        BaseFragment baseFragment2 = (BaseFragment) this.fragmentCache.get(iArr[0]);
+        if (baseFragment2 == null) {
+            // Positions 0, 1 and 2 map to the subject, topic and comment fragments for the shown
+            // user.
+            switch (i) {
+                case 0:
+                    baseFragment2 = UserSpaceSubjectFragment.newInstance(this.activity.userId);
+                    break;
+                case 1:
+                    baseFragment2 = UserSpaceTopicFragment.newInstance(this.activity.userId);
+                    break;
+                case 2:
+                    baseFragment2 = UserSpaceCommentFragment.newInstance(this.activity.userId);
+                    break;
+            }
+            this.fragmentCache.put(Integer.valueOf(iArr[0]), baseFragment2);
+        }
+        baseFragment = baseFragment2;
+        return baseFragment;
+    }
+
+    @Override
+    public final int getCount() {
+        // Null tabs give no pages. The current user gets every tab, while anyone else's space
+        // shows only the first two.
+        return this.activity.tabs == null ? 0 : UserSessionApi.isCurrentUser(this.activity.userId) ? this.activity.tabs.length : 2;
+    }
+
+    @Override
+    public final int getItemPosition(Object obj) {
+        // -2 is POSITION_NONE, so after notifyDataSetChanged every page is re-resolved and the
+        // page count can change.
+        return -2;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int i) {
+        // tabs[i][1] holds the string resource id used for the tab title.
+        return ResourceUtils.getString(this.activity.tabs[i][1]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.personal.redbag;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Forwards the list's load-more event to NonSendRedBagFragment through access$7000.
+ */
+final class NonSendRedBagLoadMoreListener implements OnLoadMoreListener {
+    final NonSendRedBagFragment fragment;
+
+    NonSendRedBagLoadMoreListener(NonSendRedBagFragment nonSendRedBagFragment) {
+        this.fragment = nonSendRedBagFragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        NonSendRedBagFragment.access$7000(this.fragment);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mia.miababy.module.personal.redbag;
+
+import android.widget.ListView;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+
+final class SendRedBagRefreshListener implements OnRefreshListener<ListView>{
+
+	final SendRedBagFragment fragment;
+	SendRedBagRefreshListener(SendRedBagFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Back to page 1 with load-more re-enabled, so the callback clears the old rows when page
+		// 1 returns data.
+		this.fragment.page = 1;
+		this.fragment.hasNoMore = false;
+		this.fragment.loadData();
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.mia.miababy.module.plus.home;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mia.miababy.model.MYData;
+import com.mia.miababy.model.PlusOutletInfo;
+import com.mia.miababy.model.PlusRankListInfo;
+import com.mia.miababy.model.PlusWeekRankInfo;
+import com.mia.miababy.module.homepage.view.HomeModuleAdapter2;
+
+final class PlusHomeViewFactory extends HomeModuleAdapter2 {
+	final PlusHomeFragment fragment;
+	
+	/**
+	 * These types extend the parent's range. getViewTypeCount adds exactly 5, so each returned
+	 * type must stay below the total. That holds only if the parent reports at least 22.
+	 */
+	private final int rankViewType = 22;
+	private final int tabViewType = 23;
+	private final int outletViewType = 24;
+	private final int singleOutletViewType = 25;
+	private final int weekRankViewType = 26;
+
+	public PlusHomeViewFactory(PlusHomeFragment plusHomeFragment) {
+		super();
+		fragment = plusHomeFragment;
+	}
+
+	@Override
+	public final int getViewTypeCount() {
+		return super.getViewTypeCount() + 5;
+	}
+
+	@Override
+	public final View createView(Context context, int viewType) {
+		View view;
+		if (viewType == weekRankViewType) {
+			view = new PlusWeekRankView(context);
+		} else if (viewType == rankViewType) {
+			view = new PlusRankView(context);
+		} else if (viewType == tabViewType) {
+			view = new PlusTabLayoutView(context);
+		} else if (viewType == outletViewType) {
+			view = new PlusOutletView(context);
+		} else if (viewType == singleOutletViewType) {
+			view = new PlusOutletSingleItemView(context);
+		} else {
+			view = super.createView(context, viewType);
+		}
+		return view;
+	}
+
+	@Override
+	 public final View getView(MYData mydata, int i, boolean flag,
+			boolean flag1, View view, ViewGroup viewgroup) {
+        // The type comes from the position, not from mydata, so both must refer to the same row.
+        int j = getItemType(i);
+        View view1;
+        if (view == null) {
+            view1 = createView(fragment.getContext(), j);
+        } else {
+        	view1 = view;
+        }
+        
+        switch (j) {
+		case rankViewType:
+            ((PlusRankView) view1).setData((PlusRankListInfo)mydata);
+			break;
+		case tabViewType:
+			PlusTabLayoutView plusTabLayoutView = (PlusTabLayoutView)view1;
+			// The tab row binds from fragment.discoverSwitcher instead of mydata.
+			plusTabLayoutView.setTabListener(fragment);
+			plusTabLayoutView.setData(fragment.discoverSwitcher.tabList);
+			break;
+		case outletViewType:
+            ((PlusOutletView) view1).setData(((PlusOutletInfo)mydata).plus_outlets);
+			break;
+		case singleOutletViewType:
+			((PlusOutletSingleItemView) view1).setData(((PlusOutletInfo) mydata).single_outlets);
+			break;
+		case weekRankViewType:
+            ((PlusWeekRankView) view1).setData((PlusWeekRankInfo)mydata);
+		    break;
+		default:
+               // Other types are bound into view1 by the parent, and view1 is what gets returned.
+               super.getView(mydata, i, flag, flag1, view1, viewgroup);
+			break;
+		}
+        return view1;
+	}
+
+	@Override
+	public final int getItemType(int i) {
+		int ret = 0; 
+
+		MYData mydata = fragment.adapter.getItemData(i);
+		// Checked in this order. An outlet with plus_outlets set uses the carousel row; otherwise
+		// it uses the single-outlet row.
+		if (!(mydata instanceof PlusWeekRankInfo)) {
+			if (!(mydata instanceof PlusRankListInfo)) {
+				if (!(mydata instanceof PlusTabListData)) {
+					if (!(mydata instanceof PlusOutletInfo)) {
+						ret = super.getItemType(i);
+					} else {
+						ret = (((PlusOutletInfo)mydata).plus_outlets != null) ? 
+									outletViewType : 
+									singleOutletViewType;
+					}	
+				} else {
+					ret = tabViewType;
+				}
+			} else {
+				ret = rankViewType;
+			}
+		} else {
+			ret = weekRankViewType;
+		}
+
+		return ret;
+	}
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.plus.material;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+final class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final PlusMaterialDiscoveryActivity activity;
+
+    DiscoveryRefreshListener(PlusMaterialDiscoveryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // Clears the jump params and the end-of-list flag before loading, so a pull works again
+        // after the list had ended.
+        this.activity.resetJumpParams();
+        this.activity.pending = false;
+        this.activity.loadData();
+    }
+}

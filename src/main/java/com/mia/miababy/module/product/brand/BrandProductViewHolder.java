@@ -1,0 +1,19 @@
+package com.mia.miababy.module.product.brand;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Product row holder that keeps a reference to the adapter that created it.
+ */
+final class BrandProductViewHolder extends RecyclerView.ViewHolder {
+
+	BrandProductViewHolder(final BrandRecommendAdapter2 owner, final View itemView) {
+
+		super(itemView);
+
+		this.owner = owner;
+	}
+
+	final BrandRecommendAdapter2 owner;
+}

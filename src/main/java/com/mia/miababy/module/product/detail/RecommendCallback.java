@@ -1,0 +1,30 @@
+package com.mia.miababy.module.product.detail;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.RecommendProduct;
+
+final class RecommendCallback extends ApiCallback<RecommendProduct> {
+    final ProductDetailActivity activity;
+
+    RecommendCallback(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(VolleyError error) {
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO dto) {
+        super.onSuccess(dto);
+        this.activity.updateViewAlpha();
+        RecommendProduct object = (RecommendProduct) dto;
+        if (object != null) {
+            // recommendContent must be set before setTabRecommendData, which reads it.
+            this.activity.recommendContent = object.content;
+            this.activity.setTabRecommendData();
+        }
+    }
+}

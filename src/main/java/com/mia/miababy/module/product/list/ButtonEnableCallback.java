@@ -1,0 +1,27 @@
+package com.mia.miababy.module.product.list;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+
+/**
+ * Makes the share button clickable again when the request starts.
+ */
+final class ButtonEnableCallback extends ApiCallback<BaseDTO> {
+
+	final OutletProductsActivity activity;
+
+	ButtonEnableCallback(OutletProductsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDto) {
+		// Runs access$9000 on success.
+		OutletProductsActivity.access$9000(this.activity);
+	}
+
+	@Override
+	public final void onStart() {
+		this.activity.shareButton.setClickable(true);
+	}
+}

@@ -1,0 +1,40 @@
+package com.mia.miababy.module.product.list;
+
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.mia.miababy.uiwidget.SimpleOnScrollListener;
+
+final class MonopolyScrollListener extends SimpleOnScrollListener {
+    final MonopolyDetailFragment fragment;
+
+    MonopolyScrollListener(MonopolyDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // 0 and 8 are VISIBLE and GONE. The scroll-to-top view shows once the first visible row is
+        // past index 4.
+        this.fragment.scrollToTopView.setVisibility(firstVisibleItem > 4 ? 0 : 8);
+        // Past the first row, the property view moves into the floating invisLayout. A view can
+        // have only one parent, so it is detached from its current one first.
+        if (firstVisibleItem > 0) {
+            ViewGroup propertyParent = (ViewGroup) this.fragment.categoryPropertyView.getParent();
+            if (propertyParent != null) {
+                // This clears every child of the old parent, not only the property view.
+                propertyParent.removeAllViewsInLayout();
+            }
+            this.fragment.invisLayout.addView(this.fragment.categoryPropertyView);
+            this.fragment.invisLayout.setVisibility(0);
+            return;
+        }
+        this.fragment.invisLayout.removeAllViewsInLayout();
+        // The view is re-added only when the in-list container is empty, so it is never added
+        // twice.
+        if (this.fragment.categoryPropertyLayout.getChildCount() == 0) {
+            this.fragment.categoryPropertyLayout.addView(this.fragment.categoryPropertyView);
+        }
+        this.fragment.invisLayout.setVisibility(8);
+    }
+}

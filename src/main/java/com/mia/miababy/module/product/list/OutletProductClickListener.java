@@ -1,0 +1,20 @@
+package com.mia.miababy.module.product.list;
+
+import com.mia.miababy.module.product.detail.BuyParams;
+import com.mia.miababy.utils.analytics.EventTracker;
+
+final class OutletProductClickListener implements CartAddListener {
+    final OutletProductView view;
+
+    OutletProductClickListener(OutletProductView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onCartAdded(BuyParams params) {
+        // The product-click event is sent on cart add only when click params were set on the view.
+        if (view.clickParam != null) {
+            EventTracker.onEventProductClick(view.clickParam);
+        }
+    }
+}

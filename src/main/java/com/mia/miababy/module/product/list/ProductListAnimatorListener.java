@@ -1,0 +1,30 @@
+package com.mia.miababy.module.product.list;
+
+import android.animation.Animator;
+
+final class ProductListAnimatorListener implements Animator.AnimatorListener {
+
+    final ActivityProductListActivity activity;
+
+    ProductListAnimatorListener(ActivityProductListActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public final void onAnimationCancel(Animator arg2) {
+    }
+
+    public final void onAnimationEnd(Animator arg3) {
+        if(this.activity.searchBarLayout.getLayoutParams().height == -1) {
+            this.activity.searchBarLayout.getLayoutParams().height = this.activity.searchBarLayout.getBottom() + this.activity.searchBarOffset;
+            this.activity.searchBarLayout.requestLayout();
+            this.activity.searchBarLayout.setVisibility(0);
+        }
+    }
+
+    public final void onAnimationRepeat(Animator arg1) {
+    }
+
+    public final void onAnimationStart(Animator arg1) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.mia.miababy.module.product.list;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.ReceiveCouponList;
+
+final class ReceiveCouponCallback extends ApiCallback {
+    final OutletProductsActivity activity;
+
+    ReceiveCouponCallback(OutletProductsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+
+    @Override
+    public final void onResponse(BaseDTO baseDTO) {
+        int i = 8;
+        ReceiveCouponList receiveCouponList = (ReceiveCouponList) baseDTO;
+        super.onResponse(receiveCouponList);
+        // The coupon list is cleared before it is refilled, so a null content or coupon list
+        // leaves no coupons.
+        this.activity.couponList.clear();
+        if (!(receiveCouponList.content == null || receiveCouponList.content.coupon_lists == null)) {
+            this.activity.couponList.addAll(receiveCouponList.content.coupon_lists);
+        }
+        // The "more" arrow shows only with more than two coupons.
+        if (this.activity.couponList.isEmpty() || this.activity.couponList.size() <= 2) {
+            this.activity.couponMoreArrow.setVisibility(8);
+        } else {
+            this.activity.couponMoreArrow.setVisibility(0);
+        }
+        // i holds GONE (8). The divider shows whenever at least one coupon exists.
+        this.activity.couponMoreDivider.setVisibility(!this.activity.couponList.isEmpty() ? 0 : i);
+        // The adapter is refreshed because coupon rows are part of its count and positions.
+        this.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,95 @@
+package com.mia.miababy.module.search;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.SearchHotSubjectDto;
+
+final class GroupRequestCallback extends ApiCallback{
+    final HomeSearchGroupFragment fragment;
+
+    GroupRequestCallback(HomeSearchGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * With no data yet, the full-page error is shown. Otherwise the load-more footer fails and the
+     * base class handles the error.
+     */
+    @Override
+    public final void onError(VolleyError error) {
+        this.fragment.finishLoading();
+        if(this.fragment.adapter.isDataEmpty()) {
+            this.fragment.pageLoadingView.showNetworkError();
+        }else{
+            this.fragment.adapter.loadMoreFail();
+            super.onError(error);
+        }
+    }
+
+    /**
+     * False while the adapter is empty, when the page-level error view is used instead.
+     */
+    @Override
+    protected final boolean shouldShowError() {
+        return !this.fragment.adapter.isDataEmpty();
+    }
+
+    @Override
+    public final void onAlert(BaseDTO dto) {
+        this.fragment.finishLoading();
+        if(this.fragment.adapter.isDataEmpty()) {
+            this.fragment.pageLoadingView.showNetworkError();
+        }else{
+            this.fragment.adapter.loadMoreFail();
+            super.onAlert(dto);
+        }
+    }
+
+
+    @Override
+    public final void onStart() {
+        this.fragment.finishLoading();
+        super.onStart();
+    }
+
+    @Override
+    public final void onData(BaseDTO dto) {
+        SearchHotSubjectDto resultDto = (SearchHotSubjectDto) dto;
+        boolean tagEmpty = resultDto.content == null || resultDto.content.topic_list == null || resultDto.content.topic_list.isEmpty();
+        boolean koubEmpty = resultDto.content == null || resultDto.content.knowledge_list == null || resultDto.content.knowledge_list.isEmpty();
+        boolean kouBeiEmpty = resultDto.content == null || resultDto.content.koubei_list == null || resultDto.content.koubei_list.isEmpty();
+        boolean subjectEmtpy = resultDto.content == null || resultDto.content.recommend_list == null || resultDto.content.recommend_list.isEmpty();
+        // Empty only when content is null or all four lists are empty.
+        boolean empty = (resultDto.content == null || (tagEmpty && koubEmpty && kouBeiEmpty && subjectEmtpy));
+
+        // Page 1 is a fresh search: scroll to the top and drop the old rows before deciding
+        // between the empty and content views.
+        if(this.fragment.page == 1) {
+            this.fragment.recyclerView.scrollToPosition(0);
+            HomeSearchGroupAdapter adapter = this.fragment.adapter;
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+            if(empty) {
+                this.fragment.pageLoadingView.showEmpty();
+            }else{
+                this.fragment.pageLoadingView.showContent();
+            }
+        }
+        if(!empty) {
+            this.fragment.adapter.addContent(resultDto.content, this.fragment.page, this.fragment.keyword);
+         // The page is advanced only when recommend_list is empty. Otherwise loading is marked as
+         // ended.
+         if(subjectEmtpy) {
+              this.fragment.adapter.loadMoreComplete();
+              this.fragment.page = this.fragment.page + 1;
+           }else{
+                this.fragment.adapter.loadMoreEnd(false);
+                this.fragment.onLoadEnd();
+           }
+        }else{
+            this.fragment.adapter.loadMoreEnd(false);
+            this.fragment.onLoadEnd();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.mia.miababy.module.search;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.HotWordsDto;
+
+/**
+ * 热搜请求回调
+ */
+final class HotWordsCallback extends ApiCallback<HotWordsDto> {
+    final ProductSearchFilterActivity activity;
+
+    private HotWordsCallback(ProductSearchFilterActivity a) {
+        this.activity = a;
+    }
+
+    HotWordsCallback(ProductSearchFilterActivity a, byte b) {
+        this(a);
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDTO) {
+        HotWordsDto dto = (HotWordsDto) baseDTO;
+        // A null or empty hot word list is skipped, so the shown hot words stay unchanged.
+        if (dto.content.hot_words != null && dto.content.hot_words.size() != 0) {
+            this.activity.fillHotWords(dto.content);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.search;
+
+final class PrecisionClickListener implements PrecisionClickListener2 {
+    final RelationWordsAdapter adapter;
+    final int position;
+
+    PrecisionClickListener(RelationWordsAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onPrecisionClick(String relationKw) {
+        // Joined by one space, e.g. "milk" and "powder" give "milk powder". The word is read at
+        // click time.
+        this.adapter.activity.onSubmit(this.adapter.words.get(this.position).kw + " " + relationKw);
+    }
+}

@@ -1,0 +1,27 @@
+package com.mia.miababy.module.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Forwards a tapped precision word to the view's word listener.
+ */
+final class PrecisionWordClickListener implements View.OnClickListener {
+
+    final SearchPrecisionWorldsView listener;
+    final TextView keywordView;
+
+    PrecisionWordClickListener(SearchPrecisionWorldsView listener, TextView keywordView) {
+        this.listener = listener;
+        this.keywordView = keywordView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (listener.onWordClickListener != null) {
+            // The keyword is read from the TextView's tag, which must hold a String; without a
+            // listener the tap does nothing.
+            listener.onWordClickListener.onWordClick((String)keywordView.getTag());
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.mia.miababy.module.search;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.CategoryDto;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one product page request: filters, result rows, recommendations and paging state.
+ */
+final class ProductFilterCallback extends ApiCallback<CategoryDto> {
+	final CategorySearchProductFragment fragment;
+	final int pageIndex;
+
+	ProductFilterCallback(CategorySearchProductFragment fragment, int pageIndex) {
+		this.fragment = fragment;
+		this.pageIndex = pageIndex;
+	}
+
+	@Override
+	public final void onError(VolleyError error) {
+		fragment.propertyView.setVisibleBaseChild(View.GONE);
+		CategorySearchProductFragment.hideLoading(fragment);
+		// An item count of one or zero is treated as nothing shown, giving a full-page error.
+		if (fragment.adapter.getItemCount() <= 1) {
+			fragment.loadingView.showNetworkError();
+		} else {
+			fragment.adapter.showLoadError();
+			super.onError(error);
+		}
+	}
+
+	@Override
+	public final void onSuccess(BaseDTO data) {
+		CategoryDto dto = (CategoryDto) data;
+		fragment.loadingView.showContent();
+		ArrayList<CategoryDto.FilterButtonValue> filters;
+		if (dto != null) {
+			filters = dto.getFilterArray();
+		} else {
+			// A null response yields no filters.
+			filters = new ArrayList<CategoryDto.FilterButtonValue>();
+		}
+		if (!filters.isEmpty()) {
+			fragment.propertyView.setVisibleBaseChild(View.VISIBLE);
+			fragment.propertyView.setFilters(filters);
+		} else if (pageIndex == 1) {
+			fragment.propertyView.setVisibleBaseChild(View.GONE);
+		}
+		CategorySearchProductFragment.hideLoading(fragment);
+		// hasMore is true when content is null or both showDataList and product are empty.
+		boolean hasMore = (dto.content == null) ? true
+				: ((dto.content.showDataList != null && !dto.content.showDataList
+				.isEmpty())
+				|| (dto.content.product != null && !dto.content.product
+				.isEmpty())) ? false : true;
+		fragment.hasMore = hasMore;
+
+		// Page 1 resets decoration, scroll position and adapter before adding anything.
+		if (pageIndex == 1) {
+			fragment.itemDecoration.reset();
+			fragment.productList.scrollToPosition(0);
+			fragment.adapter.clear();
+			fragment.itemDecoration.setEmpty(hasMore);
+			fragment.adapter.setHasResult(!hasMore);
+			fragment.headView.setDescription(dto.content.description, SearchResultHeadView.HeadType.Product);
+			// With no results, recommendProduct is shown instead, and returning here keeps the
+			// page number from advancing.
+			if (hasMore) {
+				if (dto.content.recommendProduct == null || dto.content.recommendProduct.isEmpty()) {
+					fragment.loadingView.showEmpty();
+				}
+				fragment.adapter.addProducts(dto.content.recommendProduct, dto.content.queryItem);
+				fragment.adapter.showNoMore();
+				return;
+			}
+		}
+		if (!hasMore) {
+			// page advances only when this page carried products.
+			fragment.page++;
+			// showDataList is used whenever it is non-null, otherwise product.
+			fragment.adapter.addProducts(dto.content.showDataList == null ? dto.content.product : dto.content.showDataList, dto.content.queryItem);
+		} else {
+			fragment.adapter.showNoMore();
+		}
+	}
+
+	@Override
+	public final void onAlert(BaseDTO data) {
+		// Mirrors onError: filters hidden, full-page error when one or no items are shown.
+		fragment.propertyView.setVisibleBaseChild(View.GONE);
+		CategorySearchProductFragment.hideLoading(fragment);
+		if (fragment.adapter.getItemCount() <= 1) {
+			fragment.loadingView.showNetworkError();
+		} else {
+			fragment.adapter.showLoadError();
+			super.onAlert(data);
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		CategorySearchProductFragment.showLoading(fragment);
+		super.onStart();
+	}
+}

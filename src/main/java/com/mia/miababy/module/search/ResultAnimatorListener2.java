@@ -1,0 +1,34 @@
+package com.mia.miababy.module.search;
+
+import android.animation.Animator;
+import android.view.View;
+
+final class ResultAnimatorListener2 implements Animator.AnimatorListener {
+
+    final SearchActivityProductListResultActivity activity;
+
+    ResultAnimatorListener2(SearchActivityProductListResultActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onAnimationCancel(Animator arg2) {
+    }
+
+    /**
+     * A height of -1 is MATCH_PARENT. The first animation end swaps it for a fixed height of
+     * bottom plus searchBarHeight, so this block runs only once.
+     */
+    public final void onAnimationEnd(Animator arg3) {
+        if (activity.listContainer.getLayoutParams().height == -1) {
+            activity.listContainer.getLayoutParams().height = activity.listContainer.getBottom() + activity.searchBarHeight;
+            activity.listContainer.requestLayout();
+            activity.listContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void onAnimationRepeat(Animator arg1) {
+    }
+
+    public final void onAnimationStart(Animator arg1) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.mia.miababy.module.search;
+
+import android.content.Context;
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityNavigator;
+
+final class ResultTagClickListener implements View.OnClickListener {
+    final ProductSearchResultActivity activity;
+
+    ResultTagClickListener(ProductSearchResultActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The view tag holds the target url. With no tag, null is passed to the navigator.
+        String url = v.getTag() != null ? (String) v.getTag() : null;
+        ActivityNavigator.openUrlOrScheme((Context) this.activity, url);
+    }
+}

@@ -1,0 +1,61 @@
+package com.mia.miababy.module.secondkill.list;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.SecondKillListDTO;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.PrefKeys;
+import org.greenrobot.eventbus.EventBus;
+
+final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
+    final SecondKillListFragment fragment;
+
+    SecondKillListListener(SecondKillListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        // Skipped once the fragment has no activity. Progress, pull-to-refresh state and the
+        // banner request are all handled when the list request starts, not when it finishes.
+        if(fragment.getActivity() != null){
+            ((BaseActivity)fragment.getActivity()).dismissProgressLoading();
+            fragment.listView.onRefreshComplete();
+            fragment.requestBanner();
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        // With no rows yet, the whole page shows the network error. Otherwise the existing rows
+        // stay and only a toast appears.
+        if (fragment.adapter.getItems().isEmpty()) {
+            fragment.loadingView.showNetworkError();
+        }else{
+            AppUtils.showToastRes(R.string.netwrok_error_hint);
+        }
+    }
+
+    @Override
+    public void onSuccess(SecondKillListDTO secondKillListDTO) {
+        if (secondKillListDTO.content != null) {
+            fragment.loadingView.showContent();
+
+            if (secondKillListDTO.content.mSecondTabTimeLine != null) {
+
+                // A changed timeline drops this response: nothing is bound, timeLines is not
+                // updated, and a new PrefKeys goes to EventBus.a().c instead.
+                if(fragment.isTimeLineChanged(secondKillListDTO.content.mSecondTabTimeLine)){
+                    EventBus.a().c(new PrefKeys());
+                    return;
+                }
+
+                fragment.setSecKillData(secondKillListDTO.content);
+                // Stored after binding, so the next response is compared against this timeline.
+                fragment.timeLines = secondKillListDTO.content.mSecondTabTimeLine;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.mia.miababy.module.setting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mia.miababy.model.RecommendApp;
+
+/**
+ * This is the same action as the row listener. It is set on the icon itself so icon clicks also
+ * open download_url.
+ */
+final class RecommendIconClickListener implements View.OnClickListener {
+	final RecommendAppView owner;
+	final RecommendApp app;
+
+	RecommendIconClickListener(RecommendAppView owner, RecommendApp app) {
+		this.owner = owner;
+		this.app = app;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!TextUtils.isEmpty(this.app.download_url)) {
+
+			// 跳转应用市场或浏览器
+			try {
+				Intent intent = new Intent();
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(this.app.download_url));
+				owner.context.startActivity(intent);
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

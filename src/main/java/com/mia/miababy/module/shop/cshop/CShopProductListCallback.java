@@ -1,0 +1,47 @@
+package com.mia.miababy.module.shop.cshop;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.CShopProductListDTO;
+
+final class CShopProductListCallback extends ApiCallback<CShopProductListDTO> {
+
+    final CShopFragment fragment;
+
+    CShopProductListCallback(CShopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(VolleyError volleyError) {
+        if(this.fragment.adapter.isEmpty()) {
+            this.fragment.pageLoadingView.showNetworkError();
+        } else {
+            super.onError(volleyError);
+        }
+
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDTO) {
+        super.onSuccess(baseDTO);
+        this.fragment.showProductList(baseDTO);
+    }
+
+    @Override
+    public final void onAlert(BaseDTO baseDTO) {
+        if(this.fragment.adapter.isEmpty()) {
+            this.fragment.pageLoadingView.showNetworkError();
+        } else {
+            super.onAlert(baseDTO);
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        this.fragment.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.shop.cshop;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+final class CShopRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final CShopFragment fragment;
+
+    CShopRefreshListener(CShopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase refreshBase) {
+        fragment.dateFilterView.close();
+        fragment.loadData(true);
+        fragment.loadIndex();
+    }
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.shop.cshop;
+
+/**
+ * Wraps the activity's refreshHeader so it can be posted to run later.
+ */
+final class RefreshRunnable implements Runnable{
+    final ShopMainActivity activity;
+
+    RefreshRunnable(ShopMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.refreshHeader();
+    }
+}

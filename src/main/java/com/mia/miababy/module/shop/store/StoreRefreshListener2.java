@@ -1,0 +1,25 @@
+package com.mia.miababy.module.shop.store;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+
+final class StoreRefreshListener2 extends ApiCallback<BaseDTO> {
+
+    final StoreMainActivity activity;
+
+    StoreRefreshListener2(StoreMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDTO) {
+        // Redraws the button from the existing storeInfo and reads nothing from the reply.
+        StoreMainActivity.updateCollectButton(this.activity);
+    }
+
+    @Override
+    public final void onStart() {
+        // Makes the collect button clickable again when the request ends.
+        this.activity.collectButton.setClickable(true);
+    }
+}

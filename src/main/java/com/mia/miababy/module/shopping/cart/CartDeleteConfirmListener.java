@@ -1,0 +1,21 @@
+package com.mia.miababy.module.shopping.cart;
+
+import android.content.DialogInterface;
+
+final class CartDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final ShoppingCartFragment fragment;
+
+    CartDeleteConfirmListener(ShoppingCartFragment shoppingCartFragment) {
+        this.fragment = shoppingCartFragment;
+    }
+
+    /**
+     * Closes the dialog, then continues to checkout.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        ShoppingCartFragment.proceedCheckout(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mia.miababy.module.shopping.checkout;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Opens faqUrl as a URL or scheme. Clicks do nothing while it is null or empty.
+ */
+final class CopyLinkClickListener implements View.OnClickListener {
+    final CheckOutActivity activity;
+
+    CopyLinkClickListener(CheckOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!TextUtils.isEmpty(this.activity.faqUrl)) {
+            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.faqUrl);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.shopping.checkout;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity and keeps no state of its own.
+ */
+final class RetryClickListener implements View.OnClickListener {
+    final CheckOutActivity activity;
+
+    RetryClickListener(CheckOutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CheckOutActivity.access$10500(this.activity);
+    }
+}

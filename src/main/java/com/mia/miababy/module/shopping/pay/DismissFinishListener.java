@@ -1,0 +1,23 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog first, then finishes the activity, whichever button index was pressed.
+ */
+final class DismissFinishListener implements android.content.DialogInterface.OnClickListener {
+
+    final MYPayActivity activity;
+
+    DismissFinishListener(MYPayActivity mypayactivity)
+    {
+        activity = mypayactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Opens the member bean and coupon page from the pay-success screen.
+ */
+final class NavigateClickListener implements View.OnClickListener {
+    final PaySuccessActivity activity;
+
+	NavigateClickListener(PaySuccessActivity activity) {
+		super();
+        this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+        ActivityNavigator.openMemberMiBeanCoupon(activity);
+	}
+}

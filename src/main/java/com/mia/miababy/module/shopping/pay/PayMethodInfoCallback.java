@@ -1,0 +1,25 @@
+package com.mia.miababy.module.shopping.pay;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.PayMethodInfo;
+
+/**
+ * Handles the pay method reply.
+ */
+final class PayMethodInfoCallback extends ApiCallback<PayMethodInfo> {
+	final MYPayActivity activity;
+
+	PayMethodInfoCallback(MYPayActivity mypayactivity) {
+		activity = mypayactivity;
+	}
+
+	@Override
+	public final void onSuccess(BaseDTO basedto) {
+		PayMethodInfo paymethodinfo = (PayMethodInfo) basedto;
+		// A reply with null content is ignored. Otherwise its payinfo list goes to access$7200.
+		if (paymethodinfo.content != null)
+			MYPayActivity
+					.access$7200(activity, paymethodinfo.content.payinfo);
+	}
+}

@@ -1,0 +1,49 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.text.TextUtils;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.PaySuccessTips;
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Handles the pay-success tips reply. Errors never reach the user, because shouldShowError returns
+ * false.
+ */
+final class PaySuccessTipsCallback2 extends ApiCallback<PaySuccessTips> {
+
+    final MYPayActivity activity;
+
+    PaySuccessTipsCallback2(MYPayActivity mypayactivity)
+    {
+        activity = mypayactivity;
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO basedto)
+    {
+        PaySuccessTips paysuccesstips = (PaySuccessTips)basedto;
+        // Only a non-empty groupon_son_id opens the group-buy detail. Otherwise the pay page stays
+        // open.
+        if(!TextUtils.isEmpty(paysuccesstips.tips.groupon_son_id))
+        {
+            ActivityNavigator.openGrouponDetail(activity, paysuccesstips.tips.groupon_son_id, true);
+            // Finishing after the launch keeps back navigation from returning to the pay page.
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected final boolean shouldShowError()
+    {
+        return false;
+    }
+
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+        activity.dismissProgressLoading();
+    }
+}

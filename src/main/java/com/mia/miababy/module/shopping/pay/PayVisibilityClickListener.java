@@ -1,0 +1,21 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.view.View;
+
+/**
+ * Expands the list to every pay method and hides the expand row, so it acts once.
+ */
+final class PayVisibilityClickListener implements View.OnClickListener {
+    final MYPayActivity activity;
+
+	PayVisibilityClickListener(MYPayActivity activity) {
+		super();
+        this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+        activity.showPayMethods(activity.payMethodCount);
+        activity.payTypeLoadMoreLayout.setVisibility(View.GONE);
+	}
+}

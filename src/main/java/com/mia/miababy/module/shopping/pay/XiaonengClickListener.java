@@ -1,0 +1,37 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.view.View;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.utils.chat.ChatManager;
+import com.mia.miababy.utils.chat.TrailActionBuilder;
+
+/**
+ * Click handler for the chat entry on the pay page.
+ */
+final class XiaonengClickListener implements android.view.View.OnClickListener {
+
+	final MYPayActivity activity;
+
+	XiaonengClickListener(MYPayActivity mypayactivity)
+	{
+		activity = mypayactivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	   {
+	       // A failure while building or sending the trail action is only logged, so access$8000
+	       // still runs.
+	       try
+	       {
+	           ChatManager.sendTrailAction((new TrailActionBuilder()).build().setTtl(activity.getString(R.string.xiaoneng_trail_pay_title)).setUrl("https://www.mall.example/order/success/ok"));
+	       }
+	       catch(Exception exception)
+	       {
+	    	   ThrowableExtension.printStackTrace(exception);
+	       }
+	       MYPayActivity.access$8000(activity);
+	   }
+}

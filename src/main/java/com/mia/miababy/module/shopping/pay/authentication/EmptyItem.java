@@ -1,0 +1,21 @@
+package com.mia.miababy.module.shopping.pay.authentication;
+
+import com.mia.miababy.model.MYData;
+
+/**
+ * Marker for the empty-state row, which getItemViewType maps to type 2.
+ */
+final class EmptyItem extends MYData {
+
+    final IndentifyListAdapter adapter;
+
+    private EmptyItem(IndentifyListAdapter indentifylistadapter)
+    {
+        adapter = indentifylistadapter;
+    }
+
+    EmptyItem(IndentifyListAdapter indentifylistadapter, byte byte0)
+    {
+        this(indentifylistadapter);
+    }
+}

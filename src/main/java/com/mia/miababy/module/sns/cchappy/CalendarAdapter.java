@@ -1,0 +1,44 @@
+package com.mia.miababy.module.sns.cchappy;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.mia.miababy.model.ClearHappyPerDaySubject;
+
+/**
+ * One calendar cell per entry in the user info view's daySubjects.
+ */
+final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    final ClearHappyUserInfoView userInfoView;
+    int todayPosition;
+
+    CalendarAdapter(ClearHappyUserInfoView userInfoView) {
+        this.userInfoView = userInfoView;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return userInfoView.daySubjects.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ClearHappyCalendarItemView itemView = (ClearHappyCalendarItemView) holder.itemView;
+        ClearHappyPerDaySubject item = userInfoView.daySubjects.get(position);
+        // todayPosition starts at 0 and changes only when the today cell is bound. Until then,
+        // only position 0 counts as reached.
+        if(1 == item.is_today) {
+            todayPosition = position;
+        }
+        // days up to and including today are shown as reached
+        itemView.bindSubject(item, position <= todayPosition);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ClearHappyCalendarItemView view = new ClearHappyCalendarItemView(userInfoView.getContext());
+        // Cell width comes from the user info view's itemWidth, not from the parent.
+        view.setLayoutParams(new RecyclerView.LayoutParams(userInfoView.itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new CalendarViewHolder(this, view);
+    }
+}

@@ -1,0 +1,39 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.mia.miababy.model.MYUserBoughtRecord;
+
+final class BoughtProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    final BoughtProductListView list;
+
+    private BoughtProductAdapter(BoughtProductListView list) {
+        this.list = list;
+    }
+
+    /**
+     * The byte argument is ignored; it only routes package callers to the private constructor.
+     */
+    BoughtProductAdapter(BoughtProductListView list, byte b) {
+        this(list);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return list.records.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Every position gets the same item view; the view type argument is ignored.
+        return new BoughtProductHolder(this, new BoughtProductItemView(list.getContext()));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BoughtProductItemView itemView = (BoughtProductItemView) viewHolder.itemView;
+        itemView.bindRecord((MYUserBoughtRecord) list.records.get(i));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that calls access$6900 on the activity before dismissing the dialog.
+ */
+final class CardDetailsDialogListener implements android.content.DialogInterface.OnClickListener {
+    final CardDetailsActivity activity;
+
+    CardDetailsDialogListener(CardDetailsActivity cardDetailsActivity) {
+        this.activity = cardDetailsActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        CardDetailsActivity.access$6900(this.activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the input box. Only afterTextChanged acts.
+ */
+final class CardDetailsInputWatcher implements TextWatcher {
+    final CardDetailsActivity activity;
+
+    CardDetailsInputWatcher(CardDetailsActivity cardDetailsActivity) {
+        this.activity = cardDetailsActivity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Reads the edit text itself, not the Editable. An empty box calls access$9100, and any
+        // text calls access$9200.
+        if (this.activity.inputEditText.getText().toString().isEmpty()) {
+            CardDetailsActivity.access$9100(this.activity);
+        } else {
+            CardDetailsActivity.access$9200(this.activity);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.view.View;
+
+import com.mia.analytics.utils.NetworkUtil;
+import com.mia.commons.utils.ResourceUtils;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYVideoInfo;
+import com.mia.miababy.uiwidget.MYAlertDialog;
+
+/**
+ * Plays the video directly on Wi-Fi. On any other connection it asks first through a confirm
+ * dialog.
+ */
+final class CardDetailsVideoClickListener implements View.OnClickListener {
+    final CardDetailsActivity activity;
+    final MYVideoInfo videoInfo;
+
+    CardDetailsVideoClickListener(CardDetailsActivity cardDetailsActivity, MYVideoInfo mYVideoInfo) {
+        this.activity = cardDetailsActivity;
+        this.videoInfo = mYVideoInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only WIFI_CONNECTED skips the prompt. Every other state, including no connection, goes
+        // to the dialog.
+        if (NetworkUtil.getNetworkConnection(this.activity).equals(NetworkUtil.NetworkConnection.WIFI_CONNECTED)) {
+            CardDetailsActivity.access$8000(this.activity, this.videoInfo);
+            return;
+        }
+        // Not on Wi-Fi: ask before playing the video
+        MYAlertDialog mYAlertDialog = new MYAlertDialog(this.activity, R.string.sns_detail_play_dialog_tips);
+        // Cancel has no listener. Only the positive button starts playback.
+        mYAlertDialog.setNegativeButton(ResourceUtils.getString(R.string.sns_detail_cancel), null);
+        mYAlertDialog.setPositiveButton(ResourceUtils.getString(R.string.confirm), new CardDetailsVideoPlayListener(this));
+        mYAlertDialog.show();
+    }
+}

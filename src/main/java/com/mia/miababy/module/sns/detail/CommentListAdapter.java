@@ -1,0 +1,50 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.mia.miababy.model.MYComment;
+
+final class CommentListAdapter extends BaseAdapter {
+    final SubjectCommentListActivity activity;
+
+    private CommentListAdapter(SubjectCommentListActivity subjectCommentListActivity) {
+        this.activity = subjectCommentListActivity;
+    }
+
+    CommentListAdapter(SubjectCommentListActivity subjectCommentListActivity, byte b) {
+        this(subjectCommentListActivity);
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        return this.activity.commentList.size();
+    }
+
+    /**
+     * Returns the position itself, not the comment. Callers that need the comment read
+     * activity.commentList directly.
+     */
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override // android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // The listener is attached only when a view is created. Binding runs on every call, so a
+        // recycled view always shows this row's comment.
+        if (view == null) {
+            view = new CommentItemView(this.activity);
+            ((CommentItemView) view).setOnCommentClickListener(this.activity);
+        }
+        ((CommentItemView) view).bindComment(this.activity.subjectUserId, (MYComment) this.activity.commentList.get(i));
+        return view;
+    }
+}

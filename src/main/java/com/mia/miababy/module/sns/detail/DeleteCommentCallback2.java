@@ -1,0 +1,26 @@
+package com.mia.miababy.module.sns.detail;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.BooleanBaseDto;
+import com.mia.miababy.model.MYComment;
+
+final class DeleteCommentCallback2 extends ApiCallback<BooleanBaseDto> {
+    final SnsDetailAdapter adapter;
+
+    final MYComment comment;
+
+
+    DeleteCommentCallback2(SnsDetailAdapter adapter,MYComment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDTO) {
+        comment.setByDelete();
+        adapter.refreshSubjectComments();
+        adapter.removeComment(comment);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the row view plus a reference to the DetailAdapter that created it.
+ */
+final class DetailHolder10 extends RecyclerView.ViewHolder {
+
+    final DetailAdapter adapter;
+
+    DetailHolder10(DetailAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Plain view holder that only keeps its owning DetailAdapter next to the view.
+ */
+final class DetailHolder11 extends RecyclerView.ViewHolder {
+    final DetailAdapter adapter;
+
+    DetailHolder11(DetailAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

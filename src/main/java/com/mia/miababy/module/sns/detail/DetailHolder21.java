@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Plain view holder that only keeps its owning DetailAdapter next to the view.
+ */
+final class DetailHolder21 extends RecyclerView.ViewHolder {
+
+    final DetailAdapter adapter;
+
+    DetailHolder21(DetailAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

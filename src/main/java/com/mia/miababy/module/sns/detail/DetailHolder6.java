@@ -1,0 +1,16 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the row view plus a reference to the DetailAdapter that created it.
+ */
+final class DetailHolder6 extends RecyclerView.ViewHolder {
+    final DetailAdapter adapter;
+
+    DetailHolder6(DetailAdapter detailAdapter, View itemView) {
+        super(itemView);
+        this.adapter = detailAdapter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Plain view holder that only keeps its owning DetailAdapter next to the view.
+ */
+final class DetailHolder9 extends RecyclerView.ViewHolder {
+    final DetailAdapter adapter;
+
+    DetailHolder9(DetailAdapter detailAdapter, View itemView) {
+        super(itemView);
+        this.adapter = detailAdapter;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.content.DialogInterface;
+
+/**
+ * Hands the dialog to confirmDelete. This listener does not dismiss the dialog itself.
+ */
+final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    private final SubjectDetailActivity activity;
+
+    DialogConfirmListener(SubjectDetailActivity subjectDetailActivity) {
+        this.activity = subjectDetailActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.confirmDelete(dialogInterface);
+    }
+}

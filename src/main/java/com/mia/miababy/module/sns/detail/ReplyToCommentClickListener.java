@@ -1,0 +1,34 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.content.Context;
+import android.view.View;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.model.MYComment;
+import com.mia.miababy.utils.ActivityNavigator;
+import com.mia.miababy.utils.EventBusProxy;
+
+final class ReplyToCommentClickListener implements View.OnClickListener {
+    final SnsDetailAdapter adapter;
+    final MYComment comment;
+    ReplyToCommentClickListener(SnsDetailAdapter adapter, MYComment data) {
+        this.adapter = adapter;
+        this.comment = data;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!UserSessionApi.isLoggedIn()) {
+            EventBusProxy.setLoginTarget(this.adapter);
+            ActivityNavigator.openLoginPage((Context) this.adapter.context);
+        } else {
+            if (this.comment.comment_user == null || this.comment.comment_user.id == null) {return;}
+
+            if (!this.comment.comment_user.id.equals(UserSessionApi.getCurrentUserId())) {
+                this.adapter.actionListener.onReply(this.comment);
+            } else {
+                this.adapter.actionListener.onReply(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+import com.mia.commons.utils.DensityUtil;
+
+final class SubjectScrollListener extends RecyclerView.OnScrollListener {
+    final SubjectDetailActivity activity;
+
+    SubjectScrollListener(SubjectDetailActivity subjectDetailActivity) {
+        this.activity = subjectDetailActivity;
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).invalidateSpanAssignments();
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    public final void onScrolled(RecyclerView view, int dx, int dy) {
+        // Header alpha follows the total scroll: 0 at the top and 255 from 150dp on. For example,
+        // 75dp gives 127. Scroll is tracked only for blog subjects.
+        if (activity.isBlogSubject()) {
+            activity.position += dy;
+            int distance = DensityUtil.dpToPx(150.0f);
+            activity.SetHeadViewRect(activity.position >= distance ? 255 : Math.max(0, activity.position * 255 / distance));
+        }
+    }
+}

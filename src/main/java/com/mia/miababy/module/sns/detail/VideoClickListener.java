@@ -1,0 +1,24 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.view.View;
+
+import com.mia.miababy.model.MYVideoInfo;
+
+/**
+ * Plays the video fixed at construction. Playback goes through the activity's network check rather
+ * than starting directly.
+ */
+final class VideoClickListener implements View.OnClickListener {
+    private final SubjectDetailActivity activity;
+    private final MYVideoInfo videoInfo;
+
+	VideoClickListener(final SubjectDetailActivity subjectDetailActivity, final MYVideoInfo mYVideoInfo) {
+        this.activity = subjectDetailActivity;
+        this.videoInfo = mYVideoInfo;
+	}
+
+    @Override // android.view.View.OnClickListener
+	public final void onClick(View view) {
+        this.activity.playVideoWithNetworkCheck(this.videoInfo);
+	}
+}

@@ -1,0 +1,24 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.content.DialogInterface;
+
+import com.mia.miababy.model.MYVideoInfo;
+
+/**
+ * Plays the given video once the dialog button is pressed. The dialog is passed along and is not
+ * dismissed here.
+ */
+final class VideoDialogClickListener implements DialogInterface.OnClickListener {
+    private final SubjectDetailActivity activity;
+    private final MYVideoInfo videoInfo;
+
+    VideoDialogClickListener(SubjectDetailActivity subjectDetailActivity, MYVideoInfo mYVideoInfo) {
+        this.activity = subjectDetailActivity;
+        this.videoInfo = mYVideoInfo;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.playVideoAfterConfirm(this.videoInfo, dialogInterface);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mia.miababy.module.sns.discuss;
+
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Tapping the "more" row opens all replies for the activity's subjectId.
+ */
+final class ActionClickListener implements View.OnClickListener {
+
+	private final DiscussAdapter adapter;
+
+	ActionClickListener(DiscussAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ActivityNavigator.openAllReplies(adapter.activity, adapter.activity.subjectId);
+	}
+}

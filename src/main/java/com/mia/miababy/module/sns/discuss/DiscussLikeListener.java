@@ -1,0 +1,18 @@
+package com.mia.miababy.module.sns.discuss;
+
+/**
+ * Copies the like view's change flag onto the bottom bar like button's selected state.
+ */
+final class DiscussLikeListener implements InputVisibilityListener {
+
+	private final DiscussAdapter adapter;
+
+	DiscussLikeListener(DiscussAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onVisibilityChanged(boolean show) {
+		adapter.activity.likeButton.setSelected(show);
+	}
+}

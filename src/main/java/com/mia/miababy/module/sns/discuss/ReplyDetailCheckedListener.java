@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.discuss;
+
+import android.widget.CompoundButton;
+
+final class ReplyDetailCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private final SNSDiscussReplyDetailActivity activity;
+
+    ReplyDetailCheckedListener(SNSDiscussReplyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
+        // Any toggle of the checked state hides the emoji popup.
+        this.activity.hideEmojiPopup();
+    }
+}

@@ -1,0 +1,35 @@
+package com.mia.miababy.module.sns.discuss;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mia.commons.utils.DensityUtil;
+import com.mia.miababy.exp.R;
+
+public final class ReplyTitleView2 extends RelativeLayout {
+	private TextView replyNumView;
+	private MainReplyClickListener mainReplyClickListener;
+
+	public ReplyTitleView2(Context context) {
+		super(context);
+		inflate(this.getContext(), R.layout.sns_discuss_reply_detail_reply_title, this);
+		// 15dp padding on the left, top and right, none at the bottom. Width is match_parent and
+		// height wrap_content (-1, -2).
+		int padding = DensityUtil.dipToPx(15f);
+		this.setPadding(padding, padding, padding, 0);
+		this.setBackgroundResource(R.color.white);
+		this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		this.replyNumView = (TextView)this.findViewById(R.id.reply_num);
+	}
+
+	public final void bindData(ReplyTitleData replyTitleData) {
+		// Shows the parent comment's reply_count; comment must not be null here.
+		this.replyNumView.setText(String.format("回复 %d", new Object[]{Integer.valueOf(replyTitleData.comment.reply_count)}));
+	}
+
+	public final void setMainReplyClickListener(MainReplyClickListener mainReplyClickListener) {
+		this.mainReplyClickListener = mainReplyClickListener;
+	}
+}

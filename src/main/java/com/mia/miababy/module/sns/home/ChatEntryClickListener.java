@@ -1,0 +1,22 @@
+package com.mia.miababy.module.sns.home;
+
+import android.view.View;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.utils.ActivityNavigator;
+
+/**
+ * Opens the follower list of the logged-in user.
+ */
+final class ChatEntryClickListener implements View.OnClickListener {
+    final GroupAttentionHeaderView expertView;
+
+    ChatEntryClickListener(GroupAttentionHeaderView expertView) {
+        this.expertView = expertView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityNavigator.openFansFollowAsFollowers(expertView.getContext(), UserSessionApi.getCurrentUserId());
+    }
+}

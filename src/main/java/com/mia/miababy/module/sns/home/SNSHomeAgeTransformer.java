@@ -1,0 +1,27 @@
+package com.mia.miababy.module.sns.home;
+
+import android.view.View;
+
+import com.mia.commons.utils.DensityUtil;
+import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer;
+
+/**
+ * Transform for the age picker. The offset is 8dp.
+ */
+public final class SNSHomeAgeTransformer implements DiscreteScrollItemTransformer {
+	
+	private int offset;
+	
+	public SNSHomeAgeTransformer() {
+		this.offset = DensityUtil.dp2px(8.0f);
+	}
+
+	// Items closer to the center are shifted down and highlighted
+	@Override
+	public final void transformItem(View view, float fl) {
+		// fl 0 (centred) gives the full 8dp drop, 0.5 gives 4dp and 1 gives none. Only items less
+		// than half a step from centre are highlighted.
+		view.setTranslationY(offset * (1.0f - Math.abs(fl)));
+		 ((SNSHomeAgePickerItem) view).setHighlighted(Math.abs(fl) < 0.5);
+	}
+}

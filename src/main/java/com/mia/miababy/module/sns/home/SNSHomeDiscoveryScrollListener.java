@@ -1,0 +1,50 @@
+package com.mia.miababy.module.sns.home;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Finishes a pending scroll that brings fragment.selectedPosition to the start of the tab list.
+ */
+final class SNSHomeDiscoveryScrollListener extends RecyclerView.OnScrollListener {
+
+    final SNSHomeDiscoveryFragment fragment;
+
+    SNSHomeDiscoveryScrollListener(SNSHomeDiscoveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Runs only when idle. The flag is cleared first, so the follow-up scroll does not start
+        // this again.
+        if (this.fragment.pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+            SNSHomeDiscoveryFragment.finishPendingScroll(this.fragment);
+            int firstVisibleItem = this.fragment.tabLayoutManager.findFirstVisibleItemPosition();
+            // For example, selected 7 with first visible 4 gives child 3. Outside the child range,
+            // the tab is not on screen and nothing moves.
+            int subItem = this.fragment.selectedPosition - firstVisibleItem;
+            // Bring the selected tab to the start once it is on screen
+            if (subItem >= 0 && subItem < this.fragment.tabRecyclerView.getChildCount()) {
+                int left = this.fragment.tabRecyclerView.getChildAt(subItem).getLeft();
+                this.fragment.tabRecyclerView.smoothScrollBy(left, 0);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Runs on the first scroll event while pending and clears the flag at once.
+        if (this.fragment.pendingScroll) {
+            SNSHomeDiscoveryFragment.finishPendingScroll(this.fragment);
+            int firstVisibleItem = this.fragment.tabLayoutManager.findFirstVisibleItemPosition();
+            int subItem = this.fragment.selectedPosition - firstVisibleItem;
+            if (subItem >= 0 && subItem < this.fragment.tabRecyclerView.getChildCount()) {
+                int top = this.fragment.tabRecyclerView.getChildAt(subItem).getTop();
+                this.fragment.tabRecyclerView.scrollBy(0, top);
+            }
+        }
+    }
+}

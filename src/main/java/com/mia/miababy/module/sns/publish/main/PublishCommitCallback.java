@@ -1,0 +1,31 @@
+package com.mia.miababy.module.sns.publish.main;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.uiwidget.MYProgressDialog;
+
+final class PublishCommitCallback extends ApiCallback {
+
+    final PublishActivity activity;
+    final MYProgressDialog dialog;
+
+    PublishCommitCallback(PublishActivity activity, MYProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Runs as the request starts, so the dialog closes and the button is re-enabled before any
+     * result.
+     */
+    @Override
+    public final void onStart() {
+        this.dialog.dismiss();
+        this.activity.publishButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onRequestSuccess(BaseDTO baseDTO) {
+        PublishActivity.access$8100(this.activity);
+    }
+}

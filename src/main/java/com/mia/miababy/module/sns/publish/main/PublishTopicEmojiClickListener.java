@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.main;
+
+import android.support.annotation.NonNull;
+
+import com.vanniktech.emoji.EmojiImageView;
+
+final class PublishTopicEmojiClickListener implements com.vanniktech.emoji.b.b {
+    PublishTopicEmojiClickListener(PublishTopicActivity activity) {
+        this.activity = activity;
+    }
+    final PublishTopicActivity activity;
+    @Override public final void a(@NonNull EmojiImageView v, @NonNull com.vanniktech.emoji.a.a_2 emoji) {
+        // Emoji go into whichever edit last had focus, so lastFocusEdit must be set before the
+        // emoji panel is used.
+        this.activity.lastFocusEdit.a(emoji);
+    }
+}

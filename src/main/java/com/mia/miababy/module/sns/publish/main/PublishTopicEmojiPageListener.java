@@ -1,0 +1,12 @@
+package com.mia.miababy.module.sns.publish.main;
+
+/**
+ * Keeps a reference to the topic activity and declares no methods of its own.
+ */
+final class PublishTopicEmojiPageListener implements com.vanniktech.emoji.b.e {
+    PublishTopicEmojiPageListener(PublishTopicActivity activity) {
+        this.activity = activity;
+    }
+    final PublishTopicActivity activity;
+
+}

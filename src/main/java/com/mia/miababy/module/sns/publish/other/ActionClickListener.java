@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.other;
+
+import android.view.View;
+
+final class ActionClickListener implements View.OnClickListener {
+    final Camera2ViewControler controller;
+
+    ActionClickListener(Camera2ViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each tap delegates to switchCamera on the controller.
+        Camera2ViewControler.switchCamera(controller);
+    }
+}

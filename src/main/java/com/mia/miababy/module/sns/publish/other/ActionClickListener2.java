@@ -1,0 +1,19 @@
+package com.mia.miababy.module.sns.publish.other;
+
+import android.view.View;
+
+final class ActionClickListener2 implements View.OnClickListener {
+    final CameraViewControler controller;
+
+    ActionClickListener2(CameraViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The view is disabled only while handleActionClick runs synchronously on this thread.
+        v.setEnabled(false);
+        controller.handleActionClick();
+        v.setEnabled(true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.sns.publish.other;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the controller's handleControlClick.
+ */
+final class ControlClickListener implements View.OnClickListener {
+    final CameraViewControler controller;
+
+    ControlClickListener(CameraViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        controller.handleControlClick();
+    }
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.other;
+
+/**
+ * Re-enables controller.actionView when run, so this can be posted with a delay.
+ */
+final class EnableCaptureRunnable implements Runnable {
+    final Camera2ViewControler controller;
+
+    EnableCaptureRunnable(Camera2ViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.actionView.setEnabled(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.other;
+
+/**
+ * Re-enables the controller's switch button each time it runs.
+ */
+final class EnableFirstButtonRunnable implements Runnable {
+    final CameraViewControler controller;
+
+    EnableFirstButtonRunnable(CameraViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.switchButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.other;
+
+/**
+ * Re-enables the controller's shutter button each time it runs.
+ */
+final class EnableSecondButtonRunnable implements Runnable {
+    final CameraViewControler controller;
+
+    EnableSecondButtonRunnable(CameraViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.shutterButton.setEnabled(true);
+    }
+}

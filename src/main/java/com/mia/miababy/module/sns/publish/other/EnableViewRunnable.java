@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.other;
+
+/**
+ * Re-enables the capture button when run, so this can be posted with a delay.
+ */
+final class EnableViewRunnable implements Runnable {
+    final Camera2ViewControler controller;
+
+    EnableViewRunnable(Camera2ViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        controller.captureButton.setEnabled(true);
+    }
+}

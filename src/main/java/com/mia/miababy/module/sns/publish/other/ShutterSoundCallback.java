@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.publish.other;
+
+import android.hardware.Camera;
+import android.media.AudioManager;
+
+final class ShutterSoundCallback implements Camera.ShutterCallback {
+    final CameraViewControler controller;
+
+    ShutterSoundCallback(CameraViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onShutter() {
+        ((AudioManager)controller.activity.getSystemService("audio")).playSoundEffect(4);
+    }
+}

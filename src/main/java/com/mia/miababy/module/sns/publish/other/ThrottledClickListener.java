@@ -1,0 +1,19 @@
+package com.mia.miababy.module.sns.publish.other;
+
+import android.view.View;
+
+final class ThrottledClickListener implements View.OnClickListener {
+    final Camera2ViewControler controller;
+
+    ThrottledClickListener(Camera2ViewControler controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The view stays disabled only for the duration of the changeCameraMode call.
+        v.setEnabled(false);
+        Camera2ViewControler.changeCameraMode(controller);
+        v.setEnabled(true);
+    }
+}

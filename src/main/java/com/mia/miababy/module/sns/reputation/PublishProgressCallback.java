@@ -1,0 +1,31 @@
+package com.mia.miababy.module.sns.reputation;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.uiwidget.MYProgressDialog;
+
+/**
+ * Dismisses the progress dialog and re-enables the publish button, then reports success to the
+ * activity.
+ */
+final class PublishProgressCallback extends ApiCallback {
+
+	final PublishReputationActivity activity;
+	final MYProgressDialog progressDialog;
+
+	PublishProgressCallback(final PublishReputationActivity activity, final MYProgressDialog progressDialog) {
+		this.activity = activity;
+		this.progressDialog = progressDialog;
+	}
+
+	@Override
+	public void onStart() {
+		progressDialog.dismiss();
+		this.activity.publishButton.setEnabled(true);
+	}
+
+	@Override
+	public void onRequestSuccess(BaseDTO baseDTO) {
+		PublishReputationActivity.onPublishSuccess(this.activity);
+	}
+}

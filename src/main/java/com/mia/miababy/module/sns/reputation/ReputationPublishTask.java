@@ -1,0 +1,36 @@
+package com.mia.miababy.module.sns.reputation;
+
+import android.os.AsyncTask;
+
+import com.mia.miababy.api.KoubeiPublishParams;
+
+/**
+ * Runs submitPublish off the main thread, then starts the image upload on the main thread.
+ */
+final class ReputationPublishTask extends AsyncTask {
+
+	final PublishReputationActivity activity;
+	final KoubeiPublishParams params;
+
+	ReputationPublishTask(PublishReputationActivity activity, KoubeiPublishParams params) {
+		this.activity = activity;
+		this.params = params;
+	}
+
+	@Override
+	protected void onPreExecute() {
+	}
+
+	@Override
+	protected Object doInBackground(Object[] arg0) {
+		return PublishReputationActivity.submitPublish(activity, params);
+	}
+
+	@Override
+	protected void onPostExecute(final Object bool) {
+		// A null or false result stops here, so no images are uploaded.
+		if (bool != null && (Boolean) bool) {
+			PublishReputationActivity.uploadImages(activity, params);
+		}
+	}
+}

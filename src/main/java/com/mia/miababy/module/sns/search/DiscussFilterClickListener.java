@@ -1,0 +1,19 @@
+package com.mia.miababy.module.sns.search;
+
+import android.view.View;
+
+/**
+ * Clears the fragment's search history when the bound view is clicked.
+ */
+final class DiscussFilterClickListener implements View.OnClickListener {
+    private final MYGroupDiscussFilterFragment fragment;
+
+    DiscussFilterClickListener(MYGroupDiscussFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.clearHistory();
+    }
+}

@@ -1,0 +1,33 @@
+package com.mia.miababy.module.sns.search;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.HotWordsDto;
+
+final class NotesHotWordsCallback extends ApiCallback<HotWordsDto> {
+    final MYGroupNotesFilterFragment fragment;
+
+    private NotesHotWordsCallback(MYGroupNotesFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Package-visible entry point to the private constructor
+    NotesHotWordsCallback(MYGroupNotesFilterFragment fragment, byte marker) {
+        this(fragment);
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDTO) {
+        HotWordsDto dto = (HotWordsDto) baseDTO;
+        // A null or empty hot-word list leaves the current hot words in place rather than clearing
+        // them.
+        if (dto.content.hot_words != null && dto.content.hot_words.size() != 0) {
+            MYGroupNotesFilterFragment.setHotWords(this.fragment, dto.content.hot_words);
+        }
+    }
+}

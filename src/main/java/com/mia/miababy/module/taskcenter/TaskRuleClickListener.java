@@ -1,0 +1,23 @@
+package com.mia.miababy.module.taskcenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityNavigator;
+
+final class TaskRuleClickListener implements View.OnClickListener {
+    private final TaskCenterActivity activity;
+
+    TaskRuleClickListener(TaskCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Nothing happens until the index has loaded with a non-empty task_rule.
+        if (this.activity.indexInfo != null && !TextUtils.isEmpty(this.activity.indexInfo.task_rule)) {
+            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.indexInfo.task_rule);
+        }
+    }
+}

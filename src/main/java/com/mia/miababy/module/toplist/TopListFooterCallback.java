@@ -1,0 +1,8 @@
+package com.mia.miababy.module.toplist;
+
+public interface TopListFooterCallback {
+	
+	void onFooterLoading();
+	void onFooterError();
+
+}

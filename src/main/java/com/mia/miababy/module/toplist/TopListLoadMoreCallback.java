@@ -1,0 +1,7 @@
+package com.mia.miababy.module.toplist;
+
+public interface TopListLoadMoreCallback {
+	
+	void retryLoadMore();
+
+}

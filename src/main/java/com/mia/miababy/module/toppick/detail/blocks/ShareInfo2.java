@@ -1,0 +1,64 @@
+package com.mia.miababy.module.toppick.detail.blocks;
+
+import com.mia.commons.utils.ResourceUtils;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYProductDetailInfo;
+import com.mia.miababy.model.MYProductDetailSaleInfo;
+
+public final class ShareInfo2 {
+    public String id;
+    public String title;
+    public String itemFullName;
+    public String nameAdded;
+    public String priceText;
+    public String firstPic;
+    public String factoryName;
+    public String shareDesc;
+    public String grouponMinPerson;
+    public String grouponPrice;
+    public String marketPriceText;
+    public String secondKillPrice;
+    public String secondKillDesc;
+
+    /**
+     * Builds the share payload from product detail and sale info; both arguments must be non-null.
+     * Groupon takes precedence over second-kill, and the fields of whichever mode isn't used stay
+     * null.
+     */
+    public static ShareInfo2 fromProduct(final MYProductDetailInfo product, final MYProductDetailSaleInfo saleInfo) {
+        final ShareInfo2 shareInfo2 = new ShareInfo2();
+        shareInfo2.id = product.id;
+        final String name = product.name;
+        // Brand name and a space go in front when a brand exists, e.g. brand "A", name "B" gives
+        // "A B"; with no brand the title is just the name.
+        shareInfo2.title = ((product.brand != null) ? (product.brand.name + " ") : "") + name;
+        shareInfo2.itemFullName = product.item_full_name;
+        shareInfo2.nameAdded = product.name_added;
+        // In a test sale, or when the product can't be bought, the first button's text replaces
+        // the price.
+        if (saleInfo.saleInfo != null && (saleInfo.toppickTestSale() || saleInfo.toppickNoCanBuy())) {
+            shareInfo2.priceText = saleInfo.button_list.get(0).display_text;
+        } else {
+            shareInfo2.priceText = ResourceUtils.formatString(R.string.toppick_product_share_sale_price, new Object[] { ResourceUtils.getString(R.string.rmb_flag) + saleInfo.getProductSalePrice() });
+        }
+        shareInfo2.factoryName = product.pick_factory_name;
+        shareInfo2.firstPic = product.getFirstPic();
+        shareInfo2.shareDesc = product.share_desc;
+        if (saleInfo.isGrouponProduct()) {
+            shareInfo2.marketPriceText = ResourceUtils.formatString(R.string.toppick_product_share_groupon_market_price, new Object[] { saleInfo.getMarketPrice() });
+            shareInfo2.grouponMinPerson = ResourceUtils.formatString(R.string.groupon_product_min_person, new Object[] { saleInfo.grouponInfo.min_person });
+            // The groupon price uses a literal "¥", while the market price goes through a string
+            // resource.
+            shareInfo2.grouponPrice = "¥" + saleInfo.grouponInfo.getPrice();
+        } else {
+            if (saleInfo.isSecondKillProduct()) {
+                shareInfo2.secondKillPrice = "¥" + saleInfo.secondKillInfo.getSalePrice();
+                shareInfo2.marketPriceText = ResourceUtils.getString(R.string.rmb_flag) + saleInfo.getMarketPrice();
+                // Once the second-kill sale has started a fixed share text is used; before that,
+                // the remaining-time title is used.
+                shareInfo2.secondKillDesc = (saleInfo.secondKillInfo.isStart() ? ResourceUtils.getString(R.string.product_second_kill_share_desc) : saleInfo.secondKillInfo.remaining_title);
+            }
+        }
+        return shareInfo2;
+    }
+}

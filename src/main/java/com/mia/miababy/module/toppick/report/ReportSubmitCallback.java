@@ -1,0 +1,36 @@
+package com.mia.miababy.module.toppick.report;
+
+import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.uiwidget.MYProgressDialog;
+import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.ItemCounter;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Final step. On success it posts an `ItemCounter` on the default EventBus, shows a toast and
+ * closes the form.
+ */
+final class ReportSubmitCallback extends ApiCallback {
+	final ToppickReportCreateActivity activity;
+	final MYProgressDialog progressDialog;
+
+	ReportSubmitCallback(ToppickReportCreateActivity a, MYProgressDialog dialog) {
+		activity = a;
+		progressDialog = dialog;
+	}
+
+	@Override
+	public final void onStart() {
+		progressDialog.dismiss();
+	}
+
+	@Override
+	public final void onRequestSuccess(BaseDTO baseDTO) {
+		EventBus.getDefault().post(new ItemCounter());
+		AppUtils.showToastRes(R.string.toppick_report_create_submit_success);
+		activity.finish();
+	}
+}

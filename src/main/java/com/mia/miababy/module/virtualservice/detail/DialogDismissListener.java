@@ -1,0 +1,16 @@
+package com.mia.miababy.module.virtualservice.detail;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final ServiceProductInfoActivity activity;
+
+    DialogDismissListener(ServiceProductInfoActivity serviceProductInfoActivity) {
+        this.activity = serviceProductInfoActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.activity.buyButton.setClickable(true);
+    }
+}

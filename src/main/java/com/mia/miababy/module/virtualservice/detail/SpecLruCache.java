@@ -1,0 +1,28 @@
+package com.mia.miababy.module.virtualservice.detail;
+
+import com.mia.miababy.model.ServiceProductSpecInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class SpecLruCache extends LinkedHashMap<String, ServiceProductSpecInfo> {
+    final ServiceBuyDialog dialog;
+    private int maxSize = 10;
+
+    SpecLruCache(ServiceBuyDialog dialog2) {
+        this.dialog = dialog2;
+    }
+
+    public final void setMaxSize(int maxSize2) {
+        this.maxSize = maxSize2;
+    }
+
+    /**
+     * Runs after each insert, so the map keeps at most maxSize - 1 entries; with 3 spec rows it
+     * holds only the latest 2 picks.
+     */
+    @Override
+    protected final boolean removeEldestEntry(Map.Entry<String, ServiceProductSpecInfo> eldest) {
+        return size() >= this.maxSize;
+    }
+}

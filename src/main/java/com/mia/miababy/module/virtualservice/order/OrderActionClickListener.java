@@ -1,0 +1,20 @@
+package com.mia.miababy.module.virtualservice.order;
+
+import android.content.DialogInterface;
+
+final class OrderActionClickListener implements DialogInterface.OnClickListener {
+	final ServiceOrderListInfoFragment fragment;
+	final String orderCode;
+
+	OrderActionClickListener(ServiceOrderListInfoFragment fragment,
+			String orderCode) {
+		this.fragment = fragment;
+		this.orderCode = orderCode;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		ServiceOrderListInfoFragment.cancelOrder(fragment, orderCode);
+		dialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.module.virtualservice.refund;
+
+public interface ReasonChangeListener {
+    void onReasonChanged();
+}

@@ -1,0 +1,102 @@
+package com.mia.miababy.module.webview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.utils.ActivityNavigator;
+import com.mia.miababy.utils.EventBusProxy;
+
+public final class FragmentWebViewClient extends WebViewClient {
+    final WebViewFragment fragment;
+
+    public FragmentWebViewClient(WebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        url = WebViewFragment.appendUserParams(WebViewFragment.appendAnalyticsParams(url));
+        if (url != null && !"about:blank".equals(url)) {
+            if (url.startsWith("miyabaobei://login")) {
+                EventBusProxy.setLoginTarget(this.fragment);
+            }
+
+            if (!this.fragment.jsBridge.handleBridgeUrl(url)) {
+                if (url.startsWith("miyabaobei://xiaoneng")) {
+                    if (UserSessionApi.isLoggedIn()) {
+                        try {
+                            WebViewFragment.access$6700(this.fragment, url);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        ActivityNavigator.openLoginPage((Context) this.fragment.getActivity());
+                    }
+                } else if (url.startsWith("miyabaobei://share")) {
+                    WebViewFragment.access$7100(this.fragment, url);
+                } else if (url.startsWith("miyabaobei://h5_login_success")) {
+                    WebViewFragment.access$7800(url);
+                } else if (url.startsWith("miyabaobei://h5logevent")) {
+                    WebViewFragment.access$7300(this.fragment, url);
+                } else if (url.startsWith("http")) {
+                    if (this.fragment.getParentFragment() == null) {
+                        WebViewFragment.access$7600(this.fragment, url);
+                    } else {
+                        boolean normalTarget;
+                        try {
+                            normalTarget = "normal".equals(Uri.parse(url).getQueryParameter("target"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            normalTarget = false;
+                        }
+
+                        if (normalTarget) {
+                            WebViewFragment.access$7600(this.fragment, url);
+                        } else {
+                            ActivityNavigator.openUrlOrScheme((Context) this.fragment.getActivity(), url);
+                        }
+                    }
+                } else if (url != null) {
+                    ActivityNavigator.openUrlOrScheme((Context) this.fragment.getActivity(), url);
+                }
+
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        if (this.fragment.listener != null) {
+            this.fragment.listener.onPageFinished();
+        }
+
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (this.fragment.listener != null) {
+            this.fragment.listener.onPageStarted(url);
+        }
+
+    }
+
+    @Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        if (errorCode < 0) {
+            this.fragment.loadingView.showNetworkError();
+        }
+
+    }
+
+    @Override
+    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+    }
+}

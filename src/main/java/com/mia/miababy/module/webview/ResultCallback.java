@@ -1,0 +1,5 @@
+package com.mia.miababy.module.webview;
+
+public interface ResultCallback {
+    public void onResult(String data);
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.module.webview;
+
+public interface ShareResultListener {
+    public void onShareResult(String result);
+}

@@ -1,0 +1,27 @@
+package com.mia.miababy.module.yuer.home;
+
+final class ActivityLoadMoreListener implements LoadMoreListener {
+    final GrowthCycleStandardActivity activity;
+
+    ActivityLoadMoreListener(GrowthCycleStandardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void loadMore(boolean firstDay) {
+        if (firstDay) {
+            if (!this.activity.topReached) {
+                this.activity.firstDay = this.activity.adapter.getFirstDay();
+                this.activity.lastDay = "";
+            } else {
+                return;
+            }
+        } else if (!this.activity.bottomReached) {
+            this.activity.firstDay = "";
+            this.activity.lastDay = this.activity.adapter.getLastDay();
+        } else {
+            return;
+        }
+        this.activity.loadTips();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.yuer.knowledge.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds a back-reference to the adapter that created it.
+ */
+final class KnowledgeTodayViewHolder extends RecyclerView.ViewHolder {
+	
+	final KnowledgeTodayAdapter adapter;
+	
+	KnowledgeTodayViewHolder(KnowledgeTodayAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.mia.miababy.uiwidget;
+
+import android.widget.AbsListView;
+
+/**
+ * Empty callbacks, so subclasses override only the one they need.
+ */
+public class SimpleOnScrollListener implements AbsListView.OnScrollListener {
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+
+	}
+
+}

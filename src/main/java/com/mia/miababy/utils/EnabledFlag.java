@@ -1,0 +1,5 @@
+package com.mia.miababy.utils;
+
+public final class EnabledFlag {
+   public boolean selected;
+}

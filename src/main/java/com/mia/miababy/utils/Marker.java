@@ -1,0 +1,3 @@
+package com.mia.miababy.utils;
+
+public interface Marker {}
