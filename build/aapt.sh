@@ -1,24 +1,27 @@
 #!/bin/sh
-# Takes the AARs' classes (target/aar-classes) and runs Debian's aapt over src/main/res and the unpacked AARs' res (target/aar/*/res).
-# Writes the R classes (the app's com.mia.miababy.exp.R, com.mia.commons.R and each library's R)
-# to $1 and the resource package Robolectric reads to $2; with a third argument "props", it also
-# writes Robolectric's test_config.properties, which points at them.
+# Takes the AARs' classes and runs Debian's aapt over src/main/res and the AARs' res.
+# Usage: aapt.sh <build-dir> <gen-dir> <apk> [props]
+# The AARs (<build-dir>/aar/*.aar) are unpacked once, each beside itself, their classes into
+# <build-dir>/aar-classes. aapt writes the R classes (the app's com.mia.miababy.exp.R,
+# com.mia.commons.R and each library's R) to <gen-dir> and the resource package to <apk>.
+# With "props", the classes go into <build-dir>/classes for the Maven build, and Robolectric's
+# test_config.properties, pointing at the manifest and <apk>, into <build-dir>/test-classes.
 # android.support.transition gets no R: src/main/java holds its R$id.
 set -e
 cd "$(dirname "$0")/.."
-gen=${1:-target/generated-sources/r}
-apk=${2:-target/resources.ap_}
-aars=target/aar
+build=$1
+gen=$2
+apk=$3
+aars=$build/aar
 mkdir -p "$gen" "$(dirname "$apk")"
-# The AARs (target/aar/*.aar), once: each unpacked beside itself, and its classes into target/aar-classes;
-# the Maven build copies those into target/classes.
-if [ ! -f target/aar-classes/.done ]; then
-  mkdir -p target/aar-classes
+if [ ! -f "$build/aar-classes/.done" ]; then
+  mkdir -p "$build/aar-classes"
+  classes=$(cd "$build/aar-classes" && pwd)
   for a in "$aars"/*.aar; do
     d=${a%.aar}; mkdir -p "$d"; (cd "$d" && unzip -qo "../$(basename "$a")")
-    (cd target/aar-classes && unzip -qo "../../$d/classes.jar" && rm -rf META-INF)
+    (cd "$classes" && unzip -qo "$(cd "$d" && pwd)/classes.jar" && rm -rf META-INF)
   done
-  touch target/aar-classes/.done
+  touch "$build/aar-classes/.done"
 fi
 res="-S src/main/res"
 pkgs="com.mia.commons"
@@ -32,12 +35,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml $res \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$apk" --extra-packages "$pkgs"
-# test_config.properties: where Robolectric finds the manifest and the binary resources.
-[ "$3" = props ] || exit 0
-mkdir -p target/classes target/test-classes
-cp -ru target/aar-classes/. target/classes/
-(cd target/test-classes && unzip -qo ../test-aar/test-monitor.aar classes.jar && unzip -qo classes.jar && rm -rf classes.jar META-INF)
-props=target/test-classes/com/android/tools
+[ "$4" = props ] || exit 0
+mkdir -p "$build/classes" "$build/test-classes"
+cp -ru "$build/aar-classes/." "$build/classes/"
+(cd "$build/test-classes" && unzip -qo ../test-aar/test-monitor.aar classes.jar && unzip -qo classes.jar && rm -rf classes.jar META-INF)
+props=$build/test-classes/com/android/tools
 mkdir -p "$props"
 {
   echo "android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml"
