@@ -356,7 +356,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	@Subscribe
 	public void liveIMConnectSuccess(AppConstants liveIMConnectSuccess) {
 		this.joinChatRoom(); // 加入聊天室
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -480,7 +480,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			this.liveStreamer.destroy();
 		}
 
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventErrorRefresh() {

@@ -66,7 +66,7 @@ final class LiveCreateCallback extends ApiCallback {
 				this.activity.joinChatRoom();
 			} else {
 				// join the chat room once the connection event arrives
-				EventBus.a().a(this.activity);
+				EventBus.getDefault().register(this.activity);
 				ChatRoomManager.init(this.activity.getApplicationContext());
 			}
 		}

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         NewsApi.clearNewsCount();
         LiveFloatWindow.close();
         new Handler(Looper.getMainLooper()).postDelayed(new IMLogoutRunnable(), 3000L);
-        EventBus.getDefault().c(new RouteKeys());
+        EventBus.getDefault().post(new RouteKeys());
 	}
 
 	static void refreshUserInfo(SettingActivity activity) {

@@ -88,7 +88,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		this.loadingView.subscribeRefreshEvent(this);
 
 		this.pager.addOnPageChangeListener(new HomeTabPageChangeListener(this));
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventErrorRefresh() {

@@ -18,7 +18,7 @@ final class ChatConnectCallback extends RongIMClient.ConnectCallback {
         // Resetting the counter here lets a later token error start a fresh series of retries.
         ChatRoomManager.connectRetryCount = 0;
         ChatRoomManager.log("connect success");
-        EventBus.a().c(new AppConstants());//通知直播已经初始化成功
+        EventBus.getDefault().post(new AppConstants());//通知直播已经初始化成功
     }
 
     @Override

@@ -244,7 +244,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
             }
             // The filter is stored in the static field as well as posted on the event bus.
             selectedYearFilter = 0;
-            EventBus.getDefault().c(yearCounter);
+            EventBus.getDefault().post(yearCounter);
             break;
         case R.id.more_years_textView:
             toggleSelector();
@@ -257,7 +257,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
                 moreYearCounter.label = this.orderType;
             }
             selectedYearFilter = 1;
-            EventBus.getDefault().c(moreYearCounter);
+            EventBus.getDefault().post(moreYearCounter);
             break;
         default:
             break;

@@ -26,7 +26,7 @@ final class ShareRecordsCallback extends ApiCallback<ShareRecordDto> {
         if (this.fragment.recordAdapter.getRecords().isEmpty()) {
             this.fragment.loadingView.showNetworkError();
             this.fragment.networkStatus.networkError = true;
-            EventBus.a().c(this.fragment.networkStatus);
+            EventBus.getDefault().post(this.fragment.networkStatus);
             return;
         }
         AppUtils.showToastRes(R.string.netwrok_error_hint);
@@ -53,7 +53,7 @@ final class ShareRecordsCallback extends ApiCallback<ShareRecordDto> {
             CouponShareRecordsFragment.access$6600(this.fragment, shareRecordDto.content);
             if (this.fragment.networkStatus.networkError) {
                 this.fragment.networkStatus.networkError = false;
-                EventBus.a().c(this.fragment.networkStatus);
+                EventBus.getDefault().post(this.fragment.networkStatus);
             }
         }
     }

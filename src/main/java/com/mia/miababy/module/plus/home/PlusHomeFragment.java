@@ -214,9 +214,9 @@ public class PlusHomeFragment extends BaseFragment implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // On idle, selected is true exactly when the floating tab is hidden. It is then handed
-            // to the default EventBus through c.
+            // to the default EventBus.
             enabledFlag.selected = !this.showTab;
-            EventBus.getDefault().c(enabledFlag);
+            EventBus.getDefault().post(enabledFlag);
         }
     }
 }

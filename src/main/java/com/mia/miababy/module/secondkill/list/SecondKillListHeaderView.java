@@ -61,9 +61,9 @@ public final class SecondKillListHeaderView extends RelativeLayout implements Vi
 
     @Override
     public void onCountdownFinish() {
-        // When the countdown ends, a new PrefKeys goes to EventBus.a().c and the countdown is
+        // When the countdown ends, a new PrefKeys is posted on the default EventBus and the countdown is
         // stopped.
-        EventBus.a().c(new PrefKeys());
+        EventBus.getDefault().post(new PrefKeys());
         refreshCountdown();
     }
 

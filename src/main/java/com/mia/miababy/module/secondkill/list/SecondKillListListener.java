@@ -46,9 +46,9 @@ final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
             if (secondKillListDTO.content.mSecondTabTimeLine != null) {
 
                 // A changed timeline drops this response: nothing is bound, timeLines is not
-                // updated, and a new PrefKeys goes to EventBus.a().c instead.
+                // updated, and a new PrefKeys goes to the default EventBus instead.
                 if(fragment.isTimeLineChanged(secondKillListDTO.content.mSecondTabTimeLine)){
-                    EventBus.a().c(new PrefKeys());
+                    EventBus.getDefault().post(new PrefKeys());
                     return;
                 }
 

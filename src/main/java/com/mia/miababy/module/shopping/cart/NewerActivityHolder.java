@@ -117,7 +117,7 @@ public final class NewerActivityHolder implements View.OnClickListener, OnCountd
     @Override
     public final void onCountdownFinish() {
         // Posts the event first, then stops this holder's countdown.
-        EventBus.getDefault().c(new ResponseCodes());
+        EventBus.getDefault().post(new ResponseCodes());
         stopCountdown();
     }
 

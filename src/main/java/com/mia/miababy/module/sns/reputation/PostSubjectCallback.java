@@ -46,7 +46,7 @@ final class PostSubjectCallback extends ApiCallback {
 		if (null != subjectInfo) {
 			// The event pairs the activity's itemId with the new subject's id and is posted only
 			// when subject_info is present.
-			EventBus.getDefault().c(new NamePair(this.activity.itemId, subjectInfo.getId()));
+			EventBus.getDefault().post(new NamePair(this.activity.itemId, subjectInfo.getId()));
 		}
 		AppUtils.showToastRes(R.string.sns_reputation_success);
 		// Same delayed message 0 as the plain publish path, 2000 ms after the toast.

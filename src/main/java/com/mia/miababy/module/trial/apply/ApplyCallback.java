@@ -29,7 +29,7 @@ final class ApplyCallback extends ApiCallback {
     public final void onApplySuccess(BaseDTO dto) {
         // The trial id is wrapped and handed to EventBus before opening the success screen.
         // Finishing keeps back from returning to the submitted form.
-        EventBus.a().c(new StringWrapper(activity.trialItem.id));
+        EventBus.getDefault().post(new StringWrapper(activity.trialItem.id));
         ActivityNavigator.openTrialCompleteApplication(activity);
         activity.finish();
     }

@@ -82,7 +82,7 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
         findViewById(R.id.plus_cash_layout).setOnClickListener(this);
         this.adminView.setOnClickListener(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
