@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.analytics.core.AnalyticsConfig;
 import com.mia.analytics.core.EventDispatcher;
 import com.mia.analytics.core.PageChecker;
@@ -97,7 +96,7 @@ public final class AnalyticsTracker {
                try {
                   PageManager.renamePage(oldPageName, newName, pageKey);
                } catch (Exception e) {
-                  ThrowableExtension.printStackTrace(e);
+                  e.printStackTrace();
                }
             }
          }
@@ -123,7 +122,7 @@ public final class AnalyticsTracker {
                try {
                   PageManager.onResume(pageName, isModal, pageKey);
                } catch (Exception e) {
-                  ThrowableExtension.printStackTrace(e);
+                  e.printStackTrace();
                }
             }
          }
@@ -150,7 +149,7 @@ public final class AnalyticsTracker {
                try {
                   PageManager.setImmediatelyUpload(pageName, pageKey);
                } catch (Exception e) {
-                  ThrowableExtension.printStackTrace(e);
+                  e.printStackTrace();
                }
             }
          }
@@ -199,7 +198,7 @@ public final class AnalyticsTracker {
          try {
             PageManager.onPause(pageName, pageKey);
          } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
          }
       }
 
@@ -215,7 +214,7 @@ public final class AnalyticsTracker {
          try {
             PageManager.addPageParam(pageName, key, value, pageKey);
          } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
          }
       }
 
@@ -246,7 +245,7 @@ public final class AnalyticsTracker {
          try {
             EventDispatcher.onEvent(eventId, param, realTime);
          } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
          }
       }
 

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -36,7 +35,7 @@ final class ErrorResponseListener implements Response.ErrorListener {
                 ActivityNavigator.openGlobalMask(application, null);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

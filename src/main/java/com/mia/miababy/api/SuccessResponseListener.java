@@ -3,7 +3,6 @@ package com.mia.miababy.api;
 import android.app.Application;
 
 import com.android.volley.Response;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -40,7 +39,7 @@ final class SuccessResponseListener implements Response.Listener{
                 callback.onAlert(dto);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import cn.xiaoneng.uiapi.OnCustomMsgListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.miababy.exp.R;
 
 final class CustomMsgListener implements OnCustomMsgListener {
@@ -34,7 +33,7 @@ final class CustomMsgListener implements OnCustomMsgListener {
                     // A new listener is attached each time the view is bound.
                     orderCard.setOnClickListener(new OrderCardClickListener());
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 break;
@@ -53,7 +52,7 @@ final class CustomMsgListener implements OnCustomMsgListener {
                     productCard.setTag(productUrl);
                     productCard.setOnClickListener(new ProductCardClickListener());
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 break;

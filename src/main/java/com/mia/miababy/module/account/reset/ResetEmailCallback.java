@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.android.volley.VolleyError;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
@@ -45,7 +44,7 @@ final class ResetEmailCallback extends ApiCallback<BaseDTO> {
 		catch(Exception e) {
 			// An address without "@" throws on emailParts[1]. That exception is caught here, so
 			// onResetEmailSent below still runs.
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 
 		ResetPasswordMethodsActivity.onResetEmailSent(this.activity);

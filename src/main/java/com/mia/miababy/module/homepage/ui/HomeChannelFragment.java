@@ -6,7 +6,6 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
@@ -98,7 +97,7 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
             ChannelApi.getChannelTemplate(channelId, new ChannelExtraCallback(this));
             requestNextPage();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

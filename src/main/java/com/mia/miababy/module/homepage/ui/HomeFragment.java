@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
@@ -173,7 +172,7 @@ public class HomeFragment extends BaseFragment
             loadNewUserBanner();
             loadRecommend();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.commons.utils.QualityChecker;
 import com.pili.pldroid.streaming.CameraStreamingManager;
 import com.pili.pldroid.streaming.CameraStreamingManager.StreamingSessionListener;
@@ -69,7 +68,7 @@ public final class PiliStreamController implements StreamController,
             try {
                 json = new JSONObject((String) streamInfo);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             StreamingProfile.Stream stream = new StreamingProfile.Stream(json);

@@ -3,7 +3,6 @@ package com.mia.miababy.module.live.stream;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Reconnects on the executor thread. It waits 3 s before each try and stops on success or once the
@@ -42,7 +41,7 @@ final class ReconnectTask implements Runnable {
                         owner.callback.notifyState(12);
                     }
                 } catch (InterruptedException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

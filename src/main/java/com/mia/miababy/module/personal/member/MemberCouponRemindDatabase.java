@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.model.MemberCouponRemind;
 
@@ -47,7 +46,7 @@ public final class MemberCouponRemindDatabase extends SQLiteOpenHelper {
 			values.put("remind_finish_date", remind.remind_finish_date);
 			db.insert(MEMBER_COUPON_REMIND, null, values);
 		} catch(Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			db.close();
 		}
@@ -66,7 +65,7 @@ public final class MemberCouponRemindDatabase extends SQLiteOpenHelper {
 				cursor.close();
 			}
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			db.close();
 		}
@@ -79,7 +78,7 @@ public final class MemberCouponRemindDatabase extends SQLiteOpenHelper {
 			// Drops reminders whose finish time, in epoch milliseconds, is already past.
 			db.delete(MEMBER_COUPON_REMIND, "remind_finish_date<?", new String[] {String.valueOf(System.currentTimeMillis())});
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			db.close();
 		}
@@ -90,7 +89,7 @@ public final class MemberCouponRemindDatabase extends SQLiteOpenHelper {
 		try {
 			db.delete(MEMBER_COUPON_REMIND, "batch_code=?", new String[]{String.valueOf(batchCode)});
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			db.close();
 		}

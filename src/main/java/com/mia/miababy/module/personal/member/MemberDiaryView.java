@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
@@ -56,7 +55,7 @@ public final class MemberDiaryView extends LinearLayout implements View.OnClickL
 				ActivityNavigator.openUrlOrScheme(context, targetUrl);
 			}
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 }

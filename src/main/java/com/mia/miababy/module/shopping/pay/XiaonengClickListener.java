@@ -2,7 +2,6 @@ package com.mia.miababy.module.shopping.pay;
 
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.chat.ChatManager;
 import com.mia.miababy.utils.chat.TrailActionBuilder;
@@ -30,7 +29,7 @@ final class XiaonengClickListener implements android.view.View.OnClickListener {
 	       }
 	       catch(Exception exception)
 	       {
-	    	   ThrowableExtension.printStackTrace(exception);
+	    	   exception.printStackTrace();
 	       }
 	       MYPayActivity.access$8000(activity);
 	   }

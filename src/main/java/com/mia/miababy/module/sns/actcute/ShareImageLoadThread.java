@@ -2,7 +2,6 @@ package com.mia.miababy.module.sns.actcute;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.model.ActcuteShare;
 
@@ -63,7 +62,7 @@ final class ShareImageLoadThread extends Thread {
         try {
             this.view.latch.await(10L, TimeUnit.SECONDS);
         } catch (InterruptedException exception) {
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
         }
 
         // For example, four loaded images plus one empty URL gives 4 and reports failure. Listener

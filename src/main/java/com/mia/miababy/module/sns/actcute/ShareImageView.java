@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.zxing.WriterException;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.ActcuteShare;
@@ -77,7 +76,7 @@ public final class ShareImageView extends FrameLayout {
                 Bitmap bitmap = QrCodeGenerator.generateQrCode(signedUrl);
                 this.qrCode.setImageBitmap(bitmap);
             } catch (WriterException exception) {
-                ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
         }
 
