@@ -258,11 +258,11 @@ public final class ActivityNavigator {
 	public static int REQUEST_BUY_HISTORY = 0x272A;
 	public static int REQUEST_PLUS_MATERIAL_PUBLISH = 0x272B;
 
-	public static void startFreeCouponList(Context context) {
+	public static void openFreeCouponList(Context context) {
 		context.startActivity(new Intent(context, FreeCouponListActivity.class));
 	}
 
-	public static void startGroupSearch(Context context, String tab) {
+	public static void startSearchActivity(Context context, String tab) {
 		Intent intent = new Intent(context, MYGroupSearchActivity.class);
 		// The cast picks the String overload of putExtra. A bare null would be ambiguous among its
 		// overloads.
@@ -272,35 +272,35 @@ public final class ActivityNavigator {
 		((Activity) context).overridePendingTransition(R.anim.none, R.anim.none);
 	}
 
-	public static void startPlusMaterialRepository(Context context) {
+	public static void openPlusMaterialRepository(Context context) {
 		context.startActivity(new Intent(context, PlusMaterialRepositoryActivity.class));
 	}
 
-	public static void startSubjectDetail(Context context, String subjectId) {
+	public static void openSubjectDetailById(Context context, String subjectId) {
 		startSubjectDetail(context, subjectId, false);
 	}
 
-	public static void startFansList(Context context) {
+	public static void openFansList(Context context) {
 		context.startActivity(new Intent(context, FansListActivity.class));
 	}
 
-	public static void startFactoryCheckoutDetail(Context context, String factoryId) {
+	public static void openFactoryCheckoutDetail(Context context, String factoryId) {
 		Intent intent = new Intent(context, FactoryCheckoutDetailActivity.class);
 		intent.putExtra("factoryId", factoryId);
 		context.startActivity(intent);
 	}
 
-	public static void startMemberManagerList(Context context) {
+	public static void openMemberManagerList(Context context) {
 		context.startActivity(new Intent(context, MemberManagerListActivity.class));
 	}
 
-	public static void startPlusPaySuccess(Context context, String orderNumber) {
+	public static void openPlusPaySuccess(Context context, String orderNumber) {
 		Intent intent = new Intent(context, PlusPaySuccessActivity.class);
 		intent.putExtra("order_number", orderNumber);
 		context.startActivity(intent);
 	}
 
-	public static void startNewsSetting(Context context) {
+	public static void openNewsSetting(Context context) {
 		context.startActivity(new Intent(context, NewsSettingActivity.class));
 	}
 
@@ -310,7 +310,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startIncome(Context context) {
+	public static void openIncome(Context context) {
 		context.startActivity(new Intent(context, IncomeActivity.class));
 	}
 
@@ -320,41 +320,41 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startSelfSaveMoney(Context context) {
+	public static void openSelfSaveMoney(Context context) {
 		context.startActivity(new Intent(context, SelfSaveMoneyActivity.class));
 	}
 
-	public static void startGrouponSupportedUserList(Context context, String grouponSonId) {
+	public static void openGrouponSupportedUserList(Context context, String grouponSonId) {
 		Intent intent = new Intent(context, GrouponSupportedUserListActivity.class);
 		intent.putExtra("grouponSonId", grouponSonId);
 		context.startActivity(intent);
 	}
 
-	public static void startPlusManager(Context context) {
+	public static void openPlusManager(Context context) {
 		context.startActivity(new Intent(context, PlusManagerActivity.class));
 	}
 
-	public static void startBrandRecommendList(Context context, String brandId){
+	public static void openBrandRecommendList(Context context, String brandId){
 		Intent intent = new Intent(context, BrandRecommendListActivity.class);
 		intent.putExtra("brand_id", brandId);
 		context.startActivity(intent);
 	}
 
-	public static void startWithdrawCashList(Context context) {
+	public static void openWithdrawCashList(Context context) {
 		context.startActivity(new Intent(context, WithdrawCashListActivity.class));
 	}
 
-	public static void startKidClothesSecondKillList(Context context, String itemId) {
+	public static void openKidClothesSecondKillItem(Context context, String itemId) {
 		Intent intent = new Intent(context, KidClothesSecondKillListActivity.class);
 		intent.putExtra("item_id", itemId);
 		context.startActivity(intent);
 	}
 
-	public static void startWeChatQRCodeUpload(Context context) {
+	public static void openWeChatQRCodeUpload(Context context) {
 		context.startActivity(new Intent(context, WeChatQRCodeUpLoadActivity.class));
 	}
 
-	public static void startGrowthRecord(Context context, String accurateDay) {
+	public static void openYuerGrowthRecordByDay(Context context, String accurateDay) {
 		Intent intent = new Intent(context, YuerGrowthRecordActivity.class);
 		intent.putExtra("accurate_day", accurateDay);
 		// Type 0 goes with an accurate day. The no-day overload below sends type 1 without
@@ -363,11 +363,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startSupportGroupon(Context context) {
-		startSupportGroupon(context, "12", 1);
+	public static void openSupportGrouponDefault(Context context) {
+		openSupportGroupon(context, "12", 1);
 	}
 
-	public static void startTrialDetail(Context context, String trialItemId) {
+	public static void openTrialDetail(Context context, String trialItemId) {
 		Intent intent = new Intent(context, TrialDetailActivity.class);
 		intent.putExtra("trialItem_id", trialItemId);
 		context.startActivity(intent);
@@ -376,7 +376,7 @@ public final class ActivityNavigator {
 	/**
 	 * 分享记录
 	 */
-	public static void startCouponShareRecords(Context context){
+	public static void openCouponShareRecords(Context context){
 		context.startActivity(new Intent(context, CouponShareRecordsActivity.class));
 	}
 
@@ -389,17 +389,17 @@ public final class ActivityNavigator {
 	/**
 	 * 微信支付身份认证
 	 */
-	public static void startWeChatPayIdentify(Context context) {
+	public static void openWeChatPayIdentify(Context context) {
 		context.startActivity(new Intent(context, WeChatPayIndentifyActivity.class));
 	}
 
-	public static void startParentingKnowledgeDetail(Context context, String subjectId) {
+	public static void openParentingKnowledgeDetail(Context context, String subjectId) {
 		Intent intent = new Intent(context, ParentingKnowledgeDetailActivity.class);
 		intent.putExtra("subjectId", subjectId);
 		context.startActivity(intent);
 	}
 
-	public static void startKidClothesSecondKillList(Context context) {
+	public static void openKidClothesSecondKillList(Context context) {
 		context.startActivity(new Intent(context, KidClothesSecondKillListActivity.class));
 	}
 
@@ -409,34 +409,34 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startKidClothesSpuList(Context context) {
+	public static void openKidClothesSpuList(Context context) {
 		context.startActivity(new Intent(context, KidClothesSpuListActivity.class));
 	}
 
-	public static void startDiscussDetail(Context context, String subjectId) {
+	public static void openSnsDiscussDetail(Context context, String subjectId) {
 		Intent intent = new Intent(context, SNSDiscussDetailActivity.class);
 		intent.putExtra("subjectId", subjectId);
 		context.startActivity(intent);
 	}
 
-	public static void startGrowthRecord(Context context) {
+	public static void openYuerGrowthRecordWithType(Context context) {
 		Intent intent = new Intent(context, YuerGrowthRecordActivity.class);
 		// Type 1, with no accurate_day extra.
 		intent.putExtra("baby_record_type", 1);
 		context.startActivity(intent);
 	}
 
-	public static void startDiscussReplyList(Context context, String subjectId) {
+	public static void openSnsDiscussReplyList(Context context, String subjectId) {
 		Intent intent = new Intent(context, SNSDiscussReplyListActivity.class);
 		intent.putExtra("subjectId", subjectId);
 		context.startActivity(intent);
 	}
 
-	public static void startTrialCenter(Context context){
+	public static void openTrialCenter(Context context){
 		context.startActivity(new Intent(context, TrialCenterActivity.class));
 	}
 
-	public static void startDiscussReplyDetail(Context context, String commentId) {
+	public static void openSnsDiscussReplyDetail(Context context, String commentId) {
 		Intent intent = new Intent(context, SNSDiscussReplyDetailActivity.class);
 		intent.putExtra("commentId", commentId);
 		context.startActivity(intent);
@@ -445,17 +445,17 @@ public final class ActivityNavigator {
 	/**
 	 * 我的试用
 	 */
-	public static void startMyTrial(Context context){
+	public static void openMyTrialCenter(Context context){
 		context.startActivity(new Intent(context, MyTrialActivity.class));
 	}
 
-	public static void startDiscussReport(Context context, String subjectId) {
+	public static void startReportActivity(Context context, String subjectId) {
 		Intent intent = new Intent(context, SNSDiscussReportActivity.class);
 		intent.putExtra("subjectId", subjectId);
 		context.startActivity(intent);
 	}
 
-	public static void startTrialCompleteApplication(Context context) {
+	public static void openTrialCompleteApplication(Context context) {
 		context.startActivity(new Intent(context, TrialCompleteApplicationActivity.class));
 	}
 
@@ -463,36 +463,36 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, UserStateGuideActivity.class));
 	}
 
-	public static void startParentingHome(Context context) {
+	public static void openParentingHome(Context context) {
 		context.startActivity(new Intent(context, ParentingHomeActivity.class));
 	}
 
-	public static void startBindAliAccount(Context context) {
+	public static void openBindAliAccount(Context context) {
 		context.startActivity(new Intent(context, BindAliAccountActivity.class));
 	}
 
-	public static void startDiscussList(Context context) {
+	public static void openSnsDiscussList(Context context) {
 		context.startActivity(new Intent(context, SNSDiscussListActivity.class));
 	}
 
-	public static void startPublishTopic(Context context){
+	public static void openPublishTopic(Context context){
 		Intent intent = new Intent(context, PublishTopicActivity.class);
 		// Always false on this path.
 		intent.putExtra("back", false);
 		context.startActivity(intent);
 	}
 
-	public static void startActcutePublish(Context context){
+	public static void startActcuteJoinActivity(Context context){
 		context.startActivity(new Intent(context, ActcutePublishActivity.class));
 	}
 
-	public static void startAddressList(Activity activity) {
+	public static void toAddressList(Activity activity) {
 		// Not in pick mode and with no selection. The result still comes back on
 		// REQUEST_ADDRESS_LIST.
-		startAddressList(activity, false, null);
+		openAddressListForPick(activity, false, null);
 	}
 
-	public static void startFeatureTip(Activity activity, int top){
+	public static void openFeatureTip(Activity activity, int top){
 		Intent intent = new Intent(activity, FeatureTipActivity.class);
 		intent.putExtra("top_height", top);
 		activity.startActivity(intent);
@@ -506,7 +506,7 @@ public final class ActivityNavigator {
 	 * @param requestCode
 	 * @param mediaPickerConfig 拍照页的参数，见{@link MediaPickerConfig}
 	 */
-	public static void startCamera(Activity activity, int requestCode, MediaPickerConfig mediaPickerConfig){
+	public static void openCameraForResult(Activity activity, int requestCode, MediaPickerConfig mediaPickerConfig){
 		// A null config starts nothing and returns silently, so no result will arrive for
 		// requestCode.
 		if(mediaPickerConfig != null){
@@ -540,7 +540,7 @@ public final class ActivityNavigator {
 	 * @param activity
 	 * @param requestCode
 	 */
-	public static void startCertificatePhoto(Activity activity, int requestCode, String mPhotoPath, boolean isUseCaptureImage){
+	public static void openCertificatePhotoForResult(Activity activity, int requestCode, String mPhotoPath, boolean isUseCaptureImage){
 		Intent intent = new Intent(activity, CertificatePhotoActivity.class);
 		intent.putExtra("photo.path",mPhotoPath);
 		intent.putExtra("action.use.photo",isUseCaptureImage);
@@ -553,7 +553,7 @@ public final class ActivityNavigator {
 		activity.finish();
 	}
 
-	public static void startAd(Activity activity, AdPagesModel adPagesModel) {
+	public static void openAd(Activity activity, AdPagesModel adPagesModel) {
 		Intent intent = new Intent(activity, AdActivity.class);
 		intent.putExtra("data", adPagesModel);
 		activity.startActivity(intent);
@@ -561,13 +561,13 @@ public final class ActivityNavigator {
 		activity.overridePendingTransition(R.anim.none,R.anim.none);
 	}
 
-	public static void startAddress(Activity activity, MYAddress address, boolean fromCheckout, boolean isFirst){
+	public static void openAddress(Activity activity, MYAddress address, boolean fromCheckout, boolean isFirst){
 		// Delegates with fromUpdateOrder false and no parent order. Both overloads return on
 		// REQUEST_ADDRESS.
-		startAddress(activity, address, fromCheckout, isFirst, false, null);
+		openAddressForResult(activity, address, fromCheckout, isFirst, false, null);
 	}
 
-	public static void startAddress(Activity activity, MYAddress address, boolean fromCheckout, boolean isFirst, boolean fromUpdateOrder, String parentOrderId){
+	public static void openAddressForResult(Activity activity, MYAddress address, boolean fromCheckout, boolean isFirst, boolean fromUpdateOrder, String parentOrderId){
 		Intent intent = new Intent(activity, AddressActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ADDRESS", address);
@@ -601,7 +601,7 @@ public final class ActivityNavigator {
 	 * @param activity
 	 * @param resetMethods
 	 */
-	public static void startResetPasswordMethods(Activity activity, ResetMethods resetMethods){
+	public static void openResetPasswordMethods(Activity activity, ResetMethods resetMethods){
 		Intent intent = new Intent(activity, ResetPasswordMethodsActivity.class);
 		intent.putExtra("ResetMethods", resetMethods);
 		activity.startActivity(intent);
@@ -613,14 +613,14 @@ public final class ActivityNavigator {
 	 * @param resetMethods
 	 * @param account
 	 */
-	public static void startResetPasswordMobileEmail(Activity activity, ResetMethods resetMethods, String account){
+	public static void openResetPasswordMobileEmail(Activity activity, ResetMethods resetMethods, String account){
 		Intent intent = new Intent(activity, ResetPasswordMobileEmail.class);
 		intent.putExtra("EmailNum", account);
 		intent.putExtra("ResetMethods", resetMethods);
 		activity.startActivityForResult(intent, REQUEST_PASSWORD);
 	}
 
-	public static void startServiceProductCheckOut(Activity activity, ServiceOrderCheckOutInfoContent checkout) {
+	public static void openServiceProductCheckOut(Activity activity, ServiceOrderCheckOutInfoContent checkout) {
 		if (checkout != null) {
 			Intent intent = new Intent(activity, ServiceProductCheckOutActivity.class);
 			intent.putExtra("serviceCheckOut", checkout);
@@ -638,7 +638,7 @@ public final class ActivityNavigator {
 	 * @param productSize
 	 * @param grouponID 团购id
 	 */
-	public static void startUseCoupon(Activity activity, CheckOutActivity.CheckoutType checkoutType, boolean isDirectCheckout, String warehouseID, String productID, String productSize, String grouponID, int quantity) {
+	public static void openUseCouponForResult(Activity activity, CheckOutActivity.CheckoutType checkoutType, boolean isDirectCheckout, String warehouseID, String productID, String productSize, String grouponID, int quantity) {
 		Intent intent = new Intent(activity, UseCouponActivity.class);
 		intent.putExtra("isDirectCheckout", isDirectCheckout);
 		// checkoutType must be non-null, because toString is called on it.
@@ -651,13 +651,13 @@ public final class ActivityNavigator {
 		activity.startActivityForResult(intent, REQUEST_USE_COUPON);
 	}
 
-	public static void startReturnExpressInfo(Activity activity, String code){
+	public static void openReturnExpressInfoForResult(Activity activity, String code){
 		Intent intent = new Intent(activity, ReturnExpressInfoActivity.class);
 		intent.putExtra("CODE", code);
 		activity.startActivityForResult(intent, REQUEST_RETURN_EXPRESS);
 	}
 
-	public static void startPaySuccess(Activity activity, String code, Double payValue, boolean fromCheckout, String payMethod){
+	public static void openPaySuccess(Activity activity, String code, Double payValue, boolean fromCheckout, String payMethod){
 		// Only the launch is guarded. On failure, the user and payment details are logged and the
 		// same exception is rethrown, so callers still see the crash. Because the try body throws
 		// only unchecked exceptions, the rethrow needs no throws clause.
@@ -690,7 +690,7 @@ public final class ActivityNavigator {
 		}
 	}
 
-	public static void startAliCBWapPay(Activity activity, String payUrl, String tradeNo) {
+	public static void openCrossBorderPayWeb(Activity activity, String payUrl, String tradeNo) {
 		Intent intent = new Intent(activity, AliCBWapPayActivity.class);
 		intent.putExtra("PayURL", payUrl);
 		intent.putExtra("TradeNo", tradeNo);
@@ -704,7 +704,7 @@ public final class ActivityNavigator {
 	 * @param verificationCode
 	 * @param type
 	 */
-	public static void startInputPassword(Activity activity, String account, String verificationCode, int type){
+	public static void openInputPassword(Activity activity, String account, String verificationCode, int type){
 		Intent intent = new Intent(activity, InputPasswordActivity.class);
 		intent.putExtra("mobileNub", account);
 		intent.putExtra("verifyCode", verificationCode);
@@ -720,7 +720,7 @@ public final class ActivityNavigator {
 	 * @param isSpu
 	 * @param itemSize
 	 */
-	public static void startReturnApply(Activity activity, String orderCode, String itemId, int isSpu, String itemSize) {
+	public static void openReturnApply(Activity activity, String orderCode, String itemId, int isSpu, String itemSize) {
 		Intent intent = new Intent(activity, ReturnApplyActivity.class);
 		intent.putExtra("CODE", orderCode);
 		intent.putExtra("item_id", itemId);
@@ -733,7 +733,7 @@ public final class ActivityNavigator {
 		activity.startActivity(intent);
 	}
 
-	public static void startBuyHistory(Activity activity, ArrayList<MYBoughtRecord> records) {
+	public static void openBuyHistoryForResult(Activity activity, ArrayList<MYBoughtRecord> records) {
 		Intent intent = new Intent(activity, BuyHistoryActivity.class);
 		intent.putExtra("mBoughtRecords", records);
 		// Always true here, because this entry is only used from the publish flow.
@@ -743,20 +743,20 @@ public final class ActivityNavigator {
 		activity.overridePendingTransition(R.anim.none, R.anim.none);
 	}
 
-	public static void startModifyPassword(Activity activity, boolean userSetPwd){
+	public static void toModifyPassword(Activity activity, boolean userSetPwd){
 		Intent intent = new Intent(activity, ModifyPasswordActivity.class);
 		intent.putExtra("user_set_pwd", userSetPwd);
 		activity.startActivityForResult(intent, REQUEST_PASSWORD);
 	}
 
-	public static void startAddressList(Activity activity, boolean isPickMode, String selectedAddressId) {
+	public static void openAddressListForPick(Activity activity, boolean isPickMode, String selectedAddressId) {
 		Intent intent = new Intent(activity, AddressListActivity.class);
 		intent.putExtra("is_pick_mode", isPickMode);
 		intent.putExtra("selected_address_id", selectedAddressId);
 		activity.startActivityForResult(intent, REQUEST_ADDRESS_LIST);
 	}
 
-	public static void startBindCoupon(Activity activity, boolean fromCheckOut, boolean isDirectCheckout, String warehouseId, String productId, String productSize) {
+	public static void openBindCoupon(Activity activity, boolean fromCheckOut, boolean isDirectCheckout, String warehouseId, String productId, String productSize) {
 		Intent intent = new Intent(activity, BindCouponActivity.class);
 		// Outside checkout, only fromCheckOut (false) is sent. Inside checkout, a direct checkout
 		// sends product id and size, and any other checkout sends the warehouse id.
@@ -773,18 +773,18 @@ public final class ActivityNavigator {
 		activity.startActivityForResult(intent, REQUEST_BIND_COUPON);
 	}
 
-	public static void startCart(Context context) {
+	public static void openCart(Context context) {
 		context.startActivity(new Intent(context, CartActivity.class));
 	}
 
-	public static void startHome(Context context, int index){
-		startHome(context, index, -1);
+	public static void openHomeTab(Context context, int index){
+		openHomeTabWithSub(context, index, -1);
 	}
 
 	/**
 	 * 首页
 	 */
-	public static void startHome(Context context, int index, int subIndex){
+	public static void openHomeTabWithSub(Context context, int index, int subIndex){
 		Intent intent = new Intent();
 		intent.setClass(context, HomeActivity.class);
 		// CLEAR_TOP finishes everything above an existing HomeActivity in the task. The shorter
@@ -795,7 +795,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startGroupSearchResult(Context context, int tab, String keyword, String categoryId, String labelId) {
+	public static void openGroupSearchResult(Context context, int tab, String keyword, String categoryId, String labelId) {
 		Intent intent = new Intent(context, MYGroupSearchResultActivity.class);
 		intent.putExtra("keyword", keyword);
 		intent.putExtra("categoryId", categoryId);
@@ -811,11 +811,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startLogin(Context context, UserApi.RequestLoginFrom loginFrom) {
+	public static void toLogin(Context context, UserApi.RequestLoginFrom loginFrom) {
 		openLogin(context, loginFrom);
 	}
 
-	public static void startProductSearchFilter(Context context, HotWordsDto.HotWordWrapper hotWords, String eventID){
+	public static void openProductSearchFilter(Context context, HotWordsDto.HotWordWrapper hotWords, String eventID){
 		Intent intent=new Intent();
 		intent.putExtra("comeFrom", eventID);
 		intent.putExtra("hotWordsInfo", hotWords);
@@ -833,11 +833,11 @@ public final class ActivityNavigator {
 	 * @param context
 	 * @param babyInfo
 	 */
-	public static void startAddBabyInfo(Context context, BabyInfo babyInfo) {
-		startAddBabyInfo(context, babyInfo, 0);
+	public static void openAddBabyInfo(Context context, BabyInfo babyInfo) {
+		openAddBabyInfoWithSource(context, babyInfo, 0);
 	}
 
-	public static void startAddBabyInfo(Context context, BabyInfo babyInfo, int sourceType) {
+	public static void openAddBabyInfoWithSource(Context context, BabyInfo babyInfo, int sourceType) {
 		Intent intent = new Intent(context, AddBabyInfoActivity.class);
 		// A null babyInfo leaves the extra out, which is the case the single-argument-plus-default
 		// overload also allows.
@@ -854,7 +854,7 @@ public final class ActivityNavigator {
 		}
 	}
 
-	public static void startPay(Context context, CheckOutResult checkOut, boolean fromCheckout, MYPayActivity.PayType payType, boolean isRequest) {
+	public static void openPay(Context context, CheckOutResult checkOut, boolean fromCheckout, MYPayActivity.PayType payType, boolean isRequest) {
 		// Returns silently when there is no superior code or no pay type. checkOut itself must be
 		// non-null, because it is read before any check.
 		if(TextUtils.isEmpty(checkOut.superior_code) || payType == null) return;
@@ -867,7 +867,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startLivePlayback(Context context, LiveRoomInfo room) {
+	public static void openLivePlayback(Context context, LiveRoomInfo room) {
 		Intent intent = new Intent(context, LivePlaybackActivity.class);
 		intent.putExtra("room", room);
 		// NEW_TASK lets this start from a non-Activity context.
@@ -875,11 +875,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startActiveInfo(Context context, MYActive active) {
-		startActiveInfo(context, active, true);
+	public static void openActiveInfo(Context context, MYActive active) {
+		openActiveInfoWithShow(context, active, true);
 	}
 
-	public static void startActiveInfo(Context context, MYActive active, boolean show) {
+	public static void openActiveInfoWithShow(Context context, MYActive active, boolean show) {
 		Intent intent = new Intent(context, ActiveInfoActivity.class);
 		// active must be non-null, because only its id is sent.
 		intent.putExtra("id", active.getId());
@@ -887,25 +887,25 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startServiceCategoryDetail(Context context, MYServiceCategory category) {
+	public static void openServiceCategoryDetail(Context context, MYServiceCategory category) {
 		Intent intent = new Intent(context, ServiceCategoryDetailActivity.class);
 		intent.putExtra("category", category);
 		context.startActivity(intent);
 	}
 
-	public static void startShopMap(Context context, MYServiceProductBranchInfo productMapInfo) {
+	public static void openShopMap(Context context, MYServiceProductBranchInfo productMapInfo) {
 		Intent intent = new Intent(context, ShopMapActivity.class);
 		intent.putExtra("branchInfo", productMapInfo);
 		context.startActivity(intent);
 	}
 
 	@Deprecated
-	public static void startCardDetails(Context context, MYSubject subject, String pageType) {
-		startCardDetails(context, subject, pageType, null, null, null);
+	public static void openCardDetails(Context context, MYSubject subject, String pageType) {
+		openCardDetailsWithChannel(context, subject, pageType, null, null, null);
 	}
 
 	@Deprecated
-	public static void startCardDetails(Context context, MYSubject subject, String pageType, String subjectType, String referSubjectId, String channelId) {
+	public static void openCardDetailsWithChannel(Context context, MYSubject subject, String pageType, String subjectType, String referSubjectId, String channelId) {
 		Intent intent = new Intent(context, CardDetailsActivity.class);
 		// subject must be non-null. This path sends type 0, while the subjectId-only overload
 		// below sends type 1.
@@ -921,11 +921,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startUserSpace(Context context, MYUser user) {
-		startUserSpace(context, user, 0);
+	public static void openUserSpace(Context context, MYUser user) {
+		openUserSpaceTab(context, user, 0);
 	}
 
-	public static void startUserSpace(Context context, MYUser user, int tab) {
+	public static void openUserSpaceTab(Context context, MYUser user, int tab) {
 		// A null user or empty id starts nothing.
 		if (user != null && !TextUtils.isEmpty(user.getId())) {
 			Intent intent = new Intent(context, UserSpaceActivity.class);
@@ -941,7 +941,7 @@ public final class ActivityNavigator {
 	 * @param context
 	 * @param registerInfo
 	 */
-	public static void onLoginSuccess(Context context, RegisterInfo registerInfo){
+	public static void openLoginSuccessPage(Context context, RegisterInfo registerInfo){
 		// The fallback means a login that was never opened through openLogin, startRegister or
 		// openUrl still returns to LoginActivity instead of failing on a null class.
 		if(LoginActivity.targetClass == null){
@@ -978,7 +978,7 @@ public final class ActivityNavigator {
 		c.a().c(loginEvent);
 	}
 
-	public static void startBindAccount(Context context, ThreeLoginParameters params){
+	public static void openBindAccount(Context context, ThreeLoginParameters params){
 		Intent intent = new Intent(context, BindAccountActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ThreeLoginParameters", params);
@@ -992,7 +992,7 @@ public final class ActivityNavigator {
 	 * @param params 登录的参数
 	 * @param mobile 绑定的手机号
 	 */
-	public static void startBindOldAccount(Context context, ThreeLoginParameters params, String mobile){
+	public static void openBindOldAccount(Context context, ThreeLoginParameters params, String mobile){
 		Intent intent = new Intent(context, BindOldAccountActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("mobileNub", mobile);
@@ -1001,7 +1001,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startTrialReputation(Context context, TrialItem item) {
+	public static void openPublishReputation(Context context, TrialItem item) {
 		Intent intent = new Intent(context, PublishReputationActivity.class); // 提交评测
 		intent.putExtra("trial_item", item);
 		intent.putExtra("product_type", 1);
@@ -1017,7 +1017,7 @@ public final class ActivityNavigator {
 	 * Order lists start with NEW_TASK and CLEAR_TOP, so an existing list screen in the task has
 	 * screens above it finished.
 	 */
-	public static void startOrderList(Context context, ProductOrderListInfoFragment.OrderListTypeStatus orderStatus, String orderType) {
+	public static void openOrderList(Context context, ProductOrderListInfoFragment.OrderListTypeStatus orderStatus, String orderType) {
 		Intent intent = new Intent(context, OrderListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("orderStatus", orderStatus);
@@ -1035,7 +1035,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startCollect(Context context, CollectActivity.CollectType type) {
+	public static void openCollect(Context context, CollectActivity.CollectType type) {
 		Intent intent = new Intent(context, CollectActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("group", type);
@@ -1044,13 +1044,13 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startSimilarGoods(Context context, SimilarProductInfo productInfo) {
+	public static void openSimilarGoods(Context context, SimilarProductInfo productInfo) {
 		Intent intent = new Intent(context, SimilarGoodsActivity.class);
 		intent.putExtra("product", productInfo);
 		context.startActivity(intent);
 	}
 
-	public static void startServiceOrderList(Context context, ServiceOrderListInfoFragment.ServiceOrderListTypeStatus orderStatus) {
+	public static void openServiceOrderList(Context context, ServiceOrderListInfoFragment.ServiceOrderListTypeStatus orderStatus) {
 		Intent intent = new Intent(context, OrderListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("serviceOrderStatus", orderStatus);
@@ -1062,15 +1062,15 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startAllProductDetail(Context context, String productId) {
-		startAllProductDetail(context, productId, (ProductApi.ProductType) null);
+	public static void openProductDetailById(Context context, String productId) {
+		openAllProductDetail(context, productId, (ProductApi.ProductType) null);
 	}
 
-	public static void startReputationList(Context context, String id, int position) {
+	public static void openReputationList(Context context, String id, int position) {
 		startReputationList(context, id, null, position);
 	}
 
-	public static void startAllProductDetail(Context context, String productId, ProductApi.ProductType productType) {
+	public static void openAllProductDetail(Context context, String productId, ProductApi.ProductType productType) {
 		Intent intent = new Intent(context, AllProductDetailActivity.class);
 		intent.putExtra("id", productId);
 		// A null product type leaves the extra out.
@@ -1080,7 +1080,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startProductDetail(Context context, String productId, ProductApi.ProductType productType, MYProductTypeUrlInfo typeInfo) {
+	public static void openProductDetail(Context context, String productId, ProductApi.ProductType productType, MYProductTypeUrlInfo typeInfo) {
 		Intent intent = new Intent(context, ProductDetailActivity.class);
 		intent.putExtra("id", productId);
 		// A null product type leaves the extra out. The item type and sale url are sent only
@@ -1106,7 +1106,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startToppickProductDetail(Context context, String id, MYProductTypeUrlInfo typeInfo) {
+	public static void openToppickProductDetail(Context context, String id, MYProductTypeUrlInfo typeInfo) {
 		Intent intent = new Intent(context, ToppickProductDetailActivity.class);
 		intent.putExtra("id", id);
 		// The item type and sale url are sent only when typeInfo is non-null.
@@ -1121,7 +1121,7 @@ public final class ActivityNavigator {
 		}
 	}
 
-	public static void startBrandDetail(Context context, String title, String id){
+	public static void openBrandDetail(Context context, String title, String id){
 		// An empty id starts nothing. is_bonded is always the string "0", not an int.
 		if (!TextUtils.isEmpty(id)) {
 			Intent intent = new Intent(context, BrandDetailActivity.class);
@@ -1141,7 +1141,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startLogistics(Context context, String code, String sheetCode, MYExpress_info expressInfo) {
+	public static void openLogistics(Context context, String code, String sheetCode, MYExpress_info expressInfo) {
 		Intent intent = new Intent(context, LogisticsActivity.class);
 		// CODE is omitted when null or empty, and express_info only when non-null. sheet_code is
 		// always sent, even if null.
@@ -1181,7 +1181,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startActivityProductList(Context context, String activityId, String activityName, String couponPatchCode, boolean isFromCoupon){
+	public static void openActivityProductListFromCoupon(Context context, String activityId, String activityName, String couponPatchCode, boolean isFromCoupon){
 		Intent intent = new Intent(context, ActivityProductListActivity.class);
 		intent.putExtra("activityId", activityId);
 		intent.putExtra("activityName", activityName);
@@ -1198,19 +1198,19 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startPublish(Context context, ArrayList<MYLabel> labels){
+	public static void openLabelPublish(Context context, ArrayList<MYLabel> labels){
 		startPublish(context, labels, "", false);
 	}
 
-	public static void startImagePreview(Context context, ArrayList<? extends MYData> pathList, int currentIndex, ImagePreviewActivity.PreviewType previewType){
-		startImagePreview(context, pathList, currentIndex, previewType, 0);
+	public static void openImagePreview(Context context, ArrayList<? extends MYData> pathList, int currentIndex, ImagePreviewActivity.PreviewType previewType){
+		openImagePreviewWithBackground(context, pathList, currentIndex, previewType, 0);
 	}
 
-	public static void startImagePreview(Context context, ArrayList<? extends MYData> pathList, int currentIndex, ImagePreviewActivity.PreviewType previewType, int previewBgColor){
-		startImagePreview(context, pathList, currentIndex, previewType, previewBgColor, true);
+	public static void openImagePreviewWithBackground(Context context, ArrayList<? extends MYData> pathList, int currentIndex, ImagePreviewActivity.PreviewType previewType, int previewBgColor){
+		openImagePreviewFull(context, pathList, currentIndex, previewType, previewBgColor, true);
 	}
 
-	public static void startImagePreview(Context context, ArrayList<? extends MYData> pathList, int currentIndex, ImagePreviewActivity.PreviewType previewType, int previewBgColor, boolean showIndicator){
+	public static void openImagePreviewFull(Context context, ArrayList<? extends MYData> pathList, int currentIndex, ImagePreviewActivity.PreviewType previewType, int previewBgColor, boolean showIndicator){
 		Intent intent = new Intent(context, ImagePreviewActivity.class);
 		// A null list leaves the extra out instead of sending null.
 		if(pathList != null){
@@ -1240,7 +1240,7 @@ public final class ActivityNavigator {
 	 * @param labels
 	 * @param activeId
 	 */
-	public static void startPublish(Context context, ArrayList<MYLabel> labels, String activeId){
+	public static void openLabelPublishWithActive(Context context, ArrayList<MYLabel> labels, String activeId){
 		startPublish(context, labels, activeId, false);
 	}
 
@@ -1263,7 +1263,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startPublish(Context context, boolean isLive){
+	public static void openPublishOrLive(Context context, boolean isLive){
 		startPublish(context, null, "", isLive);
 	}
 
@@ -1275,7 +1275,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startCityList(Fragment fragment, MYCity city) {
+	public static void openCityListForResult(Fragment fragment, MYCity city) {
 		Intent intent = new Intent(fragment.getActivity(), CityListActivity.class);
 		// city must be non-null. Request code 0 is used and delivered to the fragment, not its
 		// Activity.
@@ -1283,7 +1283,7 @@ public final class ActivityNavigator {
 		fragment.startActivityForResult(intent, 0);
 	}
 
-	public static void startAddressUpdateOfOrderList(Fragment fragment, String parentOrderId, OrderAddressModel address) {
+	public static void openAddressUpdateOfOrder(Fragment fragment, String parentOrderId, OrderAddressModel address) {
 		Intent intent = new Intent(fragment.getActivity(), AddressUpdateOfOrderListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ADDRESS", address);
@@ -1293,7 +1293,7 @@ public final class ActivityNavigator {
 		fragment.startActivityForResult(intent, REQUEST_ADDRESS_UPDATE_ORDER);
 	}
 
-	public static void startAddGrowthRecord(BabyInfo info, int babyCount, Context context) {
+	public static void openGrowthAddRecordWithSize(BabyInfo info, int babyCount, Context context) {
 		Intent intent = new Intent(context, YuerGrowthAddRecordInfoActivity.class);
 		intent.putExtra("baby_info", info);
 		// With no steps and a baby count. The overloads differ only in show_step, size,
@@ -1303,7 +1303,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startAddGrowthRecord(BabyInfo babyInfo, Context context) {
+	public static void openGrowthAddRecord(BabyInfo babyInfo, Context context) {
 		Intent intent = new Intent(context, YuerGrowthAddRecordInfoActivity.class);
 		intent.putExtra("baby_info", babyInfo);
 		intent.putExtra("show_step", true);
@@ -1318,7 +1318,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startHomeSearchProduct(String title, String id, String type, int isBonded, Context context) {
+	public static void openHomeSearchProduct(String title, String id, String type, int isBonded, Context context) {
 		Intent intent = new Intent(context, HomeSearchProductActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("type", type);
@@ -1327,13 +1327,13 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startCustomLabel(Activity activity) {
+	public static void openCustomLabelForResult(Activity activity) {
 		activity.startActivityForResult(new Intent(activity, CustomLabelActivity.class), REQUEST_CUSTOM_LABEL);
 		// Overriding the transition must follow startActivity to apply to this launch.
 		activity.overridePendingTransition(R.anim.none, R.anim.none);
 	}
 
-	public static void startNewsEnter(Activity activity, int selectedTab){
+	public static void openNewsEnter(Activity activity, int selectedTab){
 		if(selectedTab > 2){
 			throw new IllegalArgumentException("Argument 'selectedTab' should be less 2");
 		}
@@ -1345,18 +1345,18 @@ public final class ActivityNavigator {
 	 * @param activity
 	 * @param mobile
 	 */
-	public static void startInputVerify(Activity activity, String mobile){
+	public static void openInputVerify(Activity activity, String mobile){
 		Intent intent = new Intent(activity, InputVerifyActivity.class);
 		intent.putExtra("moblieNub", mobile);
 		activity.startActivity(intent);
 	}
 
-	public static void startHome(Context context){
+	public static void openHome(Context context){
 		// Both indexes are -1 here.
-		startHome(context, -1, -1);
+		openHomeTabWithSub(context, -1, -1);
 	}
 
-	public static void startCoupon(Context context, int type) {
+	public static void openCoupon(Context context, int type) {
 		Intent intent = new Intent(context, CouponActivity.class);
 		intent.putExtra("type", type);
 		context.startActivity(intent);
@@ -1388,7 +1388,7 @@ public final class ActivityNavigator {
 	 * @param context
 	 * @param params
 	 */
-	public static void startBindNewAccount(Context context, ThreeLoginParameters params){
+	public static void openBindNewAccount(Context context, ThreeLoginParameters params){
 		Intent intent = new Intent(context, BindNewAccountActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ThreeLoginParameters", params);
@@ -1396,15 +1396,15 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startTrialApply(Context context, TrialItem trialItem){
+	public static void openTrialApply(Context context, TrialItem trialItem){
 		Intent intent = new Intent(context, TrialApplyForProbationActivity.class);//申请试用
 		intent.putExtra("trial_item", trialItem);
 		context.startActivity(intent);
 	}
 
-	public static void startBrandDetail(Context context, String id) {
+	public static void openBrandDetailByName(Context context, String id) {
 		// The cast picks this overload with a null title.
-		startBrandDetail(context, (String)null, id);
+		openBrandDetail(context, (String)null, id);
 	}
 
 	public static void startSecondKillBrandCategoryDetail(Context context, String promotionId, int type) {
@@ -1420,7 +1420,7 @@ public final class ActivityNavigator {
 	 * @param url
 	 * @param title
 	 */
-	public static void startWebView(Context context, String url, String title) {
+	public static void openWebView(Context context, String url, String title) {
 		Intent intent = new Intent(context, MYWebViewActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);
@@ -1429,7 +1429,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startCardDetails(Context context, String subjectId, String referSubjectId, String channelId){
+	public static void openCardDetailsByRefer(Context context, String subjectId, String referSubjectId, String channelId){
 		Intent intent = new Intent(context, CardDetailsActivity.class);
 		intent.putExtra("subjectId", subjectId);
 		intent.putExtra("referSubjectId", referSubjectId);
@@ -1440,14 +1440,14 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startGrouponDetail(Context context, String grouponId, boolean isShowShare) {
+	public static void openGrouponDetail(Context context, String grouponId, boolean isShowShare) {
 		Intent intent = new Intent(context, GrouponDetailActivity.class);
 		intent.putExtra("grouponId", grouponId);
 		intent.putExtra("isShowShare", isShowShare);
 		context.startActivity(intent);
 	}
 
-	public static void startCertify(Context context, boolean needPhoto) {
+	public static void openCertifyPhotoOption(Context context, boolean needPhoto) {
 		startCertify(context, needPhoto, false);
 	}
 
@@ -1461,7 +1461,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startRegister(Activity activity){
+	public static void openRegisterPage(Activity activity){
 		// The extra key is spelled exactly as the login screen reads it. Value 2 goes with that
 		// key.
 		Intent intent = new Intent(activity, LoginActivity.class);
@@ -1477,24 +1477,24 @@ public final class ActivityNavigator {
 	 * @param activity
 	 * @param invoiceHead 抬头
 	 */
-	public static void startInvoiceInput(Activity activity, String invoiceHead){
+	public static void openInvoiceInput(Activity activity, String invoiceHead){
 		Intent intent = new Intent(activity,InvoiceInputActivity.class);
 		intent.putExtra("invoiceTitle", invoiceHead);
 		activity.startActivityForResult(intent, REQUEST_INVOICE_INPUT);
 	}
 
-	public static void startLogin(Context context) {
+	public static void startLoginActivity(Context context) {
 		openLogin(context, (UserApi.RequestLoginFrom) null);
 	}
 
-	public static void startMemberInstruction(Context context, int type) {
+	public static void openMemberInstruction(Context context, int type) {
 		Intent intent = new Intent(context, MemberInstructionActivity.class);
 		intent.putExtra("type", type);
 		context.startActivity(intent);
 	}
 
-	public static void startWebView(Context context, String url) {
-		startWebView(context, url, null);
+	public static void openWebViewUrl(Context context, String url) {
+		openWebView(context, url, null);
 	}
 
 	public static void startOrderIncomeDetail(Context context, String orderId, int type) {
@@ -1504,14 +1504,14 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startOutletProducts(Context context, String id, String title){
+	public static void openOutletProducts(Context context, String id, String title){
 		Intent intent = new Intent(context, OutletProductsActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("title", title);
 		context.startActivity(intent);
 	}
 
-	public static void startPublishReputation(Context context, String itemId, String itemSize, String codeNumber) {
+	public static void openPublishReputationByItem(Context context, String itemId, String itemSize, String codeNumber) {
 		Intent intent = new Intent(context, PublishReputationActivity.class); // 提交评测
 		intent.putExtra("item_id", itemId);
 		intent.putExtra("item_size", itemSize);
@@ -1519,11 +1519,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startResetPassword(Activity activity) {
+	public static void openResetPassword(Activity activity) {
 		activity.startActivity(new Intent(activity, ResetPasswordActivity.class));
 	}
 
-	public static void startReturnProgress(Activity activity, String id){
+	public static void openReturnProgress(Activity activity, String id){
 		Intent intent = new Intent();
 		intent.putExtra("id", id);
 		// Always 0 on this path.
@@ -1532,11 +1532,11 @@ public final class ActivityNavigator {
 		activity.startActivity(intent);
 	}
 
-	public static void onLoginSuccess(Context context) {
-		onLoginSuccess(context, (RegisterInfo) null);
+	public static void openLoginSuccessDefault(Context context) {
+		openLoginSuccessPage(context, (RegisterInfo) null);
 	}
 
-	public static void startChatSend(Context context, int tabIndex) {
+	public static void openChatSend(Context context, int tabIndex) {
 		Intent intent = new Intent(context, ChatSendActivity.class);
 		intent.putExtra("tab.index", tabIndex);
 		// NEW_TASK lets this start from a non-Activity context.
@@ -1559,7 +1559,7 @@ public final class ActivityNavigator {
 			}
 			// Both http and https links open in the in-app web view and never reach the system.
 			if (url.startsWith("http")) {
-				startWebView(context, url, null);
+				openWebView(context, url, null);
 				return;
 			}
 			// A login deep link from an Activity records that Activity, so onLoginSuccess returns
@@ -1580,19 +1580,19 @@ public final class ActivityNavigator {
 		}
 	}
 
-	public static void startSupportGroupon(Context context, String id, int tab) {
+	public static void openSupportGroupon(Context context, String id, int tab) {
 		Intent intent = new Intent(context, SupportGrouponActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("tab", tab);
 		context.startActivity(intent);
 	}
 
-	public static void startActivityProductList(Context context, String activityId, String activeName){
+	public static void openActivityProductListByName(Context context, String activityId, String activeName){
 		// Delegates with no coupon code, so the coupon extra is left out.
 		startActivityProductList(context, activityId, activeName, null, false);
 	}
 
-	public static void startToppickReportCreate(Context context, String orderId, String productId, String productSize) {
+	public static void openToppickReportCreate(Context context, String orderId, String productId, String productSize) {
 		Intent intent = new Intent(context, ToppickReportCreateActivity.class);
 		intent.putExtra("order_id", orderId);
 		intent.putExtra("product_id", productId);
@@ -1600,11 +1600,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startNewsEnter(Activity activity){
-		startNewsEnter(activity, -1);
+	public static void openNewsEnterDefault(Activity activity){
+		openNewsEnter(activity, -1);
 	}
 
-	public static void startPlusMaterialPublish(Activity activity, String productId) {
+	public static void openPlusMaterialPublish(Activity activity, String productId) {
 		Intent intent = new Intent(activity, PlusMaterialPublishActivity.class);
 		// The product id is sent only when non-empty.
 		if (!TextUtils.isEmpty(productId)) {
@@ -1613,7 +1613,7 @@ public final class ActivityNavigator {
 		activity.startActivityForResult(intent, REQUEST_PLUS_MATERIAL_PUBLISH);
 	}
 
-	public static void startQuickLogin(Context context) {
+	public static void openQuickLogin(Context context) {
 		context.startActivity(new Intent(context, QuickLoginActivity.class));
 	}
 
@@ -1622,7 +1622,7 @@ public final class ActivityNavigator {
 	 * @param context
 	 * @param orderCode
 	 */
-	public static void startOrderDetail(Context context, String orderCode) {
+	public static void openOrderDetail(Context context, String orderCode) {
 		Intent intent = new Intent(context, OrderDetailActivity.class);
 		// Always false on this path.
 		intent.putExtra("fromPaySuccessActivity", false);
@@ -1630,18 +1630,18 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startServiceBranchShopList(Context context, String skuId, String title) {
+	public static void openServiceBranchShopList(Context context, String skuId, String title) {
 		Intent intent = new Intent(context, ServiceBranchShopListActivity.class);
 		intent.putExtra("skuId", skuId);
 		intent.putExtra("title", title);
 		context.startActivity(intent);
 	}
 
-	public static void startProductBrowserHistory(Activity activity) {
+	public static void openBrowserHistory(Activity activity) {
 		activity.startActivity(new Intent(activity, ProductBrowserHistoryActivity.class));
 	}
 
-	public static void startSettingDueDate(Activity activity, String dueDate) {
+	public static void openSettingDueDate(Activity activity, String dueDate) {
 		Intent intent = new Intent(activity,SettingDueDateActivity.class);
 		// The extra goes in only for a non-empty date. The one-argument overload passes "", so it
 		// sends no due_date at all.
@@ -1653,24 +1653,24 @@ public final class ActivityNavigator {
 		activity.startActivityForResult(intent, 10029);
 	}
 
-	public static void startLoginPage(Context context) {
+	public static void openLoginPage(Context context) {
 		openLogin(context, (UserApi.RequestLoginFrom) null);
 	}
 
-	public static void startServiceOrderDetail(Context context, String orderCode) {
+	public static void openServiceOrderDetail(Context context, String orderCode) {
 		Intent intent = new Intent(context, ServiceOrderDetailActivity.class);
 		intent.putExtra("orderCode", orderCode);
 		context.startActivity(intent);
 	}
 
-	public static void startHeadlineSpecialSubjectList(Context context, String specialSubjectId, String channelID) {
+	public static void openHeadlineSpecialSubjectList(Context context, String specialSubjectId, String channelID) {
 		Intent intent = new Intent(context, HeadlineSpecialSubjectListActivity.class);
 		intent.putExtra("special_subject_id", specialSubjectId);
 		intent.putExtra("channelId", channelID);
 		context.startActivity(intent);
 	}
 
-	public static void startSetting(Activity activity) {
+	public static void openSetting(Activity activity) {
 		activity.startActivity(new Intent(activity, SettingActivity.class));
 	}
 
@@ -1678,12 +1678,12 @@ public final class ActivityNavigator {
 	 * 设置 - 绑定手机号
 	 * @param context
 	 */
-	public static void startBindMobile(Context context){
+	public static void openBindMobileForResult(Context context){
 		Intent intent = new Intent(context,BindMobileActivity.class);
 		((Activity) context).startActivityForResult(intent, REQUEST_BIND_MOBILE);
 	}
 
-	public static void startServiceOrderApplyReturn(Context context, String orderCode) {
+	public static void openServiceOrderApplyReturn(Context context, String orderCode) {
 		Intent intent = new Intent(context, ServiceOrderApplyReturnActivity.class);
 		intent.putExtra("orderCode", orderCode);
 		context.startActivity(intent);
@@ -1700,7 +1700,7 @@ public final class ActivityNavigator {
 	 * 打开应用市场中本应用的详情页
 	 * @param activity
 	 */
-	public static void openAppMarket(Activity activity) {
+	public static void openMarketDetails(Activity activity) {
 		try {
 			// The market scheme targets this app's own package.
 			String url = "market://details?id=" + activity.getPackageName();
@@ -1712,7 +1712,7 @@ public final class ActivityNavigator {
 		}
 	}
 
-	public static void startCertify(Context context) {
+	public static void toIdVerify(Context context) {
 		startCertify(context, false, true);
 	}
 
@@ -1720,13 +1720,13 @@ public final class ActivityNavigator {
 	 * 设置 -- 更改手机
 	 * @param context
 	 */
-	public static void startModifyBindMobile(Context context, String mobile){
+	public static void toBoundMobile(Context context, String mobile){
 		Intent intent = new Intent(context,ModifyBindMobileActivity.class);
 		intent.putExtra("mobile", mobile);
 		context.startActivity(intent);
 	}
 
-	public static void startSecondKillList(Context context, String promotionId, String itemId) {
+	public static void openSecondKillList(Context context, String promotionId, String itemId) {
 		Intent intent = new Intent(context, SecondKillListActivity.class);
 		intent.putExtra("item_id", itemId);
 		intent.putExtra("promotion_id", promotionId);
@@ -1737,15 +1737,15 @@ public final class ActivityNavigator {
 	 * 开票说明
 	 * @param activity
 	 */
-	public static void startInvoiceDescription(Activity activity){
+	public static void openInvoiceDescription(Activity activity){
 		activity.startActivity(new Intent(activity,InvoiceDescriptionActivity.class));
 	}
 
-	public static void startModifyPersonInfo(Context context) {
+	public static void openModifyPersonInfo(Context context) {
 		context.startActivity(new Intent(context, ModifyPersonInfoActivity.class));
 	}
 
-	public static void startFans(Context context, String userId) {
+	public static void openFansFollowAsFans(Context context, String userId) {
 		Intent intent = new Intent(context, FansFollowActivity.class);
 		// isFans 1 opens fans. startFollows sends 0 to the same screen.
 		intent.putExtra("isFans", 1);
@@ -1760,7 +1760,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startCollect(Activity activity) {
+	public static void openCollectList(Activity activity) {
 		activity.startActivity(new Intent(activity, CollectActivity.class));
 	}
 
@@ -1768,11 +1768,11 @@ public final class ActivityNavigator {
 	 * 推荐应用
 	 * @param context
 	 */
-	public static void startRecommendAppList(Context context) {
+	public static void toRecommendAppList(Context context) {
 		context.startActivity(new Intent(context, RecommendAppListActivity.class));
 	}
 
-	public static void startFollows(Context context, String userId) {
+	public static void openFansFollowAsFollowers(Context context, String userId) {
 		Intent intent = new Intent(context, FansFollowActivity.class);
 		// isFans 0 opens follows. startFans sends 1 to the same screen.
 		intent.putExtra("isFans", 0);
@@ -1780,24 +1780,24 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startGrouponOperationColumn(Context context, String id, String title) {
+	public static void openGrouponOperationColumn(Context context, String id, String title) {
 		Intent intent = new Intent(context, GrouponOperationColumnActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("title", title);
 		context.startActivity(intent);
 	}
 
-	public static void startVersionUpdate(Activity activity) {
+	public static void toVersionUpdate(Activity activity) {
 		activity.startActivity(new Intent(activity, VersionUpdateActivity.class));
 	}
 
-	public static void startSalesReturnAutoList(Context context) {
+	public static void openSalesReturnAutoList(Context context) {
 		Intent intent = new Intent();
 		intent.setClass(context, SalesReturnAutoListActivity.class);
 		context.startActivity(intent);
 	}
 
-	public static void startFreeBuyRule(Context context, String id) {
+	public static void openFreeBuyRule(Context context, String id) {
 		Intent intent = new Intent(context, FreeBuyRuleActivity.class);
 		intent.putExtra("id", id);
 		context.startActivity(intent);
@@ -1824,7 +1824,7 @@ public final class ActivityNavigator {
 	 * 我的红包
 	 * @param context
 	 */
-	public static void startRedBag(Context context){
+	public static void openRedBag(Context context){
 		context.startActivity(new Intent(context, RedBagActivity.class));
 	}
 
@@ -1832,7 +1832,7 @@ public final class ActivityNavigator {
 	 * 红包详情
 	 * @param context
 	 */
-	public static void startRedBagInfo(Context context, String id){
+	public static void openRedBagInfo(Context context, String id){
 		Intent intent = new Intent();
 		intent.setClass(context, RedBagInfoActivty.class);
 		intent.putExtra("redBagId", id);
@@ -1847,7 +1847,7 @@ public final class ActivityNavigator {
 	}
 
 	// 扫描条形码
-	public static void startScanCode(Activity activity) {
+	public static void openScanCodeForResult(Activity activity) {
 		activity.startActivityForResult(new Intent(activity, ScanCodeActivity.class), REQUEST_SCAN_CODE);
 	}
 
@@ -1858,44 +1858,44 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, UserBalanceActivity.class));
 	}
 
-	public static void startRefundProgress(Context context, String orderId) {
+	public static void openRefundProgress(Context context, String orderId) {
 		Intent intent = new Intent(context, RefundProgressActivity.class);
 		intent.putExtra("orderid", orderId);
 		context.startActivity(intent);
 	}
 
-	public static void startClearHappySubjectList(Context context, String issueDate, String background) {
+	public static void openClearHappySubjectList(Context context, String issueDate, String background) {
 		Intent intent = new Intent(context, ClearHappySubjectListActivity.class);
 		intent.putExtra("issue_date", issueDate);
 		intent.putExtra("background", background);
 		context.startActivity(intent);
 	}
 
-	public static void startSettingDueDate(Activity activity) {
-		startSettingDueDate(activity, "");
+	public static void openSettingDueDateDefault(Activity activity) {
+		openSettingDueDate(activity, "");
 	}
 
-	public static void startActcuteMyPlayCute(Context context){
+	public static void startMyActcuteActivity(Context context){
 		context.startActivity(new Intent(context, ActcuteMyPlayCuteActivity.class));
 	}
 
-	public static void startTopic(Context context, String id) {
+	public static void openTopic(Context context, String id) {
 		Intent intent = new Intent(context, TopicActivity.class);
 		intent.putExtra("id", id);
 		context.startActivity(intent);
 	}
 
-	public static void startMember(Context context) {
+	public static void openMember(Context context) {
 		context.startActivity(new Intent(context, MemberActivity.class));
 	}
 
-	public static void startServiceProductInfo(Context context, String serviceProductId) {
+	public static void openServiceProductInfo(Context context, String serviceProductId) {
 		Intent intent = new Intent(context, ServiceProductInfoActivity.class);
 		intent.putExtra("serviceProductId", serviceProductId);
 		context.startActivity(intent);
 	}
 
-	public static void startMemberMiBeanCouponExchange(Context context) {
+	public static void openMemberMiBeanCouponExchange(Context context) {
 		context.startActivity(new Intent(context, MemberMiBeanCouponExchangeActivity.class));
 	}
 
@@ -1905,11 +1905,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startMemberMibeanGoods(Context context) {
+	public static void openMemberMibeanGoods(Context context) {
 		context.startActivity(new Intent(context, MemberMibeanGoodsActivity.class));
 	}
 
-	public static void startServerRepair(Context context, String image) {
+	public static void openServerRepair(Context context, String image) {
 		Intent intent = new Intent(context, ServerRepairActivity.class);
 		// NEW_TASK lets a non-Activity context show this screen. BROUGHT_TO_FRONT and CLEAR_TOP
 		// reuse an existing instance instead of stacking a new one.
@@ -1920,11 +1920,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startMemberMiBeanCoupon(Context context) {
+	public static void openMemberMiBeanCoupon(Context context) {
 		context.startActivity(new Intent(context, MemberMiBeanCouponActivity.class));
 	}
 
-	public static void startGlobalMask(Context context, String alert) {
+	public static void openGlobalMask(Context context, String alert) {
 		Intent intent = new Intent(context, GlobalMaskActivity.class);
 		// NEW_TASK allows a non-Activity caller, and CLEAR_TOP drops any screens above an existing
 		// mask.
@@ -1934,11 +1934,11 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startHeadLineSubscribe(Context context) {
+	public static void openHeadLineSubscribe(Context context) {
 		context.startActivity(new Intent(context, HeadLineSubscribeActivity.class));
 	}
 
-	public static void startShareRedPacket(Context context, String superiorCode) {
+	public static void openOrderShare(Context context, String superiorCode) {
 		Intent intent = new Intent(context, ShareRedPacketActivity.class);
 		intent.putExtra("superior_code", superiorCode);
 		context.startActivity(intent);
@@ -1948,11 +1948,11 @@ public final class ActivityNavigator {
 	 * 订单搜索页
 	 * @param context
 	 */
-	public static void startOrderSearch(Context context) {
+	public static void openOrderSearch(Context context) {
 		context.startActivity(new Intent(context, OrderSearchActivity.class));
 	}
 
-	public static void startStoreMain(Context context, String storeId) {
+	public static void openStoreMain(Context context, String storeId) {
 		Intent intent = new Intent(context, StoreMainActivity.class);
 		intent.putExtra("storeId", storeId);
 		context.startActivity(intent);
@@ -1962,7 +1962,7 @@ public final class ActivityNavigator {
 	 * 系统设置中本应用的详情页
 	 * @param context
 	 */
-	public static void startAppDetailsSettings(Context context) {
+	public static void openAppSettings(Context context) {
 		Intent intent = new Intent();
 		intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 		// Builds a package: Uri from this app's package name, as the details-settings action
@@ -1971,7 +1971,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startRoom(Context context, String id) {
+	public static void openRoom(Context context, String id) {
 		Intent intent = new Intent(context, RoomActivity.class);
 		intent.putExtra("id", id);
 		// NEW_TASK lets this start from a non-Activity context.
@@ -1979,24 +1979,24 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startGroupSearch(Context context) {
-		startGroupSearch(context, null);
+	public static void openGroupSearchDefault(Context context) {
+		startSearchActivity(context, null);
 	}
 
-	public static void startCardDetails(Context context, String subjectId) {
+	public static void openCardDetailsById(Context context, String subjectId) {
 		// Same as startSubjectCardDetails. Both send type 1 with no refer or channel id.
-		startCardDetails(context, subjectId, null, null);
+		openCardDetailsByRefer(context, subjectId, null, null);
 	}
 
-	public static void startMyReminderSecondKillList(Context context) {
+	public static void startMyReminder(Context context) {
 		context.startActivity(new Intent(context, MyReminderSecondKillListActivity.class));
 	}
 
 	public static void startSubjectCardDetails(Context context, String subjectId) {
-		startCardDetails(context, subjectId, null, null);
+		openCardDetailsByRefer(context, subjectId, null, null);
 	}
 
-	public static void startGrouponOrderList(Context context) {
+	public static void openGrouponOrderList(Context context) {
 		context.startActivity(new Intent(context, GrouponOrderListActivity.class));
 	}
 
@@ -2004,19 +2004,19 @@ public final class ActivityNavigator {
 		startReputationList(context, id, null, 0);
 	}
 
-	public static void startGrouponHome(Context context) {
+	public static void openGrouponHome(Context context) {
 		// Goes through openUrl, so a missing handler for the scheme ends in its toast, not a
 		// crash.
 		openUrl(context, "miyabaobei://groupon_home");
 	}
 
-	public static void startWaitToReputationList(Context context, String orderNumber) {
+	public static void openWaitToReputationList(Context context, String orderNumber) {
 		Intent intent = new Intent(context, WaitToReputationListActivity.class);
 		intent.putExtra("order_number", orderNumber);
 		context.startActivity(intent);
 	}
 
-	public static void startFreeProductList(Context context) {
+	public static void openFreeProductList(Context context) {
 		context.startActivity(new Intent(context, FreeProductListActivity.class));
 	}
 
@@ -2025,7 +2025,7 @@ public final class ActivityNavigator {
 	 * @param context
 	 * @param key
 	 */
-	public static void startOrderSearchResult(Context context, String key) {
+	public static void openOrderSearchResult(Context context, String key) {
 		Intent intent = new Intent(context, OrderSearchResultActivity.class);
 		intent.putExtra("search_key_word", key);
 		context.startActivity(intent);

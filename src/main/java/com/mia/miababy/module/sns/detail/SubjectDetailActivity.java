@@ -93,7 +93,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     private TextView cancelButton;
     TextView sendReplyButton;
     private EmojiEditText commentInput;
-    private com.vanniktech.emoji.h emojiPopup;
+    private com.vanniktech.emoji.EmojiPopup emojiPopup;
     private StaggeredGridLayoutManager layoutManager;
 
     MYSubject subject;
@@ -181,7 +181,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         this.sendReplyButton = (TextView) this.findViewById(R.id.send_reply);
         this.sendReplyButton.setOnClickListener(this);
         this.commentInput = (EmojiEditText) this.findViewById(R.id.input_comment);
-        this.emojiPopup = com.vanniktech.emoji.n.a(this.rootView).a(this.commentInput);
+        this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).build(this.commentInput);
         ToggleButton emojiToggleButton = (ToggleButton) this.findViewById(R.id.emoji_toggle);
         emojiToggleButton.setOnCheckedChangeListener(new SubjectCheckedChangeListener(this));
 
@@ -758,7 +758,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     final void dismissEmojiPopup() {
-        this.emojiPopup.a();
+        this.emojiPopup.toggle();
     }
 
 }

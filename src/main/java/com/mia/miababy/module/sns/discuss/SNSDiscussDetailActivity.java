@@ -70,7 +70,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     int headerCount;
     ReplySortDialog replyHelper;
     private EmojiEditText commentInput;
-    private com.vanniktech.emoji.h emojiPopup;
+    private com.vanniktech.emoji.EmojiPopup emojiPopup;
 
     ArrayList<MYData> items = new ArrayList<MYData>();
 
@@ -136,7 +136,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         this.sendReplyButton.setOnClickListener(this);
         this.commentInput = (EmojiEditText) this.findViewById(R.id.input_comment);
 
-        this.emojiPopup = com.vanniktech.emoji.n.a(this.rootView).a(this.commentInput);
+        this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).build(this.commentInput);
 
         ToggleButton emojiButton = (ToggleButton) this.findViewById(R.id.emoji_toggle);
         emojiButton.setOnCheckedChangeListener(new DetailCheckedListener(this));
@@ -207,7 +207,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     }
 
     final void dismissEmojiPopup() {
-        this.emojiPopup.a();
+        this.emojiPopup.toggle();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     private View rootView;
     private View bottomContainer;
     private ImageView expressionButton;
-    private com.vanniktech.emoji.h emojiPopup;
+    private com.vanniktech.emoji.EmojiPopup emojiPopup;
     private InputMethodManager inputMethodManager;
     private EmojiEditText expressionEdit;
 
@@ -130,13 +130,13 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
             case R.id.expression:
                 // Each press swaps the button between the expression and keyboard icons. Only the
                 // first branch clears expressionEdit.
-                if (this.emojiPopup != null && this.emojiPopup.b()) {
+                if (this.emojiPopup != null && this.emojiPopup.isShowing()) {
                     this.expressionButton.setImageResource(R.drawable.sns_publish_topic_expression_icon);
-                    this.emojiPopup.c();
+                    this.emojiPopup.dismiss();
                     this.expressionEdit.setText("");
                 } else {
                     this.expressionButton.setImageResource(R.drawable.sns_discuss_detail_comment_input_keyboard);
-                    this.emojiPopup.a();
+                    this.emojiPopup.toggle();
                 }
                 break;
             case R.id.close:
@@ -232,7 +232,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         // expressionEdit is not added to any layout here; it is only handed to the emoji popup
         // builder.
         this.expressionEdit = new EmojiEditText(this);
-        this.emojiPopup = com.vanniktech.emoji.n.a(this.rootView).a(new PublishTopicBackspaceListener(this)).a(new PublishTopicEmojiClickListener(this)).a(new PublishTopicEmojiPageListener(this)).a(new PublishTopicEmojiCategoryListener(this)).a(new TopicEmojiListener(this)).a(new PublishTopicEmojiHandler(this)).a(this.expressionEdit);
+        this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).setOnEmojiBackspaceClickListener(new PublishTopicBackspaceListener(this)).setOnEmojiClickListener(new PublishTopicEmojiClickListener(this)).setOnEmojiPopupShownListener(new PublishTopicEmojiPageListener(this)).setOnSoftKeyboardOpenListener(new PublishTopicEmojiCategoryListener(this)).setOnEmojiPopupDismissListener(new TopicEmojiListener(this)).setOnSoftKeyboardCloseListener(new PublishTopicEmojiHandler(this)).build(this.expressionEdit);
         // Focus starts in the title. onFocusChange keeps this field current afterwards.
         this.lastFocusEdit = this.titleEdit;
         this.loadInitInfo();

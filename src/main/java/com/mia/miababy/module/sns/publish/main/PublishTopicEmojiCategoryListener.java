@@ -1,11 +1,13 @@
 package com.mia.miababy.module.sns.publish.main;
 
 /**
- * Keeps a reference to the topic activity and declares no methods of its own.
+ * Keeps a reference to the topic activity and does nothing when the soft keyboard opens.
  */
-final class PublishTopicEmojiCategoryListener implements com.vanniktech.emoji.b.g {
+final class PublishTopicEmojiCategoryListener implements com.vanniktech.emoji.listeners.OnSoftKeyboardOpenListener {
     PublishTopicEmojiCategoryListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
+    @Override public final void onKeyboardOpen(int keyBoardHeight) {
+    }
 }

@@ -1,12 +1,14 @@
 package com.mia.miababy.module.sns.publish.main;
 
 /**
- * Keeps a reference to the topic activity and declares no methods of its own.
+ * Keeps a reference to the topic activity and does nothing when the emoji popup shows.
  */
-final class PublishTopicEmojiPageListener implements com.vanniktech.emoji.b.e {
+final class PublishTopicEmojiPageListener implements com.vanniktech.emoji.listeners.OnEmojiPopupShownListener {
     PublishTopicEmojiPageListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
+    @Override public final void onEmojiPopupShown() {
+    }
 
 }

@@ -1,11 +1,13 @@
 package com.mia.miababy.module.sns.publish.main;
 
 /**
- * Keeps a reference to the topic activity and overrides nothing here.
+ * Keeps a reference to the topic activity and does nothing when the emoji popup is dismissed.
  */
-final class TopicEmojiListener implements com.vanniktech.emoji.b.d {
+final class TopicEmojiListener implements com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener {
     TopicEmojiListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
+    @Override public final void onEmojiPopupDismiss() {
+    }
 }

@@ -77,7 +77,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
     TextView sendReplyButton;
     private EmojiEditText commentInput;
     private RelativeLayout rootView;
-    private com.vanniktech.emoji.h emojiPopup;
+    private com.vanniktech.emoji.EmojiPopup emojiPopup;
     private boolean fromComment;
     /**
      * Index in items where the blog content ends and the comment block begins; set once the
@@ -141,7 +141,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
         sendReplyButton.setOnClickListener(this);
         commentInput = (EmojiEditText) findViewById(R.id.input_comment);
         // The popup is attached to the root view and drives the comment input.
-        emojiPopup = com.vanniktech.emoji.n.a(rootView).a(commentInput);
+        emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(rootView).build(commentInput);
         final ToggleButton emojiToggle = (ToggleButton) findViewById(R.id.emoji_toggle);
         emojiToggle.setOnCheckedChangeListener(new EmojiToggleListener(this));
 
@@ -349,7 +349,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
     }
 
     final void toggleEmoji() {
-        emojiPopup.a();
+        emojiPopup.toggle();
     }
 
     @Override
