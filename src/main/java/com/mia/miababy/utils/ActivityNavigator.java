@@ -221,7 +221,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static launchers for the app's screens. Each builds an explicit Intent for one Activity and puts
@@ -403,7 +403,7 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, KidClothesSecondKillListActivity.class));
 	}
 
-	public static void startBindAliAccountSuccess(Context context, String phoneNumber) {
+	public static void toAlipayAccount(Context context, String phoneNumber) {
 		Intent intent = new Intent(context, BindAliAccountSuccessActivity.class);
 		intent.putExtra("phone_number", phoneNumber);
 		context.startActivity(intent);
@@ -975,7 +975,7 @@ public final class ActivityNavigator {
 		// The event is created only after the target and, when shown, the success screen have been
 		// started.
 		LoginEvent loginEvent = new LoginEvent();
-		c.a().c(loginEvent);
+		EventBus.getDefault().post(loginEvent);
 	}
 
 	public static void openBindAccount(Context context, ThreeLoginParameters params){
@@ -1027,7 +1027,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startReturnList(Context context, ReturnListActivity.AllReturnTab allOrder) {
+	public static void openReturnList(Context context, ReturnListActivity.AllReturnTab allOrder) {
 		Intent intent = new Intent(context, ReturnListActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("return_tab", allOrder);
@@ -1589,7 +1589,7 @@ public final class ActivityNavigator {
 
 	public static void openActivityProductListByName(Context context, String activityId, String activeName){
 		// Delegates with no coupon code, so the coupon extra is left out.
-		startActivityProductList(context, activityId, activeName, null, false);
+		openActivityProductListFromCoupon(context, activityId, activeName, null, false);
 	}
 
 	public static void openToppickReportCreate(Context context, String orderId, String productId, String productSize) {
@@ -2029,5 +2029,25 @@ public final class ActivityNavigator {
 		Intent intent = new Intent(context, OrderSearchResultActivity.class);
 		intent.putExtra("search_key_word", key);
 		context.startActivity(intent);
+	}
+
+	public static void openProductDetail(Context context, String productId) {
+		openProductDetail(context, productId, null, null);
+	}
+
+	public static void openUrlOrScheme(Context context, String url) {
+		openUrl(context, url);
+	}
+
+	public static void openLoginWithoutSource(Context context) {
+		openLoginPage(context);
+	}
+
+	/**
+	 * 跳过绑定登录成功后回到发起登录的页面
+	 */
+	public static void redirectAfterLogin(Activity activity, Intent intent) {
+		openLoginSuccessDefault(activity);
+		activity.finish();
 	}
 }

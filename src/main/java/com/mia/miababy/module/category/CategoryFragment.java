@@ -202,7 +202,7 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
                 getActivity().finish();
                 break;
             case R.id.category_search_entry:
-                ActivityNavigator.startSearchActivity(this.getActivity(),searchEntry.getHotWordsInfo(), "from_category");
+                ActivityNavigator.openProductSearchFilter(this.getActivity(),searchEntry.getHotWordsInfo(), "from_category");
                 break;
             case android.R.id.button1:
                 // Wraps around: 10 infos give 3 pages, so page 2 goes to 0. An empty list divides

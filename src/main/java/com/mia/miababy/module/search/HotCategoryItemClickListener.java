@@ -32,7 +32,7 @@ final class HotCategoryItemClickListener implements BaseQuickAdapter.OnItemClick
             if (category.isDefinedCategory()) {
                 ActivityNavigator.openUrlOrScheme(AnalyticsTracker.getContext(), category.url);
             } else {
-                ActivityNavigator.openCategory(category.name, category.extraId, category.type, category.is_bonded, this.owner.activity);
+                ActivityNavigator.openHomeSearchProduct(category.name, category.extraId, category.type, category.is_bonded, this.owner.activity);
             }
         }
     }

@@ -137,10 +137,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View view) {
 		switch(view.getId()) {
 			case R.id.Modify_userinfo:
-				ActivityNavigator.toUserInfo(this);
+				ActivityNavigator.openModifyPersonInfo(this);
 				break;
 			case R.id.settingUsericon:
-				ActivityNavigator.toUserInfo(this);
+				ActivityNavigator.openModifyPersonInfo(this);
 				break;
 			case R.id.address:
 				ActivityNavigator.toAddressList(this);
@@ -162,11 +162,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				if (user != null && user.isCellVerified()) {
 					ActivityNavigator.toBoundMobile(this, user.cell_phone);
 				} else {
-					ActivityNavigator.toBindMobile(this);
+					ActivityNavigator.openBindMobileForResult(this);
 				}
 				break;
 			case R.id.miya_service:
-				ActivityNavigator.toWebView(this, helpUrl, getString(R.string.service));
+				ActivityNavigator.openWebView(this, helpUrl, getString(R.string.service));
 				break;
 			case R.id.modifyPassword:
 				ActivityNavigator.toModifyPassword(this, hasPassword == 1);
@@ -178,10 +178,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				ActivityNavigator.toVersionUpdate(this);
 				break;
 			case R.id.about:
-				ActivityNavigator.toWebView(this, "https://m.shopapp.example/help/cate_list?cate_id=729", getString(R.string.about));
+				ActivityNavigator.openWebView(this, "https://m.shopapp.example/help/cate_list?cate_id=729", getString(R.string.about));
 				break;
 			case R.id.appraise:
-				ActivityNavigator.toAppraise(this);
+				ActivityNavigator.openMarketDetails(this);
 				break;
 			case R.id.btn_loginOut:
 				MYAlertDialog logoutDialog = new MYAlertDialog(this, R.string.exit);
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					if (user != null && !TextUtils.isEmpty(user.alipay_account)) {
 						ActivityNavigator.toAlipayAccount(this, user.alipay_account);
 					} else {
-						ActivityNavigator.toBindAlipay(this);
+						ActivityNavigator.openBindAliAccount(this);
 					}
 				}
 				break;

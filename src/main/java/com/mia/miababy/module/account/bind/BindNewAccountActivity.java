@@ -95,7 +95,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 		// The mobile read at the last click is saved as the account.
 		AccountPrefs.saveAccount(mobile);
 		LoginSuccessReceiver.sendLoginSuccess(this, "Bind new account");
-		ActivityNavigator.openHomePage((Context) this);
+		ActivityNavigator.openHome((Context) this);
 	}
 
 	void startCountdown() {

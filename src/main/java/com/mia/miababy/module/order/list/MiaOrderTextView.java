@@ -126,7 +126,7 @@ public class MiaOrderTextView extends TextView implements View.OnClickListener {
                         EventTracker.onEventOrderListAlreadyPaidUpdateAddressClick();
                     }
                     if (!UserSessionApi.isLogin()) {
-                        ActivityNavigator.openLogin(this.context);
+                        ActivityNavigator.openLoginPage(this.context);
                         // This break leaves the whole switch, so no modify check is sent when the
                         // user is logged out.
                         break;

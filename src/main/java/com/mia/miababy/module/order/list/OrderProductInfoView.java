@@ -67,10 +67,10 @@ public class OrderProductInfoView extends LinearLayout {
                 int isSpu = view.productInfo.is_spu;
                 String orderCode = view.productInfo.order_code;
                 String size = view.productInfo.size;
-                ActivityNavigator.startApplyReturn((Activity) view.getContext(), orderCode, itemId, isSpu, size);
+                ActivityNavigator.openReturnApply((Activity) view.getContext(), orderCode, itemId, isSpu, size);
             }
         } else if (view.productInfo.return_status == 2) {
-            ActivityNavigator.startReturnList(view.getContext(), ReturnListActivity.AllReturnTab.product_return);
+            ActivityNavigator.openReturnList(view.getContext(), ReturnListActivity.AllReturnTab.product_return);
         } else if (view.productInfo.return_status == 0) {
             ToastUtils.showToast(R.string.order_refund_out_of_time);
         }

@@ -128,10 +128,10 @@ public class NonUseCouponFragment extends BaseFragment implements View.OnClickLi
 			// The empty view's bind layout, the header text and the bottom text share these two
 			// ids, so all of them open the bind screen.
 			case R.id.binding_ll : // 添加到空白状态的绑定按钮
-				ActivityNavigator.openBindCouponForResult(getActivity(), this.fromCheckOut, false, null,null,null);
+				ActivityNavigator.openBindCoupon(getActivity(), this.fromCheckOut, false, null,null,null);
 				break;
 			case R.id.binding:
-				ActivityNavigator.openBindCouponForResult(getActivity(), this.fromCheckOut,false,null,null,null);
+				ActivityNavigator.openBindCoupon(getActivity(), this.fromCheckOut,false,null,null,null);
 				break;
 			case R.id.network_error_refresh:
 				requestCoupons();

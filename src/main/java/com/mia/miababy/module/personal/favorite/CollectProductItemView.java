@@ -85,7 +85,7 @@ public final class CollectProductItemView extends FrameLayout {
         info.name = itemView.product.name;
         info.picture = itemView.product.getFirstPic();
         info.salePrice = itemView.product.sale_price;
-        ActivityNavigator.openSimilarProducts(itemView.getContext(), info);
+        ActivityNavigator.openSimilarGoods(itemView.getContext(), info);
     }
 
     public final void setCollectProductItemListener(ProductCartListener collectItemListener) {

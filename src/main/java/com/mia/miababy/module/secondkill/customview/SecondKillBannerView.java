@@ -76,6 +76,6 @@ public class SecondKillBannerView extends LinearLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         EventTracker.onEventSecondKillBannerClick(this.bannerInfo.url);
-        ActivityNavigator.startByUrl(context, this.bannerInfo.url);
+        ActivityNavigator.openUrl(context, this.bannerInfo.url);
     }
 }

@@ -667,7 +667,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         } else if (code == 524) {
             // Set before opening the alert page, so returning from it does not reload the cart.
             skipNextResume = true;
-            ActivityNavigator.openAlertPage(getActivity(), alert);
+            ActivityNavigator.openGlobalMask(getActivity(), alert);
         } else {
             CheckoutErrorDialog.show(context, alert, true, new CartAlertDialogListener(this));
         }

@@ -17,6 +17,6 @@ final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActivityNavigator.openAllReplies(adapter.activity, adapter.activity.subjectId);
+		ActivityNavigator.openSnsDiscussReplyList(adapter.activity, adapter.activity.subjectId);
 	}
 }

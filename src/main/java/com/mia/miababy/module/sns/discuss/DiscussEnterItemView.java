@@ -116,6 +116,6 @@ public final class DiscussEnterItemView extends FrameLayout {
      * Uses the id from the last bindSubject; it is null if the view was never bound.
      */
     final void openSubject() {
-        ActivityNavigator.startDiscussDetailActivity(getContext(), subjectId);
+        ActivityNavigator.openSnsDiscussDetail(getContext(), subjectId);
     }
 }

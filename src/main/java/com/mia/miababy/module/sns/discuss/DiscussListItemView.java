@@ -244,7 +244,7 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_icon:
-                ActivityNavigator.startUserInfoActivity(getContext(), subject.user_info);
+                ActivityNavigator.openUserSpace(getContext(), subject.user_info);
                 break;
 
             case R.id.like_num:
@@ -286,7 +286,7 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
 
             // A tap anywhere else on the row, including the row itself, opens the detail page.
             default:
-                ActivityNavigator.startDiscussDetailActivity(getContext(), this.subject.id);
+                ActivityNavigator.openSnsDiscussDetail(getContext(), this.subject.id);
                 break;
         }
     }

@@ -24,6 +24,6 @@ final class PublishClickListener implements View.OnClickListener {
             return;
         }
 
-        ActivityNavigator.startPublishDiscussActivity(activity);
+        ActivityNavigator.openPublishTopic(activity);
     }
 }

@@ -19,6 +19,6 @@ final class UserAvatarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityNavigator.startUserInfoActivity(itemView.getContext(), user);
+        ActivityNavigator.openUserSpace(itemView.getContext(), user);
     }
 }

@@ -239,7 +239,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.mResgister:
                 EventBusProxy.setLoginTarget(this);
-                ActivityNavigator.openLoginForRegister(getActivity());
+                ActivityNavigator.openRegisterPage(getActivity());
                 break;
         }
     }

@@ -57,7 +57,7 @@ final class ProductDetailWebViewClient extends WebViewClient {
 		// itself.
 		if (!TextUtils.isEmpty(url)) {
 			Log.e("webview22", url);
-			ActivityNavigator.c(this.view.getContext(), url);
+			ActivityNavigator.openUrl(this.view.getContext(), url);
 			EventTracker.onEventProductChatClick();
 		}
 		return true;

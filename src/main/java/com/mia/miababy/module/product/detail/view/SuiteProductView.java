@@ -71,6 +71,6 @@ public final class SuiteProductView extends FrameLayout implements View.OnClickL
 	public final void onClick(View view) {
 		// Does nothing until bind has received a non-null product.
 		if (this.product != null)
-			ActivityNavigator.a(getContext(), this.product.getId());
+			ActivityNavigator.openProductDetailById(getContext(), this.product.getId());
 	}
 }

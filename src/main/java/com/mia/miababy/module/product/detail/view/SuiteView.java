@@ -62,7 +62,7 @@ public final class SuiteView extends FrameLayout implements View.OnClickListener
 
 	public final void onClick(View view) {
 		if (this.spu != null)
-			ActivityNavigator.a(getContext(), this.spu.getId());
+			ActivityNavigator.openProductDetailById(getContext(), this.spu.getId());
 	}
 
 	/**
