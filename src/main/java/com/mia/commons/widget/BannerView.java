@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.mia.commons.R;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 import java.util.Arrays;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponShareLinkInfo;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationManagerCompat;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.preferences.SecondKillPrefs;
 import com.mia.miababy.dto.BaseDTO;

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.zxing.WriterException;
 import com.mia.commons.App;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.ShareItemInfo;

@@ -2,7 +2,7 @@ package com.mia.miababy.api;
 
 import android.content.Intent;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.taskcenter.TaskCenterActivity;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.model.MYShareContent;

@@ -12,7 +12,7 @@ import com.google.zxing.WriterException;
 import com.mia.commons.App;
 import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.ServiceProductInfo;
 import com.mia.miababy.exp.R;

@@ -2,7 +2,7 @@ package com.mia.miababy.model;
 
 import android.text.TextUtils;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 
 //微头条

@@ -3,7 +3,7 @@ package com.mia.miababy.model;
 import android.text.format.Time;
 
 import com.google.gson.annotations.SerializedName;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.DateUtils2;
 

@@ -1,6 +1,6 @@
 package com.mia.miababy.model;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.text.format.Time;
 
 import com.google.gson.annotations.SerializedName;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.DateUtils2;
 

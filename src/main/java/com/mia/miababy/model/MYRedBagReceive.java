@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 
 public class MYRedBagReceive extends MYData {

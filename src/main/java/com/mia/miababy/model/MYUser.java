@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.google.gson.annotations.SerializedName;
-import com.mia.commons.utils.ResourceUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.DateUtils2;

@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.mia.commons.model.ListScrollPosition;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.model.MYData;

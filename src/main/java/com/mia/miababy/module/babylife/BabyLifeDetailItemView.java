@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYBabyCycleTheme;
 import com.mia.miababy.model.MYBabyCycleThemeDetail;

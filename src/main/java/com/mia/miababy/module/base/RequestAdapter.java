@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.uiwidget.SmartFooterView;
 

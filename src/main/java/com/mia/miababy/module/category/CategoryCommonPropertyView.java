@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.R.styleable;
 import com.mia.miababy.dto.CategoryDto;
 import com.mia.miababy.dto.CategoryDto.FilterButtonValue;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.WriterException;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponShareInfo;
 import com.mia.miababy.utils.NumberFormatUtils;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.groupon;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
-import com.mia.commons.imageloader.BitmapLoadCallback;
+import com.mia.commons.image.BitmapLoadCallback;
 import com.mia.miababy.utils.AppUtils;
 
 /**

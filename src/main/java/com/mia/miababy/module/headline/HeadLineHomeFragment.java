@@ -3,7 +3,7 @@ package com.mia.miababy.module.headline;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.HeadlineApi;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.utils.NetworkUtil;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.HeadlineApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.WeiboShareApi;

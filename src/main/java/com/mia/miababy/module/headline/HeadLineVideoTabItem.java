@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.utils.NetworkUtil;
 import com.mia.analytics.utils.NetworkUtil.NetworkConnection;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.WeixinShareUtils;
 import com.mia.miababy.api.WeiboShareApi;

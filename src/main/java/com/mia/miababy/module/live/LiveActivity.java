@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.NetworkUtils;
+import com.mia.commons.utils.NetworkUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.ApiParam;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.commons.widget.FlowLayoutNew;
 import com.mia.miababy.exp.R;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.core.PageTrack;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.SearchApi;
 import com.mia.miababy.preferences.MiyaGroupClickPrefs;
 import com.mia.miababy.preferences.TypedSearchHistoryPrefs;

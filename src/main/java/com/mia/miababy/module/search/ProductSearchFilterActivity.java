@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.api.CategoryFilterApi;
 import com.mia.miababy.api.GrouponApi;

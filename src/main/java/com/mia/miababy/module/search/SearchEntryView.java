@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.SearchApi;
 import com.mia.miababy.dto.HotWordsDto.HotWordWrapper;
 import com.mia.miababy.exp.R;

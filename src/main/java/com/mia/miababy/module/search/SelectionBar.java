@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.analytics.EventTracker;

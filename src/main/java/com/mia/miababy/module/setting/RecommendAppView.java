@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.RecommendApp;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;

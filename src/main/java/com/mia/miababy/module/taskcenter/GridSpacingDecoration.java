@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 	private final int smallSpacing = DensityUtil.dp2px(3.0f);

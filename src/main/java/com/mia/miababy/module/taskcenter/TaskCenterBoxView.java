@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.TaskApi;
 import com.mia.miababy.dto.TaskCenterReceiveRewardDTO;

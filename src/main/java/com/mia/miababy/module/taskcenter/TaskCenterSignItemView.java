@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.TaskApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TaskCenterSignDataInfo;

@@ -12,8 +12,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.UserApi;

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.account.quicklogin;
 
-import com.mia.commons.utils.BitmapUtils;
+import com.mia.commons.image.BitmapUtils;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.LoginVerifyImageDto;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.exp.R;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.account.register;
 import android.app.Activity;
 import android.content.Context;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.ThreeLoginParameters;
 import com.mia.miababy.uiwidget.MYAlertDialog;

@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYPromotionBackInfo;
 

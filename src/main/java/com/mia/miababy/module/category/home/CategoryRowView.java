@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCategory;
 import com.mia.miababy.module.category.home.model.CategoryRowData;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class HorizontalLayoutManager extends LinearLayoutManager {
 

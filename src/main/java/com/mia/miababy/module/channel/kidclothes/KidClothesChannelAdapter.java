@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.BannerView;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYBrand;

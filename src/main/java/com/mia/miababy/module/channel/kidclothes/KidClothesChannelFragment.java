@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 
 final class SuitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -2,7 +2,7 @@ package com.mia.miababy.module.funplay.freebuy;
 
 import android.os.CountDownTimer;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
 import com.mia.miababy.utils.DateUtils2;

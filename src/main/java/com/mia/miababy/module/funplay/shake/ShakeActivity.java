@@ -7,7 +7,7 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.ShakeApi;

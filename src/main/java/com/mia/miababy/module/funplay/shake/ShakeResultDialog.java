@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYShakeResult;
 import com.mia.miababy.model.ShakeResult;

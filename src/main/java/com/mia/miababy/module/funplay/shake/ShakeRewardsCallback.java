@@ -2,7 +2,7 @@ package com.mia.miababy.module.funplay.shake;
 
 import android.view.View;
 
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ShakeRewards;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponNavigationTab;
 

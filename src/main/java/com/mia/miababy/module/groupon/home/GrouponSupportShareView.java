@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.WeixinShareUtils;
 import com.mia.miababy.files.StorageUtils;
 import com.mia.miababy.exp.R;

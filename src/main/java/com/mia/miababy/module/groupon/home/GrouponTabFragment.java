@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.GrouponApi;
 import com.mia.miababy.api.UserSessionApi;

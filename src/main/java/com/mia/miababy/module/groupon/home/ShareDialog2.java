@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponDetailShareInfo;
 

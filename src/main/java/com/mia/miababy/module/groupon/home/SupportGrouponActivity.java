@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.GrouponApi;
 import com.mia.miababy.api.WeixinShareUtils;

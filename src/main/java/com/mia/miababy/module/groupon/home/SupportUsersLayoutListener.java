@@ -3,7 +3,7 @@ package com.mia.miababy.module.groupon.home;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 /**
  * Measures the user row once and derives the shared SupportGrouponView.columnMax.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.ImageSpanBuilder;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponOrderFreeInfo;
 import com.mia.miababy.model.GrouponOrderItemInfo;

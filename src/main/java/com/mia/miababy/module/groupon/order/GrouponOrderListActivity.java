@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.GrouponApi;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.exp.R;

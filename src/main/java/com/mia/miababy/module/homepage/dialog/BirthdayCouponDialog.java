@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.dto.MemberBirthdayCouponDTO;
 import com.mia.miababy.exp.R;

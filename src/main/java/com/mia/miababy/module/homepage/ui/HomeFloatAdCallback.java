@@ -1,7 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.HomeAdDTO;

@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.NewsApi;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.GridCellView;
 import com.mia.miababy.api.BabyApi;
 import com.mia.miababy.api.CategorySearchApi;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.homepage.view;
 
 import android.graphics.Bitmap;
 
-import com.mia.commons.a.BitmapLoadCallback;
+import com.mia.commons.image.BitmapLoadCallback;
 
 /**
  * Loads a tab bar icon into the top image of one TabBarItemView.

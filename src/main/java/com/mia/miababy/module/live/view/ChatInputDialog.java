@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.MiaEditText;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.analytics.EventTracker;

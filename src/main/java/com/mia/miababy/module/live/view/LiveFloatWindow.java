@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.ksyun.media.player.IMediaPlayer;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LiveRoomInfo;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.live.im.IMMessage;

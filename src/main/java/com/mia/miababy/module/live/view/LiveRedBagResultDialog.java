@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 
 /**

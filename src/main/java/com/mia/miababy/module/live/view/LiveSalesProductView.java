@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.App;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LiveSaleInfo;
 import com.mia.miababy.utils.AppUtils;

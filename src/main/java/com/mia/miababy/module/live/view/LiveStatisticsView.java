@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
-import com.mia.commons.utils.SpanBuilder;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 
 public class LiveStatisticsView extends FrameLayout {

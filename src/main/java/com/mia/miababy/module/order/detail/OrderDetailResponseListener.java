@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.OrderDetailApi;
 import com.mia.miababy.dto.BaseDTO;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.span.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.span.TextImageSpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYOrderProductInfo;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.xiaoneng.uiapi.Ntalker;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.order.logistics;
 
 import android.view.View;
 
-import com.mia.commons.util.ClipboardUtils;
+import com.mia.commons.utils.ClipboardUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYExpress_info;
 import com.mia.miababy.utils.AppUtils;

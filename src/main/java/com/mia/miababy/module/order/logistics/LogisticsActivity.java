@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.OrderDetailApi;
 import com.mia.miababy.dto.LogisticsInfo;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYExpress_info;
 import com.mia.miababy.model.MYOrderStatusInfo;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.CertifyApi;
 import com.mia.miababy.api.UserSessionApi;

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.personal.certify;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MemberToastDTO;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.CouponApi;
 import com.mia.miababy.api.UserSessionApi;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mia.commons.App;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.CouponApi;
 import com.mia.miababy.dto.CouponGetedSharedDto;
 import com.mia.miababy.exp.R;

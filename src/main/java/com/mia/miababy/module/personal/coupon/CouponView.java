@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.CouponApi;
 import com.mia.miababy.dto.CouponVerify;
 import com.mia.miababy.exp.R;

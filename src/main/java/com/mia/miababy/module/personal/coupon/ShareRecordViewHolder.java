@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.commons.App;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.ResourceUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.WeixinShareUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.ShareRecordContent;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.ResourceUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.BrandCollectApi;
 import com.mia.miababy.dto.BaseDTO;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 public final class GridSpaceDecoration extends RecyclerView.ItemDecoration {
     private final int spacing = DensityUtil.dpToPx(1.5f);

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.ResourceUtil;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.utils.ResourceUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.NewsApi;
 import com.mia.miababy.dto.MemberTemplateDto;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.member;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MemberBannerDto;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.personal.member;
 
 import android.os.Bundle;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.dto.MemberCouponRecordListDTO;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.MemberInfoDto;
 import com.mia.miababy.exp.R;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.message;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;

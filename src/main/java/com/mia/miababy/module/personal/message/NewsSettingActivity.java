@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.NewsApi;
 import com.mia.miababy.dto.NewsSettingDto;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mia.miababy.api.PublishDraft;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class SubjectItemDecoration extends RecyclerView.ItemDecoration {
 

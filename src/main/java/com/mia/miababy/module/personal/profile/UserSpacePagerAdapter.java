@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.profile;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.homepage.logic.TabPagerAdapter;

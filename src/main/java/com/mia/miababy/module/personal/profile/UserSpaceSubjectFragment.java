@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.GroupApi;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.RedBagApi.ReceiveRedBagType;
 import com.mia.miababy.api.RedBagApi.SendRedBagType;
 import com.mia.miababy.exp.R;

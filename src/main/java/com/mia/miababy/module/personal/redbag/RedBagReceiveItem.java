@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.ResourceUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRedBagReceive;
 import com.mia.miababy.model.MYUser;

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.plus.home;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class PlusHomeScrollTask implements Runnable {
 	final PlusOutletListLoader loader;

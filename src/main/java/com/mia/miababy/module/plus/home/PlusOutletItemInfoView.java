@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.PlusItemInfo;
 import com.mia.miababy.utils.ActivityNavigator;

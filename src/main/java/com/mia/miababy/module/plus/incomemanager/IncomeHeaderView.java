@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.PlusTopTips;
 import com.mia.miababy.module.plus.manager.PlusTipsView;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.files.StorageUtils;
 import com.mia.miababy.model.MYSubject;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.image.ExifUtils;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.GridCellView;
 import com.mia.commons.widget.PageLoadingView;

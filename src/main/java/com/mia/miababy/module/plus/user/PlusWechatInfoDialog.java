@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.PlusApi;
 import com.mia.miababy.dto.PlusConditionListDTO;
 import com.mia.miababy.exp.R;

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.plus.PlusBaseActivity;
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.plus.withdrawcash;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PlusTaxDTO;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.PlusApi;
 import com.mia.miababy.dto.PlusWithdrawCashSubmitDTO;
 import com.mia.miababy.exp.R;

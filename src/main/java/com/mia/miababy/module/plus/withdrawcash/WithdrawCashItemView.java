@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mia.commons.utils.DisplayUtils;
 import com.mia.commons.utils.ResUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.WithdrawCashInfo;
 import com.mia.miababy.utils.NumberFormatUtils;

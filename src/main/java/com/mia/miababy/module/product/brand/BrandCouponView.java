@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mia.commons.utils.DisplayUtils;
 import com.mia.commons.utils.ResUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.CouponApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.ResourceUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.BrandCollectApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;

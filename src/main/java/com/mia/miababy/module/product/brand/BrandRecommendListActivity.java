@@ -3,7 +3,7 @@ package com.mia.miababy.module.product.brand;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.BrandCollectApi;

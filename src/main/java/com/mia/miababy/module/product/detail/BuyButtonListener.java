@@ -10,7 +10,7 @@ import com.mia.miababy.model.ProductBuyButtonInfo;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 
 /**
  * Handles the result of a buy button tap for one ProductBuyButtonInfo, updating the button text

@@ -6,7 +6,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.mia.analytics.core.PageTrack;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.ProductApi;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.uiwidget.MiYaViewPager;
 import com.mia.miababy.uiwidget.snapscroll.SnapPageLayout;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.SecondKillReminderHelper;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.SecondListItemInfo;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.mia.commons.image.BitmapLoadCallback;
 import com.mia.commons.image.BlurUtil;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class StoreBannerBlurCallback implements BitmapLoadCallback {
 

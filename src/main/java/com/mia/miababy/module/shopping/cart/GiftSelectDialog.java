@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.OrderApi2;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCartItemGroup;

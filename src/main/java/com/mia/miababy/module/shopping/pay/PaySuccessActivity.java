@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.text.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.OrderApi2;
 import com.mia.miababy.api.ProductApi;

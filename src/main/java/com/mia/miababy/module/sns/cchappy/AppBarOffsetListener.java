@@ -2,7 +2,7 @@ package com.mia.miababy.module.sns.cchappy;
 
 import android.support.design.widget.AppBarLayout;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.utils.StatusBarUtil;
 
 final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {

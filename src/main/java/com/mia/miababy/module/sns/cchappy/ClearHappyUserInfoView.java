@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ClearHappyReminderApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.preferences.GenericPrefs;

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.model.ClearHappyRankUser;
 import com.mia.miababy.uiwidget.RecyclerEmptyItemView;
 import com.mia.miababy.utils.AppUtils;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.detail;
 import android.view.View;
 
 import com.mia.analytics.utils.NetworkUtil;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYVideoInfo;
 import com.mia.miababy.uiwidget.MYAlertDialog;

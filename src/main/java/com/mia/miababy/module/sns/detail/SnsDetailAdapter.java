@@ -13,9 +13,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.DeviceInfo;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.DeviceInfo;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.CommentApi;
 import com.mia.miababy.api.CommentListRequest;
 import com.mia.miababy.api.UserSessionApi;

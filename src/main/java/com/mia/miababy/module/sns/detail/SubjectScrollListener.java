@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.detail;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class SubjectScrollListener extends RecyclerView.OnScrollListener {
     final SubjectDetailActivity activity;

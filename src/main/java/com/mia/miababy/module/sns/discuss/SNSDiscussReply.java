@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.CommentApi;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.UserApi2;

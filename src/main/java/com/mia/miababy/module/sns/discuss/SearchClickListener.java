@@ -2,7 +2,7 @@ package com.mia.miababy.module.sns.discuss;
 
 import android.view.View;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.ActivityNavigator;
 

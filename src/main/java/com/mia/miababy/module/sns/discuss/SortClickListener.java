@@ -1,6 +1,6 @@
 package com.mia.miababy.module.sns.discuss;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 /**
  * Opens the reply sort dialog below the reply title view.

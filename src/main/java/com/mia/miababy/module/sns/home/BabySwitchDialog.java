@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.BabyApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.BaseDTO;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYImage;
 

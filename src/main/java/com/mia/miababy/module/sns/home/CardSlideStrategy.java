@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.home;
 import android.content.Context;
 import android.view.View;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.model.MYUserBoughtRecord;
 import com.mia.miababy.module.plus.material.PlusMaterialPublishProductView;
 import com.mia.miababy.uiwidget.MYSlideImageView;

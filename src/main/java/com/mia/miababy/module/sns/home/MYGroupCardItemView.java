@@ -31,7 +31,7 @@ import com.mia.miababy.uiwidget.MYSlideImageView;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.util.NetworkUtil;
 
 import java.util.ArrayList;

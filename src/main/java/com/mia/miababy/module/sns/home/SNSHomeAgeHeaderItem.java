@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.api.BabyApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.preferences.GenericPrefs;

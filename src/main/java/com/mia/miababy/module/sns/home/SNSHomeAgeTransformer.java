@@ -2,7 +2,7 @@ package com.mia.miababy.module.sns.home;
 
 import android.view.View;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer;
 
 /**

@@ -3,7 +3,7 @@ package com.mia.miababy.module.toppick.checkout;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.InspectorInfo;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.toppick.detail;
 
 import android.view.View;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.SecondKillReminderHelper;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.OrderCheckoutInfo;

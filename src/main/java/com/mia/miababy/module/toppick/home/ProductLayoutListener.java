@@ -3,7 +3,7 @@ package com.mia.miababy.module.toppick.home;
 import android.os.Build;
 import android.view.ViewTreeObserver;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class ProductLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BetaProductView productView;

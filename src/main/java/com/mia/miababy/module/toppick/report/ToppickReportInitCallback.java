@@ -4,7 +4,7 @@ import android.support.v4.widget.Space;
 import android.widget.AbsListView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PublishInitInfoDTO;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.virtualservice.detail;
 
 import android.content.Context;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 
 public final class ServiceBrandDetailViewHolder {

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.virtualservice.home;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYLocation;

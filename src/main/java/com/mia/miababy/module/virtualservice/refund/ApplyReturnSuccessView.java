@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.dto.ServiceOrderRefundDTO;
 import com.mia.miababy.exp.R;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DisplayUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 
 /**

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.ResourceUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.ImageSpanBuilder;
+import com.mia.commons.utils.ImageSpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.utils.NumberFormatUtils;

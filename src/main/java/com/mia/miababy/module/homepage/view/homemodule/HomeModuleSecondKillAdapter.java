@@ -3,7 +3,7 @@ package com.mia.miababy.module.homepage.view.homemodule;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.model.SecondListItemInfo;
 
 import java.util.ArrayList;

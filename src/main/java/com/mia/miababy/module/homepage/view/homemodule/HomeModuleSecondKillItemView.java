@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.exp.R;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.uiwidget.MYSlideImageView;

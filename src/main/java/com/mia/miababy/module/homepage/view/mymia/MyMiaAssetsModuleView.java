@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.exp.R;
 

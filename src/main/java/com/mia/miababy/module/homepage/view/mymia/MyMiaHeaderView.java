@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.GridCellView;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.exp.R;

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.util.DisplayUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductTopListInfo;
 import com.mia.miababy.utils.ActivityNavigator;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.homepage.view.recommend;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.HomeRecommendCardInfo;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.order.detail.model.OrderAmountData;
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mia.commons.utils.ClipboardUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.order.detail.model.OrderDetailTimeData;
 import com.mia.miababy.utils.AppUtils;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.product.detail.data;
 
 import android.text.TextUtils;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductDetail;
 import com.mia.miababy.model.MYProductDetailInfo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.model.MYCoupon;
 import com.mia.miababy.module.product.detail.view.ProductDetailCouponView;
 import com.mia.miababy.module.toppick.detail.blocks.CouponTheme;

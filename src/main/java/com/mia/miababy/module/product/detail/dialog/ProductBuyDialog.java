@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.dto.MYProductStockList;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.product.detail.view;
 
 import android.text.TextUtils;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ProductDetailReceiveCoupon;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.model.MYProductGroupSubjectInfo;
 import com.mia.miababy.module.product.detail.data.GroupSubjectItem;
 import com.mia.miababy.module.toppick.detail.blocks.CouponTheme;

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.c.DensityUtil;
-import com.mia.commons.c.ResourceUtils;
-import com.mia.commons.c.SpanBuilder;
-import com.mia.commons.a.ImageFileUtils;
-import com.mia.commons.a.ImageLoader;
+import com.mia.commons.ui.DensityUtil;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
+import com.mia.commons.image.ImageFileUtils;
+import com.mia.commons.image.ImageLoader;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGrouponInfo;

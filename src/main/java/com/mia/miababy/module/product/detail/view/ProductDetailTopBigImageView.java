@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.BitmapLoadCallback;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.product.detail.data.ImageListItem;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity.PreviewType;

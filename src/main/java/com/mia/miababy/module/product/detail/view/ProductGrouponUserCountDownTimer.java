@@ -3,7 +3,7 @@ package com.mia.miababy.module.product.detail.view;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
 import com.mia.miababy.utils.DateUtils2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.module.product.detail.data.GrouponPromotionItem;
 
 public final class ProductTextItemView extends ProductItemBaseView {

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.a.ImageLoader;
-import com.mia.commons.c.DensityUtil;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYLadderGiftInfo;
 import com.mia.miababy.model.MYProductInfo;

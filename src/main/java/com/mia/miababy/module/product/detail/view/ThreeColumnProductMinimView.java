@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.a.ImageLoader;
-import com.mia.commons.c.ResourceUtils;
-import com.mia.commons.c.SpanBuilder;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.ResourceUtils;
+import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductInfo;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.dto.ActivityProductDto;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CategoryDto;

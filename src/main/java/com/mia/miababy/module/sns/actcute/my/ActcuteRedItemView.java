@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ImageLoader;
+import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.SubjectRewardInfo;
 import com.mia.miababy.utils.NumberFormatUtils;

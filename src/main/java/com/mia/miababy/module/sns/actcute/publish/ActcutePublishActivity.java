@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.BitmapUtils;
-import com.mia.commons.utils.ImageLoader;
-import com.mia.commons.utils.ImageRotationUtils;
+import com.mia.commons.image.BitmapUtils;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageRotationUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.ApiClient;
 import com.mia.miababy.api.GroupApi;

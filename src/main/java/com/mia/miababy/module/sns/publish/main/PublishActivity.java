@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.image.ExifUtils;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.utils.NetworkUtils;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.KoubeiApi;

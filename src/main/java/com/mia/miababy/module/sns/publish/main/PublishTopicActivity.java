@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.image.ExifUtils;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.utils.NetworkUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiParam;

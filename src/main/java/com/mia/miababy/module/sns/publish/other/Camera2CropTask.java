@@ -6,8 +6,8 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.mia.commons.utils.BitmapUtils;
-import com.mia.commons.utils.ImageRotationUtils;
+import com.mia.commons.image.BitmapUtils;
+import com.mia.commons.image.ImageRotationUtils;
 import com.mia.miababy.files.StorageUtils;
 import com.mia.miababy.utils.AppUtils;
 

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
 
-import com.mia.commons.utils.BitmapUtils;
-import com.mia.commons.utils.ImageRotationUtils;
+import com.mia.commons.image.BitmapUtils;
+import com.mia.commons.image.ImageRotationUtils;
 import com.mia.miababy.files.StorageUtils;
 
 import java.io.File;

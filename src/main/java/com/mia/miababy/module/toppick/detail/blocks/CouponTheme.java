@@ -1,6 +1,6 @@
 package com.mia.miababy.module.toppick.detail.blocks;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 
 /**

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.toppick.detail.blocks;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductDetailInfo;
 import com.mia.miababy.model.MYProductDetailSaleInfo;

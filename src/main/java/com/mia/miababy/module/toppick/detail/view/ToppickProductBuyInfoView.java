@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductDetailBuyInfo;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView.ItemDecoration;
 import android.support.v7.widget.RecyclerView.State;
 import android.view.View;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.BannerView;
 import com.mia.miababy.module.sns.discuss.ReplyTitleView;
 import com.mia.miababy.module.sns.home.SNSHomeAgeSeparateTitleItem;

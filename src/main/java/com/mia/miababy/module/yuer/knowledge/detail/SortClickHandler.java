@@ -1,6 +1,6 @@
 package com.mia.miababy.module.yuer.knowledge.detail;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.module.sns.discuss.ReplySortDialog;
 import com.mia.miababy.module.sns.discuss.ReplyTitleView;
 import com.mia.miababy.module.sns.discuss.StringCallback;

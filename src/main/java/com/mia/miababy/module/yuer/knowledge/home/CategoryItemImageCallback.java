@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.mia.commons.image.BitmapLoadCallback;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 
 final class CategoryItemImageCallback implements BitmapLoadCallback {
 	
