@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.ksyun.media.player.IMediaPlayer;
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.App;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.LiveApi;
 import com.mia.miababy.api.ShareApi;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.analytics.api.AnalyticsTracker;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.dto.SearchHotSubjectDto;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.mia.analytics.api.AnalyticsTracker;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.ApiParam;

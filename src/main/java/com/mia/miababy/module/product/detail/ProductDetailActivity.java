@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.analytics.api.AnalyticsTracker;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.util.DisplayUtils;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.utils.DisplayUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiParam;

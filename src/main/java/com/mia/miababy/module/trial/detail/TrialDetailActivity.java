@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.mia.analytics.api.AnalyticsTracker;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiStubV;
 import com.mia.miababy.api.UserSessionApi;

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.utils.NetworkUtil;
-import com.mia.commons.a.ImageLoader;
-import com.mia.commons.c.ResourceUtils;
+import com.mia.commons.image.ImageLoader;
+import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.video.MYVideoView;
