@@ -11,6 +11,7 @@ import com.mia.analytics.core.PageManager;
 import com.mia.analytics.model.STUploadHeader;
 import com.mia.analytics.storage.SessionStore;
 import com.mia.analytics.utils.DeviceInfo;
+import com.mia.analytics.utils.NetworkUtil;
 
 import java.security.InvalidParameterException;
 import java.util.List;
@@ -284,5 +285,12 @@ public final class AnalyticsTracker {
 
    public static boolean isInitialized() {
       return initialized;
+   }
+
+   /**
+    * Uploads run only after init() and while a network is connected.
+    */
+   public static boolean canUpload() {
+      return initialized && NetworkUtil.isNetworkAvailable(context);
    }
 }

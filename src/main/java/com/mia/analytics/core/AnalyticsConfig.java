@@ -12,6 +12,13 @@ public final class AnalyticsConfig {
       sessionTimeout = defaultTimeout;
    }
 
+   /**
+    * Uploads stop once the app has stayed paused as long as a session lasts.
+    */
+   public static long getUploadStopDelay() {
+      return sessionTimeout;
+   }
+
    public static long getSessionTimeout() {
       return sessionTimeout;
    }

@@ -66,10 +66,10 @@ public class BaseActivity extends SwipeBackActivity {
             AnalyticsTracker.addPageParam(this, "push", data.getQueryParameter("push"), mUuid);
             if (!TextUtils.isEmpty(channel)){
                 GenericPrefs.saveMiaChannel(channel);
-                AnalyticsTracker.saveChannel(channel);
+                AnalyticsTracker.setChannel(channel);
             }
             // This runs even when the channel is empty; only saving is skipped.
-            AnalyticsTracker.updateChannel(channel);
+            AnalyticsTracker.setPageChannel(channel);
         }
     }
 
@@ -169,7 +169,7 @@ public class BaseActivity extends SwipeBackActivity {
             // across resumes and pauses.
             mUuid = UUID.randomUUID().toString();
             // true marks the first start. onResume passes false for later starts.
-            AnalyticsTracker.onPageStart(this, true, mUuid);
+            AnalyticsTracker.onResume(this, true, mUuid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -180,7 +180,7 @@ public class BaseActivity extends SwipeBackActivity {
         saveMiaChannelIfNeed();
 
         // Push origin is read from the from_push_analytics extra and defaults to false.
-        AnalyticsTracker.setFromPush(getIntent().getBooleanExtra("from_push_analytics", false));
+        AnalyticsTracker.setLaunchFromPush(getIntent().getBooleanExtra("from_push_analytics", false));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class BaseActivity extends SwipeBackActivity {
         // Errors from the lifecycle call and from analytics are printed and not rethrown.
         try {
             super.onPause();
-            AnalyticsTracker.onPageEnd(this, mUuid);
+            AnalyticsTracker.onPause(this, mUuid);
             MobclickAgent.onPause(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,7 +226,7 @@ public class BaseActivity extends SwipeBackActivity {
     protected void onResume() {
         try {
             super.onResume();
-            AnalyticsTracker.onPageStart(this, false, mUuid);
+            AnalyticsTracker.onResume(this, false, mUuid);
             MobclickAgent.onResume(this);
 
             PromotionBackManager.refresh(this);

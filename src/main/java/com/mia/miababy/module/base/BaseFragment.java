@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
             }
             initViews(rootView);
             if (getUserVisibleHint()) {
-                AnalyticsTracker.onPageStart(this, true, uuid);
+                AnalyticsTracker.onResume(this, true, uuid);
             }
 
             initData();
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if(getUserVisibleHint()) {
-            AnalyticsTracker.onPageEnd(this, uuid);
+            AnalyticsTracker.onPause(this, uuid);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if(getUserVisibleHint()) {
-            AnalyticsTracker.onPageStart(this, false, uuid);
+            AnalyticsTracker.onResume(this, false, uuid);
         }
     }
 
@@ -140,14 +140,14 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (isVisibleToUser){
-            AnalyticsTracker.onPageStart(this, false, uuid);
+            AnalyticsTracker.onResume(this, false, uuid);
 
             onVisible();
         }else{
             // The page end is recorded only while the fragment is visible, matching a page start
             // that was actually sent.
             if(isVisible()) {
-                AnalyticsTracker.onPageEnd(this, uuid);
+                AnalyticsTracker.onPause(this, uuid);
             }
 
             onInvisible();

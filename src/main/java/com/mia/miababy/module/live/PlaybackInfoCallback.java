@@ -36,8 +36,8 @@ final class PlaybackInfoCallback extends ApiCallback {
 		LiveRoomDTO data = (LiveRoomDTO) dto;
 		this.activity.roomInfo = data.room;
 		// Analytics params are set even for a null room, with null values.
-		AnalyticsTracker.setPageParam(this.activity, "live_id", this.activity.roomInfo != null ? this.activity.roomInfo.live_id : null, this.activity.mUuid);
-		AnalyticsTracker.setPageParam(this.activity, "status", this.activity.roomInfo != null ? Integer.valueOf(this.activity.roomInfo.status) : null, this.activity.mUuid);
+		AnalyticsTracker.addPageParam(this.activity, "live_id", this.activity.roomInfo != null ? this.activity.roomInfo.live_id : null, this.activity.mUuid);
+		AnalyticsTracker.addPageParam(this.activity, "status", this.activity.roomInfo != null ? Integer.valueOf(this.activity.roomInfo.status) : null, this.activity.mUuid);
 		if (this.activity.roomInfo != null) {
 			this.activity.loadingView.setVisibility(View.GONE);
 			// A room that is not in playback keeps the loading view hidden and shows no room data.

@@ -349,9 +349,9 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         super.onResume();
 
         // Before room info loads, live_id and status are tracked as null.
-        AnalyticsTracker.track(this, "live_id", roomInfo != null ? roomInfo.live_id : null, mUuid);
-        AnalyticsTracker.track(this, "status", roomInfo != null ? roomInfo.status : null, mUuid);
-        AnalyticsTracker.track(this, "room_id", roomId, mUuid);
+        AnalyticsTracker.addPageParam(this, "live_id", roomInfo != null ? roomInfo.live_id : null, mUuid);
+        AnalyticsTracker.addPageParam(this, "status", roomInfo != null ? roomInfo.status : null, mUuid);
+        AnalyticsTracker.addPageParam(this, "room_id", roomId, mUuid);
 
         if (roomChanged) {
             // Takes the view back from the floating window before exitRoom, so exitRoom stops that

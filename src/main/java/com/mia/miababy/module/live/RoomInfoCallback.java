@@ -35,8 +35,8 @@ final class RoomInfoCallback extends ApiCallback {
 	public void onData(BaseDTO dto) {
 		LiveRoomDTO data = (LiveRoomDTO) dto;
 		this.activity.roomInfo = data.room;
-		AnalyticsTracker.setPageParam(this.activity, "live_id", this.activity.roomInfo != null ? this.activity.roomInfo.live_id : null, this.activity.mUuid);
-		AnalyticsTracker.setPageParam(this.activity, "status", this.activity.roomInfo != null ? Integer.valueOf(this.activity.roomInfo.status) : null, this.activity.mUuid);
+		AnalyticsTracker.addPageParam(this.activity, "live_id", this.activity.roomInfo != null ? this.activity.roomInfo.live_id : null, this.activity.mUuid);
+		AnalyticsTracker.addPageParam(this.activity, "status", this.activity.roomInfo != null ? Integer.valueOf(this.activity.roomInfo.status) : null, this.activity.mUuid);
 		if (this.activity.roomInfo != null) {
 			this.activity.loadingView.setVisibility(View.GONE);
 			// Only a live room joins the chat, and only after its info is bound.

@@ -254,7 +254,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
 		// Start and end are both gated on the visibility hint so each onPageStart is paired with
 		// an onPageEnd.
 		if (this.getUserVisibleHint()) {
-			AnalyticsTracker.onPageEnd(pageName, this.uuid);
+			AnalyticsTracker.onPause(pageName, this.uuid);
 		}
 	}
 
@@ -262,9 +262,9 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
 	public void onResume() {
 		super.onResume();
 		if (this.getUserVisibleHint()) {
-			AnalyticsTracker.onPageStart(this, pageName, this.uuid);
-			AnalyticsTracker.setPageProperty(pageName, "id", id, this.uuid);
-			AnalyticsTracker.setPageProperty(pageName, "type", type, this.uuid);
+			AnalyticsTracker.renamePage(this, pageName, this.uuid);
+			AnalyticsTracker.addPageParam(pageName, "id", id, this.uuid);
+			AnalyticsTracker.addPageParam(pageName, "type", type, this.uuid);
 		}
 	}
 }

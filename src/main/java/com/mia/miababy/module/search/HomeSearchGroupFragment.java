@@ -154,9 +154,9 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
         }
         // Page tracking is sent only when the search params include a c_id.
         if (dataMap != null && dataMap.get("c_id") != null) {
-            AnalyticsTracker.trackPage(this, pageName, uuid);
-            AnalyticsTracker.setPageProperty(pageName, "id", dataMap.get("c_id"), uuid);
-            AnalyticsTracker.setPageProperty(pageName, "type", dataMap.get("c_type"), uuid);
+            AnalyticsTracker.renamePage(this, pageName, uuid);
+            AnalyticsTracker.addPageParam(pageName, "id", dataMap.get("c_id"), uuid);
+            AnalyticsTracker.addPageParam(pageName, "type", dataMap.get("c_type"), uuid);
         }
     }
 
@@ -172,7 +172,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
         }
 
         if (dataMap != null && dataMap.get("c_id") != null) {
-            AnalyticsTracker.setPageProperty(pageName, "id", dataMap.get("c_id"), uuid);
+            AnalyticsTracker.addPageParam(pageName, "id", dataMap.get("c_id"), uuid);
         }
     }
 

@@ -196,21 +196,21 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
         }
 
         //统计
-        AnalyticsTracker.onPageStart(this, getAnalyticsPage(), uuid);
+        AnalyticsTracker.renamePage(this, getAnalyticsPage(), uuid);
 
         String attr;
         // A keyword page reports the count and keyword; a category page reports c_id and c_type
         // from the params.
         if (isKeywordSearch()) {
             attr = "count";
-            AnalyticsTracker.setPageProperty("Page_ProductSearchResult", attr, resultCount, uuid);
+            AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, resultCount, uuid);
             attr = "keyword";
-            AnalyticsTracker.setPageProperty("Page_ProductSearchResult", attr, keyword, uuid);
+            AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, keyword, uuid);
         } else {
             attr = "id";
-            AnalyticsTracker.setPageProperty("Page_CategoryDetail", attr, params.get("c_id"), uuid);
+            AnalyticsTracker.addPageParam("Page_CategoryDetail", attr, params.get("c_id"), uuid);
             attr = "type";
-            AnalyticsTracker.setPageProperty("Page_CategoryDetail", attr, params.get("c_type"), uuid);
+            AnalyticsTracker.addPageParam("Page_CategoryDetail", attr, params.get("c_type"), uuid);
         }
     }
 
@@ -223,7 +223,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
         }
 
         //统计
-        AnalyticsTracker.onPageEnd(getAnalyticsPage(), uuid);
+        AnalyticsTracker.onPause(getAnalyticsPage(), uuid);
     }
 
     final void backToTopAndRefresh() {
@@ -243,18 +243,18 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
         if(getUserVisibleHint()){
             HashMap<String, Object> params = getSearchParams();
             keyword = getSearchKeyword();
-            AnalyticsTracker.onPageStart(this, getAnalyticsPage(), uuid);
+            AnalyticsTracker.renamePage(this, getAnalyticsPage(), uuid);
             String attr;
             if (isKeywordSearch()) {
                 attr = "count";
-                AnalyticsTracker.setPageProperty("Page_ProductSearchResult", attr, resultCount, uuid);
+                AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, resultCount, uuid);
                 attr = "keyword";
-                AnalyticsTracker.setPageProperty("Page_ProductSearchResult", attr, keyword, uuid);
+                AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, keyword, uuid);
             } else {
                 attr = "id";
-                AnalyticsTracker.setPageProperty("Page_CategoryDetail", attr, params.get("c_id"), uuid);
+                AnalyticsTracker.addPageParam("Page_CategoryDetail", attr, params.get("c_id"), uuid);
                 attr = "type";
-                AnalyticsTracker.setPageProperty("Page_CategoryDetail", attr, params.get("c_type"), uuid);
+                AnalyticsTracker.addPageParam("Page_CategoryDetail", attr, params.get("c_type"), uuid);
             }
         }
     }

@@ -251,20 +251,20 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 		super.onResume();
 		// Searches report resultCount, which starts at -1, and the keyword. Category pages report
 		// the id and type instead.
-		AnalyticsTracker.trackPageStart(this, getPageName(), mUuid);
+		AnalyticsTracker.renamePage(this, getPageName(), mUuid);
 		if (this.hasKeyword()) {
-			AnalyticsTracker.trackPageParam(getPageName(), PAPAM_COUNT, resultCount, mUuid);
-			AnalyticsTracker.trackPageParam(getPageName(), PAPAM_KEYWORD, keyword, mUuid);
+			AnalyticsTracker.addPageParam(getPageName(), PAPAM_COUNT, resultCount, mUuid);
+			AnalyticsTracker.addPageParam(getPageName(), PAPAM_KEYWORD, keyword, mUuid);
 		} else {
-			AnalyticsTracker.trackPageParam(getPageName(), PAGE_ID, categoryId, mUuid);
-			AnalyticsTracker.trackPageParam(getPageName(), PAGE_TYPE, categoryType, mUuid);
+			AnalyticsTracker.addPageParam(getPageName(), PAGE_ID, categoryId, mUuid);
+			AnalyticsTracker.addPageParam(getPageName(), PAGE_TYPE, categoryType, mUuid);
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AnalyticsTracker.trackPageEnd(getPageName(), mUuid);
+		AnalyticsTracker.onPause(getPageName(), mUuid);
 	}
 
 	/**

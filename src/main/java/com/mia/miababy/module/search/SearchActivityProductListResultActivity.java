@@ -283,7 +283,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsTracker.trackPageView(this,"",activityId,mUuid);
+		AnalyticsTracker.addPageParam(this,"",activityId,mUuid);
 	}
 
     String categoryString;

@@ -45,7 +45,7 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 		// results with null search info.
 		if (this.fragment.isKeywordSearch()) {
 			this.fragment.resultCount = dto == null || dto.content == null ? 0 : dto.content.total;
-			AnalyticsTracker.trackPageParam("Page_ProductSearchResult", "count", Integer.valueOf(this.fragment.resultCount), this.fragment.uuid);
+			AnalyticsTracker.addPageParam("Page_ProductSearchResult", "count", Integer.valueOf(this.fragment.resultCount), this.fragment.uuid);
 			MYBISearchInfo searchInfo = dto == null || dto.content == null ? null : dto.content.search_info;
 			EventTracker.onEventPageChanged(this.fragment.page, searchInfo);
 		}

@@ -51,7 +51,7 @@ public final class SearchResultCallback extends ApiCallback<CategoryDto> {
         if (activity.hasKeyword()) {
             // The count is reported only for keyword searches. Missing content counts as 0.
             activity.resultCount = (result != null && result.content != null) ? result.content.total : 0;
-            AnalyticsTracker.reportPageParam(activity.getPageName(), "count", activity.resultCount, activity.mUuid);
+            AnalyticsTracker.addPageParam(activity.getPageName(), "count", activity.resultCount, activity.mUuid);
 
             MYBISearchInfo searchInfo = result != null && result.content != null ? result.content.search_info : null;
             EventTracker.onEventPageChanged(activity.pageNo, searchInfo);

@@ -141,13 +141,13 @@ public class TopListFragment extends BaseFragment implements RecommendListReceiv
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsTracker.onPageEnd(getAnalyticsName(), this.uuid);
+        AnalyticsTracker.onPause(getAnalyticsName(), this.uuid);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.onPageStart(getAnalyticsName(), "", queryValue, this.uuid);
+        AnalyticsTracker.addPageParam(getAnalyticsName(), "", queryValue, this.uuid);
     }
 
     @Override
@@ -155,11 +155,11 @@ public class TopListFragment extends BaseFragment implements RecommendListReceiv
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) { //显示给用户
             if (getAnalyticsName() != null) {
-                AnalyticsTracker.onPageShow(this, getAnalyticsName(), this.uuid);
+                AnalyticsTracker.renamePage(this, getAnalyticsName(), this.uuid);
             }
         } else {
             if (isVisible()) {
-                AnalyticsTracker.onPageEnd(getAnalyticsName(), this.uuid);
+                AnalyticsTracker.onPause(getAnalyticsName(), this.uuid);
             }
         }
     }

@@ -154,7 +154,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                 String host = uri.getHost();
                 if (host == null || host.endsWith("") || host.endsWith("")) {
                     Uri.Builder builder = uri.buildUpon();
-                    builder.appendQueryParameter("", AnalyticsTracker.getTrackingId());
+                    builder.appendQueryParameter("", AnalyticsTracker.getSessionId());
                     url = builder.build().toString();
                 }
             } catch (Exception ignored) {}
@@ -299,9 +299,9 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
     }
 
     void loadUrlWithReferer(String url) {
-        AnalyticsTracker.endPage(this, uuid);
-        AnalyticsTracker.setPageVisible(this, false, uuid);
-        AnalyticsTracker.trackPage(this, "", url, uuid);
+        AnalyticsTracker.onPause(this, uuid);
+        AnalyticsTracker.onResume(this, false, uuid);
+        AnalyticsTracker.addPageParam(this, "", url, uuid);
         Map<String, String> headers = new HashMap<>();
         headers.put("Referer", refererUrl);
         webView.loadUrl(url, headers);
@@ -545,7 +545,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                 }
             }
         }
-        AnalyticsTracker.trackPage(this, "", refererUrl, uuid);
+        AnalyticsTracker.addPageParam(this, "", refererUrl, uuid);
     }
 
     static String saveShareIcon() {

@@ -33,7 +33,7 @@ public final class EventTracker {
             // matches the ID string that is sent.
             excludedEvents.add(String.valueOf(excludedEventsId[i]));
         }
-        AnalyticsTracker.registerExcludedEvents(excludedEvents);
+        AnalyticsTracker.addStackTraceEvents(excludedEvents);
 
         // 注册排除Url
         String[] excludedUrls = {"/account/login/","/account/register/","/account/logout/","/account/updatepassword/",
@@ -55,7 +55,7 @@ public final class EventTracker {
 
     // set user property
     public static void setUserProperty(String property, String value) {
-        AnalyticsTracker.setUserProperty(property, value);
+        AnalyticsTracker.appendParam(property, value);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class EventTracker {
         for (int i = 0, len = excludedUrls.length; i < len; i++) {
             excludedUrlList.add(String.valueOf(excludedUrls[i]));
         }
-        AnalyticsTracker.registerExcludedUrls(excludedUrlList);
+        AnalyticsTracker.addIgnoredParams(excludedUrlList);
     }
 
     /**

@@ -98,7 +98,7 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsTracker.trackPageView(this, "", this.suitId, this.mUuid);
+		AnalyticsTracker.addPageParam(this, "", this.suitId, this.mUuid);
 	}
 
 	@Override

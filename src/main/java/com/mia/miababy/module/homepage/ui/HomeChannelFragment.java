@@ -193,7 +193,7 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
     public final void onVisible() {
         if (bannerView != null && getUserVisibleHint()) {
             bannerView.onResume();
-            AnalyticsTracker.trackPageShow(this, "", channelId, uuid);
+            AnalyticsTracker.addPageParam(this, "", channelId, uuid);
         }
     }
 

@@ -254,7 +254,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPage(this, "user_id", userId, this.mUuid);
+        AnalyticsTracker.addPageParam(this, "user_id", userId, this.mUuid);
     }
 
     public void onEventErrorRefresh() {

@@ -227,7 +227,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.track(this, "", brandId, this.mUuid);
+        AnalyticsTracker.addPageParam(this, "", brandId, this.mUuid);
     }
     ArrayList<MYData> products = new ArrayList<MYData>();
     ArrayList<MYCoupon> coupons = new ArrayList<MYCoupon>();

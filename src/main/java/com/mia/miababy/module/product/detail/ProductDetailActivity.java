@@ -675,8 +675,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 		super.onResume();
 		this.actionView.loadData();
 
-		AnalyticsTracker.trackSku(this, "skuid", productId, mUuid);
-		AnalyticsTracker.trackResume(this, mUuid);
+		AnalyticsTracker.addPageParam(this, "skuid", productId, mUuid);
+		AnalyticsTracker.onResume(this, mUuid);
 	}
 
 	@Override public void onShareToMomentsClick() {

@@ -163,7 +163,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsTracker.trackPageView(this, "", activityId, mUuid);
+		AnalyticsTracker.addPageParam(this, "", activityId, mUuid);
 	}
 
 	public void onEventShareDialog() {

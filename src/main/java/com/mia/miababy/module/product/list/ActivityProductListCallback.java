@@ -140,7 +140,7 @@ final class ActivityProductListCallback extends DataListHolder {
     @Override
     protected final void onReloadStart() {
         // The loading view is shown only while a network connection is present.
-        if (NetworkUtil.isConnected(this.activity)) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
             this.activity.pageLoadingView.showLoading();
         }
     }

@@ -368,7 +368,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 		}
 		super.onResume();
 		if (getUserVisibleHint() && this.monopoly != null) {
-			AnalyticsTracker.trackPageView(this, "", this.monopoly.id, this.uuid);
+			AnalyticsTracker.addPageParam(this, "", this.monopoly.id, this.uuid);
 		}
 	}
 
@@ -379,7 +379,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 		}
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser && this.monopoly != null) {
-			AnalyticsTracker.trackPageView(this, "", this.monopoly.id, this.uuid);
+			AnalyticsTracker.addPageParam(this, "", this.monopoly.id, this.uuid);
 		}
 	}
 

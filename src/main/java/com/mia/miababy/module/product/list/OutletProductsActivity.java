@@ -250,7 +250,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
 
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPageView(this, "", this.outletId, this.mUuid);
+        AnalyticsTracker.addPageParam(this, "", this.outletId, this.mUuid);
     }
 
     public void onShareToWechatClick() {

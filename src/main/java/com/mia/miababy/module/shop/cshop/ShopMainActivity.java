@@ -475,7 +475,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume() {
 		super.onResume();
 
-		com.mia.analytics.api.AnalyticsTracker.trackPageView(this, "", shopId, mUuid);
+		com.mia.analytics.api.AnalyticsTracker.addPageParam(this, "", shopId, mUuid);
 
 		recommendSlider.onResume();
 		header.setVisibility(View.VISIBLE);

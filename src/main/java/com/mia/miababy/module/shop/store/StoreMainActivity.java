@@ -622,7 +622,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsTracker.onPageResume(this, "", storeId, mUuid);
+		AnalyticsTracker.addPageParam(this, "", storeId, mUuid);
 	}
 
 	@Override

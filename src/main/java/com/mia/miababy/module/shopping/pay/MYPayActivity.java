@@ -842,9 +842,9 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPageParam(this, "pay_type", this.payType, mUuid);
-        AnalyticsTracker.trackPageParam(this, "pay_price", payPrice, mUuid);
-        AnalyticsTracker.trackPageParam(this, "order_id", orderCode, mUuid);
+        AnalyticsTracker.addPageParam(this, "pay_type", this.payType, mUuid);
+        AnalyticsTracker.addPageParam(this, "pay_price", payPrice, mUuid);
+        AnalyticsTracker.addPageParam(this, "order_id", orderCode, mUuid);
     }
 
     enum PAYSTATUS {

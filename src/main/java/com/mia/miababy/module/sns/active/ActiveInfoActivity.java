@@ -167,6 +167,6 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPage(this, "active_id", activeId, mUuid);
+        AnalyticsTracker.addPageParam(this, "active_id", activeId, mUuid);
     }
 }

@@ -822,7 +822,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             case 0:
                 break;
             case 1:
-                AnalyticsTracker.trackPageView(this, "Page_ColumnDetail", mUuid);
+                AnalyticsTracker.renamePage(this, "Page_ColumnDetail", mUuid);
                 break;
             default:
                 break;

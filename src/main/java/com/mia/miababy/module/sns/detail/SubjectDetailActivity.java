@@ -418,7 +418,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     activity.subject.actcute_share_info.header_url = activity.subject.user_info.icon;
                 }
             }
-            AnalyticsTracker.setPageParam(activity, "source", Integer.valueOf(activity.subject.source), activity.mUuid);
+            AnalyticsTracker.addPageParam(activity, "source", Integer.valueOf(activity.subject.source), activity.mUuid);
             if (!TextUtils.isEmpty(activity.subject.title)) {
                 activity.mHeader.getTitleTextView().setText(activity.subject.title);
             } else {

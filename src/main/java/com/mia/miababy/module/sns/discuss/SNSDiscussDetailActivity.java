@@ -328,7 +328,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPage(this, "id", this.subjectId, mUuid);
+        AnalyticsTracker.addPageParam(this, "id", this.subjectId, mUuid);
     }
 
     @Override

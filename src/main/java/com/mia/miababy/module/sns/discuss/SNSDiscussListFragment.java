@@ -139,7 +139,7 @@ public class SNSDiscussListFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		if (getUserVisibleHint() && !TextUtils.isEmpty(categoryId)) {
-			AnalyticsTracker.trackPageParam(this, "tabId",categoryId, uuid);
+			AnalyticsTracker.addPageParam(this, "tabId",categoryId, uuid);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class SNSDiscussListFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (categoryId != null && isVisibleToUser) {
-			AnalyticsTracker.trackPageParam(this, "tabId", categoryId, uuid);
+			AnalyticsTracker.addPageParam(this, "tabId", categoryId, uuid);
 		}
 	}
 }

@@ -268,7 +268,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
         // Tracked only when the tab is visible and has an id. setUserVisibleHint covers tab
         // switches that don't resume the fragment.
         if(this.getUserVisibleHint() && !TextUtils.isEmpty(this.tabId)){
-            AnalyticsTracker.trackPageParam(this, "tabId", this.tabId, this.uuid);
+            AnalyticsTracker.addPageParam(this, "tabId", this.tabId, this.uuid);
         }
         if (bannerView != null) bannerView.resume();
         // On tab "2", a reload happens whenever the signed-in user differs from the one last seen.
@@ -293,7 +293,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(this.tabId!=null && isVisibleToUser){
-            AnalyticsTracker.trackPageParam(this, "tabId", this.tabId, this.uuid);
+            AnalyticsTracker.addPageParam(this, "tabId", this.tabId, this.uuid);
         }
     }
 

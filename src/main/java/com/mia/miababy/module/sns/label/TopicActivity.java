@@ -175,7 +175,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
         // Sends the label id with this page's uuid on every resume.
-        AnalyticsTracker.track(this, "label_id", labelId, mUuid);
+        AnalyticsTracker.addPageParam(this, "label_id", labelId, mUuid);
     }
 
     /**

@@ -160,7 +160,7 @@ public class ReputationListFragment extends BaseFragment implements TagIdClickLi
         // switches.
         boolean uservisibleHint = getUserVisibleHint();
         if (uservisibleHint) {
-            AnalyticsTracker.trackPage(this, "tab", "reputation".equals(type) ? "reputation" : "material", uuid);
+            AnalyticsTracker.addPageParam(this, "tab", "reputation".equals(type) ? "reputation" : "material", uuid);
         }
     }
 
@@ -168,7 +168,7 @@ public class ReputationListFragment extends BaseFragment implements TagIdClickLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            AnalyticsTracker.trackPage(this, "tab", "reputation".equals(type) ? "reputation" : "material", uuid);
+            AnalyticsTracker.addPageParam(this, "tab", "reputation".equals(type) ? "reputation" : "material", uuid);
         }
     }
 

@@ -207,8 +207,8 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
         // The action view reloads on every resume, for example after returning from login.
         this.actionView.loadData();
 
-        AnalyticsTracker.setPageProperty(this, "skuid", this.productId, this.mUuid);
-        AnalyticsTracker.trackPageResume(this, this.mUuid);
+        AnalyticsTracker.addPageParam(this, "skuid", this.productId, this.mUuid);
+        AnalyticsTracker.onResume(this, this.mUuid);
     }
 
     /**

@@ -116,7 +116,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsTracker.trackPage(this, "", trialId, mUuid);
+		AnalyticsTracker.addPageParam(this, "", trialId, mUuid);
 	}
 
 	@Override

@@ -225,7 +225,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPageView(this, "", this.brandId, mUuid);
+        AnalyticsTracker.addPageParam(this, "", this.brandId, mUuid);
         this.headerView.startAutoPlay();
         this.updateHeaderAlpha(0);
     }

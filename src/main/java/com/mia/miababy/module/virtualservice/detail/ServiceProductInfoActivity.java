@@ -405,7 +405,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         // The page view is tracked on every resume, with the product id under "skuid".
-        AnalyticsTracker.trackPageView(this, "skuid", this.productId, mUuid);
+        AnalyticsTracker.addPageParam(this, "skuid", this.productId, mUuid);
     }
 
     @Override

@@ -28,6 +28,6 @@ public class ServiceCategoryDetailFragment extends ServiceHomeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.trackPageView(this, "", this.categoryId, uuid);
+        AnalyticsTracker.addPageParam(this, "", this.categoryId, uuid);
     }
 }

@@ -81,7 +81,7 @@ public class ProductDetailTopImageItemView extends FrameLayout implements View.O
     public void onClick(View v) {
         // Any connection other than WIFI_CONNECTED asks for confirmation first. Confirming goes
         // through TopImageDialogClickListener.
-        NetworkUtil.NetworkConnection connection = NetworkUtil.a(this.getContext());
+        NetworkUtil.NetworkConnection connection = NetworkUtil.getNetworkConnection(this.getContext());
 
         if(!connection.equals(NetworkUtil.NetworkConnection.WIFI_CONNECTED)){
             MYAlertDialog dialog = new MYAlertDialog(getContext(), R.string.sns_detail_play_dialog_tips);

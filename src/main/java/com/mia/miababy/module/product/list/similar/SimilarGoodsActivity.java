@@ -93,6 +93,6 @@ public class SimilarGoodsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.onPageResume(this, "item_id", product.id, mUuid);
+        AnalyticsTracker.addPageParam(this, "item_id", product.id, mUuid);
     }
 }

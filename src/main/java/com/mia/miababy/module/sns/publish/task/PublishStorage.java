@@ -3,7 +3,6 @@ package com.mia.miababy.module.sns.publish.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mia.analytics.utils.GsonUtils;
 import com.mia.commons.App;
 import com.mia.miababy.api.PublishDraft;
 import com.mia.miababy.api.UserSessionApi;
@@ -31,7 +30,7 @@ public final class PublishStorage {
 
             File taskFile = new File(taskDir, id);
             if(taskFile.exists()) {
-                return JsonUtils.fromJson(readFile(taskFile), PublishDraft.class);
+                return JsonUtils.fromJson3(readFile(taskFile), PublishDraft.class);
             }
         }
 
@@ -91,7 +90,7 @@ public final class PublishStorage {
         for(File file: files) {
             PublishDraft draft = null;
             if(file != null && file.isFile() && file.exists()) {
-                draft = JsonUtils.fromJson(readFile(file),PublishDraft.class);
+                draft = JsonUtils.fromJson3(readFile(file),PublishDraft.class);
             }
 
             if(draft != null && !TextUtils.isEmpty(draft.itemId)) {
@@ -117,7 +116,7 @@ public final class PublishStorage {
         BufferedWriter bw = null;
 
         try {
-            String content = GsonUtils.toJson(task);
+            String content = JsonUtils.toJson3(task);
 
             bw = new BufferedWriter(new FileWriter(taskFile));
             bw.write(content);
