@@ -1,0 +1,67 @@
+package com.mia.miababy.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.mia.analytics.api.AnalyticsTracker;
+import com.mia.miababy.utils.AppUtils;
+import com.squareup.leakcanary.RefWatcher;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * The Application: starts the image pipeline and the page/event tracker at launch, and holds the
+ * application context and the WeChat API object for the rest of the app.
+ */
+public class AppInitializer extends Application {
+
+	private static AppInitializer sApplication;
+	private static IWXAPI sWxApi;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		sApplication = this;
+		Fresco.initialize(this);
+		AnalyticsTracker.init(this, "YOUR_ANALYTICS_APP_KEY");
+	}
+
+	public static AppInitializer getApplication() {
+		return sApplication;
+	}
+
+	public static Context getContext() {
+		return sApplication;
+	}
+
+	/**
+	 * 微信API，按包名对应的AppId注册
+	 */
+	public static synchronized IWXAPI getWxApi() {
+		if (sWxApi == null) {
+			String appId = AppUtils.getWeChatAppId();
+			sWxApi = WXAPIFactory.createWXAPI(sApplication, appId, true);
+			sWxApi.registerApp(appId);
+		}
+		return sWxApi;
+	}
+
+	public static IWXAPI getIwxapi() {
+		return getWxApi();
+	}
+
+	/**
+	 * Leak watching is a debugging aid: this build watches nothing.
+	 */
+	public static RefWatcher getRefWatcher() {
+		return RefWatcher.DISABLED;
+	}
+
+	/**
+	 * The main package is com.mia.miababy; this build (com.mia.miababy.exp) is another one.
+	 */
+	public static boolean isNotMainPackage() {
+		return !"com.mia.miababy".equals(sApplication.getPackageName());
+	}
+}
