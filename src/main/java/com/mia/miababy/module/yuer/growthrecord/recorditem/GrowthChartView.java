@@ -47,15 +47,15 @@ public final class GrowthChartView extends FrameLayout {
         super(context);
         inflate(context, R.layout.yuer_growthrecord_chart_view, this);
         chart = (LineChart) findViewById(R.id.yuer_height_line);
-        chart.getLegend().E();
+        chart.getLegend().setEnabled(false);
         chart.setSelected(false);
         chart.setTouchEnabled(false);
-        chart.getAxisRight().E();
+        chart.getAxisRight().setEnabled(false);
         // Installs the custom renderers. LineFillRenderer fills between two curves, and
         // XAxisTickRenderer draws short ticks instead of grid lines.
         chart.setRenderer(new LineFillRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), (byte) 0));
-        chart.setXAxisRenderer(new XAxisTickRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.a(YAxis.AxisDependency.LEFT), (byte) 0));
-        chart.setRendererLeftYAxis(new LeftYAxisRenderer(chart.getViewPortHandler(), chart.getAxisLeft(), chart.a(YAxis.AxisDependency.LEFT), (byte) 0));
+        chart.setXAxisRenderer(new XAxisTickRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT), (byte) 0));
+        chart.setRendererLeftYAxis(new DashedLineYAxisRenderer(chart.getViewPortHandler(), chart.getAxisLeft(), chart.getTransformer(YAxis.AxisDependency.LEFT), (byte) 0));
     }
 
     /**
@@ -132,43 +132,43 @@ public final class GrowthChartView extends FrameLayout {
 
             // Reuse path: the existing sets at 0, 1 and 2 receive yVals2 (max), yVals3 (midline)
             // and yVals5 (baby). yVals1 is not passed here.
-            if (this.chart.getData() != null && ((LineData) this.chart.getData()).d() > 2) {
-                LineDataSet set1 = (LineDataSet) ((LineData) this.chart.getData()).a(0);
-                LineDataSet set2 = (LineDataSet) ((LineData) this.chart.getData()).a(1);
-                set1.a(yVals2);
-                set2.a(yVals3);
+            if (this.chart.getData() != null && ((LineData) this.chart.getData()).getDataSetCount() > 2) {
+                LineDataSet set1 = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0);
+                LineDataSet set2 = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(1);
+                set1.setValues(yVals2);
+                set2.setValues(yVals3);
                 if (this.graph.baby_point_list != null && !this.graph.baby_point_list.isEmpty()) {
-                    LineDataSet set3 = (LineDataSet) ((LineData) this.chart.getData()).a(2);
-                    set3.a(yVals5);
+                    LineDataSet set3 = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(2);
+                    set3.setValues(yVals5);
                 }
 
-                ((LineData) this.chart.getData()).b();
-                this.chart.h();
+                ((LineData) this.chart.getData()).notifyDataChanged();
+                this.chart.notifyDataSetChanged();
             } else {
                 // Band set built from max values. Its lower fill edge comes from the min set
                 // wrapped in ZeroFillFormatter, which LineFillRenderer reads.
                 LineDataSet set1 = new LineDataSet(yVals2, "DataSet 1");
                 set1.setAxisDependency(AxisDependency.LEFT);
-                set1.b(0);
+                set1.setColor(0);
                 set1.setMode(Mode.LINEAR);
-                set1.a(false);
-                set1.c(0.0F);
-                set1.b(0.0F);
-                set1.b(true);
-                set1.S();
-                set1.P();
-                set1.L();
+                set1.setDrawCircles(false);
+                set1.setLineWidth(0.0F);
+                set1.setCircleRadius(0.0F);
+                set1.setDrawFilled(true);
+                set1.setDrawIcons(false);
+                set1.setHighlightEnabled(false);
+                set1.setDrawValues(false);
                 // Not added to dataSets; the min curve exists only as the band's lower edge.
                 LineDataSet set2 = new LineDataSet(yVals1, "min lines");
                 set1.setFillFormatter(new ZeroFillFormatter(set2, (byte) 0));
                 LineDataSet set3 = new LineDataSet(yVals3, "DataSet 3");
                 set3.setAxisDependency(AxisDependency.LEFT);
                 set3.setMode(Mode.LINEAR);
-                set3.B();
-                set3.b(-4854811);
-                set3.c(0.5F);
-                set3.a(false);
-                set3.b(false);
+                set3.setDrawCircleHole(false);
+                set3.setColor(-4854811);
+                set3.setLineWidth(0.5F);
+                set3.setDrawCircles(false);
+                set3.setDrawFilled(false);
                 ArrayList<ILineDataSet> dataSets = new ArrayList();
                 dataSets.add(set1);
                 dataSets.add(set3);
@@ -177,38 +177,38 @@ public final class GrowthChartView extends FrameLayout {
                 if (this.graph.baby_point_list != null && !this.graph.baby_point_list.isEmpty()) {
                     LineDataSet set4 = new LineDataSet(yVals5, "DataSet 4");
                     set4.setAxisDependency(AxisDependency.LEFT);
-                    set4.B();
-                    set4.b(this.getResources().getColor(R.color.yuer_growth_standard_Heavier_color));
-                    set4.c(0.5F);
-                    set4.a(true);
-                    set4.b(2.5F);
-                    set4.f(this.getResources().getColor(R.color.yuer_growth_standard_Heavier_color));
-                    set4.b(false);
-                    set4.L();
+                    set4.setDrawCircleHole(false);
+                    set4.setColor(this.getResources().getColor(R.color.yuer_growth_standard_Heavier_color));
+                    set4.setLineWidth(0.5F);
+                    set4.setDrawCircles(true);
+                    set4.setCircleRadius(2.5F);
+                    set4.setCircleColor(this.getResources().getColor(R.color.yuer_growth_standard_Heavier_color));
+                    set4.setDrawFilled(false);
+                    set4.setDrawValues(false);
                     dataSets.add(set4);
                 }
 
                 this.lineData = new LineData(dataSets);
-                this.lineData.j();
+                this.lineData.setDrawValues(false);
                 // Vertical line at the highlighted point's x, with an empty label.
                 if (this.highlightPoint != null) {
                     float x = this.highlightPoint.x;
                     LimitLine ll = new LimitLine(x, "");
                     // x is reused here as a 3dp pixel value, passed twice.
                     x = (float) DensityUtil.dp2px(3.0F);
-                    ll.a(x, x);
-                    ll.b();
-                    ll.d();
+                    ll.enableDashedLine(x, x, 0.0F);
+                    ll.setLineWidth(1.0F);
+                    ll.setLineColor(this.getResources().getColor(R.color.yuer_growth_standard_Heavier_color));
                     ll.setLabelPosition(LimitLabelPosition.RIGHT_TOP);
-                    ll.C();
-                    ll.d(12.0F);
-                    this.xAxis.q();
-                    this.xAxis.a(ll);
+                    ll.setTextColor(this.getResources().getColor(R.color.yuer_growth_standard_Heavier_color));
+                    ll.setTextSize(12.0F);
+                    this.xAxis.removeAllLimitLines();
+                    this.xAxis.addLimitLine(ll);
                 }
 
                 Description desc = new Description();
                 desc.setText(this.unit);
-                desc.d(10.0F);
+                desc.setTextSize(10.0F);
                 desc.setTextAlign(Paint.Align.LEFT);
                 // The unit text is placed at 24dp, 17dp in chart pixels.
                 desc.setPosition((float) DensityUtil.dp2px(24.0F), (float) DensityUtil.dp2px(17.0F));
@@ -234,38 +234,38 @@ public final class GrowthChartView extends FrameLayout {
         if (this.graph != null) {
             this.xAxis = this.chart.getXAxis();
             this.xAxis.setPosition(XAxisPosition.BOTTOM);
-            this.xAxis.I();
-            this.xAxis.g();
-            this.xAxis.b(this.getResources().getColor(R.color.yuer_growth_record_step_info_bgcolor));
-            this.xAxis.c(this.graph.x_axis.length);
-            this.xAxis.d(8.0F);
-            this.xAxis.a();
-            this.xAxis.a(1.0F);
-            this.xAxis.a(-12958);
+            this.xAxis.setAvoidFirstLastClipping(true);
+            this.xAxis.setDrawAxisLine(true);
+            this.xAxis.setAxisLineColor(this.getResources().getColor(R.color.yuer_growth_record_step_info_bgcolor));
+            this.xAxis.setLabelCount(this.graph.x_axis.length);
+            this.xAxis.setTextSize(8.0F);
+            this.xAxis.setDrawGridLines(true);
+            this.xAxis.setGridLineWidth(1.0F);
+            this.xAxis.setGridColor(-12958);
             if (graph != null) {
                 // Average label spacing, truncated. Values from 0 to 24 over 5 entries give step
                 // 6.
                 int step = (int) ((this.graph.x_axis[this.graph.x_axis.length - 1].value - this.graph.x_axis[0].value) / (float) (this.graph.x_axis.length - 1));
-                this.xAxis.b(graph.x_axis[0].value);
-                this.xAxis.c(graph.x_axis[this.graph.x_axis.length - 1].value);
+                this.xAxis.setAxisMinimum(graph.x_axis[0].value);
+                this.xAxis.setAxisMaximum(graph.x_axis[this.graph.x_axis.length - 1].value);
                 this.xAxis.setValueFormatter(new XAxisLabelFormatter(this, step));
             }
 
             this.yAxis = this.chart.getAxisLeft();
-            this.yAxis.c();
-            this.yAxis.d(10.0F);
+            this.yAxis.setDrawZeroLine(false);
+            this.yAxis.setTextSize(10.0F);
             this.yAxis.setPosition(YAxisLabelPosition.OUTSIDE_CHART);
-            this.yAxis.a();
-            this.yAxis.a(0.5F);
+            this.yAxis.setDrawGridLines(true);
+            this.yAxis.setGridLineWidth(0.5F);
             // Dashed y grid with equal 2.5dp dashes and gaps.
             float sourceUnit = DensityUtil.dp2px(2.5F);
             DashPathEffect pe = new DashPathEffect(new float[]{sourceUnit, sourceUnit}, 0.0F);
-            this.yAxis.a(pe);
-            this.yAxis.a(-1250068);
+            this.yAxis.setGridDashedLine(pe);
+            this.yAxis.setGridColor(-1250068);
             if (graph != null) {
-                this.yAxis.b(graph.y_axis[0].value);
-                this.yAxis.c(graph.y_axis[this.graph.y_axis.length - 1].value);
-                this.yAxis.c(this.graph.y_axis.length);
+                this.yAxis.setAxisMinimum(graph.y_axis[0].value);
+                this.yAxis.setAxisMaximum(graph.y_axis[this.graph.y_axis.length - 1].value);
+                this.yAxis.setLabelCount(this.graph.y_axis.length);
             }
 
             this.refreshChart();

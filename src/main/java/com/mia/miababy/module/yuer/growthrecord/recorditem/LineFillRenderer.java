@@ -29,10 +29,10 @@ final class LineFillRenderer extends LineChartRenderer {
 
     // Fills the area between this data set and the lower line held by its ZeroFillFormatter, in chunks of 128 entries.
     @Override
-    protected final void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, com.github.mikephil.charting.e.d bounds) {
-        Path spline = this.n_2;
-        int i = bounds.a;
-        int range = bounds.c + bounds.a;
+    protected final void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, XBounds bounds) {
+        Path spline = this.mGenerateFillPath;
+        int i = bounds.min;
+        int range = bounds.range + bounds.min;
         int steps = 0;
 
         int first;
@@ -49,36 +49,36 @@ final class LineFillRenderer extends LineChartRenderer {
 
             if (first <= last) {
                 int prevDPx = first;
-                float phaseY = g.a();
+                float phaseY = mAnimator.getPhaseY();
                 spline.reset();
-                List<Entry> maxLines = ((ZeroFillFormatter) dataSet.N()).getEntries();
-                e1 = dataSet.d(first);
+                List<Entry> maxLines = ((ZeroFillFormatter) dataSet.getFillFormatter()).getEntries();
+                e1 = dataSet.getEntryForIndex(first);
                 // The path starts from maxLines' first entry, not entry first, and that point is
                 // not scaled by phaseY.
-                spline.moveTo(e1.i(), ((Entry) maxLines.get(0)).b());
-                spline.lineTo(e1.i(), e1.b() * phaseY);
+                spline.moveTo(e1.getX(), ((Entry) maxLines.get(0)).getY());
+                spline.lineTo(e1.getX(), e1.getY() * phaseY);
 
                 int nextIndex;
                 for (nextIndex = first + 1; nextIndex <= last; ++nextIndex) {
-                    Entry e3 = dataSet.d(nextIndex);
-                    spline.lineTo(e3.i(), e3.b() * phaseY);
+                    Entry e3 = dataSet.getEntryForIndex(nextIndex);
+                    spline.lineTo(e3.getX(), e3.getY() * phaseY);
                 }
 
                 // Walks back along maxLines at the same indices, so maxLines needs at least as
                 // many entries as dataSet.
                 for (nextIndex = last; nextIndex > prevDPx; --nextIndex) {
                     Entry e2 = (Entry) maxLines.get(nextIndex);
-                    spline.lineTo(e2.i(), e2.b() * phaseY);
+                    spline.lineTo(e2.getX(), e2.getY() * phaseY);
                 }
 
                 spline.close();
                 trans.pathValueToPixel(spline);
 
-                Drawable drawable = dataSet.Q();
+                Drawable drawable = dataSet.getFillDrawable();
                 if (drawable != null) {
                     this.drawFilledPath(c, spline, drawable);
                 } else {
-                    this.drawFilledPath(c, spline, dataSet.O(), dataSet.R());
+                    this.drawFilledPath(c, spline, dataSet.getFillColor(), dataSet.getFillAlpha());
                 }
             }
 

@@ -14,9 +14,9 @@ final class XAxisLabelFormatter implements IAxisValueFormatter {
 
     @Override
     public final String getFormattedValue(float value, AxisBase axis) {
-        // Computed as (value - axis.t) / (step - 1), truncated. With value 10, axis.t 0 and step
+        // Computed as (value - axis minimum) / (step - 1), truncated. With value 10, minimum 0 and step
         // 6, the index is 2.
-        int index = (int) ((value - axis.t) / (float) (step - 1));
+        int index = (int) ((value - axis.getAxisMinimum()) / (float) (step - 1));
         // Indices past the last label give an empty string.
         return index >= this.chartView.graph.x_axis.length ? "" : this.chartView.graph.x_axis[index].key;
     }

@@ -26,12 +26,12 @@ final class XAxisTickRenderer extends XAxisRenderer {
     // Draws a short tick above the bottom edge instead of a full grid line.
     @Override
     protected final void drawGridLine(Canvas c, float posX, float posY, Path trickConPath) {
-        float y = o.h();
+        float y = mViewPortHandler.contentBottom();
         trickConPath.moveTo(posX, y);
         // Tick rises from y by tickLength. The path is reset afterwards so the next tick starts
         // empty.
         trickConPath.lineTo(posX, y - this.tickLength);
-        c.drawPath(trickConPath, this.c_3);
+        c.drawPath(trickConPath, this.mGridPaint);
         trickConPath.reset();
     }
 }

@@ -30,6 +30,6 @@ final class ZeroFillFormatter implements IFillFormatter {
 
     public final List<Entry> getEntries() {
         // Returns null when no set was given. The set must be a LineDataSet, or the cast throws.
-        return this.dataSet != null ? ((LineDataSet) this.dataSet).v() : null;
+        return this.dataSet != null ? ((LineDataSet) this.dataSet).getValues() : null;
     }
 }
