@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import cn.bingoogolapple.qrcode.core.k;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.mia.commons.ui.ResourceUtils;
@@ -16,7 +15,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 
-public class ScanCodeActivity extends BaseActivity implements View.OnClickListener, k {
+public class ScanCodeActivity extends BaseActivity implements View.OnClickListener, QRCodeView.Delegate {
     private QRCodeView qrCodeView;
     private ImageView backButton;
     private ImageView lightButton;
@@ -26,7 +25,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
      * Shows an error dialog whose confirm button goes through ScanCodeExitListener.
      */
     @Override
-    public final void a() {
+    public final void onScanQRCodeOpenCameraError() {
         MYAlertDialog errorDialog = new MYAlertDialog(this, R.string.tips);
         errorDialog.setMessage(R.string.order_refund_scan_code_error);
         errorDialog.setPositiveButton(ResourceUtils.getString(R.string.confirm), new ScanCodeExitListener(this));
@@ -38,7 +37,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
      * with RESULT_OK.
      */
     @Override
-    public final void a(String s) {
+    public final void onScanQRCodeSuccess(String s) {
         ((Vibrator) getSystemService("vibrator")).vibrate(200L);
         // The launching intent is reused as the result intent, so its own extras are returned
         // along with the result.
@@ -58,11 +57,11 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
                 // lightOn records only which of the two calls was made last; it is never read back
                 // from the scanner view.
                 if (this.lightOn) {
-                    qrCodeView.e();
+                    qrCodeView.closeFlashlight();
                     this.lightOn = false;
                 } else {
                     this.lightOn = true;
-                    qrCodeView.d();
+                    qrCodeView.openFlashlight();
                 }
                 break;
             default:
@@ -88,25 +87,25 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     protected void onDestroy() {
-        this.qrCodeView.f();
+        this.qrCodeView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.qrCodeView.c();
+        this.qrCodeView.startSpot();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        this.qrCodeView.a();
+        this.qrCodeView.startCamera();
     }
 
     @Override
     protected void onStop() {
-        this.qrCodeView.b();
+        this.qrCodeView.stopCamera();
         super.onStop();
     }
 }
