@@ -15,8 +15,24 @@ import com.mia.miababy.utils.AppUtils;
  * Base callback where every hook has a default, so subclasses override only what they need.
  */
 public class ApiCallback<T extends BaseDTO>{
-    public void onStart(){};
+    /**
+     * Runs first on every outcome, when the request has finished; so do onRequestFinish and
+     * onComplete, the other names the callbacks give this hook.
+     */
+    public void onStart(){
+        onRequestFinish();
+        onComplete();
+    };
+    public void onRequestFinish(){}
+    public void onComplete(){}
 	public void onData(T data){};
+    /**
+     * Other names the callbacks give onSuccess; each runs on success, before onData.
+     */
+    public void onRequestSuccess(BaseDTO data){}
+    public void onDataLoaded(BaseDTO data){}
+    public void onResponse(BaseDTO data){}
+    public void onSuccessResponse(BaseDTO data){}
     public void onError(VolleyError error){
         if (shouldShowError()) {
             Throwable cause = error.getCause();
@@ -31,6 +47,10 @@ public class ApiCallback<T extends BaseDTO>{
     }
 
     public void onSuccess(BaseDTO data){
+        onRequestSuccess(data);
+        onDataLoaded(data);
+        onResponse(data);
+        onSuccessResponse(data);
         // The cast is unchecked; the DTO class requested for the call must match T.
         onData((T)data);
     }

@@ -14,7 +14,7 @@ final class UserInfoCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess2(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         // Only a response carrying a user logs in and caches that user, in that order. Any other
         // response changes nothing.
         UserInfo2DTO data = (UserInfo2DTO) dto;

@@ -19,7 +19,7 @@ final class ModifyBindMobileCallback extends ApiCallback<BaseDTO> {
 	 * Errors and alerts fall back to ApiCallback's own handling.
 	 */
 	@Override
-	public final void onSuccess3(BaseDTO dto) {
+	public final void onSuccess(BaseDTO dto) {
 		AppUtils.showToastRes(R.string.account_bind_modify_bind_mobile_success);
 		// Session data is cleared first, then home tab 4 opens and this activity finishes.
 		SettingActivity.clearSessionData();

@@ -45,9 +45,9 @@ final class SupportProductCallback extends ApiCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         GrouponSupportProductListDTO supportProductListDTO = (GrouponSupportProductListDTO) baseDTO;
-        super.onRequestSucceeded(supportProductListDTO);
+        super.onSuccess(supportProductListDTO);
         this.fragment.loadingView.showContent();
         if (supportProductListDTO.content != null) {
             // Items are appended to fragment.dataList, not replacing what it already holds.

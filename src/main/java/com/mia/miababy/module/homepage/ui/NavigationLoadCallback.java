@@ -38,7 +38,7 @@ final class NavigationLoadCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onNavigationLoaded(BaseDTO dto) {
+	public final void onSuccess(BaseDTO dto) {
         NavigationTabDTO navigationTabDTO = (NavigationTabDTO)dto;
 		// Nothing is applied once the fragment has left its activity.
 		if (this.homeTabFragment.getActivity() == null)

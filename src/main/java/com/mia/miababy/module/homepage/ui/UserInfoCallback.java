@@ -36,7 +36,7 @@ final class UserInfoCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess22(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         UserInfo2DTO dto = (UserInfo2DTO) baseDTO;
         // On success the user is cached, logged into the session and shown. userName is set after
         // updateUserInfo, so the title shows the new nickname only on the next alpha update.

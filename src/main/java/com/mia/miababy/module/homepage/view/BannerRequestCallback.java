@@ -39,7 +39,7 @@ final class BannerRequestCallback extends ApiCallback {
     }
 
     @Override
-    public final void onBannersReceived(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         // Only banners of the view's own banner type are used.
         Banner bannerdata = (Banner)baseDTO;
         ArrayList<MYBannerInfo> banners = bannerdata.getBanners(bannerView.getBannerType());

@@ -38,7 +38,7 @@ final class ModifyNicknameCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess23(BaseDTO result) {
+	public final void onSuccess(BaseDTO result) {
 		nicknameDialog.dismiss();
 		AppUtils.showToastRes(R.string.live_modify_nickname_dialog_modify_success);
 	}

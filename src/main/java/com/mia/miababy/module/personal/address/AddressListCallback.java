@@ -11,7 +11,7 @@ import com.mia.miababy.utils.EventBusProxy;
 import java.util.List;
 
 /**
- * Raw ApiCallback: the reply arrives in onListLoaded as a BaseDTO and is cast to AddressList.
+ * Raw ApiCallback: the reply arrives in onSuccess as a BaseDTO and is cast to AddressList.
  */
 final class AddressListCallback extends ApiCallback {
     final AddressListActivity activity;
@@ -42,7 +42,7 @@ final class AddressListCallback extends ApiCallback {
     }
 
     @Override
-    public final void onListLoaded(BaseDTO basedto) {
+    public final void onSuccess(BaseDTO basedto) {
         int i;
         int j;
         // The reply itself is used without a null check; only content may be null.

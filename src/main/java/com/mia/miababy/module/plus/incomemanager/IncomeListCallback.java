@@ -49,8 +49,8 @@ final class IncomeListCallback extends ApiCallback<PlusIncomeListDTO> {
 	}
 
 	@Override
-	public final void onSuccess(PlusIncomeListDTO plusIncomeListDTO) {
-		super.onSuccess(plusIncomeListDTO);
+	public final void onData(PlusIncomeListDTO plusIncomeListDTO) {
+		super.onData(plusIncomeListDTO);
 		// The status is stored only on success, so a failed switch leaves load-more using the
 		// previous filter.
 		this.activity.status = this.status;

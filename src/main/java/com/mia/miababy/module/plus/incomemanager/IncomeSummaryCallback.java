@@ -52,8 +52,8 @@ final class IncomeSummaryCallback extends ApiCallback<PlusIncomeSummaryDTO> {
     }
 
     @Override
-    public final void onSuccess(PlusIncomeSummaryDTO plusIncomeSummaryDTO) {
-		super.onSuccess(plusIncomeSummaryDTO);
+    public final void onData(PlusIncomeSummaryDTO plusIncomeSummaryDTO) {
+		super.onData(plusIncomeSummaryDTO);
 		this.activity.pageLoadingView.showContent();
 		if (plusIncomeSummaryDTO.content != null) {
 			this.activity.headerView.setSummary(plusIncomeSummaryDTO.content.today_income,

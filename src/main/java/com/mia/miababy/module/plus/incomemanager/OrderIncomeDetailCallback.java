@@ -51,8 +51,8 @@ final class OrderIncomeDetailCallback extends ApiCallback<PlusOrderIncomeDTO> {
     }
 
     @Override
-    public final void onSuccess(PlusOrderIncomeDTO plusOrderIncomeDTO) {
-		super.onSuccess(plusOrderIncomeDTO);
+    public final void onData(PlusOrderIncomeDTO plusOrderIncomeDTO) {
+		super.onData(plusOrderIncomeDTO);
 		this.activity.pageLoadingView.showContent();
 		if (plusOrderIncomeDTO.content != null && plusOrderIncomeDTO.content.detail_list != null && !plusOrderIncomeDTO
 				.content.detail_list.isEmpty()) {

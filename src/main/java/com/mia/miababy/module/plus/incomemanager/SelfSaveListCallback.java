@@ -49,8 +49,8 @@ final class SelfSaveListCallback extends ApiCallback<PlusSaveMoneyListDTO> {
 	}
 
 	@Override
-	public final void onSuccess(PlusSaveMoneyListDTO summaryDTO) {
-		super.onSuccess(summaryDTO);
+	public final void onData(PlusSaveMoneyListDTO summaryDTO) {
+		super.onData(summaryDTO);
 		this.activity.loadingView.showContent();
 		// Taken from the request, so load-more keeps the filter that produced the rows on screen.
 		this.activity.status = this.status;

@@ -53,8 +53,8 @@ final class SelfSaveSummaryCallback extends ApiCallback<PlusSaveMoneySummaryDTO>
 	}
 
     @Override
-    public final void onSuccess(PlusSaveMoneySummaryDTO summaryDTO) {
-		super.onSuccess(summaryDTO);
+    public final void onData(PlusSaveMoneySummaryDTO summaryDTO) {
+		super.onData(summaryDTO);
 		this.activity.loadingView.showContent();
 		if (summaryDTO.content != null) {
             this.activity.summaryView.setData(summaryDTO.content.total_saving, summaryDTO.content.top_tips_info);

@@ -26,7 +26,7 @@ final class ApplyCallback extends ApiCallback {
     }
 
     @Override
-    public final void onApplySuccess(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         // The trial id is wrapped and handed to EventBus before opening the success screen.
         // Finishing keeps back from returning to the submitted form.
         EventBus.getDefault().post(new StringWrapper(activity.trialItem.id));

@@ -69,7 +69,7 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
 		if(resultCode == RESULT_OK){
 			if (requestCode == 1) {
 				List<LocalMediaFile> mFileList = (List<LocalMediaFile>) data.getSerializableExtra("output");
-				File tempFile = StorageUtils.createFile(".jpg");
+				File tempFile = StorageUtils.createUniqueFile(".jpg");
 				if (tempFile == null || mFileList == null){
 					return;
 				}
@@ -202,7 +202,7 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
 		return compressedPath;
 	}
     private String saveBitmap(Bitmap bitmap) {
-        File sdfDir = StorageUtils.getFile(UUID.randomUUID().toString());
+        File sdfDir = StorageUtils.getImageFile(UUID.randomUUID().toString());
         try {
             FileOutputStream out = new FileOutputStream(sdfDir);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -216,7 +216,7 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
         return sdfDir.getPath();
     }
 	void uploadImage(String compresssedFilePath){
-		ImageUploader.upload(compresssedFilePath, new UploadCallback(this), UploadPicType.app_group);
+		ImageUploader.uploadPic(compresssedFilePath, new UploadCallback(this), UploadPicType.app_group);
 	}
 
 	@Override
