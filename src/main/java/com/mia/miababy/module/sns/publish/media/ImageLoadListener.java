@@ -26,7 +26,7 @@ final class ImageLoadListener extends SimpleImageListener {
     public final void onFinalImageSet(String id, @Nullable Object imageInfoObject, @Nullable Animatable animatable) {
         ImageInfo imageInfo = (ImageInfo)imageInfoObject;
         if(imageInfo != null && this.photoView != null) {
-            this.photoView.a(imageInfo.getWidth(), imageInfo.getHeight());
+            this.photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
         }
     }
 }

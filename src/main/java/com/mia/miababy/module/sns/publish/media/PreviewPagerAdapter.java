@@ -20,7 +20,7 @@ import photodraweeview.PhotoDraweeView;
  * Pages come from localFiles in LocalPhotoPreview mode and from items in every other mode. A list
  * that was never set counts as zero pages.
  */
-public final class PreviewPagerAdapter extends PagerAdapter implements photodraweeview.f {
+public final class PreviewPagerAdapter extends PagerAdapter implements PhotoDraweeView.OnPhotoTapListener {
 
     private ArrayList<? extends MYData> items;
     private ArrayList<LocalMediaFile> localFiles;
@@ -32,7 +32,7 @@ public final class PreviewPagerAdapter extends PagerAdapter implements photodraw
      * nothing until a listener is set.
      */
     @Override
-    public void a() {
+    public void onPhotoTap() {
         if (this.listener != null) {
             this.listener.onTap();
         }
