@@ -11,10 +11,10 @@ public class MYChannelContent extends MYData {
 	@Override
 	public void updatePoolData() {
 		// Refreshes the subject's nested data first, then keeps the instance that
-		// DataCache.cacheSubject returns.
+		// DataCache.cacheData returns.
 		if (subject != null) {
 			subject.updatePoolData();
-			subject = DataCache.cacheSubject(subject);
+			subject = DataCache.cacheData(subject);
 		}
 	}
 

@@ -166,7 +166,7 @@ public final class AppUtils {
 	}
 
 	public static String getUrlScheme() {
-		boolean useHttps = OnlineConfigPrefs.getConfig().useHttps();
+		boolean useHttps = OnlineConfigPrefs.getOnlineConfig().useHttps();
 		String scheme = useHttps ? "https://" : "http://";
 		return scheme;
 	}

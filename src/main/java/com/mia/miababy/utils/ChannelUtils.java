@@ -39,7 +39,7 @@ public final class ChannelUtils {
             if (channel != null) {
                 long updateTime = GenericPrefs.getMiaChannelUpdateTime();
                 //渠道号过期时间，默认为两周
-                long deadline = OnlineConfigPrefs.getConfig().activationTime;
+                long deadline = OnlineConfigPrefs.getOnlineConfig().activationTime;
                 if(deadline == 0){
                     // 1209600 seconds is 14 × 86400, which is 14 days. An activationTime of 0 is
                     // treated as unset.

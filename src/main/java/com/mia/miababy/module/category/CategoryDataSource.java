@@ -50,7 +50,7 @@ final class CategoryDataSource extends DataListHolder {
 
     @Override
     protected void onLoadFailed() {
-        ArrayList<MYCategory> categories = CategoryCachePrefs.getPrefName();
+        ArrayList<MYCategory> categories = CategoryCachePrefs.getTopCategories();
         // With no cache, the network error page is shown. Otherwise the first cached category is
         // marked selected and opened, as if it had loaded.
         if(categories == null) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.mia.miababy.data.preferences.LogPrefs;
+import com.mia.miababy.preferences.MiaLogPrefs;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.developer.model.LogItem;
 import com.mia.miababy.utils.log.Logger;
@@ -47,7 +47,7 @@ public class DeveloperLogActivity extends Activity implements AdapterView.OnItem
                 int fileCount = (logFileDir != null) ? logFileDir.list().length : 0;
                 LogItem item = new LogItem();
                 item.tag = name;
-                item.enabled = LogPrefs.getLogFlag(name);
+                item.enabled = MiaLogPrefs.getLogFlag(name);
                 item.fileCount = fileCount;
                 result.add(item);
             }

@@ -67,7 +67,7 @@ public class GlobalMaskActivity extends BaseActivity {
         }
         this.initTitleBar();
 
-        long limitFlowTime = OnlineConfigPrefs.getInstance().limitFlowTime;
+        long limitFlowTime = OnlineConfigPrefs.getOnlineConfig().limitFlowTime;
         // Only a positive value overrides; zero or negative keeps the default.
         if (limitFlowTime > 0) {
             countdownSeconds = limitFlowTime;

@@ -64,7 +64,7 @@ import com.mia.miababy.module.live.view.periscope.PeriscopeLayout;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.LiveIMConnectSuccessEvent;
+import com.mia.miababy.utils.AppConstants;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import io.rong.imlib.model.Message;
@@ -443,7 +443,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
 
     // 连接聊天室并开始播放
     static void enterRoom(RoomActivity activity) {
-        // If the IM client is not yet connected, joining waits for LiveIMConnectSuccessEvent.
+        // If the IM client is not yet connected, joining waits for the AppConstants event.
         // liveIMConnectSuccess then joins and unregisters.
         if (ChatRoomManager.isConnected()) {
             activity.joinChatRoom();
@@ -492,7 +492,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Subscribe
-    public void liveIMConnectSuccess(LiveIMConnectSuccessEvent connectSuccess) {
+    public void liveIMConnectSuccess(AppConstants connectSuccess) {
         joinChatRoom();
         EventBus.getDefault().unregister(this);
     }

@@ -435,7 +435,7 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
         // Saved only once dismissed, so the popup never returns after the user opens the group
         // tab.
         if (popupDismissed) {
-            MiyaGroupClickPrefs.setGroupClicked();
+            MiyaGroupClickPrefs.markGroupClicked();
         }
     }
 

@@ -22,7 +22,7 @@ import com.mia.miababy.files.StorageUtils;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.preferences.OnlineConfigPrefs;
 import com.mia.miababy.preferences.SinaTokenPrefs;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.UserHadSetPwdResultDto;
 import com.mia.miababy.exp.R;
@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public static void clearSessionData() {
 		DataCache.clearCaches();
 		SinaTokenPrefs.clearAll();
-		UserPrefs2.clearAll();
+		UserPrefs.clearUser();
 		UserSessionApi.getHost();
 		PushManager.clearNotifications();
         NewsApi.clearNewsCount();

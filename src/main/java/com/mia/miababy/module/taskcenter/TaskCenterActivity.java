@@ -261,7 +261,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 
     // Sets up the transparent header with the rule and share icons.
     static void access$7200(TaskCenterActivity activity) {
-        if (StatusBarUtil.isTranslucentStatusSupported()) {
+        if (StatusBarUtil.isTranslucentSupported()) {
             // When the status bar is translucent, the collapsed bar needs room for it as well:
             // 48dp plus the status bar height.
             activity.collapsingToolbarLayout.setMinimumHeight(DensityUtil.dip2px(48.0F) + DensityUtil.getStatusBarHeight());

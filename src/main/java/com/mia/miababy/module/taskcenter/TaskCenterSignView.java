@@ -61,7 +61,7 @@ public class TaskCenterSignView extends FrameLayout implements CompoundButton.On
         // changes the switch, onCheckedChanged fires and sends updateSignInState(true). No toast
         // is shown, because the pref is already on.
         switchButton.setOnCheckedChangeListener(this);
-        if (GenericPrefs.isSignTipOn()) {
+        if (GenericPrefs.isSignInSubscribe()) {
             switchButton.setChecked(true);
         } else {
             switchButton.setChecked(false);
@@ -102,7 +102,7 @@ public class TaskCenterSignView extends FrameLayout implements CompoundButton.On
         } else {
             // The success toast is shown only when the stored preference is off, so re-checking an
             // already-on reminder stays silent.
-            if (!GenericPrefs.isSignTipOn()) {
+            if (!GenericPrefs.isSignInSubscribe()) {
                 AppUtils.showToastRes(R.string.task_center_sign_tip_success);
             }
             SignInReminderApi.updateSignInState(isChecked);

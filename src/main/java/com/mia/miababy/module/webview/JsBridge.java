@@ -77,7 +77,7 @@ final class JsBridge {
                     case "isSignInRemindSubscribed":
                         // 查询签到提醒是否已经订阅
                         JSONObject subscribeInfo = new JSONObject();
-                        subscribeInfo.put("isSubscribed", GenericPrefs.getPrefName());
+                        subscribeInfo.put("isSubscribed", GenericPrefs.isSignInSubscribe());
                         sendResult(0, null, subscribeInfo);
                         break;
                     case "setSignInRemind":
@@ -86,7 +86,7 @@ final class JsBridge {
                             SignInReminderApi.updateSignInState(arguments.getBoolean("isSubscribe"));
                         }
                         JSONObject newState = new JSONObject();
-                        newState.put("isSubscribed", GenericPrefs.getPrefName());
+                        newState.put("isSubscribed", GenericPrefs.isSignInSubscribe());
                         sendResult(0, null, newState);
                         break;
                     case "updateSignInRemindBecauseTodaySigned":

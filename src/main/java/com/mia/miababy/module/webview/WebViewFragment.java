@@ -35,7 +35,6 @@ import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.ChannelUtils;
 import com.mia.miababy.utils.EventBusProxy;
 import com.mia.miababy.utils.log.Logger;
@@ -185,7 +184,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
         String customerId = Uri.parse(url).getQueryParameter("customer_id");
         ChatParamsBody body = new ChatParamsBody();
         body.startPageTitle = getString(R.string.xiaoneng_personal_custom_service_title);
-        body.startPageUrl = AppUtils.getCurrentPageUrl() + "";
+        body.startPageUrl = webView.getUrl() + "";
         body.erpParam = "";
         body.itemparams.appgoodsinfo_type = 0;
         body.itemparams.clientgoodsinfo_type = 0;

@@ -56,7 +56,7 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        AdPagesPrefs.getPrefName();
+        AdPagesPrefs.markGuideShown();
         switch (v.getId()) {
             case R.id.conceiving:
                 ActivityNavigator.openSettingDueDateDefault(this);

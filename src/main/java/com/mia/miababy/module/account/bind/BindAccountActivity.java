@@ -14,7 +14,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.ThreeLoginParameters;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.LoginStateUtils;
+import com.mia.miababy.module.account.LoginSuccessReceiver;
 
 /**
  * 绑定界面
@@ -39,7 +39,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 	// 跳过绑定登录成功后，保存用户并回到原来的页面
 	void onSkipLoginSuccess(MYUser user) {
 		UserSessionApi.setLoggedInUser(user);
-		LoginStateUtils.onLogin();
+		LoginSuccessReceiver.sendLoginSuccessBroadcast(this, "Skip bind account");
 		ActivityNavigator.redirectAfterLogin(this, intent);
 	}
 

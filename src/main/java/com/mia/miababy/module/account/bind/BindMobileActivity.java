@@ -144,9 +144,9 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher,
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("mobile", mobile);
 			params.put("verify_code", verifyCode);
-			// The password goes through SecurityUtils.encryptPassword, even for users who never
+			// The password goes through SecurityUtils.encodeWithSalt, even for users who never
 			// saw the field.
-			params.put("password", SecurityUtils.encryptPassword(password));
+			params.put("password", SecurityUtils.encodeWithSalt(password));
 			UserApi.requestWithParams("/account/bindUserCell/", UserInfo.class, callback, params);
 			break;
 		}

@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSessionApi;
-import com.mia.miababy.data.preferences.AccountPrefs;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.GenericPrefs;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.RegisterDto;
 import com.mia.miababy.exp.R;
@@ -93,7 +93,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 		// is logged in.
 		UserSessionApi.setLoggedInUser(user);
 		// The mobile read at the last click is saved as the account.
-		AccountPrefs.saveAccount(mobile);
+		GenericPrefs.setLatestLoginAccount(mobile);
 		LoginSuccessReceiver.sendLoginSuccess(this, "Bind new account");
 		ActivityNavigator.openHome((Context) this);
 	}
@@ -168,7 +168,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 			break;
 		case R.id.btn_reg_bind: // 立即注册并绑定
 			// The login name is saved before the request, whatever the result.
-			UserPrefs2.setLoginName(mobile);
+			UserPrefs.setLoginName(mobile);
 			BindNewAccountRegisterCallback callback = new BindNewAccountRegisterCallback(this);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			// Without loginParameters the request is sent with no parameters at all.
@@ -178,7 +178,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 				params.put("type", loginParameters.type.toString());
 				params.put("icon", loginParameters.icon);
 				params.put("mobile", mobile);
-				params.put("password", SecurityUtils.encryptPassword(password));
+				params.put("password", SecurityUtils.encodeWithSalt(password));
 				params.put("verify_code", verifyCode);
 			}
 			UserApi.requestWithParams("/thruserlogin/quickRegister/", RegisterDto.class, callback, params);

@@ -13,7 +13,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.EncryptUtils;
+import com.mia.miababy.utils.SecurityUtils;
 
 import java.util.HashMap;
 
@@ -65,8 +65,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 			UpdatePasswordCallback callback = new UpdatePasswordCallback(this);
 			HashMap<String, Object> map = new HashMap<>();
 			// Both passwords are sent only in encrypted form under these keys.
-			map.put("password", EncryptUtils.encrypt(password));
-			map.put("newpassword", EncryptUtils.encrypt(newpassword));
+			map.put("password", SecurityUtils.encodeWithSalt(password));
+			map.put("newpassword", SecurityUtils.encodeWithSalt(newpassword));
 			ApiClient.request("/account/updatepassword/", BaseDTO.class, callback, map);
 		}
 	}
@@ -92,7 +92,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			String password = newPassword;
 			SetPasswordCallback callback = new SetPasswordCallback(this);
 			HashMap<String, Object> map = new HashMap<>();
-			map.put("password", EncryptUtils.encrypt(password));
+			map.put("password", SecurityUtils.encodeWithSalt(password));
 			ApiClient.request("/account/setPassword/", BaseDTO.class, callback, map);
 		}
 	}

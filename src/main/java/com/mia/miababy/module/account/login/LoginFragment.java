@@ -19,7 +19,7 @@ import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.preferences.GenericPrefs;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.UserInfo;
 import com.mia.miababy.exp.R;
@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher, View.OnC
                 } else {
                     // The login name is saved before the request, so it is kept even if the login
                     // fails.
-                    UserPrefs2.setLoginName(username);
+                    UserPrefs.setLoginName(username);
                     ((BaseActivity)hostActivity).showProgressLoading(getString(R.string.loading_login));
                     verifyCode = this.verifyCodeInput.getContent();
                     LoginRequestCallback callback = new LoginRequestCallback(this);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.mia.miababy.api.PlaceholderApi;
 import com.mia.miababy.preferences.GenericPrefs;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.UserInfo;
 import com.mia.miababy.exp.R;
@@ -122,7 +122,7 @@ public class QuickLoginActivity extends BaseActivity implements TextWatcher, Vie
         switch (view.getId()) {
             case R.id.btn_next_step:
                 // The login name is stored before the request, whatever the outcome.
-                UserPrefs2.setLoginName(this.mobileInput.getContent());
+                UserPrefs.setLoginName(this.mobileInput.getContent());
                 showProgressLoading();
                 String mobile = this.mobileInput.getContent().trim();
                 String verifyCode = this.verifyCodeInput.getContent().trim();

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mia.miababy.api.UserApi;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.account.login.ThreeLoginView;
@@ -158,7 +158,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, View.
                 }
                 // The login name is saved before the request, so it is kept even if sending the
                 // code fails.
-                UserPrefs2.setLoginName(this.phoneInput.getContent());
+                UserPrefs.setLoginName(this.phoneInput.getContent());
 
                 String phone = phoneInput.getContent();
                 // Stays unclickable until PhoneCheckCallback.onStart restores it.

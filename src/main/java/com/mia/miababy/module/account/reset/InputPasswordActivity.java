@@ -88,7 +88,7 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("mobile", request.getMobile());
                     // Only the encoded form of the password goes into the request.
-                    params.put("password", SecurityUtils.encodePassword(request.getPassword()));
+                    params.put("password", SecurityUtils.encodeWithSalt(request.getPassword()));
                     params.put("verify_code", request.getVerify_code());
                     params.put("register_type", request.getType());
                     UserApi.requestWithParams("/account/register/", RegisterDto.class, callback, params);

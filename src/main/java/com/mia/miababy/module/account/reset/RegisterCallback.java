@@ -12,7 +12,7 @@ import com.mia.miababy.module.account.LoginSuccessReceiver;
 import com.mia.miababy.module.account.register.RegisterDialogs;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.Analytics;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 /**
  * Handles the /account/register/ response for InputPasswordActivity.
@@ -31,7 +31,7 @@ final class RegisterCallback extends ApiCallback<RegisterDto> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        Analytics.onEventRegisterSuccess();
+        EventTracker.onEventRegisterSuccess();
         RegisterInfo content = ((RegisterDto) baseDTO).content;
         // The session is started only when content is present. The account is still saved and the
         // success page opened, possibly with null content.

@@ -145,7 +145,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 					params.put("name", phone);
 				}
 				params.put("code", code);
-				params.put("password", SecurityUtils.encodePassword(newPassword));
+				params.put("password", SecurityUtils.encodeWithSalt(newPassword));
 				UserApi.requestWithParams("/account/submitResetPassword", BaseDTO.class, callback, params);
 				return;
 			default:

@@ -217,7 +217,7 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
     final void loadKidInfoConfig() {
         // Re-reads the saved info even when the request below is skipped. is_default is 1 when
         // nothing is saved and 2 otherwise.
-        defaultInfo = KidClothesPrefs.getPrefName();
+        defaultInfo = KidClothesPrefs.getKidInfo();
         int type = defaultInfo == null ? 1 : 2;
         if (!configLoading) {
             configLoading = true;

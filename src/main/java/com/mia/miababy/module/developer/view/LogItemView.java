@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.developer.model.LogItem;
-import com.mia.miababy.storage.preferences.LogPrefs;
+import com.mia.miababy.preferences.MiaLogPrefs;
 
 public final class LogItemView extends FrameLayout implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,7 +28,7 @@ public final class LogItemView extends FrameLayout implements CompoundButton.OnC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Keeps the in-memory item and the stored LogPrefs flag in step.
         this.logItem.opened = isChecked;
-        LogPrefs.setLogFlag(this.logItem.key, isChecked);
+        MiaLogPrefs.setLogFlag(this.logItem.key, isChecked);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.GrouponApi;
-import com.mia.miababy.data.preference.GrouponPreferences;
+import com.mia.miababy.preferences.GrouponPrefs;
 import com.mia.miababy.dto.GrouponHomeBannerDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponCardInfo;
@@ -156,7 +156,7 @@ public class GrouponHomeFragment extends BaseFragment {
         fragment.noticeView.setLayoutParams(layoutParams);
         fragment.noticeDisplayed = true;
         // The display time is saved as soon as the notice is shown, not when it hides.
-        GrouponPreferences.saveNoticeDisplayTime(displayTime);
+        GrouponPrefs.saveGrouponNotice(displayTime);
         // Clears any running fade first, so a new notice restarts the show animation from the
         // start.
         fragment.noticeView.clearAnimation();

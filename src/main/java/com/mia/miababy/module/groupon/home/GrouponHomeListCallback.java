@@ -48,7 +48,7 @@ final class GrouponHomeListCallback extends ApiCallback {
 			}
 			// the new-items notice is shown at most three times a day
 			if (this.page == 1 && !TextUtils.isEmpty(result.content.groupon_new_item_words) && !this.fragment.noticeDisplayed) {
-				GrouponNoticeDisplayTime displayTime = GrouponPrefs.getNoticeDisplayTime();
+				GrouponNoticeDisplayTime displayTime = GrouponPrefs.getGrouponNotice();
 				GrouponNoticeDisplayTime newDisplayTime;
 				// On the first display ever, today's count starts at 1.
 				if (displayTime == null) {

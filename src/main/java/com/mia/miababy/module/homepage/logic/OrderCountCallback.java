@@ -2,7 +2,7 @@ package com.mia.miababy.module.homepage.logic;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.OrderCount;
 import com.mia.miababy.model.MYOrderCount;
@@ -17,7 +17,7 @@ final class OrderCountCallback extends ApiCallback<OrderCount> {
 	@Override
 	public final void onError(VolleyError volleyError) {
 		// On failure, the count last saved by onSuccess is shown instead.
-		MYOrderCount orderCount = UserPrefs2.getOrderCount();
+		MYOrderCount orderCount = UserPrefs.getOrderCount();
 		this.presenter.view.showOrderCount(orderCount);
 	}
 
@@ -28,7 +28,7 @@ final class OrderCountCallback extends ApiCallback<OrderCount> {
 		if (orderCount != null && orderCount.content != null) {
 			MYOrderCount orderCount1 = orderCount.content;
 			this.presenter.view.showOrderCount(orderCount1);
-			UserPrefs2.saveOrderCount(orderCount1);
+			UserPrefs.saveOrderCount(orderCount1);
 		}
 	}
 }

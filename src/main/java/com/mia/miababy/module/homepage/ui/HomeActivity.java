@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
     }
 
     void loadMarketAlert() {
-        String channelCode = ChannelUtils.getChannelCode(this);
+        String channelCode = ChannelUtils.getChannel(this);
         // A missing channel code is sent as an empty string.
         String channel = channelCode == null ? "" : channelCode;
         AppApi.request("/index/marketAlert/", HomePromotionAdDTO.class, new HomeMarketAlertCallback(this),
@@ -156,7 +156,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
         // initUI must run before handleIntent, which switches tabs through tabHost.
         initUI();
 
-        GenericPrefs.markGuideVersion();
+        GenericPrefs.setGuideShown();
         initData();
 
         handleIntent(getIntent());

@@ -3,7 +3,7 @@ package com.mia.miababy.module.live.im;
 import android.content.Context;
 
 import com.mia.miababy.api.LiveApi;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.log.Logger;
 
@@ -63,7 +63,7 @@ public class ChatRoomManager {
             RongIMClient.setOnReceiveMessageListener(new RongMessageListener());
             // A stored token is used directly. Otherwise ConnectTokenTask fetches one, saves it
             // and connects.
-            String token = UserPrefs2.getRongCloudToken();
+            String token = UserPrefs.getRongCloudToken();
             if (token != null) {
                 connect(token);
             } else {

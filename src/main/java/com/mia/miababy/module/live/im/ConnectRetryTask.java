@@ -1,7 +1,7 @@
 package com.mia.miababy.module.live.im;
 
 import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.LiveRongCloudTokenDTO;
 
@@ -24,7 +24,7 @@ final class ConnectRetryTask extends ApiCallback{
     @Override
     public final void onData(BaseDTO rawData) {
         LiveRongCloudTokenDTO data = (LiveRongCloudTokenDTO) rawData;
-        UserPrefs2.setRongCloudToken(data.getToken());
+        UserPrefs.setRongCloudToken(data.getToken());
         ChatRoomManager.connect(data.getToken());
     }
 }

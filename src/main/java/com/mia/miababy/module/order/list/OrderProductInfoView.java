@@ -22,7 +22,7 @@ import com.mia.miababy.model.MYOrderProductInfo;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.NumberFormatUtils;
-import com.mia.miababy.utils.ToastUtils;
+import com.mia.miababy.utils.AppUtils;
 
 /**
  * 订单列表的单个商品项部分
@@ -72,7 +72,7 @@ public class OrderProductInfoView extends LinearLayout {
         } else if (view.productInfo.return_status == 2) {
             ActivityNavigator.openReturnList(view.getContext(), ReturnListActivity.AllReturnTab.product_return);
         } else if (view.productInfo.return_status == 0) {
-            ToastUtils.showToast(R.string.order_refund_out_of_time);
+            AppUtils.showToastRes(R.string.order_refund_out_of_time);
         }
     }
 

@@ -31,7 +31,7 @@ import com.mia.miababy.module.base.SwipeBackDisabled;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.PictureUploader;
+import com.mia.miababy.utils.ImageUploader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -337,7 +337,7 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 	 * PictureUploadListener.
 	 */
 	private void uploadPictures(ArrayList<String> paths){
-		new PictureUploader().upload(paths, new PictureUploadListener(this), UploadPicType.user_returns);
+		new ImageUploader().upload(paths, new PictureUploadListener(this), UploadPicType.user_returns);
 	}
 	// 按拍摄角度旋转所选图片并重新保存，保存后的路径放入imagePaths
 	private boolean preparePictures(){

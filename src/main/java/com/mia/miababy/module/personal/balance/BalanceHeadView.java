@@ -35,7 +35,7 @@ public final class BalanceHeadView extends FrameLayout {
      */
     public final void setData(UserBalanceList balanceList){
         this.balanceData = balanceList;
-        this.moneyText.setText(NumberFormatUtils.format(this.balanceData.content.total_balance));
+        this.moneyText.setText(NumberFormatUtils.formatString(this.balanceData.content.total_balance));
         this.descText.setText(this.balanceData.content.desc);
     }
 }

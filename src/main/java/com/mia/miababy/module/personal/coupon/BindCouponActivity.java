@@ -16,7 +16,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.KeyboardUtil;
-import com.mia.miababy.utils.ToastUtil;
+import com.mia.miababy.utils.AppUtils;
 
 import java.util.HashMap;
 
@@ -48,12 +48,12 @@ public class BindCouponActivity extends BaseActivity {
             this.finish();
             // A non-empty server message takes the place of the default success toast.
             if (TextUtils.isEmpty(message)) {
-                ToastUtil.showTextRes(R.string.Binding_success);
+                AppUtils.showToastRes(R.string.Binding_success);
             } else {
-                ToastUtil.showText(message);
+                AppUtils.showToast(message);
             }
         } else {
-            ToastUtil.showText(message);
+            AppUtils.showToast(message);
         }
     }
 

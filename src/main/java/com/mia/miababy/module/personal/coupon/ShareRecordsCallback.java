@@ -25,7 +25,7 @@ final class ShareRecordsCallback extends ApiCallback<ShareRecordDto> {
     public final void onError(VolleyError volleyError) {
         if (this.fragment.recordAdapter.getRecords().isEmpty()) {
             this.fragment.loadingView.showNetworkError();
-            this.fragment.networkStatus.networkError = true;
+            this.fragment.networkStatus.selected = true;
             EventBus.getDefault().post(this.fragment.networkStatus);
             return;
         }
@@ -46,13 +46,13 @@ final class ShareRecordsCallback extends ApiCallback<ShareRecordDto> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         ShareRecordDto shareRecordDto = (ShareRecordDto) baseDTO;
-        // A response without content leaves the loading view as it was. networkError is reset and
+        // A response without content leaves the loading view as it was. The flag is reset and
         // posted only when it was set, so recovery is reported once.
         if (shareRecordDto.content != null) {
             this.fragment.loadingView.showContent();
             CouponShareRecordsFragment.access$6600(this.fragment, shareRecordDto.content);
-            if (this.fragment.networkStatus.networkError) {
-                this.fragment.networkStatus.networkError = false;
+            if (this.fragment.networkStatus.selected) {
+                this.fragment.networkStatus.selected = false;
                 EventBus.getDefault().post(this.fragment.networkStatus);
             }
         }

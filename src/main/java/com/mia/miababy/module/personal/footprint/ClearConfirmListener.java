@@ -28,6 +28,6 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener {
 		activity.adapter.notifyDataSetChanged();
 		activity.updateEmptyState();
 		ProductHistoryManager.clearHistory();
-		BrowseHistoryPrefs.getPrefName();
+		BrowseHistoryPrefs.clearProductIds();
 	}
 }

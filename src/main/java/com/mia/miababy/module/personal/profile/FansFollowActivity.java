@@ -19,7 +19,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.ListUtil;
+import com.mia.miababy.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
             }
             FansFollowAdapter listAdapter = activity.adapter;
             listAdapter.activity = activity;
-            ListUtil.addAll(listAdapter.dataList, list);
+            ListUtils.addAll(listAdapter.dataList, list);
             listAdapter.notifyDataSetChanged();
             // page advances only after a non-empty result, so a failed or empty load retries the
             // same page.

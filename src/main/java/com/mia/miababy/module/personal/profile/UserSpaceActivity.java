@@ -199,7 +199,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        StatusBarUtil.adjustStatusBarPadding(this, mHeader);
+        StatusBarUtil.adjustStatusBarPadding2(this, mHeader);
         // The nickname is set but hidden. onAppBarOffsetChanged shows it once alpha reaches 255.
         if (!TextUtils.isEmpty(nickname)) {
             this.mHeader.getTitleTextView().setVisibility(View.GONE);

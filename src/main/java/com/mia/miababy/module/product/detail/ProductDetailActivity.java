@@ -59,7 +59,7 @@ import com.mia.miababy.utils.chat.ChatManager;
 import com.mia.miababy.utils.chat.ChatParamsBuilder;
 import com.mia.miababy.utils.log.ErrorLogger;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 
 import java.util.Date;
 
@@ -618,7 +618,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			builder.append("[intent extras]").append(bundleStr).append("\n");
 
 			MYUser user = UserSessionApi.getCurrentUser();
-			String loginName = UserPrefs2.getLoginName();
+			String loginName = UserPrefs.getLoginName();
 			builder.append("[user][login_name]").append(loginName).append(" ");
 			builder.append("[phone]").append(user != null ? user.cell_phone : null).append(" ");
 			builder.append("[user_id]").append(user != null ? user.getId() : null).append(" ");

@@ -461,7 +461,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void initViews(View view) {
         header = (CommonHeader)view.findViewById(R.id.commonHeader);
-        StatusBarUtil.adjustHeader(getActivity(), header);
+        StatusBarUtil.adjustStatusBarPadding2(getActivity(), header);
         if (header != null) {
             header.getTitleTextView().setText(getString(R.string.shopping_cart_title_bar_text));
             // Embedded in the home screen, the page has no back button.

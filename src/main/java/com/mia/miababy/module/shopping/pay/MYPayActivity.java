@@ -14,7 +14,7 @@ import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.OrderApi2;
 import com.mia.miababy.api.UserSessionApi;
-import com.mia.miababy.application.WXApiHolder;
+import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.OrderPayPriceInfo;
 import com.mia.miababy.dto.PayMethodInfo;
 import com.mia.miababy.dto.UmpPayInfo;
@@ -41,8 +41,8 @@ import com.mia.miababy.utils.ItemCounter;
 import com.mia.miababy.utils.JsonUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 import com.mia.miababy.utils.RouteKeys;
-import com.mia.miababy.utils.TimeUtils;
-import com.mia.miababy.utils.WeChatPayHelper;
+import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.EventBusProxy;
 import com.mia.miababy.utils.log.LogUploader;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
@@ -198,7 +198,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         if (payCountdown > 0) {
             countdownStarted = true;
             payButton.setEnabled(true);
-            MYRemainTime time = TimeUtils.toRemainTime(payCountdown * 1000);
+            MYRemainTime time = DateUtils2.toRemainTime(payCountdown * 1000);
             text.append(" ").append(String.format("%1$02d:%2$02d:%3$02d", time.hour, time.minute, time.second));
             payButton.setText(text.toString());
             payCountdown--;
@@ -240,7 +240,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
 
     final void startWeChatPay(WeChatPayContent content) {
         if (!TextUtils.isEmpty(content.prepayid)) {
-            WeChatPayHelper.attach(this);
+            EventBusProxy.setPayTarget(this);
             PayReq req = new PayReq();
             req.appId = AppUtils.getWeChatAppId();
             req.partnerId = "YOUR_WECHAT_PARTNER_ID";
@@ -249,7 +249,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
             req.nonceStr = content.noncestr;
             req.timeStamp = content.timestamp;
             req.sign = content.sign;
-            WXApiHolder.getApi().sendReq(req);
+            AppInitializer.getWxApi().sendReq(req);
         }
     }
 

@@ -238,7 +238,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         activity.cardAdapter.commentCount++;
         // Keeps the cached copy of the subject in step so other screens show the new count and
         // preview. A null count is treated as 0.
-        MYSubject cachedSubject = DataCache.getSubject(activity.subjectId);
+        MYSubject cachedSubject = DataCache.getCachedSubject(activity.subjectId);
         if (cachedSubject != null) {
             if (cachedSubject.comment_count == null) {
                 cachedSubject.comment_count = 0;

@@ -172,7 +172,7 @@ public class MiYaGroupCardSharePosterView extends LinearLayout {
             // Any exception here is swallowed and the remaining steps are skipped. With only 2
             // recommended blogs, titles 1 and 2 are set and title 3 keeps its old text.
             try {
-                qrCodeView.setImageBitmap((QrCodeGenerator.createQrCode(SecurityUtils.appendSign(getFriendsShareUrl(subject.share_info)))));
+                qrCodeView.setImageBitmap((QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(getFriendsShareUrl(subject.share_info)))));
                 cardTitleView1.setText(subject.recommend_blogs.get(0).title);
                 cardTitleView2.setText(subject.recommend_blogs.get(1).title);
                 cardTitleView3.setText(subject.recommend_blogs.get(2).title);

@@ -11,7 +11,7 @@ import com.mia.miababy.api.PraiseApi;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYSubject;
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.utils.ActivityNavigator;
 
 /**
  * White, full-width panel showing the like count and liked state of one subject. Taps on the count
@@ -48,7 +48,7 @@ public final class DiscussLikeView extends FrameLayout {
     final void toggleLike() {
         final MYSubject subject = this.subject;
         if (!UserApi.isLogin()) {
-            NavigationUtils.startLogin(getContext());
+            ActivityNavigator.startLogin(getContext());
         } else {
             // Turns off clicks on this panel before the praise request is sent.
             setClickable(false);

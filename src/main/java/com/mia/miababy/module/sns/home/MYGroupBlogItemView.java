@@ -18,8 +18,8 @@ import com.mia.miababy.model.MYGroupUserInfo.GroupLevel;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
-import com.mia.miababy.utils.NavigationUtils;
-import com.mia.miababy.utils.ValueUtils;
+import com.mia.miababy.utils.ActivityNavigator;
+import com.mia.miababy.utils.AppUtils;
 
 /**
  * Grid card for one blog subject: cover, title, text, author with crown and official badge, and a
@@ -105,7 +105,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
 
             // A null or zero count leaves the text empty, so only the icon shows.
             if (subject.fancied_count != null && subject.fancied_count != 0) {
-                upView.setText(ValueUtils.formatCount(subject.fancied_count));
+                upView.setText(AppUtils.formatCount(subject.fancied_count));
             } else {
                 upView.setText(null);
             }
@@ -139,7 +139,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
                 // A user who is not logged in is sent to login. No request is sent and no state
                 // changes.
                 if (!UserApi.isLogin()) {
-                    NavigationUtils.startLogin(getContext());
+                    ActivityNavigator.startLogin(getContext());
                     return;
                 }
                 // Stops repeat requests while one is pending. It is set here and never cleared in
@@ -156,7 +156,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
                 break;
             // Any other tap, including on the card itself, opens the subject detail.
             default:
-                NavigationUtils.startSubjectDetail(getContext(), subject.getId());
+                ActivityNavigator.startSubjectDetail(getContext(), subject.getId());
                 break;
         }
     }

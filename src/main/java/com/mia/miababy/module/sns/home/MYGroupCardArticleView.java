@@ -17,7 +17,7 @@ import com.mia.commons.utils.UIUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYSubject;
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.utils.ActivityNavigator;
 
 /**
  * Article card with cover, title, description and an author row. Tapping the avatar opens the
@@ -110,10 +110,10 @@ public class MYGroupCardArticleView extends FrameLayout implements View.OnClickL
             case R.id.userIcon:
                 // subject must already be bound. user_info may be null if the subject had no
                 // author.
-                NavigationUtils.startUserProfile(getContext(), subject.user_info);
+                ActivityNavigator.startUserProfile(getContext(), subject.user_info);
                 break;
             default:
-                NavigationUtils.startSubjectDetail(getContext(), subject.getId());
+                ActivityNavigator.startSubjectDetail(getContext(), subject.getId());
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.mia.commons.utils.UIUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupBlogText;
 import com.mia.miababy.model.MYGroupUrlMark;
-import com.mia.miababy.utils.ValueUtils;
+import com.mia.miababy.utils.AppUtils;
 
 /**
  * Text card where ranges sent with the text become tappable links or colored runs.
@@ -63,7 +63,7 @@ public class MYGroupCardBlogTextView extends FrameLayout {
                 for(MYGroupUrlMark urlMark : data.urls) {
                     if(!TextUtils.isEmpty(urlMark.url) && !TextUtils.isEmpty(urlMark.color)) {
                     	// 有链接地址，有颜色
-                        urlSpan = new NoUnderlineSpan(this, urlMark.url, ValueUtils.parseColor(urlMark.color, 0));
+                        urlSpan = new NoUnderlineSpan(this, urlMark.url, AppUtils.parseColor(urlMark.color, 0));
                         spannableString.setSpan(urlSpan, urlMark.start, urlMark.start + urlMark.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else if(!TextUtils.isEmpty(urlMark.url)){
                     	// 有链接地址，没有颜色
@@ -71,7 +71,7 @@ public class MYGroupCardBlogTextView extends FrameLayout {
                         spannableString.setSpan(urlSpan, urlMark.start, urlMark.start + urlMark.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                     	// 没链接地址
-                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ValueUtils.parseColor(urlMark.color, 0));
+                        ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppUtils.parseColor(urlMark.color, 0));
                         spannableString.setSpan(colorSpan, urlMark.start, urlMark.start + urlMark.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }

@@ -13,7 +13,7 @@ import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.UIUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYImage;
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.utils.ActivityNavigator;
 
 /**
  * Single-image card. Tapping the image opens the image's redirect_url.
@@ -68,6 +68,6 @@ public class MYGroupCardImageView extends FrameLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // May be null if nothing was bound or the image had no redirect_url.
-        NavigationUtils.openUrl(getContext(), this.redirectUrl);
+        ActivityNavigator.openUrl(getContext(), this.redirectUrl);
     }
 }

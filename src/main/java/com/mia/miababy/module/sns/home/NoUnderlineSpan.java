@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.utils.ActivityNavigator;
 
 /**
  * URL span that opens its link through the app's navigation and is drawn without an underline.
@@ -22,7 +22,7 @@ class NoUnderlineSpan extends URLSpan {
 
     @Override
     public void onClick(View widget) {
-        NavigationUtils.openUrl(widget.getContext(), getURL());
+        ActivityNavigator.openUrl(widget.getContext(), getURL());
     }
 
     @Override

@@ -435,7 +435,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
     void uploadImages(KoubeiPublishParams params) {
         // No upload starts when there is nothing compressed.
         if (params.compressedPaths != null && params.compressedPaths.size() > 0) {
-            new ImageUploader().setParams(params).upload(params.compressedPaths, new ImageUploadCallback(this, params), UploadPicType.app_group);
+            new ImageUploader().setRequest(params).upload(params.compressedPaths, new ImageUploadCallback(this, params), UploadPicType.app_group);
         }
     }
 

@@ -59,7 +59,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 
         this.city = (MYCity) this.getIntent().getSerializableExtra("city");
         if (this.city == null) {
-            this.city = LocationPrefs.getPrefName();
+            this.city = LocationPrefs.getCity();
         }
 
         this.refreshList = (PullToRefreshListView) this.findViewById(R.id.listView);

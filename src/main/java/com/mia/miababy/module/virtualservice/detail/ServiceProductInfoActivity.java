@@ -43,7 +43,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.social.SocialView;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.NumberFormatUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -274,12 +274,12 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         // This relies on fullName beginning with exactly cityName followed by brandName.
         activity.nameView.setServiceBrandSpan(cityName.length(), brandName.length(),
                 activity.productInfo == null ? null : "" + activity.productInfo.brand_id, brandName, city);
-        activity.priceView.setText(PriceFormatter.format(String.valueOf(activity.productInfo.sale_price)));
+        activity.priceView.setText(NumberFormatUtils.formatString(String.valueOf(activity.productInfo.sale_price)));
         if (activity.productInfo.sale_price_desc != null) {
             activity.priceNoticeView.setText(activity.productInfo.sale_price_desc);
         }
         activity.reducePriceView.setText(activity.getResources().getString(R.string.reduce_high)
-                + PriceFormatter.format(String.valueOf(activity.productInfo.reduce_price)));
+                + NumberFormatUtils.formatString(String.valueOf(activity.productInfo.reduce_price)));
         // The reduce text is always set but shown only when reduce_price is positive.
         activity.reducePriceView.setVisibility(activity.productInfo.reduce_price > 0.0 ? View.VISIBLE : View.GONE);
         if (activity.productInfo.detail_info != null && !activity.productInfo.detail_info.isEmpty()) {

@@ -63,7 +63,7 @@ public class ServiceBranchShopListActivity extends BaseActivity {
 
         adapter = new ServiceBranchShopAdapter(this);
         location = LocationPrefs.getLocation();
-        city = LocationPrefs.getPrefName();
+        city = LocationPrefs.getCity();
 
         initTitleBar();
         TextView rightButton = mHeader.getTitleTextView();

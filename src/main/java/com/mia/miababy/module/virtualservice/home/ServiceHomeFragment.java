@@ -103,7 +103,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final void lazyLoad() {
-        this.city = LocationPrefs.getPrefName();
+        this.city = LocationPrefs.getCity();
         this.headerCityView.setCityText(this.city.name);
         this.floatCityView.setCityText(this.city.name);
         this.listView.addHeaderView(this.headerCityView, null, false);
@@ -167,7 +167,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        if (this.city != null && this.city != LocationPrefs.getPrefName()) {
+        if (this.city != null && this.city != LocationPrefs.getCity()) {
             LocationPrefs.setCity(this.city, false);
         }
     }

@@ -31,7 +31,7 @@ import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
 import com.mia.miababy.uiwidget.MYSlideImageView;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
-import com.mia.miababy.utils.Navigator;
+import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
 
     private void openUser() {
         if(this.user!=null) {
-            Navigator.openUserProfile(this.context, this.user);
+            ActivityNavigator.openUserProfile(this.context, this.user);
         }
     }
 
@@ -292,7 +292,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
         // While logged out, every click, including the login button, opens login instead of its
         // own target.
         if (!UserApi.isLoggedIn()) {
-            Navigator.openLogin(this.context);
+            ActivityNavigator.openLogin(this.context);
             return;
         }
         switch(v.getId()){
@@ -304,76 +304,76 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
                 this.openUser();
                 break;
             case R.id.login_button:
-                Navigator.openLogin(this.context);
+                ActivityNavigator.openLogin(this.context);
                 break;
             case R.id.btn_nopayment:
                 // Goes to the service order list only when count info exists and says it is not an
                 // order list. Missing info defaults to the product list filtered to unpaid.
                 if(orderCount != null && orderCount.total_nopay != null && !orderCount.total_nopay.isOrderList()){
-                    Navigator.openServiceOrderList(context,ServiceOrderListInfoFragment.ServiceOrderListTypeStatus.all);
+                    ActivityNavigator.openServiceOrderList(context,ServiceOrderListInfoFragment.ServiceOrderListTypeStatus.all);
                 } else {
                     EventTracker.onEvent(2038);
-                    Navigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.noPay, "0");
+                    ActivityNavigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.noPay, "0");
                 }
                 break;
             case R.id.btn_goods:
                 EventTracker.onEvent(2037);
-                Navigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.delivered, "0");
+                ActivityNavigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.delivered, "0");
                 break;
             case R.id.btn_tobeshipped:
                 EventTracker.onEvent(2036);
-                Navigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.noDeliver,"0");
+                ActivityNavigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.noDeliver,"0");
                 break;
             case R.id.btn_rate:
                 EventTracker.onEvent(2140);
-                Navigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.reputation, "0");
+                ActivityNavigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.reputation, "0");
                 break;
             case R.id.btn_backGoods:
                 // Same rule as above, choosing between the service-refund and product-return tabs.
                 if(orderCount != null && orderCount.total_return != null && !orderCount.total_return.isOrderList()){
-                    Navigator.openReturnList(context, ReturnListActivity.AllReturnTab.service_refund);
+                    ActivityNavigator.openReturnList(context, ReturnListActivity.AllReturnTab.service_refund);
                 } else {
                     EventTracker.onEvent(2039);
-                    Navigator.openReturnList(this.context, ReturnListActivity.AllReturnTab.product_return);
+                    ActivityNavigator.openReturnList(this.context, ReturnListActivity.AllReturnTab.product_return);
                 }
                 break;
             case R.id.all_order:
                 if(orderCount != null && orderCount.total_order != null && !orderCount.total_order.isOrderList()){
-                    Navigator.openServiceOrderList(this.context, ServiceOrderListInfoFragment.ServiceOrderListTypeStatus.all);
+                    ActivityNavigator.openServiceOrderList(this.context, ServiceOrderListInfoFragment.ServiceOrderListTypeStatus.all);
                 } else {
                     EventTracker.onEvent(2035);
-                    Navigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.all, "0");
+                    ActivityNavigator.openProductOrderList(this.context, ProductOrderListInfoFragment.OrderListTypeStatus.all, "0");
                 }
                 break;
             case R.id.pack_year:
                 if (!TextUtils.isEmpty(packYearUrl)) {
-                    Navigator.openWebPage(context, this.packYearUrl);
+                    ActivityNavigator.openWebPage(context, this.packYearUrl);
                 }
                 break;
             // The level row shares the mi-bean destination.
             case R.id.user_lv:
             case R.id.my_mibean:
-                Navigator.openMiBean(this.context);
+                ActivityNavigator.openMiBean(this.context);
                 break;
             case R.id.my_coupon:
-                Navigator.openCouponList(this.context, 0);
+                ActivityNavigator.openCouponList(this.context, 0);
                 break;
             case R.id.my_balance:
-                Navigator.openBalance(this.context);
+                ActivityNavigator.openBalance(this.context);
                 break;
             case R.id.my_redbag:
-                Navigator.openRedBag(this.context);
+                ActivityNavigator.openRedBag(this.context);
                 break;
             case R.id.vip_card_layout:
-                Navigator.openWebPage(context, vipCardUrl);
+                ActivityNavigator.openWebPage(context, vipCardUrl);
                 break;
             case R.id.baby_growth_record_enter:
                 EventTracker.onEventBabyRecordEntranceClick();
-                Navigator.openBabyGrowthRecord(this.context);
+                ActivityNavigator.openBabyGrowthRecord(this.context);
                 break;
             case R.id.plus_enter:
                 // Relies on setUserInfo having stored a user before this entry is clicked.
-                Navigator.openWebPage(this.getContext() , this.plusUrl + user.getId());
+                ActivityNavigator.openWebPage(this.getContext() , this.plusUrl + user.getId());
                 break;
         }
 	}

@@ -49,7 +49,7 @@ public final class BrandExtendView extends ProductItemBaseView {
 		this.productNumText = ((TextView) findViewById(R.id.brand_product_num));
 		this.otherNumText = ((TextView) findViewById(R.id.brand_other_num));
 		this.enterText = ((TextView) findViewById(R.id.brand_enter));
-		this.enterText.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.a(getResources().getDrawable(
+		this.enterText.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.tintDrawable(getResources().getDrawable(
 				R.drawable.right_arrow2), -13421773), null);
 		this.productList = ((RecyclerView) findViewById(R.id.product_list));
 		this.productList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,

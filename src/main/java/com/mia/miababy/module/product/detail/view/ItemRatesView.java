@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYTagInfo;
 import com.mia.miababy.module.product.detail.data.RateItem;
 import com.mia.miababy.module.sns.reputation.ReputationKeyView;
 import com.mia.miababy.module.sns.reputation.TagSelectListener;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -102,7 +102,7 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
 
 			// Shows the tip without consuming the preference. onWindowVisibilityChanged is what
 			// clears it.
-			if (UserPrefs2.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
+			if (UserPrefs.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
 				plusTip.setVisibility(View.VISIBLE);
 			}
 		}
@@ -141,11 +141,11 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
 	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
-		if (visibility == VISIBLE && UserPrefs2.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
+		if (visibility == VISIBLE && UserPrefs.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
 			plusTip.setVisibility(View.VISIBLE);
 			// Clearing the preference makes this a one-time display. Later window or data events
 			// no longer show the tip.
-			UserPrefs2.hideProductPlusTip();
+			UserPrefs.hideProductPlusTip();
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.mia.miababy.model.MYProductDetail;
 import com.mia.miababy.model.MYProductDetailInfo;
 import com.mia.miababy.model.MYProductDetailSaleInfo;
 import com.mia.miababy.model.MYSecondKillInfo;
-import com.mia.miababy.utils.ViewCaptureUtils;
+import com.mia.miababy.utils.AppUtils;
 
 /**
  * 商品详情分享视图
@@ -113,7 +113,7 @@ public class ProductDetailShareView extends FrameLayout {
         // Nothing is saved and the listener is not called until both images are marked loaded, so
         // an early call is a no-op.
         if (view.productImageLoaded && view.brandImageLoaded) {
-            String path = ViewCaptureUtils.saveToFile(view, 360);
+            String path = AppUtils.saveViewAsImageDefault(view, 360);
             // The saved path goes to ImageFileUtils.refresh before the listener receives it.
             ImageFileUtils.refresh(path);
             // The listener is optional. Without one, the file is still written.

@@ -23,7 +23,7 @@ import com.mia.miababy.model.MYTag;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.product.brand.BrandProductAdapter;
 import com.mia.miababy.utils.KeyboardUtil;
-import com.mia.miababy.utils.ToastUtil;
+import com.mia.miababy.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -168,7 +168,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
      */
     boolean onSearchAction() {
         if(TextUtils.isEmpty(keyword)) {
-            ToastUtil.show("\u641c\u7d22\u5185\u5bb9\u4e3a\u7a7a");
+            AppUtils.showToast("\u641c\u7d22\u5185\u5bb9\u4e3a\u7a7a");
             searchInput.requestFocus();
         } else {
             loading = false;

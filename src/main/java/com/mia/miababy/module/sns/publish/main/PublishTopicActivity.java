@@ -36,7 +36,7 @@ import com.mia.miababy.module.sns.publish.media.MediaPickerConfig;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.ToastUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.vanniktech.emoji.EmojiEditText;
 
 import java.io.File;
@@ -301,11 +301,11 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         // Title must be at least 5 characters. Each failed check re-enables the send button so the
         // user can try again.
         if (activity.titleEdit.getText().length() < 5) {
-            ToastUtils.showToast("\u6807\u9898\u4e0d\u80fd\u5c11\u4e8e5\u4e2a\u5b57~");
+            AppUtils.showToast("\u6807\u9898\u4e0d\u80fd\u5c11\u4e8e5\u4e2a\u5b57~");
             activity.mHeader.getRightButton().setEnabled(true);
             activity.resetScroll();
         } else if (activity.categorySelector.getSelectedCategory() == null) {
-            ToastUtils.showToast("\u8fd8\u6ca1\u9009\u62e9\u8bdd\u9898\u5206\u7c7b\u5462\uff01");
+            AppUtils.showToast("\u8fd8\u6ca1\u9009\u62e9\u8bdd\u9898\u5206\u7c7b\u5462\uff01");
             activity.mHeader.getRightButton().setEnabled(true);
             activity.resetScroll();
         } else if (!TextUtils.isEmpty(activity.titleEdit.getText()) && activity.titleEdit.getText().length() >= 5) {
@@ -327,7 +327,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 dialog.show().setOnDismissListener(new NoNetworkDismissListener(activity));
             }
         } else {
-            ToastUtils.showToast(R.string.publish_content_commit_tip);
+            AppUtils.showToastRes(R.string.publish_content_commit_tip);
             activity.mHeader.getRightButton().setEnabled(true);
         }
     }

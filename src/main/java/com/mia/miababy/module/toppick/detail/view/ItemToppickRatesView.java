@@ -18,7 +18,7 @@ import com.mia.miababy.model.MYTagInfo;
 import com.mia.miababy.module.sns.reputation.ReputationKeyView;
 import com.mia.miababy.module.sns.reputation.TagSelectListener;
 import com.mia.miababy.module.toppick.detail.blocks.RatesItem;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -108,7 +108,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
             }
             this.setVisibility(visibility);
             // The tip is only ever shown here; a click or tag selection hides it.
-            if (UserPrefs2.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
+            if (UserPrefs.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
                 this.plusTip.setVisibility(View.VISIBLE);
             }
         }
@@ -167,9 +167,9 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
         super.onWindowVisibilityChanged(n);
         // 0 is View.VISIBLE. The tip is shown when the window becomes visible, and
         // hideProductPlusTip is called right after.
-        if (n == 0 && UserPrefs2.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
+        if (n == 0 && UserPrefs.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
             this.plusTip.setVisibility(View.VISIBLE);
-            UserPrefs2.hideProductPlusTip();
+            UserPrefs.hideProductPlusTip();
         }
     }
 }
