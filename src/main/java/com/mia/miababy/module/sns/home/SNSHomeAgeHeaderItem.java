@@ -22,6 +22,7 @@ import com.mia.miababy.dto.ParentingIndexDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TipsInfo;
 import com.mia.miababy.utils.ActivityNavigator;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import java.util.Calendar;
  * current_age_set.
  */
 public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickListener,
-        com.yarolegovich.discretescrollview.d, com.yarolegovich.discretescrollview.e<RecyclerView.ViewHolder>{
+        DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>, DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>{
     private SimpleDraweeView userHead;
     private TextView nameText;
     private TextView dayText;
@@ -56,7 +57,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
     SNSHomeAgeTipsAdapter pickerAdapter;
     public BabySwitchDialog babyDialog;
     /**
-     * startLoaded and endLoaded are only read in b. tipsLoading is set in loadTipsRange and is not
+     * startLoaded and endLoaded are only read in onScrollEnd. tipsLoading is set in loadTipsRange and is not
      * cleared anywhere in this class.
      */
     boolean startLoaded;
@@ -117,15 +118,15 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
         picker.setAdapter(pickerAdapter);
         picker.setItemTransitionTimeMillis(150);
         picker.setSlideOnFling(true);
-        // This view is registered twice; each cast selects which registration call receives it.
-        picker.a((com.yarolegovich.discretescrollview.d) this);
+        // This view is registered twice: for the end of each scroll and for each change of item.
+        picker.addScrollStateChangeListener(this);
         picker.setItemTransformer(new SNSHomeAgeTransformer());
-        picker.a((com.yarolegovich.discretescrollview.e) this);
+        picker.addOnItemChangedListener(this);
 
     }
 
     /**
-     * Only one tips request runs at a time. The calls from b pass exactly one bound, and the
+     * Only one tips request runs at a time. The calls from onScrollEnd pass exactly one bound, and the
      * callback receives fromDay.
      */
     private void loadTipsRange(String fromDay, String toDay) {
@@ -156,7 +157,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
      * today, plus the standard height and weight; the tip text is hidden when empty.
      */
     @Override
-    public final void a(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+    public final void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         if (viewHolder != null) {
             SNSHomeAgePickerItem holderItem = (SNSHomeAgePickerItem) viewHolder.itemView;
             TipsInfo tipsInfo = holderItem.getTipsInfo();
@@ -274,7 +275,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
      * fromDay, and the last position passes its accurate_day as toDay.
      */
     @Override
-    public final void b(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onScrollEnd(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (pickerAdapter.getItemCount() < 5) {
             return;
         }
