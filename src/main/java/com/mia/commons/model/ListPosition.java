@@ -3,7 +3,7 @@ package com.mia.commons.model;
 /**
  * Adapter index and top pixel offset, as passed to setSelectionFromTop.
  */
-public final class ListPosition {
+public class ListPosition {
 	
 	public int index;
 	

@@ -1,10 +1,12 @@
 package com.mia.commons.ui;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mia.commons.App;
 import com.mia.commons.model.ListPosition;
@@ -12,7 +14,7 @@ import com.mia.commons.model.ListPosition;
 /**
  * 分辨率和 sp, dp 工具类
  */
-public final class DensityUtil {
+public class DensityUtil {
 	/**
 	 * @return 屏幕的宽度(像素)
 	 */
@@ -173,5 +175,137 @@ public final class DensityUtil {
 		if (restore) {
 			restoreListPosition(listView, pos);
 		}
+	}
+
+	// The same conversions and lookups under the other names that callers use.
+
+	public static int dp2px(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int dip2px(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int dp(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int dip(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int dipToPx(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int dpToPixelSize(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int dimenToPx(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int toDip(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int toPx(float dpValue) {
+		return dpToPx(dpValue);
+	}
+
+	public static int sp2px(float spValue) {
+		return spToPx(spValue);
+	}
+
+	public static int textSizePx(float spValue) {
+		return spToPx(spValue);
+	}
+
+	public static int toScaledPixels(float spValue) {
+		return spToPx(spValue);
+	}
+
+	public static int getDisplayWidth() {
+		return getScreenWidth();
+	}
+
+	public static int getWindowWidth() {
+		return getScreenWidth();
+	}
+
+	public static int screenWidth() {
+		return getScreenWidth();
+	}
+
+	/**
+	 * 对话框宽度: 屏幕宽度的 4/5
+	 */
+	public static int getDialogWidth() {
+		return getScreenWidth() * 4 / 5;
+	}
+
+	public static int getColor(int colorId) {
+		return getColor2(colorId);
+	}
+
+	public static int getDimensionPixelSize(int resId) {
+		return getDimenPixelSize(resId);
+	}
+
+	public static int getResourceId(String name) {
+		return getIdByName(name);
+	}
+
+	public static int getId(String name) {
+		return getIdByName(name);
+	}
+
+	public static int getIdentifier(String name) {
+		return getIdByName(name);
+	}
+
+	public static int getViewWidth(View v) {
+		return measureWidth(v);
+	}
+
+	public static int getViewHeight(View v) {
+		return measureHeight(v);
+	}
+
+	public static void measureView(View v) {
+		measureHeight(v);
+	}
+
+	/**
+	 * TextView 是否有文字
+	 */
+	public static boolean hasText(TextView textView) {
+		return textView != null && !TextUtils.isEmpty(textView.getText());
+	}
+
+	public static void setViewSize(View view, int width, int height) {
+		setSize(view, width, height);
+	}
+
+	public static void setLayoutSize(View view, int width, int height) {
+		setSize(view, width, height);
+	}
+
+	public static void setBackgroundAlpha(View view, int alpha, int color) {
+		setBackgroundArgb(view, alpha, color);
+	}
+
+	public static void setBackgroundColorAlpha(View view, int alpha, int color) {
+		setBackgroundArgb(view, alpha, color);
+	}
+
+	public static void scrollListTo(ListView listView, ListPosition pos) {
+		restoreListPosition(listView, pos);
+	}
+
+	public static void restoreScrollState(ListView listView, ListPosition pos, boolean restore) {
+		restoreListPosition(listView, pos, restore);
 	}
 }

@@ -18,7 +18,7 @@ import com.mia.commons.App;
 /**
  * 设备信息
  */
-public final class DeviceInfo {
+public class DeviceInfo {
 
 	/**
 	 * 上一次检测到的 VersionName
@@ -136,6 +136,13 @@ public final class DeviceInfo {
 			}
 		}
 		return versionName;
+	}
+
+	/**
+	 * Same as {@link #getVersionName()}.
+	 */
+	public static String getAppVersion() {
+		return getVersionName();
 	}
 
 	public static synchronized int getVersionCode() {

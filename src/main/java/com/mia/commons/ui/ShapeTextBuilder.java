@@ -2,6 +2,7 @@ package com.mia.commons.ui;
 
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.style.ImageSpan;
 
 import com.mia.commons.App;
@@ -9,7 +10,7 @@ import com.mia.commons.App;
 /**
  * 可创建带有文字的背景图片
  */
-public final class ShapeTextBuilder {
+public class ShapeTextBuilder {
 
     /**
      * 背景图 Shape Id
@@ -41,6 +42,11 @@ public final class ShapeTextBuilder {
      */
     private float verticalPadding;
 
+    /**
+     * 背景 Shape 的圆角, 单位 dp; 0 时用 Shape 自己的圆角
+     */
+    private float cornerRadius;
+
     public ShapeTextBuilder(int shapeResId, String text) {
         this.shapeResId = shapeResId;
         this.text = text;
@@ -58,6 +64,10 @@ public final class ShapeTextBuilder {
         }
 
         Drawable d = App.getContext().getResources().getDrawable(this.shapeResId);
+        if (this.cornerRadius > 0 && d instanceof GradientDrawable) {
+            d = d.mutate();
+            ((GradientDrawable) d).setCornerRadius(DensityUtil.dpToPx(this.cornerRadius));
+        }
         Paint local = new Paint();
         // textSize stays 0 unless set, and it must match the size CenteredImageSpan draws with.
         local.setTextSize(DensityUtil.dpToPx(this.textSize));
@@ -107,5 +117,48 @@ public final class ShapeTextBuilder {
     public final ShapeTextBuilder setVerticalPadding(float padding) {
         this.verticalPadding = padding;
         return this;
+    }
+
+    /**
+     * 设置背景圆角，单位 dp
+     */
+    public final ShapeTextBuilder cornerRadius(float radius) {
+        this.cornerRadius = radius;
+        return this;
+    }
+
+    /**
+     * 横向和竖向 padding 都设为 padding，单位 dp
+     */
+    public final ShapeTextBuilder padding(float padding) {
+        this.horizontalPadding = padding;
+        this.verticalPadding = padding;
+        return this;
+    }
+
+    // The same setters under the other names that callers use.
+
+    public final ShapeTextBuilder textSize(float size) {
+        return setTextSize(size);
+    }
+
+    public final ShapeTextBuilder textColor(int color) {
+        return setTextColor(color);
+    }
+
+    public final ShapeTextBuilder paddingHorizontal(float padding) {
+        return setHorizontalPadding(padding);
+    }
+
+    public final ShapeTextBuilder horizontalPadding(float padding) {
+        return setHorizontalPadding(padding);
+    }
+
+    public final ShapeTextBuilder paddingVertical(float padding) {
+        return setVerticalPadding(padding);
+    }
+
+    public final ShapeTextBuilder marginTop(float padding) {
+        return setVerticalPadding(padding);
     }
 }

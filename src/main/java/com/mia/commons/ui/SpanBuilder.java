@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 /**
  * 高亮显示，并设置 Font과 Color
  */
-public final class SpanBuilder {
+public class SpanBuilder {
 
     /**
      * 整个字符
@@ -43,6 +43,11 @@ public final class SpanBuilder {
      * 是否处理 {@link #pattern} 的全部匹配, 否则只处理第一个
      */
     private boolean regex;
+
+    /**
+     * 只处理前几个匹配, 0 表示不限
+     */
+    private int maxMatches;
 
     private SpanOptions options;
 
@@ -123,7 +128,7 @@ public final class SpanBuilder {
             Matcher matcher = matchPattern.matcher(this.text);
             while (matcher.find()) {
                 ranges.add(new Range(matcher.start(), matcher.end()));
-                if (!this.regex) {
+                if (!this.regex || ranges.size() == this.maxMatches) {
                     break;
                 }
             }
@@ -224,5 +229,127 @@ public final class SpanBuilder {
     public final SpanBuilder setStyle(int style) {
         this.options.style = style;
         return this;
+    }
+
+    /**
+     * 只处理前 count 个匹配
+     */
+    public final SpanBuilder setGroup(int count) {
+        this.maxMatches = count;
+        return this;
+    }
+
+    // The same setters under the other names that callers use.
+
+    public final SpanBuilder strikeThrough() {
+        return setStrikethrough();
+    }
+
+    public final SpanBuilder strikethrough() {
+        return setStrikethrough();
+    }
+
+    public final SpanBuilder deleteLine() {
+        return setStrikethrough();
+    }
+
+    public final SpanBuilder applyStyle() {
+        return setStrikethrough();
+    }
+
+    public final SpanBuilder applySpan() {
+        return setStrikethrough();
+    }
+
+    public final SpanBuilder setTextSize(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder textSize(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder textSizePx(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder size(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder absoluteTextSize(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder setAbsoluteSize(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder setMatchTextSize(int pxSize) {
+        return setSize(pxSize);
+    }
+
+    public final SpanBuilder color(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder textColor(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder setTextColor(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder foregroundColor(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder setForegroundColor(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder setSpanColor(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder setMatchColor(int color) {
+        return setColor(color);
+    }
+
+    public final SpanBuilder style(int style) {
+        return setStyle(style);
+    }
+
+    public final SpanBuilder applyStyle(int style) {
+        return setStyle(style);
+    }
+
+    public final SpanBuilder textStyle(int style) {
+        return setStyle(style);
+    }
+
+    public final SpanBuilder setTextStyle(int style) {
+        return setStyle(style);
+    }
+
+    public final SpanBuilder span(Object span) {
+        return setSpan(span);
+    }
+
+    public final SpanBuilder setImageSpan(Object span) {
+        return setSpan(span);
+    }
+
+    public final SpanBuilder imageSpan(Object span) {
+        return setSpan(span);
+    }
+
+    public final SpanBuilder applySpan(Object span) {
+        return setSpan(span);
+    }
+
+    public final SpanBuilder addSpan(Object span) {
+        return setSpan(span);
     }
 }

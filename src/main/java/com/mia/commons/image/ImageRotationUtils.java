@@ -1,0 +1,7 @@
+package com.mia.commons.image;
+
+/**
+ * The EXIF rotation helpers under the name some callers use.
+ */
+public final class ImageRotationUtils extends ExifUtils {
+}
