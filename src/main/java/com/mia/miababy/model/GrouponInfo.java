@@ -11,6 +11,7 @@ public class GrouponInfo extends MYData {
 
     public ArrayList<String> item_pic;
     public String item_id;
+    public String groupon_son_id;
 
     public float groupon_price;
 

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 
 public class MYCartRow extends MYData {
 	private static final long serialVersionUID = -3195638138788986877L;
+	public String item_id;
+	public int cart_item_type;
 	public String item_name;
 	public String item_pic;
 	public String item_size;	// 是否单一尺码，SINGLE表示单一尺码，产品有需求区分单一尺码和无尺码的情况，改变展示

@@ -3,6 +3,7 @@ package com.mia.miababy.model;
 public class MYCartTotal extends MYData {
 	private static final long serialVersionUID = -3723426553473063898L;
 	public int mibean;//米豆数，0--未使用，>0--使用数量
+	public String mibean_text;//米豆抵扣文案
 	public Double total_redbag_price;//红包金额，返回0,或者null，表示不可用
 	public String redbag_text;
 	public String redbag_id;//红包id，不可用时返回null

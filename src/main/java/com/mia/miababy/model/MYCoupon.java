@@ -25,6 +25,8 @@ public class MYCoupon extends MYData {
 	public String coupon_batchcode;
 //	优惠券活动id
 	public String coupon_promotion_id;
+//	优惠券活动名称
+	public String coupon_strength;
 //	运营增加的标签：类似"仅限限定品类商品使用"之类的描述
 	@SerializedName("name_tag")
 	public String coupon_desc;

@@ -1,6 +1,6 @@
 package com.mia.miababy.model;
 
-import com.mia.miababy.module.shopping.pay.PayMethodView$PayMethod;
+import com.mia.miababy.module.shopping.pay.PayMethodView.PayMethod;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public class OrderPayPriceInfoContent extends MYData {
         if (payinfo != null && payinfo.size() > 0) {
             Iterator<PayMethodDetail> iterator = payinfo.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().getPayMethod() == PayMethodView$PayMethod.WeChat) {
+                if (iterator.next().getPayMethod() == PayMethod.WeChat) {
                     iterator.remove();
                 }
             }

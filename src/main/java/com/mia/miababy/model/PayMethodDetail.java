@@ -1,6 +1,6 @@
 package com.mia.miababy.model;
 
-import com.mia.miababy.module.shopping.pay.PayMethodView$PayMethod;
+import com.mia.miababy.module.shopping.pay.PayMethodView.PayMethod;
 
 import java.util.ArrayList;
 
@@ -17,31 +17,31 @@ public class PayMethodDetail extends MYData {
     /**
      * Transient, so it is left out of serialization and rebuilt from paytype on each call.
      */
-    private transient PayMethodView$PayMethod payMethod;
+    private transient PayMethod payMethod;
     /**
      * Codes: 1 WeChat, 2 AliPayApp, 3 UnionPay, 4 AliPayApp_SplitFund, 6 Ump, 7 AliHuabei. A null
      * or unlisted code keeps the last cached result, which starts as null.
      */
-    public PayMethodView$PayMethod getPayMethod() {
+    public PayMethod getPayMethod() {
         if(paytype != null) {
             switch(paytype) {
                 case 1:
-                    this.payMethod = PayMethodView$PayMethod.WeChat;
+                    this.payMethod = PayMethod.WeChat;
                     break;
                 case 2:
-                    this.payMethod = PayMethodView$PayMethod.AliPayApp;
+                    this.payMethod = PayMethod.AliPayApp;
                     break;
                 case 3:
-                    this.payMethod = PayMethodView$PayMethod.UnionPay;
+                    this.payMethod = PayMethod.UnionPay;
                     break;
                 case 4:
-                    this.payMethod = PayMethodView$PayMethod.AliPayApp_SplitFund;
+                    this.payMethod = PayMethod.AliPayApp_SplitFund;
                     break;
                 case 6:
-                    this.payMethod = PayMethodView$PayMethod.Ump;
+                    this.payMethod = PayMethod.Ump;
                     break;
                 case 7:
-                    this.payMethod = PayMethodView$PayMethod.AliHuabei;
+                    this.payMethod = PayMethod.AliHuabei;
                     break;
             }
         }

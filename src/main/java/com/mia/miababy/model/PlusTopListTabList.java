@@ -14,5 +14,18 @@ public class PlusTopListTabList extends MYData {
      */
     @SerializedName("back_pic")
     public MYImage bannerImage;
-    public ArrayList<PlusTopListTabList$PlusTopListTabInfo> tab_list;
+    public ArrayList<PlusTopListTabInfo> tab_list;
+
+    public static class PlusTopListTabInfo extends MYData {
+        public String title; // 秘籍tab标题
+        /**
+         * Owning tab list, set once in the constructor and final.
+         */
+        final PlusTopListTabList parentList;
+
+        public PlusTopListTabInfo(PlusTopListTabList list) {
+            super();
+            parentList = list;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.mia.miababy.model;
 
-import com.mia.miababy.module.product.detail.data.ItemBenefitInfo$ProductBenefitType;
+import com.mia.miababy.module.product.detail.data.ItemBenefitInfo.ProductBenefitType;
 
 import java.util.ArrayList;
 
@@ -35,14 +35,14 @@ public class ProductBenefits extends MYData {
     /**
      * 优惠类型,前端根据此类型区分赠品，搭配套装，优惠券信息
      */
-    public ItemBenefitInfo$ProductBenefitType type;
+    public ProductBenefitType type;
 
     public boolean isCoupon() {
-        return type == ItemBenefitInfo$ProductBenefitType.coupon;
+        return type == ProductBenefitType.coupon;
     }
 
     public boolean isSuite() {
-        return type != null && type == ItemBenefitInfo$ProductBenefitType.spu;
+        return type != null && type == ProductBenefitType.spu;
     }
 
     /**

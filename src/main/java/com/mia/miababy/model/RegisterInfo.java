@@ -14,5 +14,17 @@ public class RegisterInfo extends MYData{
     public MYUser user_info;
 
     @SerializedName("new_customer")
-    public RegisterInfo$NewUserDialogMessage newUserDialogMessage;
+    public NewUserDialogMessage newUserDialogMessage;
+
+    public static class NewUserDialogMessage extends MYData{
+        /**
+         * The JSON key money fills coupon_value, which is a string, not a number.
+         */
+        @SerializedName("money")
+        public String coupon_value;
+
+        public String popups_title;
+
+        public String popups_content;
+    }
 }

@@ -10,6 +10,17 @@ public class ShakeResult extends BaseDTO {
 	 * The content key fills result, and the wrapper keeps success and failure apart.
 	 */
 	@SerializedName("content")
-	public ShakeResult$ShakeResultWrapper result;
+	public ShakeResultWrapper result;
 	
+
+	public static class ShakeResultWrapper{
+	    public int status;
+	    /**
+	     * shake_success and shake_failed are separate keys, and either one is null when absent.
+	     */
+	    @SerializedName("shake_success")
+	    public MYShakeResult result;
+	    @SerializedName("shake_failed")
+	    public String failTip;
+	}
 }

@@ -1,14 +1,14 @@
 package com.mia.miababy.model;
 
 import com.google.gson.Gson;
-import com.mia.miababy.api.ShareApi$SharePlatfromType;
+import com.mia.miababy.api.ShareApi.SharePlatfromType;
 
 public class ShareTransaction {
     public String id;
     public long time;
-    public ShareApi$SharePlatfromType platform;
+    public SharePlatfromType platform;
 
-    public ShareTransaction(String id, ShareApi$SharePlatfromType platform) {
+    public ShareTransaction(String id, SharePlatfromType platform) {
         this.id = id;
         this.platform = platform;
         // time is the creation moment in epoch milliseconds and is carried through toJson and

@@ -1,10 +1,10 @@
 package com.mia.miababy.model;
 
-import com.mia.miababy.api.UserApi$ThreeLoginType;
+import com.mia.miababy.api.UserApi.ThreeLoginType;
 
 public class ThreeLoginParameters extends MYData {
     private static final long serialVersionUID = 1L;
-    public UserApi$ThreeLoginType type;
+    public ThreeLoginType type;
     public String nickName;
     public String icon;
     /**

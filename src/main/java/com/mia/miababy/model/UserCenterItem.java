@@ -8,13 +8,26 @@ public class UserCenterItem extends MYData {
 	public String itemValue;
 	public int itemIconId;
 	
-	public UserCenterItem$LoginUserItemType itemType;
+	public LoginUserItemType itemType;
 	
 	/**
 	 * itemType is fixed here. Name, value and icon stay null or 0 until they are assigned.
 	 */
-	public UserCenterItem(UserCenterItem$LoginUserItemType itemType) {
+	public UserCenterItem(LoginUserItemType itemType) {
 		this.itemType = itemType;
 	}
 	
+
+	/**
+	 * Reordering these constants changes each one's ordinal().
+	 */
+	public enum LoginUserItemType {
+
+		Vip,
+		Groupon,
+		Publish,
+		Collection,
+		History,
+
+	}
 }

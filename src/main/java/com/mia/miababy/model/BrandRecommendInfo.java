@@ -1,0 +1,4 @@
+package com.mia.miababy.model;
+
+public class BrandRecommendInfo extends MYData {
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class CategoryAttrValue extends MYData {
+    public String attrValueId;
+}

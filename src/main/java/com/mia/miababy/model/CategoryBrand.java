@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class CategoryBrand extends MYData {
+    public String brandId;
+}

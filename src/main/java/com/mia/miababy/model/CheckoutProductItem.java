@@ -1,0 +1,9 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CheckoutProductItem extends MYData {
+    public CheckoutProductStoreItem sub_content;
+    public ArrayList<MYOrderProductInfo> sub_item;
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class ColumnWebData extends MYData {
+    public String url;
+}

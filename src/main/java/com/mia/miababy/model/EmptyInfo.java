@@ -1,0 +1,6 @@
+package com.mia.miababy.model;
+
+public class EmptyInfo extends OrderListbaseInfo {
+    public String notice;
+    public String tip;
+}

@@ -1,0 +1,4 @@
+package com.mia.miababy.model;
+
+public class ItemBrandInfo extends MYData {
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class KidClothesCategoryInfo extends MYData {
+    public String category_name;
+}

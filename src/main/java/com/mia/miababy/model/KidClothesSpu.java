@@ -1,0 +1,8 @@
+package com.mia.miababy.model;
+
+public class KidClothesSpu extends MYData {
+    public String children_spu_id;
+    public MYImage image;
+    public String sale_price;
+    public String model_id;
+}

@@ -1,0 +1,9 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYBabyCycle extends MYData {
+    public String match_age;
+    public ArrayList<MYBabyCycleTheme> listing_info;
+}

@@ -1,0 +1,12 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYBabyCycleTheme extends MYData {
+    public int type;
+    public String title;
+    public String subtitle;
+    public String icon;
+    public ArrayList<MYBabyCycleThemeDetail> detail_info;
+}

@@ -1,0 +1,9 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYCityGroup extends MYData {
+    public String initial;
+    public ArrayList<MYCity> city_list;
+}

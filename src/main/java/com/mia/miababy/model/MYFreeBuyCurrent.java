@@ -1,0 +1,10 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYFreeBuyCurrent extends MYData {
+    public MYFreeBuy freeBuy;
+    public ArrayList<MYFreeBuyLottery> codes;
+    public int invited_count;
+}

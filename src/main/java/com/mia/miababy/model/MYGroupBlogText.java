@@ -1,0 +1,9 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYGroupBlogText extends MYData {
+    public String text;
+    public ArrayList<MYGroupUrlMark> urls;
+}

@@ -1,0 +1,8 @@
+package com.mia.miababy.model;
+
+public class MYGroupLinkInfo extends MYData {
+    public String title;
+    public String desc;
+    public MYImage image;
+    public String url;
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class MYProductChat extends MYData {
+    public String url;
+}

@@ -1,0 +1,9 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYProductServiceInfo extends MYData {
+    public String service_desc;
+    public ArrayList<MYProductDetailBuyInfo> item_brief_list;
+}

@@ -1,0 +1,13 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MYStoreBanner extends MYData {
+    public int type;
+    public ArrayList<MYBannerInfo> banners;
+
+    public MYStoreBanner(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,6 @@
+package com.mia.miababy.model;
+
+public class MYStoreButtonInfo extends MYData {
+    public String name;
+    public String url;
+}

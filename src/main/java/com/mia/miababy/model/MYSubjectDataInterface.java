@@ -1,0 +1,24 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface MYSubjectDataInterface {
+    ArrayList<MYPoint> getPoints();
+
+    int getRelationContent();
+
+    boolean getRelationType();
+
+    boolean isAddAttation(String str);
+
+    boolean isByMeCreate();
+
+    boolean isFanciedByMe();
+
+    boolean isShowAge();
+
+    String getContentDesc();
+
+    String getImageUrl();
+}

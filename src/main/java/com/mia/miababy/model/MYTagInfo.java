@@ -1,0 +1,9 @@
+package com.mia.miababy.model;
+
+public class MYTagInfo extends MYData {
+    public String tag_id;
+    public String tag_name;
+    public int count;
+    public int positive; // 1 正面标签
+    public boolean isSelected;
+}

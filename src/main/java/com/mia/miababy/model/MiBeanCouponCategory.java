@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class MiBeanCouponCategory extends MYData {
+    public String name;
+}

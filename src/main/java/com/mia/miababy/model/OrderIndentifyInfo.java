@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class OrderIndentifyInfo extends MYData {
+    public String tip;
+}

@@ -1,0 +1,6 @@
+package com.mia.miababy.model;
+
+public class OrderRedBagIconInfo extends MYData {
+    public String pic;
+    public String url;
+}

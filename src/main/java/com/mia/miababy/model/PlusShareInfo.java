@@ -1,0 +1,8 @@
+package com.mia.miababy.model;
+
+public class PlusShareInfo extends MYData {
+    public String share_title;
+    public String share_content;
+    public String share_img_url;
+    public String share_mia_url;
+}

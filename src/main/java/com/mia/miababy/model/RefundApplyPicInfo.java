@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class RefundApplyPicInfo extends MYData {
+    public String certificate_pic;
+}

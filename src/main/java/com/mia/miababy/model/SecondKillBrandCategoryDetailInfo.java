@@ -1,0 +1,11 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SecondKillBrandCategoryDetailInfo extends MYData {
+    public int is_seckilling;
+    public int remaining_second;
+    public SecondKillBannerInfo seckill_banner_info;
+    public ArrayList<SecondListItemInfo> mProductList;
+}

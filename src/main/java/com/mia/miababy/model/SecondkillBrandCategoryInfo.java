@@ -1,0 +1,12 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SecondkillBrandCategoryInfo extends MYData {
+    public int type;
+    public String promotion_id;
+    public String promotional;
+    public String discount;
+    public ArrayList<SecondListItemInfo> mProductList;
+}

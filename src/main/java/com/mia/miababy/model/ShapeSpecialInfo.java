@@ -1,0 +1,11 @@
+package com.mia.miababy.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShapeSpecialInfo extends MYData {
+    public String img;
+    public float width;
+    public float height;
+    public ArrayList<Hotspot> hotspots;
+}
