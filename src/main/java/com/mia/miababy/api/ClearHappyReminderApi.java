@@ -18,7 +18,7 @@ public final class ClearHappyReminderApi extends BaseApi {
     public static void scheduleClearHappyReminder() {
         if (!GenericPrefs.isClearHappySubscribe()) {
             // Unsubscribed: cancel the pending "clear_happy" reminder and schedule nothing.
-            LocalReminderScheduler.cancel2("clear_happy");
+            LocalReminderScheduler.cancel("clear_happy");
             return;
         }
 

@@ -32,7 +32,7 @@ public final class SignInReminderApi extends BaseApi {
     public static void scheduleSignInReminder() {
         // Unsubscribed: cancel any pending "sign_in" reminder and schedule nothing.
         if (!GenericPrefs.isSignInSubscribe()) {
-            LocalReminderScheduler.cancel2("sign_in");
+            LocalReminderScheduler.cancel("sign_in");
             return;
         }
 

@@ -28,7 +28,7 @@ final class LogoutCallback extends ApiCallback<BaseDTO> {
 		this.activity.finish();
 		// Chat and crash-report user data are updated only after a successful logout.
 		Ntalker.getBaseInstance().logout();
-		CrashReportUserUpdater.updateUserInfo();
+		CrashReportUserUpdater.update();
 	}
 
 	public final void onStart() {

@@ -204,7 +204,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	public void onShareToWeiboClick() {
 		// Without a valid Weibo token it authorizes first. The ticker pauses meanwhile, and
 		// WeiboShareCallback shares and resumes it.
-		if (SinaTokenPrefs.isValid()) {
+		if (SinaTokenPrefs.isTokenValid()) {
 			WeiboShareApi.shareInfo(this, shareInfo);
 		} else {
 			rewardView.stopScrolling();

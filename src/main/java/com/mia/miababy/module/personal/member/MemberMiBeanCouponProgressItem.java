@@ -273,7 +273,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
             // each keyed by batch_code.
             if (this.coupon.isRemindOpen) {
                 this.coupon.isRemindOpen = false;
-                LocalReminderScheduler.cancel2(this.coupon.batch_code);
+                LocalReminderScheduler.cancel(this.coupon.batch_code);
                 MemberCouponRemindDatabase.getInstance().deleteRemind(this.coupon.batch_code);
 
                 AppUtils.showToastRes(R.string.personal_member_coupon_remind_set_cancel);

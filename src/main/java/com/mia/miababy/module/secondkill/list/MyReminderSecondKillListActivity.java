@@ -48,14 +48,14 @@ public class MyReminderSecondKillListActivity extends BaseActivity implements On
         // a network error.
         loadingView.showLoading();
         loadingView.setEmptyView(R.id.secondkill_myreminder_empty_view);
-        loadReminders(SecondKillPrefs.getPrefName());
+        loadReminders(SecondKillPrefs.getReminderIds());
     }
 
     /**
      * Retry hook for the loading view's error page, subscribed in onCreate.
      */
     public void onEventErrorRefresh() {
-        loadReminders(SecondKillPrefs.getPrefName());
+        loadReminders(SecondKillPrefs.getReminderIds());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MyReminderSecondKillListActivity extends BaseActivity implements On
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        loadReminders(SecondKillPrefs.getPrefName());
+        loadReminders(SecondKillPrefs.getReminderIds());
 
     }
 

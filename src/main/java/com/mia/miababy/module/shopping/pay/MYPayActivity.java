@@ -43,7 +43,7 @@ import com.mia.miababy.utils.NumberFormatUtils;
 import com.mia.miababy.utils.RouteKeys;
 import com.mia.miababy.utils.DateUtils2;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.log.LogUploader;
+import com.mia.miababy.utils.log.ErrorLogger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
 
@@ -221,7 +221,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                     log.append("订单列表点击支付,剩余支付时间:")
                             .append(checkOutResult.mPayTimeCountdown);
                 }
-                LogUploader.upload(log.toString());
+                ErrorLogger.logError(log.toString());
             }
         }
     }
