@@ -57,7 +57,7 @@ ListHeaderListener, DateSelectListener, StickyHeaderChangedListener, StickyHeade
         MYServiceProductInfo serviceProductInfo = (MYServiceProductInfo) intent.getSerializableExtra("serviceProductInfo");
         
         if(serviceProductInfo!=null)
-        	listView.a(this, serviceProductInfo);
+        	listView.showDates(this, serviceProductInfo);
 	}
 	/**
 	 * Row clicks are ignored; the picked date arrives through onDateSelected.

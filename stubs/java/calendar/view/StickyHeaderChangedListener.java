@@ -1,0 +1,5 @@
+// Small working replacement for the calendar view's StickyHeaderChangedListener: the screen implements it with no methods of its own, so it declares none.
+package calendar.view;
+
+public interface StickyHeaderChangedListener {
+}
