@@ -1,7 +1,6 @@
 package com.mia.miababy.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ActCuteIndexInfo extends MYData {
     public MYImage cover_image; // 顶部封面图

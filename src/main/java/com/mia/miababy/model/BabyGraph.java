@@ -2,7 +2,6 @@ package com.mia.miababy.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class BabyGraph extends MYData {
     public AxisValue[] x_axis;
@@ -15,6 +14,7 @@ public class BabyGraph extends MYData {
      * 坐标轴上的一个刻度
      */
     public static class AxisValue implements Serializable {
+        public String key; // 刻度文字
         public float value;
     }
 }

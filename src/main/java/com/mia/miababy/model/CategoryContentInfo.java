@@ -1,7 +1,6 @@
 package com.mia.miababy.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class CategoryContentInfo extends MYData {
     public String type; // banner, brand, 其他为普通分类

@@ -1,7 +1,6 @@
 package com.mia.miababy.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class FactoryInfo extends MYData {
     public MYImage coverimg_pic;

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MYProductDetailSaleInfo extends MYData {
     public MYSaleInfo saleInfo;

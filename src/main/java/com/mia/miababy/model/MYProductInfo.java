@@ -6,7 +6,6 @@ import com.mia.miababy.utils.NumberFormatUtils;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.List;
 
 public class MYProductInfo extends MYData {
     public String name;

@@ -3,7 +3,6 @@ package com.mia.miababy.model;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MYProductTopListInfo extends MYData {
     public String rank_id;

@@ -1,7 +1,6 @@
 package com.mia.miababy.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MYStoreDecoration extends MYData {
     public int type_id; // 2 banner, 4 两列推荐, 5 三列推荐

@@ -1,7 +1,6 @@
 package com.mia.miababy.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class SecondKillBannerInfo extends MYData {
     public ArrayList<MYBannerInfo> seckill_banner_list;

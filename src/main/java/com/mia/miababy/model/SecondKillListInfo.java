@@ -1,7 +1,6 @@
 package com.mia.miababy.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class SecondKillListInfo extends MYData {
     public int isSeckilling; // 1 正在秒杀
