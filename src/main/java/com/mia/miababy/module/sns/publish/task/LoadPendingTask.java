@@ -75,8 +75,8 @@ final class LoadPendingTask extends AsyncTask<Object, Object, PublishDraft> {
                             // A missing source file counts as a failed attempt.
                             PublishManager.onTaskFailed(draft, null);
                         } else {
-                            net.ypresto.androidtranscoder.b.a_2.a(AppInitializer.getContext(), path, outPath,
-                                    net.ypresto.androidtranscoder.a.f.d, new VideoTranscodeListener(draft, outPath));
+                            net.ypresto.androidtranscoder.MediaTranscoder.getInstance().transcodeVideo(AppInitializer.getContext(), path, outPath,
+                                    net.ypresto.androidtranscoder.format.MediaFormatStrategyPresets.EXPORT_PRESET_960x540, new VideoTranscodeListener(draft, outPath));
                         }
                     } else {
                         // Below API 18 the original video is uploaded as it is.

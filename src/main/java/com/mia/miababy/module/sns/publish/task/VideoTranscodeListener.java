@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.publish.task;
 import com.mia.miababy.api.PublishDraft;
 
 /**
- * Receives the transcode result. a() points the draft at the output file, sets isPublic and saves
- * before uploading, so a later attempt skips transcoding. b() counts as a failed attempt.
+ * Receives the transcode result. onTranscodeCompleted() points the draft at the output file, sets isPublic and saves
+ * before uploading, so a later attempt skips transcoding. onTranscodeFailed() counts as a failed attempt.
  */
-final class VideoTranscodeListener implements net.ypresto.androidtranscoder.b.c {
+final class VideoTranscodeListener implements net.ypresto.androidtranscoder.MediaTranscoder.Listener {
 
     final PublishDraft draft;
     final String path;
@@ -17,7 +17,7 @@ final class VideoTranscodeListener implements net.ypresto.androidtranscoder.b.c 
     }
 
     @Override
-    public final void a() {
+    public final void onTranscodeCompleted() {
         draft.localPhoto.path = path;
         draft.isPublic = true;
         PublishStorage.saveTask(draft);
@@ -25,7 +25,7 @@ final class VideoTranscodeListener implements net.ypresto.androidtranscoder.b.c 
     }
 
     @Override
-    public final void b() {
+    public final void onTranscodeFailed() {
         PublishManager.onTaskFailed(draft, null);
     }
 }
