@@ -29,7 +29,7 @@ final class SuccessResponseListener implements Response.Listener{
                     Application application = AppInitializer.getApplication();
                     ActivityNavigator.openServerRepair(application, dto.images);
                 } else if (dto != null && dto.code == 1000) {
-                    UserSessionApi.getHost();
+                    UserSessionApi.logout();
                     callback.onLoginRequired();
                     return;
                 } else if (dto != null && dto.code == 524 && !callback.shouldRedirectOnServerError()) {

@@ -89,6 +89,8 @@ public final class HttpClientStack implements HttpStack {
                 }
             }
             httpRequest.setEntity(multipartEntity);
+            // The entity's own Content-Type carries the boundary.
+            httpRequest.removeHeaders("Content-Type");
         }
     }
 

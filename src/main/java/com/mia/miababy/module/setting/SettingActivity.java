@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		DataCache.clearCaches();
 		SinaTokenPrefs.clearAll();
 		UserPrefs.clearUser();
-		UserSessionApi.getHost();
+		UserSessionApi.logout();
 		PushManager.clearNotifications();
         NewsApi.clearNewsCount();
         LiveFloatWindow.close();

@@ -91,7 +91,7 @@ final class JsBridge {
                         break;
                     case "updateSignInRemindBecauseTodaySigned":
                         // 跳过今天的签到提醒
-                        SignInReminderApi.getHost();
+                        SignInReminderApi.markSignedInToday();
                         sendResult(0, null, null);
                         break;
                     case "downloadImage":

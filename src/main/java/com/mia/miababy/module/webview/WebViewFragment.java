@@ -315,7 +315,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
             MYUser user = new MYUser();
             user.auth_session = sessionId;
             user.id = userId;
-            UserSessionApi.saveUser(user);
+            UserSessionApi.login(user);
             UserSessionApi.notifyUserChanged();
         }
     }

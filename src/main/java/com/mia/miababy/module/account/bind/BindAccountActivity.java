@@ -38,7 +38,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
 	// 跳过绑定登录成功后，保存用户并回到原来的页面
 	void onSkipLoginSuccess(MYUser user) {
-		UserSessionApi.setLoggedInUser(user);
+		UserSessionApi.login(user);
 		LoginSuccessReceiver.sendLoginSuccessBroadcast(this, "Skip bind account");
 		ActivityNavigator.redirectAfterLogin(this, intent);
 	}

@@ -91,7 +91,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 	void onRegisterSuccess(MYUser user) {
 		// The session is stored first, so the broadcast and the home page both come after the user
 		// is logged in.
-		UserSessionApi.setLoggedInUser(user);
+		UserSessionApi.login(user);
 		// The mobile read at the last click is saved as the account.
 		GenericPrefs.setLatestLoginAccount(mobile);
 		LoginSuccessReceiver.sendLoginSuccess(this, "Bind new account");

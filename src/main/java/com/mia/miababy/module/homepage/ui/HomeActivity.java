@@ -215,7 +215,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
     private void initData() {
         UserSessionApi.notifyUserChanged();
         SignInReminderApi.scheduleSignInReminder();
-        ClearHappyReminderApi.getHost();
+        ClearHappyReminderApi.scheduleClearHappyReminder();
     }
 
     private void handleIntent(Intent intent) {

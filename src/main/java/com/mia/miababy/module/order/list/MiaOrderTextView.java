@@ -125,7 +125,7 @@ public class MiaOrderTextView extends TextView implements View.OnClickListener {
                     } else {
                         EventTracker.onEventOrderListAlreadyPaidUpdateAddressClick();
                     }
-                    if (!UserSessionApi.isLogin()) {
+                    if (!UserSessionApi.isLoggedIn()) {
                         ActivityNavigator.openLoginPage(this.context);
                         // This break leaves the whole switch, so no modify check is sent when the
                         // user is logged out.

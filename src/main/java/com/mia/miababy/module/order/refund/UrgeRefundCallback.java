@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.UrgeRefundDto;
 import com.mia.miababy.utils.AppUtils;
 
@@ -25,7 +26,7 @@ final class UrgeRefundCallback extends ApiCallback<UrgeRefundDto> {
 
 
     @Override
-    public final void onAlert(UrgeRefundDto baseDTO) {
+    public final void onAlert(BaseDTO baseDTO) {
         super.onAlert(baseDTO);
     }
 

@@ -362,7 +362,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         activity.address.city = activity.regionProvider.getCityName(activity.address.city_id);
         activity.address.town = activity.regionProvider.getTownName(activity.address.town_id);
         activity.address.area = activity.regionProvider.getAreaName(activity.address.area_id);
-        AddressApi.updateOrderAddress(activity.parentOrderId, activity.address, new OrderAddressUpdateCallback(activity));
+        AddressApi.modifyOrderAddress(activity.parentOrderId, activity.address, new OrderAddressUpdateCallback(activity));
     }
 
     static void onOrderAddressUpdated(AddressActivity activity) {

@@ -156,7 +156,7 @@ public class MemberActivity extends BaseActivity implements MemberCouponCallback
     void loadCouponCategories() {
         if (!loading) {
             loading = true;
-            MemberApi.requestCouponCategories(new CouponCategoryCallback(this));
+            MemberApi.loadCouponCategories(new CouponCategoryCallback(this));
         }
     }
 

@@ -63,7 +63,7 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadIndex(){
-        NewsApi.loadData("/news/indexlist/", NewsIndexListDto.class, new IndexListCallback(this));
+        NewsApi.request("/news/indexlist/", NewsIndexListDto.class, new IndexListCallback(this));
     }
 
     /**

@@ -61,6 +61,6 @@ public class NewsSettingActivity extends BaseActivity{
     }
 
     private void loadSettings(){
-        NewsApi.loadData("/news/pushsetting/", NewsSettingDto.class, new SettingsCallback(this));
+        NewsApi.request("/news/pushsetting/", NewsSettingDto.class, new SettingsCallback(this));
     }
 }

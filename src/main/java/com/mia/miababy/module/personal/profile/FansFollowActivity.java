@@ -94,7 +94,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
     static void bindUserList(FansFollowActivity activity, ArrayList list) {
         activity.noMore = list == null || list.isEmpty();
         // the "look for experts" entries are only shown on the signed-in user's own list
-        if (UserSessionApi.isLoggedIn() && activity.mId.equals(UserSessionApi.getUserId())) {
+        if (UserSessionApi.isLoggedIn() && activity.mId.equals(UserSessionApi.getCurrentUserId())) {
             activity.footLookButton.setVisibility(View.VISIBLE);
             activity.mFooterview.setVisibility(View.VISIBLE);
             activity.mBtnLookDaren.setVisibility(View.VISIBLE);

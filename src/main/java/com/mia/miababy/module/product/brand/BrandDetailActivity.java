@@ -352,7 +352,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void receiveBrandCoupons(BrandDetailActivity activity) {
-        CouponApi.receiveCoupon(ReceiveCoupon.ReceiveCouponType.brand, activity.brandId, new ReceiveBrandCouponsCallback(activity));
+        CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.brand, activity.brandId, new ReceiveBrandCouponsCallback(activity));
     }
 
     static void resetMoreProducts(BrandDetailActivity activity) {

@@ -133,7 +133,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
                         this.dynamicHeaderView = new BrandInfoHeaderView(this);
                         this.listView.getRefreshableView().addHeaderView(this.dynamicHeaderView, null, false);
                         ((BrandInfoHeaderView) this.dynamicHeaderView).setData(dto.getBrandInfo(), dto.getOutlet());
-                        CouponApi.getCouponList(ReceiveCoupon.ReceiveCouponType.outlet, this.outletId, new OutletCouponCallback(this));
+                        CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.outlet, this.outletId, new OutletCouponCallback(this));
                         this.dataList.add(new OutletHeaderData(3));
                         this.scrollTargetPosition = 3;
                         break;

@@ -288,7 +288,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         }
         CartInfoCallback3 callback = new CartInfoCallback3(this);
         if (!TextUtils.isEmpty("/cart/info/")) {
-			OrderApi2.requestData("/cart/info/", ShoppingCartInfo.class, callback);
+			OrderApi2.request("/cart/info/", ShoppingCartInfo.class, callback);
         }
     }
 

@@ -498,7 +498,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 if (CheckoutType.GrouponFree == checkoutType) {
                     map.put("free_groupon", 1);
                 }
-                OrderApi2.createOrder(param.url, OrderCreateInfo.class, createCallback, map);
+                OrderApi2.request(param.url, OrderCreateInfo.class, createCallback, map);
 			}
 		}
 	}
@@ -576,7 +576,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			retryCount++;
 		}
-		OrderApi2.queryOrderStatus(orderNo, requestId, new OrderStatusCallback(this, callback));
+		OrderApi2.getOrderResult(orderNo, requestId, new OrderStatusCallback(this, callback));
 	}
 
     @Override
@@ -688,7 +688,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 	
 	private void loadRedBagCount(){
 		showProgressLoading();
-		RedBagApi.listUserRedBagCount("/redbag/listUserRedbagCount/", RedBagCount.class, new CheckOutRedBagCountCallback(this));
+		RedBagApi.request("/redbag/listUserRedbagCount/", RedBagCount.class, new CheckOutRedBagCountCallback(this));
 	}
 
 	/**
@@ -921,7 +921,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        CouponApi.getUsableCouponCount(url, RedBagCount.class, callback, map);
+        CouponApi.request(url, RedBagCount.class, callback, map);
 	}
 
 	final void fetchById(String id) {

@@ -429,7 +429,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                         showProgressLoading();
                         String path = PayType.ActCute == payType ? "/weixinpay/balance_payment/"
                                 : "/weixinpay/payment/";
-                        OrderApi2.requestWeChatPay(orderCode, path, new WeChatPayCallback(this));
+                        OrderApi2.getWeChatPayInfo(orderCode, path, new WeChatPayCallback(this));
                     }
                 } else if (selectedPayMethod == PayMethod.Ump && !TextUtils.isEmpty(orderCode)) {
                     showProgressLoading();
@@ -492,7 +492,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                     signPath = "/alipay/fqrsasign/";
                 }
                 showProgressLoading();
-                OrderApi2.requestPaySign(signPath, selectedPayMethod, payInfo, new PaySignCallback(this, payInfo));
+                OrderApi2.getAliPayParams(signPath, selectedPayMethod, payInfo, new PaySignCallback(this, payInfo));
             }
             savePayMethodSelection();
         }

@@ -138,7 +138,7 @@ public class ClearHappyUserInfoView extends FrameLayout implements CompoundButto
         Toast.makeText(this.getContext(), isChecked ? "开启提醒" : "关闭提醒", Toast.LENGTH_SHORT).show();
         // The preference is written before the subscription is synced.
         GenericPrefs.setClearHappySubscribe(isChecked);
-        ClearHappyReminderApi.syncReminderSubscription();
+        ClearHappyReminderApi.scheduleClearHappyReminder();
     }
 
     /**

@@ -148,7 +148,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void reloadSubject(CardDetailsActivity activity) {
-        GroupApi.refreshGroupDetail(activity.subjectId, new SubjectReloadCallback(activity));
+        GroupApi.getGroupDetail(activity.subjectId, null, null, new SubjectReloadCallback(activity));
     }
 
     static boolean resetInsertingComment(CardDetailsActivity activity) {
@@ -271,7 +271,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         activity.videoView.start();
         if (activity.isVideoStatPending && "headline_video".equals(activity.subjectType)) {
             activity.isVideoStatPending = false;
-            HeadlineApi.reportView(activity.subjectId, "video", activity.channelId);
+            HeadlineApi.clickNotify(activity.subjectId, "video", activity.channelId);
         }
         activity.coverImageView.setVisibility(View.GONE);
         activity.playIcon.setVisibility(View.GONE);

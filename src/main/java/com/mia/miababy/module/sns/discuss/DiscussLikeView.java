@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mia.commons.utils.UIUtils;
 import com.mia.miababy.api.PraiseApi;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -47,7 +47,7 @@ public final class DiscussLikeView extends FrameLayout {
      */
     final void toggleLike() {
         final MYSubject subject = this.subject;
-        if (!UserApi.isLogin()) {
+        if (!UserSessionApi.isLoggedIn()) {
             ActivityNavigator.startLogin(getContext());
         } else {
             // Turns off clicks on this panel before the praise request is sent.

@@ -44,7 +44,7 @@ public class MYGroupBannerView extends MYBannerView {
 
     private void requestGroupBanner(String code) {
         // The second argument is always null here.
-        GroupApi.requestGroupBanners(code, null, new GroupBannerCallback(this));
+        GroupApi.getGroupBanner(code, null, new GroupBannerCallback(this));
     }
 
     public final void markLoaded() {

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.UIUtils;
 import com.mia.miababy.api.PraiseApi;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo.GroupLevel;
 import com.mia.miababy.model.MYImage;
@@ -138,7 +138,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
             case R.id.upText:
                 // A user who is not logged in is sent to login. No request is sent and no state
                 // changes.
-                if (!UserApi.isLogin()) {
+                if (!UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.startLogin(getContext());
                     return;
                 }

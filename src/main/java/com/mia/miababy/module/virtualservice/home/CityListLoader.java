@@ -38,7 +38,7 @@ final class CityListLoader extends DataListHolder {
 			sections.add("#");
 		}
 
-		List<MYCityGroup> cityGroups = CityDataApi.cityGroups();
+		List<MYCityGroup> cityGroups = CityDataApi.getCityGroups();
 		for (int i = 0; i < cityGroups.size(); i++) {
 			MYCityGroup group = cityGroups.get(i);
 			// Skipped groups add neither an index letter nor a position, so the two stay aligned.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mia.commons.utils.DisplayUtils;
 import com.mia.commons.ui.SpanBuilder;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 
 /**
@@ -51,7 +51,7 @@ public class MyMiaAssetsModuleView extends LinearLayout{
 	public final void applyPlusTheme() {
 		// Only plus users get the dark text. Calling this for a non-plus user leaves the current
 		// colors as they are.
-		if(UserApi.isPlusUser()){
+		if(UserSessionApi.isPlusMember()){
 			valueView.setTextColor(0xFF222222);
 			nameView.setTextColor(0xFF222222);
 		}

@@ -19,7 +19,7 @@ import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.DisplayUtils;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.GridCellView;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYOrderCount;
@@ -181,8 +181,8 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
      * Reads the plus state at call time, so refresh must re-run it whenever that state changes.
      */
     private static void setDrawableByPlus(TextView TextView, int drawableRes, int plusDrawableRes) {
-        TextView.setCompoundDrawablesWithIntrinsicBounds(0, UserApi.isPlusUser() ? plusDrawableRes : drawableRes, 0, 0);
-        TextView.setTextColor(UserApi.isPlusUser() ? 0xFF222222 : 0xFF333333);
+        TextView.setCompoundDrawablesWithIntrinsicBounds(0, UserSessionApi.isPlusMember() ? plusDrawableRes : drawableRes, 0, 0);
+        TextView.setTextColor(UserSessionApi.isPlusMember() ? 0xFF222222 : 0xFF333333);
     }
 
     private void openUser() {
@@ -192,7 +192,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
     }
 
     private void setOrderNumTheme(TextView orderNumView) {
-        if(UserApi.isPlusUser()){
+        if(UserSessionApi.isPlusMember()){
             orderNumView.setBackgroundResource(R.drawable.me_order_num_plus);
         } else {
             orderNumView.setBackgroundResource(R.drawable.me_order_num);
@@ -218,7 +218,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
 
 		// Plus users get the plus header's background when that header exists. Everyone else gets
 		// the regular user content view.
-		return (( UserApi.isPlusUser() && plusHeaderView != null) ? plusHeaderView.getHeaderBg() : userContentView);
+		return (( UserSessionApi.isPlusMember() && plusHeaderView != null) ? plusHeaderView.getHeaderBg() : userContentView);
 	}
 
 
@@ -228,13 +228,13 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
 	 * logged in plus shows the plus header.
 	 */
 	public final void refresh() {
-        this.loginHeaderContent.setVisibility(UserApi.isLoggedIn() && !UserApi.isPlusUser() ? View.VISIBLE : View.GONE);
-        this.noLoginHeaderContent.setVisibility(UserApi.isLoggedIn() ? View.GONE : View.VISIBLE);
-        this.plusHeaderView.setVisibility(UserApi.isLoggedIn() && UserApi.isPlusUser() ? View.VISIBLE : View.GONE);
-        userContentView.setVisibility(UserApi.isPlusUser() ? View.GONE : View.VISIBLE);
+        this.loginHeaderContent.setVisibility(UserSessionApi.isLoggedIn() && !UserSessionApi.isPlusMember() ? View.VISIBLE : View.GONE);
+        this.noLoginHeaderContent.setVisibility(UserSessionApi.isLoggedIn() ? View.GONE : View.VISIBLE);
+        this.plusHeaderView.setVisibility(UserSessionApi.isLoggedIn() && UserSessionApi.isPlusMember() ? View.VISIBLE : View.GONE);
+        userContentView.setVisibility(UserSessionApi.isPlusMember() ? View.GONE : View.VISIBLE);
         // When logged out, this clears the avatar and hides every order badge. It also resets the
         // asset tiles and pack-year entry from a freshly constructed page info.
-        if(!UserApi.isLoggedIn()){
+        if(!UserSessionApi.isLoggedIn()){
             ImageLoader.display("",userIconView);
 			this.nopaymentNumView.setVisibility(View.GONE);
 			this.tobeShippedNumView.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
 
         // Theme styling runs whether logged in or not, so logged-out views also follow the plus
         // state.
-        boolean isPlus = UserApi.isPlusUser();
+        boolean isPlus = UserSessionApi.isPlusMember();
         this.orderTitleView.setTextColor(isPlus ? 0xFF222222 : 0xFF333333);
         this.orderTitleView.setTypeface(null, isPlus ? Typeface.BOLD : Typeface.NORMAL);
         setOrderNumTheme(nopaymentNumView);
@@ -265,9 +265,9 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
         balanceView.applyPlusTheme();
         redBagView.applyPlusTheme();
 
-        int drawableResId = UserApi.isPlusUser() ? R.drawable.mymia_plus_vip_card : R.drawable.vip_card;
+        int drawableResId = UserSessionApi.isPlusMember() ? R.drawable.mymia_plus_vip_card : R.drawable.vip_card;
         vipCardView.setCompoundDrawablesWithIntrinsicBounds(0, drawableResId, 0 , 0);
-        vipCardView.setTextColor(UserApi.isPlusUser() ? 0xFF222222 : 0xFF666666);
+        vipCardView.setTextColor(UserSessionApi.isPlusMember() ? 0xFF222222 : 0xFF666666);
     }
 
     /**
@@ -291,7 +291,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         // While logged out, every click, including the login button, opens login instead of its
         // own target.
-        if (!UserApi.isLoggedIn()) {
+        if (!UserSessionApi.isLoggedIn()) {
             ActivityNavigator.openLogin(this.context);
             return;
         }
@@ -459,7 +459,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
         this.balanceView.setValue(pageInfo.getBalance());
         this.redBagView.setValue(pageInfo.getRedBag());
         this.plusHeaderView.setPlusProfit(pageInfo.user_asset_info);
-        if(UserApi.isLoggedIn()) vipCardLayout.setVisibility(TextUtils.isEmpty(pageInfo.getVipCardUrl()) ? View.GONE : View.VISIBLE);
+        if(UserSessionApi.isLoggedIn()) vipCardLayout.setVisibility(TextUtils.isEmpty(pageInfo.getVipCardUrl()) ? View.GONE : View.VISIBLE);
         this.vipCardUrl = pageInfo.getVipCardUrl();
         this.setShowPackYear(pageInfo.pack_year_url);
     }
@@ -488,7 +488,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
         if (user != null) {
             this.user = user;
 
-            if(UserApi.isPlusUser()) plusHeaderView.setPlusUserInfo(user);
+            if(UserSessionApi.isPlusMember()) plusHeaderView.setPlusUserInfo(user);
             else {
                 this.crownIcon.setVisibility(user.isExpert() ? View.VISIBLE : View.GONE);
                 this.vipIcon.setVisibility(user.isOfficial() ? View.VISIBLE : View.GONE);

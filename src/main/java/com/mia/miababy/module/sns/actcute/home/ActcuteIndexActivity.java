@@ -202,7 +202,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
         switch (view.getId()) {
             case R.id.my_actcute_icon:
             case R.id.my_actcute_label: {
-                if (UserSessionApi.isLogin()) {
+                if (UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.startMyActcuteActivity((Context) this);
                 } else {
                     ActivityNavigator.startLoginActivity((Context) this);
@@ -211,7 +211,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
             }
 
             case R.id.bottom_btn: {
-                if (UserSessionApi.isLogin()) {
+                if (UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.startActcuteJoinActivity(this);
                 } else {
                     ActivityNavigator.startLoginActivity((Context) this);

@@ -219,7 +219,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(new BuyHistoryItemClickListener(this));
 
-        OrderApi2.getBoughtRecords("/group/boughtrecords", BoughtRecords.class, new BoughtRecordsCallback(this));
+        OrderApi2.request("/group/boughtrecords", BoughtRecords.class, new BoughtRecordsCallback(this));
     }
 
     @Override

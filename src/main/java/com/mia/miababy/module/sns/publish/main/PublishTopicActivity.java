@@ -317,7 +317,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 // editor fields in layout order.
                 ArrayList<String> contentList = activity.contentEditor.getContentList();
                 contentList.add(0, activity.titleEdit.getText().toString());
-                GroupApi.checkContent(contentList, new TopicContentCheckCallback(activity, dialog));
+                GroupApi.checkSensitiveWords(contentList, new TopicContentCheckCallback(activity, dialog));
             } else {
                 // Offline, only a dialog is shown and no request is made.
                 MYAlertDialog dialog = new MYAlertDialog(activity,
@@ -360,7 +360,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         draft.text = activity.titleEdit.getText().toString();
         draft.uuid = UUID.randomUUID().toString();
         draft.createTime = System.currentTimeMillis();
-        draft.userId = UserSessionApi.getUserId();
+        draft.userId = UserSessionApi.getCurrentUserId();
         // Throws if no category is selected.
         draft.categoryId = activity.categorySelector.getSelectedCategory().extend_id;
         // The title meta is inserted at index 0 after the loop, so it always precedes the body.

@@ -75,7 +75,7 @@ public class ParentingHomeAllKnowledgeFragment extends BaseFragment implements O
     }
 
     private void requestCategories() {
-        BabyApi.getKnowledgeCategoryTree("/age/knowledge_category_tree", SearchKnowledgeCategoryDto.class, new AllKnowledgeCategoryCallback(this));
+        BabyApi.request("/age/knowledge_category_tree", SearchKnowledgeCategoryDto.class, new AllKnowledgeCategoryCallback(this));
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.mia.miababy.api;
+
+/**
+ * The result of an ImageUploader upload: the picture's URL on success.
+ */
+public interface UploadCallback2 {
+    void onUploadResult(String url, boolean success);
+}
