@@ -355,7 +355,7 @@ public final class WeixinShareUtils {
 		if (!isWeixinAvailable()) {
 			AppUtils.showToast(ResourceUtils.getString(R.string.Weixin_not_install_notify));
 			EventBusProxy.dispatchShareEvent(null, timeline ? ShareApi.SharePlatfromType.friends : ShareApi.SharePlatfromType.weixin, false);
-		} else if (!AppInitializer.getWxApi().isWXAppSupportAPI()) {
+		} else if (AppInitializer.getWxApi().getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
 			AppUtils.showToast(ResourceUtils.getString(R.string.Weixin_not_support_API));
 			EventBusProxy.dispatchShareEvent(null, timeline ? ShareApi.SharePlatfromType.friends : ShareApi.SharePlatfromType.weixin, false);
 		} else {
@@ -376,7 +376,7 @@ public final class WeixinShareUtils {
 		} else if (!isWeixinAvailable()) {
 			AppUtils.showToast(ResourceUtils.getString(R.string.Weixin_not_install_notify));
 			EventBusProxy.dispatchShareEvent(null, toTimeLine ? ShareApi.SharePlatfromType.friends : ShareApi.SharePlatfromType.weixin, false);
-		} else if (!AppInitializer.getWxApi().isWXAppSupportAPI()) {
+		} else if (AppInitializer.getWxApi().getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
 			AppUtils.showToast(ResourceUtils.getString(R.string.Weixin_not_support_API));
 			EventBusProxy.dispatchShareEvent(null, toTimeLine ? ShareApi.SharePlatfromType.friends : ShareApi.SharePlatfromType.weixin, false);
 		} else if (new File(path).exists()) {
