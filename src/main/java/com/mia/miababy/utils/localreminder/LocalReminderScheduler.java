@@ -67,8 +67,8 @@ public final class LocalReminderScheduler {
     }
 
     /**
-     * After a showing: a repeating reminder is scheduled for its next time after now, a one-time
-     * one is forgotten.
+     * After a showing: a repeating reminder is scheduled for its next time after this one and after
+     * now, a one-time one is forgotten.
      */
     static void onShown(LocalReminder reminder) {
         if (reminder.intervalMillis <= 0) {
@@ -77,9 +77,9 @@ public final class LocalReminderScheduler {
         }
         long now = System.currentTimeMillis();
         long next = reminder.triggerInMillis;
-        while (next <= now) {
+        do {
             next += reminder.intervalMillis;
-        }
+        } while (next <= now);
         if (reminder.nextTriggerHour >= 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(next);

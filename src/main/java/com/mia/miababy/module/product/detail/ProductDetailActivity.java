@@ -137,7 +137,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			if (activity.productDetail.productDetailInfo != null && activity.productDetail.productDetailInfo.brand != null) {
 				history.setBrandName(activity.productDetail.productDetailInfo.brand.name);
 			}
-			ProductHistoryManager.saveHistory(history);
+			ProductHistoryManager.addHistory(history);
 			BrowseHistoryPrefs.addProductId(activity.productDetail.productDetailInfo.getId());
 			activity.loadingView.showContent();
 			activity.headerHelper.setData(activity.productDetail, activity.saleInfo, activity.recommendContent, activity.brand);
