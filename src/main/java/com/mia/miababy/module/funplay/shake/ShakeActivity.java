@@ -187,7 +187,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onShareToQQClick() {
-        QqShareHelper.share(this, shareInfo);
+        QqShareHelper.shareMiaToQzone(this, shareInfo);
 	}
 
 	@Override

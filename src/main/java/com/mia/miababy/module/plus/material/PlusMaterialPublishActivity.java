@@ -20,7 +20,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.GridCellView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiClient;
-import com.mia.miababy.api.UploadRequest;
+import com.mia.miababy.api.KoubeiPublishParams;
 import com.mia.miababy.dto.PostSubject;
 import com.mia.miababy.dto.PublishInitInfoDTO;
 import com.mia.miababy.exp.R;
@@ -246,10 +246,10 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
      */
     final void uploadImages(ArrayList imagePaths) {
         if (imagePaths != null && !imagePaths.isEmpty()) {
-            UploadRequest request = new UploadRequest();
+            KoubeiPublishParams request = new KoubeiPublishParams();
             LocalMediaFile videoFile = this.picAdapter.getVideoFile();
             if (videoFile != null) {
-                request.videoFile = videoFile;
+                request.localMedia = videoFile;
             }
             new ImageUploader().setRequest(request).upload(imagePaths, new PlusMaterialUploadCallback(this, request), UploadPicType.app_group);
         }

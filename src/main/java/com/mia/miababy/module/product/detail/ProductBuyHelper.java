@@ -97,8 +97,8 @@ public final class ProductBuyHelper {
 		switch (buyParams.buyActionType) {
 			case BuyParams.ADD_CART:
 				final CartAddParams cartAddParams = new CartAddParams();
-				cartAddParams.productId = buyParams.productId;
-				cartAddParams.productSize = buyParams.productSize;
+				cartAddParams.itemId = buyParams.productId;
+				cartAddParams.itemSize = buyParams.productSize;
 				cartAddParams.quantity = buyParams.quantity;
 				OrderApi2.addToCart(cartAddParams, new BuyActionApiCallback(buyParams, callback));
 				break;

@@ -266,7 +266,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
     }
 
     public void onShareToQQClick() {
-        QqShareHelper.shareOutlet(this, this.outlet);
+        QqShareHelper.shareOutletToQzone(this, this.outlet);
     }
 
     public void initTitleBar() {

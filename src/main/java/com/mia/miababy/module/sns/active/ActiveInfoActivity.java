@@ -129,7 +129,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onShareToQQClick() {
-        QqShareHelper.shareToQQ(this, this.shareInfo);
+        QqShareHelper.shareMiaToQzone(this, this.shareInfo);
     }
 
     @Override

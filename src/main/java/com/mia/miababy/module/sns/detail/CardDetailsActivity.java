@@ -180,13 +180,13 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         isRequesting = true;
 
         CommentListRequest request = new CommentListRequest();
-        request.type = 0;
+        request.userType = 0;
         request.count = userLike;
-        request.subjectId = subjectId;
+        request.label = subjectId;
         // After the first page, the id of the adapter's last item is the paging cursor, so that
         // last item must be a MYData.
         if(pageIndex > 1 && cardAdapter != null && cardAdapter.getItems() != null && cardAdapter.getItems().size() > 0) {
-            request.lastId = ((MYData) cardAdapter.getItems().get(cardAdapter.getItems().size() - 1)).id;
+            request.commentId = ((MYData) cardAdapter.getItems().get(cardAdapter.getItems().size() - 1)).id;
         }
 
         CommentApi.getCommentList(request, new CardDetailsMoreCommentCallback(this));
@@ -469,9 +469,9 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         if (!activity.isRequesting) {
             activity.isRequesting = true;
             CommentListRequest request = new CommentListRequest();
-            request.type = 1;
+            request.userType = 1;
             request.count = 3;
-            request.subjectId = activity.subjectId;
+            request.label = activity.subjectId;
             CommentApi.getCommentList(request, new CommentPreviewCallback(activity));
         }
     }

@@ -89,7 +89,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
             this.loading = true;
             CommentListRequest commentListRequest = new CommentListRequest();
             commentListRequest.userType = 0;
-            commentListRequest.id = subjectId;
+            commentListRequest.label = subjectId;
             // From page 2 on, the id of the last loaded comment is sent as the paging cursor. The
             // first page sends none.
             if (page > 1 && comments.size() > 0){

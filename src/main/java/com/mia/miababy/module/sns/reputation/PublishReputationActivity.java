@@ -412,10 +412,10 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
     boolean compressImages(KoubeiPublishParams params) {
         // Cleared rather than appended to, so a repeated call does not pile up paths. An empty
         // picPaths returns true.
-        if (params.compressedPaths == null) {
-            params.compressedPaths = new ArrayList<>();
+        if (params.imagePaths == null) {
+            params.imagePaths = new ArrayList<>();
         } else {
-            params.compressedPaths.clear();
+            params.imagePaths.clear();
         }
         if (picPaths != null && picPaths.size() > 0) {
             for (int index = 0; index < picPaths.size(); index++) {
@@ -423,9 +423,9 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
                 String compressedPath = saveBitmapToFile(BitmapUtils.rotate(BitmapUtils.loadBitmap(path), (float) ExifUtils.getRotationDegree(path)));
                 BitmapUtils.copyExif(path, compressedPath);
                 picPaths.get(index).compressedPath = compressedPath;
-                params.compressedPaths.add(compressedPath);
+                params.imagePaths.add(compressedPath);
             }
-            if (params.compressedPaths.size() != picPaths.size()) {
+            if (params.imagePaths.size() != picPaths.size()) {
                 return false;
             }
         }
@@ -434,8 +434,8 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
 
     void uploadImages(KoubeiPublishParams params) {
         // No upload starts when there is nothing compressed.
-        if (params.compressedPaths != null && params.compressedPaths.size() > 0) {
-            new ImageUploader().setRequest(params).upload(params.compressedPaths, new ImageUploadCallback(this, params), UploadPicType.app_group);
+        if (params.imagePaths != null && params.imagePaths.size() > 0) {
+            new ImageUploader().setRequest(params).upload(params.imagePaths, new ImageUploadCallback(this, params), UploadPicType.app_group);
         }
     }
 
@@ -456,15 +456,15 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
 
     void startPublish() {
         KoubeiPublishParams params = new KoubeiPublishParams();
-        params.codeNumber = codeNumber;
+        params.orderCode = codeNumber;
         params.itemId = itemId;
         params.itemSize = itemSize;
         params.text = contentEdit.getText().toString();
         params.score = rating;
-        params.sourceInfo = sourceInfo;
+        params.type = sourceInfo;
         LocalMediaFile videoFile = picAdapter.getVideoFile();
         if (videoFile != null) {
-            params.videoFile = videoFile;
+            params.localMedia = videoFile;
         }
         if (labelView.getSelectedLabel() != null && labelView.getSelectedLabel().size() > 0) {
             params.labels = labelView.getSelectedLabel();

@@ -502,7 +502,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             draft.title = this.titleEdit.getText().toString();
         }
         draft.subtitle = this.contentEdit.getText().toString();//肯定不为空
-        draft.activeId = this.activeId;
+        draft.description = this.activeId;
         if(null != this.labelView.getSelectedLabel() && this.labelView.getSelectedLabel().size() > 0){
             draft.labels = this.labelView.getSelectedLabel();
         }
@@ -512,7 +512,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // The draft gets its own random id, independent of the activity's itemId field.
         draft.itemId = UUID.randomUUID().toString();
         draft.createTime = System.currentTimeMillis();
-        draft.userId = UserSessionApi.getCurrentUserId();
+        draft.channelId = UserSessionApi.getCurrentUserId();
         if (!previewPhotos.isEmpty()){
             // Only the first preview item goes into the draft, and it uses its own path as the
             // thumbnail.

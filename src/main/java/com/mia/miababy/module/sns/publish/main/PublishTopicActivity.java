@@ -336,8 +336,8 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     static boolean access$6700(PublishDraft draft) {
         // Each image is decoded, rotated by its EXIF degree, re-saved, given the source's EXIF,
         // and has local_url repointed to the new file. Metas without an image are skipped.
-        // metaList must not be null. Always returns true.
-        for (MYGroupBlogMeta meta : draft.metaList) {
+        // groupBlogMeta must not be null. Always returns true.
+        for (MYGroupBlogMeta meta : draft.groupBlogMeta) {
             if (meta.blog_image != null) {
                 MYImage image = meta.blog_image;
                 String localUrl = meta.blog_image.local_url;
@@ -353,16 +353,16 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     // Builds the draft from the title and editor contents and starts the commit task.
     static void access$7300(PublishTopicActivity activity) {
         PublishDraft draft = new PublishDraft();
-        // The title is set only when non-empty, while text always receives the title string.
+        // The title is set only when non-empty, while subtitle always receives the title string.
         if (!TextUtils.isEmpty(activity.titleEdit.getText())) {
             draft.title = activity.titleEdit.getText().toString();
         }
-        draft.text = activity.titleEdit.getText().toString();
-        draft.uuid = UUID.randomUUID().toString();
+        draft.subtitle = activity.titleEdit.getText().toString();
+        draft.itemId = UUID.randomUUID().toString();
         draft.createTime = System.currentTimeMillis();
-        draft.userId = UserSessionApi.getCurrentUserId();
+        draft.channelId = UserSessionApi.getCurrentUserId();
         // Throws if no category is selected.
-        draft.categoryId = activity.categorySelector.getSelectedCategory().extend_id;
+        draft.extra = activity.categorySelector.getSelectedCategory().extend_id;
         // The title meta is inserted at index 0 after the loop, so it always precedes the body.
         MYGroupBlogMeta titleMeta = new MYGroupBlogMeta();
         titleMeta.blog_title = activity.titleEdit.getText().toString();
@@ -389,8 +389,8 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
             metaList.add(meta);
         }
         metaList.add(0, titleMeta);
-        draft.metaList = metaList;
-        draft.blogType = 1;
+        draft.groupBlogMeta = metaList;
+        draft.version = 1;
         new TopicCommitTask(activity, draft).execute();
     }
 }
