@@ -9,9 +9,12 @@ import com.mia.miababy.utils.AppUtils;
 import com.squareup.leakcanary.RefWatcher;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 /**
- * The Application: starts the image pipeline and the page/event tracker at launch, and holds the
+ * The Application: starts the image pipeline, the emoji set and the page/event tracker at launch,
+ * and holds the
  * application context and the WeChat API object for the rest of the app.
  */
 public class AppInitializer extends Application {
@@ -24,6 +27,7 @@ public class AppInitializer extends Application {
 		super.onCreate();
 		sApplication = this;
 		Fresco.initialize(this);
+		EmojiManager.install(new GoogleEmojiProvider());
 		AnalyticsTracker.init(this, "YOUR_ANALYTICS_APP_KEY");
 	}
 
