@@ -14,8 +14,7 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 /**
  * The Application: starts the image pipeline, the emoji set and the page/event tracker at launch,
- * and holds the
- * application context and the WeChat API object for the rest of the app.
+ * and holds the application context and the WeChat API object for the rest of the app.
  */
 public class AppInitializer extends Application {
 
