@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public class RatioImageView extends SimpleDraweeView {
     public RatioImageView(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public RatioImageView(Context context, AttributeSet attrs) {

@@ -39,9 +39,9 @@ final class OrderListParser extends ListRequestListener {
 								chatOrder.orderTime = order.orderStatusTime.CreateOrderTime;
 								chatOrder.status = order.orderStatusTime.status_name;
 								chatOrder.productId = info.item_id;
-								chatOrder.productName = info.name;
-								chatOrder.productPic = info.pic;
-								chatOrder.productPrice = info.sale_price;
+								chatOrder.name = info.name;
+								chatOrder.imageUrl = info.pic;
+								chatOrder.price = info.sale_price;
 
 								list.add(chatOrder);
 							}

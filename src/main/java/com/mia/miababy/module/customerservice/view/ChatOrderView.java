@@ -62,8 +62,8 @@ public final class ChatOrderView extends FrameLayout implements View.OnClickList
         // The code and price get fixed prefixes; the other fields are shown as given.
         orderCodeView.setText("订单号：" + order.orderCode);
         orderTimeView.setText(order.orderTime);
-        productImageView.setImageURI(order.productImageUrl);
-        productNameView.setText(order.productName);
+        productImageView.setImageURI(order.imageUrl);
+        productNameView.setText(order.name);
         // For example, a price of 99 shows as ¥99.
         priceView.setText("¥" + order.price);
         statusView.setText(order.status);

@@ -27,8 +27,8 @@ public final class LogItemView extends FrameLayout implements CompoundButton.OnC
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Keeps the in-memory item and the stored LogPrefs flag in step.
-        this.logItem.opened = isChecked;
-        MiaLogPrefs.setLogFlag(this.logItem.key, isChecked);
+        this.logItem.enabled = isChecked;
+        MiaLogPrefs.setLogFlag(this.logItem.tag, isChecked);
     }
 
     /**
@@ -37,12 +37,12 @@ public final class LogItemView extends FrameLayout implements CompoundButton.OnC
     public final void setData(LogItem logItem) {
         this.logItem = logItem;
 
-        this.tagView.setText(this.logItem.key + " [" + this.logItem.value + "]");
+        this.tagView.setText(this.logItem.tag + " [" + this.logItem.fileCount + "]");
 
         // The listener is detached while the bound state is applied; otherwise setChecked would
         // fire onCheckedChanged and write the same flag back to LogPrefs on every bind.
         this.openedToggle.setOnCheckedChangeListener(null);
-        this.openedToggle.setChecked(this.logItem.opened);
+        this.openedToggle.setChecked(this.logItem.enabled);
         this.openedToggle.setOnCheckedChangeListener(this);
     }
 }
