@@ -144,6 +144,10 @@ public class ImageLoader {
 		display(url, view, width, height);
 	}
 
+	public static void displayResized(String url, SimpleDraweeView view, int width, int height) {
+		display(url, view, width, height);
+	}
+
 	public static void displayResizedImage(String url, SimpleDraweeView view, int width, int height) {
 		display(url, view, width, height);
 	}

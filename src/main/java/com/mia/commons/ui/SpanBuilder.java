@@ -289,6 +289,18 @@ public class SpanBuilder {
         return setSize(pxSize);
     }
 
+    public final SpanBuilder textSizeRes(int dimenResId) {
+        return setSizeRes(dimenResId);
+    }
+
+    public final SpanBuilder setTextSizeRes(int dimenResId) {
+        return setSizeRes(dimenResId);
+    }
+
+    public final SpanBuilder textColorRes(int colorResId) {
+        return setColorRes(colorResId);
+    }
+
     public final SpanBuilder color(int color) {
         return setColor(color);
     }
