@@ -1,7 +1,6 @@
 package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYChannelContent;
-import com.mia.miababy.model.MYChannelContent$ContentType;
 
 import java.util.Iterator;
 
@@ -34,9 +33,9 @@ public class MYGroupNotesListDTO extends BaseDTO {
         while(iterator.hasNext()){
             MYChannelContent model = iterator.next();
             // Keeps only subject, doozer and link items; an item with a null type is removed too.
-            if(model.type != MYChannelContent$ContentType.subject &&
-                    model.type != MYChannelContent$ContentType.doozer &&
-                    model.type != MYChannelContent$ContentType.link){
+            if(model.type != MYChannelContent.ContentType.subject &&
+                    model.type != MYChannelContent.ContentType.doozer &&
+                    model.type != MYChannelContent.ContentType.link){
                 iterator.remove();
             }
         }

@@ -6,7 +6,6 @@ import com.mia.miababy.api.CityDataApi;
 import com.mia.miababy.preferences.LocationPrefs;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYShareContent;
-import com.mia.miababy.model.MYShareContent$SharePlatform;
 
 import java.util.ArrayList;
 
@@ -43,23 +42,23 @@ public class MYServiceBrandDetailDTO extends BaseDTO {
         return sb.toString();
     }
 
-    public MYShareContent$SharePlatform[] getSharePlatforms() {
-        ArrayList<MYShareContent$SharePlatform> list=  new ArrayList<>();
+    public MYShareContent.SharePlatform[] getSharePlatforms() {
+        ArrayList<MYShareContent.SharePlatform> list=  new ArrayList<>();
 
         // A null or empty share list defaults to weixin and friends.
         if (content.shareInfo == null  ||content.shareInfo.size() == 0) {
-            list.add(MYShareContent$SharePlatform.weixin);
-            list.add(MYShareContent$SharePlatform.friends);
+            list.add(MYShareContent.SharePlatform.weixin);
+            list.add(MYShareContent.SharePlatform.friends);
         } else {
             for (MYShareContent shareContent : content.shareInfo) {
                 list.add(shareContent.platform);
             }
         }
 
-        return list.toArray(new MYShareContent$SharePlatform[0]);
+        return list.toArray(new MYShareContent.SharePlatform[0]);
     }
 
-    public MYShareContent getWebShareContent(MYShareContent$SharePlatform platform) {
+    public MYShareContent getWebShareContent(MYShareContent.SharePlatform platform) {
         if (content.shareInfo == null  ||content.shareInfo.size() == 0) {
             return null;
         }

@@ -1,0 +1,9 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.RecommendAppContent;
+
+public class RecommendAppList extends BaseDTO {
+	private static final long serialVersionUID = 1L;
+
+	public RecommendAppContent content;
+}
