@@ -8,6 +8,7 @@ import com.google.zxing.WriterException;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CollectResult;
 import com.mia.miababy.dto.ProductBrandDTO;
+import com.mia.miababy.dto.ProductInfo;
 import com.mia.miababy.dto.ProductSaleInfo;
 import com.mia.miababy.dto.ProductTypeDto;
 import com.mia.miababy.dto.RecommendProduct;
@@ -166,5 +167,9 @@ public final class ProductApi extends BaseApi {
         params.put("item_id", itemId);
         params.put("operation_type", isReminder ? 1 : 2);
         requestWithParams("/item/arrivalReminder/", BaseDTO.class, callback, params);
+    }
+
+    public static void getProductExtraInfo(String itemId, ApiCallback<ProductInfo> callback) {
+        request("/item/extraInfo/", ProductInfo.class, callback, new ApiParam("id", itemId));
     }
 }

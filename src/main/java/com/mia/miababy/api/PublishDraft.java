@@ -42,8 +42,8 @@ public class PublishDraft {
     public ArrayList<MYGroupBlogMeta> groupBlogMeta;
 
     public final boolean isWordCountReached() {
-        // Inclusive: a count equal to PublishManager.maxWordCount already counts as reached.
-        return wordCount >= PublishManager.maxWordCount;
+        // Inclusive: a count equal to PublishManager.maxRetryCount already counts as reached.
+        return wordCount >= PublishManager.maxRetryCount;
     }
 
     public final boolean isDone() {

@@ -411,7 +411,7 @@ public final class WeixinShareUtils {
 	}
 	public static void shareImageByUrl(String url, final boolean sharingTimeline) {
 		if (!TextUtils.isEmpty(url)) {
-			String cachePath = StorageUtils.createUniqueFile(".jpg");
+			File cachePath = StorageUtils.createUniqueFile(".jpg");
 			ShareTextListener listener = new ShareTextListener(sharingTimeline);
 			BitmapUtils.downloadToFile(url, cachePath, listener);
 		}
@@ -434,7 +434,7 @@ public final class WeixinShareUtils {
 	 * Draws the bitmap over a light gray fill of the same size and config, so transparent areas
 	 * come out gray. The input bitmap is not recycled here.
 	 */
-	private static Bitmap fillBackground(Bitmap bmp) {
+	static Bitmap fillBackground(Bitmap bmp) {
 		Paint paint = new Paint();
 		paint.setColor(0xfff6f6f6);
 		Bitmap output = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());

@@ -121,7 +121,7 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
             // The WeChat result comes back through the ACTION_WX_LOGIN_SUCEESS local broadcast,
             // not through a callback.
             WeixinLoginApi.initApi();
-            WeixinLoginApi.getHost();
+            WeixinLoginApi.sendAuthRequest();
             break;
         case R.id.weibo_login_button:
             // The context must be a BaseActivity, or these casts throw ClassCastException.

@@ -18,7 +18,7 @@ import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.ColorArcProgressBar;
-import com.mia.miababy.api.UserManager;
+import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MemberCouponRemind;
@@ -196,8 +196,8 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
 
     // Stores the user's new mibean balance and notifies the host screen
     void updateMibean(int mibean) {
-        UserManager.getUserInfo().mibean = String.valueOf(mibean);
-        UserManager.saveUserInfo(UserManager.getUserInfo());
+        UserSessionApi.getCurrentUser().mibean = String.valueOf(mibean);
+        UserSessionApi.login(UserSessionApi.getCurrentUser());
         if (this.callback != null) {
             this.callback.onDone();
         }

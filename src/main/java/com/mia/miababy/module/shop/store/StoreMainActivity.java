@@ -22,7 +22,7 @@ import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.FavoriteApi;
+import com.mia.miababy.api.BrandCollectApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.WeixinShareUtils;
 import com.mia.miababy.api.WeiboShareApi;
@@ -292,7 +292,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (storeInfo != null && storeInfo.content != null && storeInfo.content.store_info != null) {
 			if (UserSessionApi.isLoggedIn()) {
-				FavoriteApi.checkCollected(((MYStoreInfo) storeInfo.content.store_info).id, 3, new StoreCollectStatusListener(this));
+				BrandCollectApi.checkCollected(((MYStoreInfo) storeInfo.content.store_info).id, 3, new StoreCollectStatusListener(this));
 			}
 			collectedNum.setText(ResourceUtils.getString(R.string.shop_store_collected_string,
 					storeInfo.content.store_info.collection_num));

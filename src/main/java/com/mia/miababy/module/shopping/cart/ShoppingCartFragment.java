@@ -15,7 +15,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.LoginManager;
+import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.api.OrderApi2;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.UserApi;
@@ -686,7 +686,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     // 去结算，未登录时先登录
     void checkout() {
         // When logged out, login is opened with the checkout source and no request is sent.
-        if (!LoginManager.isLoggedIn()) {
+        if (!UserSessionApi.isLoggedIn()) {
             ActivityNavigator.toLogin(getActivity(), UserApi.RequestLoginFrom.checkout);
         } else {
             ((BaseActivity) getActivity()).showProgressLoading();

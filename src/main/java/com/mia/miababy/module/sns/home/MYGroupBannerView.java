@@ -10,7 +10,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.UIUtils;
-import com.mia.miababy.api.BannerApi;
+import com.mia.miababy.api.AppApi;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYBannerData;
@@ -89,7 +89,7 @@ public class MYGroupBannerView extends MYBannerView {
         } else if (bannerType == BannerType.doozer) {
             requestGroupBanner("group_doozer");
         } else {
-            BannerApi.requestBanners(getBannerType(), new BannerInfoCallback(this));
+            AppApi.getBanners(getBannerType(), new BannerInfoCallback(this));
         }
     }
 

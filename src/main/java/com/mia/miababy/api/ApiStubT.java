@@ -1,0 +1,7 @@
+package com.mia.miababy.api;
+
+/**
+ * 榜单: the request family of BaseApi, for the top lists.
+ */
+public final class ApiStubT extends BaseApi {
+}

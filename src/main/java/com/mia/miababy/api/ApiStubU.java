@@ -1,0 +1,7 @@
+package com.mia.miababy.api;
+
+/**
+ * 甄选: the request family of BaseApi, for the picked products and their index.
+ */
+public final class ApiStubU extends BaseApi {
+}

@@ -1,0 +1,7 @@
+package com.mia.miababy.api;
+
+/**
+ * 试用: the request family of BaseApi, for the trial centre.
+ */
+public final class ApiStubV extends BaseApi {
+}
