@@ -107,7 +107,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
                     this.shareButton.setOnClickListener(this);
                     this.header.getRightContainer().addView(this.shareButton, 0);
                 }
-                BrandCollectApi.queryBrandCollectState(this.brand.id, 2, new BrandFavoriteStateCallback(this));
+                BrandCollectApi.checkCollected(this.brand.id, 2, new BrandFavoriteStateCallback(this));
             } else if (this.shareButton != null) {
                 this.shareButton.setVisibility(View.GONE);
             }

@@ -21,6 +21,7 @@ import com.mia.commons.widget.MiaTextView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.api.ShareImageApi;
 import com.mia.miababy.api.VirtualServiceApi;
 import com.mia.miababy.api.WeixinShareUtils;
 import com.mia.miababy.preferences.LocationPrefs;
@@ -537,7 +538,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     && activity.formatInfo.item_info.is_need_appointment.equals("0")) {
                 if (activity.formatInfo.sku_lists != null && activity.formatInfo.sku_lists.size() > 0) {
                     ServiceProductSkuInfo skuInfo = activity.formatInfo.sku_lists.get(0);
-                    VirtualServiceApi.getCheckOutInfo(skuInfo.sku_info.sku_id, "1", null, new SkuCheckOutCallback(activity, skuInfo));
+                    ShareImageApi.getCheckoutInfo(skuInfo.sku_info.sku_id, "1", null, new SkuCheckOutCallback(activity, skuInfo));
                 }
             } else {
                 activity.formatDialog = new ServiceBuyDialog(activity, activity.formatInfo);
