@@ -4,4 +4,5 @@ import java.util.ArrayList;
 
 public class CouponListContent extends MYData {
     public ArrayList<MYCoupon> coupon_lists;
+    public String notice;
 }

@@ -152,22 +152,22 @@ public class MYUser extends MYData {
     	String stateString = "";
     	switch (index) {
 		case USER_STATE_OWN_BABY:
-			stateString = ResourceUtils.a(R.string.user_state_own_baby);
+			stateString = ResourceUtils.getString(R.string.user_state_own_baby);
 			break;
 		case USER_STATE_CONCEIVING:
-			stateString = ResourceUtils.a(R.string.user_state_conceiving);
+			stateString = ResourceUtils.getString(R.string.user_state_conceiving);
 			break;
 		case USER_STATE_PREPARE_CONCEIVE:
-			stateString = ResourceUtils.a(R.string.user_state_prepare_conceive);
+			stateString = ResourceUtils.getString(R.string.user_state_prepare_conceive);
 			break;
 		case USER_STATE_BOY:
-			stateString = ResourceUtils.a(R.string.user_state_noplan);
+			stateString = ResourceUtils.getString(R.string.user_state_noplan);
 			break;
 		case USER_STATE_GIRL:
-			stateString = ResourceUtils.a(R.string.user_state_noplan);
+			stateString = ResourceUtils.getString(R.string.user_state_noplan);
 			break;
 		case USER_STATE_NOPLAN:
-			stateString = ResourceUtils.a(R.string.user_state_noplan);
+			stateString = ResourceUtils.getString(R.string.user_state_noplan);
 			break;
 		}
     	
@@ -178,14 +178,14 @@ public class MYUser extends MYData {
     	String s = null;
         if(this.user_status != null) {
             if (this.user_status == USER_STATE_PREPARE_CONCEIVE) {
-                s = ResourceUtils.a(R.string.user_state_prepare_conceive);
+                s = ResourceUtils.getString(R.string.user_state_prepare_conceive);
             } else if ((this.user_status == USER_STATE_OWN_BABY || this.user_status == USER_STATE_CONCEIVING) && this.child_sex != null) {
                 switch (this.child_sex) {
                     case "1":
-                        s = ResourceUtils.a(R.string.girl);
+                        s = ResourceUtils.getString(R.string.girl);
                         break;
                     case "2":
-                        s = ResourceUtils.a(R.string.boy);
+                        s = ResourceUtils.getString(R.string.boy);
                         break;
                     default:// "0", "3"
                         break;
@@ -233,7 +233,7 @@ public class MYUser extends MYData {
     	if(TextUtils.isEmpty(level_number)){
     		level_number="";
     	}
-    		return new SpanBuilder(level_number, 0).f(R.color.app_color).b(12).b();
+    		return new SpanBuilder(level_number, 0).setColorRes(R.color.app_color).setSizeDp(12).build();
 	}
     
     public boolean isFocus(){
@@ -271,7 +271,7 @@ public class MYUser extends MYData {
     }
     
     public boolean isAddAttation(String statas){
-    	return ResourceUtils.a(R.string.miyagroup_follow).equals(statas);
+    	return ResourceUtils.getString(R.string.miyagroup_follow).equals(statas);
     }
 
 	public boolean isMe(){

@@ -27,15 +27,15 @@ public class MyMiaPageInfo extends MYData {
     }
 
     public String getBalance() {
-        return this.user_asset_info == null ? ResourceUtils.a(R.string.mymia_balance_unit, "") : ResourceUtils.a(R.string.mymia_balance_unit,  this.user_asset_info.balance);
+        return this.user_asset_info == null ? ResourceUtils.getString(R.string.mymia_balance_unit, "") : ResourceUtils.getString(R.string.mymia_balance_unit,  this.user_asset_info.balance);
     }
 
     public String getCoupon() {
-        return this.user_asset_info == null ? ResourceUtils.a(R.string.mymia_coupon_unit, "") : ResourceUtils.a(R.string.mymia_coupon_unit,  this.user_asset_info.coupon);
+        return this.user_asset_info == null ? ResourceUtils.getString(R.string.mymia_coupon_unit, "") : ResourceUtils.getString(R.string.mymia_coupon_unit,  this.user_asset_info.coupon);
     }
 
     public String getRedBag() {
-        return this.user_asset_info == null ? ResourceUtils.a(R.string.mymia_redbag_unit, "") : ResourceUtils.a(R.string.mymia_redbag_unit,  this.user_asset_info.redbag);
+        return this.user_asset_info == null ? ResourceUtils.getString(R.string.mymia_redbag_unit, "") : ResourceUtils.getString(R.string.mymia_redbag_unit,  this.user_asset_info.redbag);
     }
 
     public String getBgImageUrl() {
