@@ -1,5 +1,5 @@
 package com.mia.miababy.model;
 
-public class OrderIndentifyInfo extends MYData {
+public class OrderIndentifyInfo extends OrderListbaseInfo {
     public String tip;
 }
