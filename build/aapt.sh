@@ -3,7 +3,7 @@
 # Usage: aapt.sh <build-dir> <gen-dir> <apk> [props]
 # The AARs (<build-dir>/aar/*.aar) are unpacked once, each beside itself, their classes into
 # <build-dir>/aar-classes. aapt writes the R classes (the app's com.mia.miababy.exp.R,
-# com.mia.commons.R and each library's R) to <gen-dir> and the resource package to <apk>.
+# com.mia.commons.R and each library's R) to <gen-dir> and the resource package, with the assets, to <apk>.
 # With "props", the classes go into <build-dir>/classes for the Maven build, and Robolectric's
 # test_config.properties, pointing at the manifest and <apk>, into <build-dir>/test-classes.
 # android.support.transition gets no R: src/main/java holds its R$id.
@@ -32,7 +32,7 @@ for d in "$aars"/*/; do
   case "$pkg" in ""|android.support.transition) ;; *) pkgs="$pkgs:$pkg" ;; esac
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml $res \
+  -M src/main/AndroidManifest.xml $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$apk" --extra-packages "$pkgs"
 [ "$4" = props ] || exit 0

@@ -213,7 +213,7 @@ import com.mia.miababy.module.yuer.growthrecord.editrecord.YuerGrowthAddRecordIn
 import com.mia.miababy.module.yuer.home.GrowthCycleStandardActivity;
 import com.mia.miababy.module.yuer.knowledge.detail.ParentingKnowledgeDetailActivity;
 import com.mia.miababy.module.yuer.knowledge.home.ParentingHomeActivity;
-import com.mia.miababy.preferences.UserPrefs2;
+import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.utils.log.ErrorLogger;
 
 import java.io.File;
@@ -675,7 +675,7 @@ public final class ActivityNavigator {
 			builder.append("跳转支付成功异常:\n");
 			// The user may be absent, in which case each user field is written as "null".
 			MYUser user = UserSessionApi.getCurrentUser();
-			builder.append("[user][login_name]").append(UserPrefs2.getLoginName()).append(" ")
+			builder.append("[user][login_name]").append(UserPrefs.getLoginName()).append(" ")
 					.append("[phone]").append((user != null)?user.cell_phone:null).append(" ")
 					.append("[user_id]").append((user != null)?user.getId():null).append(" ")
 					.append("[username]").append((user != null)?user.username:null).append(" ")
@@ -685,7 +685,7 @@ public final class ActivityNavigator {
 					.append("[fromCheckout]").append(fromCheckout).append(" ")
 					.append("[payMethod]").append(payMethod);
 			builder.append("[exception:").append(e.getClass().getSimpleName()).append("]").append(e.getMessage()).append("\n");
-			ErrorLogger.log(builder.toString());
+			ErrorLogger.logError(builder.toString());
 			throw e;
 		}
 	}
@@ -1575,7 +1575,7 @@ public final class ActivityNavigator {
 			// Any failure, including no app handling the scheme, is swallowed. The toast appears
 			// only for scheme-style URLs containing "://", and every other failure stays silent.
 			if (url != null && url.contains("://")) {
-				ToastUtil.show("十分抱歉，需要您下载新版本");
+				AppUtils.showToast("十分抱歉，需要您下载新版本");
 			}
 		}
 	}
