@@ -17,7 +17,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.R.styleable;
+import com.mia.miababy.exp.R.styleable;
 import com.mia.miababy.dto.CategoryDto;
 import com.mia.miababy.dto.CategoryDto.FilterButtonValue;
 import com.mia.miababy.dto.CategoryDto.FilterMode;

@@ -30,7 +30,7 @@ public class SearchTitleView extends LinearLayout {
 
         // Indexes follow the searchTitle styleable: 0 is the bottom line (default true), 1 is the
         // title and 2 is the more-indicator text.
-        TypedArray array = context.obtainStyledAttributes(attrs, com.mia.miababy.R.styleable.searchTitle, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, com.mia.miababy.exp.R.styleable.searchTitle, defStyleAttr, 0);
         boolean showBottomLine = array.getBoolean(0, true);
         String title = array.getString(1);
         String moreIndicator = array.getString(2);

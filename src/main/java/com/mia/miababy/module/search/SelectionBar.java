@@ -81,7 +81,7 @@ public class SelectionBar extends LinearLayout implements View.OnClickListener {
 		//默认不需要设置选项
 		int visibleOptions = -1;
 		
-		TypedArray array = context.obtainStyledAttributes(attrs, com.mia.miababy.R.styleable.SelectionBar);
+		TypedArray array = context.obtainStyledAttributes(attrs, com.mia.miababy.exp.R.styleable.SelectionBar);
 		// -1 (the default) means setVisibleOptions hides nothing.
 		visibleOptions = array.getInt(0, -1);
 		dividerVisible = array.getBoolean(1, true);

@@ -55,7 +55,7 @@ public class GrouponCountDownView extends LinearLayout {
         // These defaults are raw pixels, not dp, because getDimensionPixelOffset returns its
         // default unchanged.
         int paddingLeft = 10, paddingRight = 10, paddingTop = 10, paddingBottom = 10;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mia.miababy.R.styleable.GrouponCountDownView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mia.miababy.exp.R.styleable.GrouponCountDownView);
         // case labels are indices into the GrouponCountDownView styleable
         for (int i = 0, indexCount = typedArray.getIndexCount(); i < indexCount; i++) {
             int attr = typedArray.getIndex(i);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.R;
+import com.mia.miababy.exp.R;
 
 /**
  * Thin horizontal bar whose thumb follows a horizontally scrolled row in which five items fit one

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.R.styleable;
+import com.mia.miababy.exp.R.styleable;
 import com.mia.miababy.exp.R;
 
 /**

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.R;
+import com.mia.miababy.exp.R;
 
 /**
  * ProgressBar that draws one line of text centred over the bar, after the bar itself.

@@ -47,7 +47,7 @@ public class ReputationKeyView extends LinearLayout implements View.OnClickListe
     public ReputationKeyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Indices 0 and 1 must match the attribute order in the ReputationKeyView styleable.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mia.miababy.R.styleable.ReputationKeyView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mia.miababy.exp.R.styleable.ReputationKeyView);
         this.collapsible = typedArray.getBoolean(0,false);
         this.singleSelect = typedArray.getBoolean(1,false);
         typedArray.recycle();

@@ -34,7 +34,7 @@ public class MyMiaAssetsModuleView extends LinearLayout{
 	public MyMiaAssetsModuleView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		TypedArray ta = context.obtainStyledAttributes(attrs, com.mia.miababy.R.styleable.MyMiaAssetsModuleView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, com.mia.miababy.exp.R.styleable.MyMiaAssetsModuleView);
 		// The title is the first attribute of the MyMiaAssetsModuleView styleable. If that
 		// attribute is absent, getString returns null and the name shows empty.
 		this.title = ta.getString(0);
