@@ -2,6 +2,7 @@ package com.mia.miababy.module.order.refund;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.OrderReturnStatusInfoDto;
 import com.mia.miababy.utils.EventBusProxy;
 
@@ -25,14 +26,14 @@ final class ReturnProgressCallback extends ApiCallback<OrderReturnStatusInfoDto>
     }
 
     @Override
-    public final void onSuccess(OrderReturnStatusInfoDto orderReturnStatusInfoDto) {
+    public final void onData(OrderReturnStatusInfoDto orderReturnStatusInfoDto) {
         // Content is shown before the status is handed to the activity.
         this.activity.pageView.showContent();
         ReturnProgressActivity.onStatusLoaded(this.activity, orderReturnStatusInfoDto);
     }
 
     @Override
-    public final void onAlert(OrderReturnStatusInfoDto baseDTO) {
+    public final void onAlert(BaseDTO baseDTO) {
         // If items are already shown, an alert leaves the screen unchanged.
         if (this.activity.productAdapter.getItems().isEmpty()) {
             this.activity.pageView.showNetworkError();

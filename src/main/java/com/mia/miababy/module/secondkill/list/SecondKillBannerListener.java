@@ -21,7 +21,7 @@ final class SecondKillBannerListener extends ApiCallback<SecondKillBannerDTO>{
     }
 
     @Override
-    public void onSuccess(SecondKillBannerDTO secondKillBannerDTO) {
+    public void onData(SecondKillBannerDTO secondKillBannerDTO) {
         if (secondKillBannerDTO.content != null) {
             fragment.headerView.setBannerData(secondKillBannerDTO.content);
         }

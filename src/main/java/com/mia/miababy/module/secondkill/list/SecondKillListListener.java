@@ -39,7 +39,7 @@ final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
     }
 
     @Override
-    public void onSuccess(SecondKillListDTO secondKillListDTO) {
+    public void onData(SecondKillListDTO secondKillListDTO) {
         if (secondKillListDTO.content != null) {
             fragment.loadingView.showContent();
 
