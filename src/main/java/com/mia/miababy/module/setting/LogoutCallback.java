@@ -33,7 +33,7 @@ final class LogoutCallback extends ApiCallback<BaseDTO> {
 
 	public final void onStart() {
 		super.onStart();
-		SettingActivity.hideLogoutProgress(this.activity);
+		SettingActivity.resetLogoutState(this.activity);
 		this.dialog.dismiss();
 	}
 }

@@ -73,10 +73,10 @@ public class RecommendAppListActivity extends BaseActivity {
         if (activity.appContent != null) {
             activity.recommendApps = activity.appContent.recommendList;
             if (activity.recommendApps != null && activity.recommendApps.size() > 0) {
-                activity.adapter.setData(activity.recommendApps);
+                activity.adapter.setItems(activity.recommendApps);
                 activity.adapter.notifyDataSetChanged();
             } else {
-                activity.adapter.getData().clear();
+                activity.adapter.getItems().clear();
                 activity.adapter.notifyDataSetChanged();
             }
         }

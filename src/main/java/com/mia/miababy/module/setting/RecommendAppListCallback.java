@@ -44,7 +44,7 @@ final class RecommendAppListCallback extends ApiCallback<RecommendAppList> {
 		// This is the one place that ends the pull-to-refresh and loading indicators.
 		activity.listView.onRefreshComplete();
 		activity.pageLoadingView.hideLoading();
-		RecommendAppListActivity.finishLoading(activity);
+		RecommendAppListActivity.resetLoading(activity);
 	}
 
 	@Override

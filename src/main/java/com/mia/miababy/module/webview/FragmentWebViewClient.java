@@ -31,7 +31,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                 if (url.startsWith("miyabaobei://xiaoneng")) {
                     if (UserSessionApi.isLoggedIn()) {
                         try {
-                            WebViewFragment.access$6700(this.fragment, url);
+                            this.fragment.startCustomerServiceChat(url);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -39,14 +39,14 @@ public final class FragmentWebViewClient extends WebViewClient {
                         ActivityNavigator.openLoginPage((Context) this.fragment.getActivity());
                     }
                 } else if (url.startsWith("miyabaobei://share")) {
-                    WebViewFragment.access$7100(this.fragment, url);
+                    this.fragment.handleShareUrl(url);
                 } else if (url.startsWith("miyabaobei://h5_login_success")) {
-                    WebViewFragment.access$7800(url);
+                    WebViewFragment.syncLoginFromUrl(url);
                 } else if (url.startsWith("miyabaobei://h5logevent")) {
-                    WebViewFragment.access$7300(this.fragment, url);
+                    this.fragment.trackAnalyticsEvent(url);
                 } else if (url.startsWith("http")) {
                     if (this.fragment.getParentFragment() == null) {
-                        WebViewFragment.access$7600(this.fragment, url);
+                        this.fragment.loadUrlWithReferer(url);
                     } else {
                         boolean normalTarget;
                         try {
@@ -57,7 +57,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                         }
 
                         if (normalTarget) {
-                            WebViewFragment.access$7600(this.fragment, url);
+                            this.fragment.loadUrlWithReferer(url);
                         } else {
                             ActivityNavigator.openUrlOrScheme((Context) this.fragment.getActivity(), url);
                         }

@@ -22,6 +22,6 @@ final class LoadPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WebViewFragment.access$6800(this.fragment, this.title, this.content, this.imageUrl, this.url, this.extra);
+        this.fragment.showShareDialog(this.title, this.content, this.imageUrl, this.url, this.extra);
     }
 }

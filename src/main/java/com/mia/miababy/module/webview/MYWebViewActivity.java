@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 @PageTrack
 @SwipeBackDisabled
-public class MYWebViewActivity extends BaseActivity implements View.OnClickListener, FloatAdCallback {
+public class MYWebViewActivity extends BaseActivity implements View.OnClickListener, WebViewListener {
     private TextView titleTextView;
     ImageView titleImage;
     private TextView rightButton;

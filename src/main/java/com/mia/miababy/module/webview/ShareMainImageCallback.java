@@ -22,8 +22,8 @@ final class ShareMainImageCallback implements BitmapLoadCallback {
         if(bitmap != null) {
             this.image.mainImage.setAspectRatio(1.0F * (float)bitmap.getWidth() / (float)bitmap.getHeight());
             ImageLoader.displayImage(this.data.mainImageUrl, this.image.mainImage);
-            WebViewShareImage.access$6600(this.image);
-            WebViewShareImage.access$6700(this.image);
+            this.image.mainLoaded = true;
+            this.image.notifyIfReady();
         }
     }
 }

@@ -13,14 +13,14 @@ final class ShareQrCodeCallback implements BitmapLoadCallback {
 
     @Override
     public final void onLoadFailed() {
-        WebViewShareImage.access$7000(this.image);
+        this.image.userIconLoaded = true;
     }
 
     @Override
     public final void onLoadSuccess(Bitmap bitmap) {
-        WebViewShareImage.access$7000(this.image);
+        this.image.userIconLoaded = true;
 
         this.image.userIcon.setImageBitmap(bitmap);
-        WebViewShareImage.access$6700(this.image);
+        this.image.notifyIfReady();
     }
 }

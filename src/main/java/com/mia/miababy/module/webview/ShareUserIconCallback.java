@@ -22,8 +22,8 @@ final class ShareUserIconCallback implements BitmapLoadCallback {
         if(bitmap != null) {
             this.image.footerImage.setAspectRatio(1.0F * (float)bitmap.getWidth() / (float)bitmap.getHeight());
             ImageLoader.displayImage(this.data.footerImageUrl, this.image.footerImage);
-            WebViewShareImage.access$6900(this.image);
-            WebViewShareImage.access$6700(this.image);
+            this.image.footerLoaded = true;
+            this.image.notifyIfReady();
         }
     }
 }

@@ -84,7 +84,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
     }
 
     @Override
-    public final void initView(View view) {
+    public final void initViews(View view) {
         loadingView.showLoading();
     }
 
@@ -290,7 +290,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
             String eventId = uri.getQueryParameter("event_id");
             String realTime = uri.getQueryParameter("real_time");
             String params = uri.getQueryParameter("params");
-            Map paramMap = new Gson().fromJson(params, new AnalyticsParamsTypeToken(this).getType());
+            Map paramMap = new Gson().fromJson(params, new FragmentMapTypeToken(this).getType());
             AnalyticsTracker.onEvent(eventId, paramMap, "true".equals(realTime));
         } catch (Exception e) {
             e.printStackTrace();
@@ -397,7 +397,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
     }
 
     @Override
-    protected final View getContentView() {
+    public final View getContentView() {
         refreshView = new PullToRefreshBase<>(getActivity());
         refreshView.setPtrEnabled(true);
         webView = new WebView(getActivity());

@@ -52,7 +52,7 @@ public class WebViewShareImage extends FrameLayout {
     // renders this view to an image once every image has loaded
     void notifyIfReady() {
         if (mainLoaded && footerLoaded && userIconLoaded) {
-            String path = AppUtils.saveViewAsImage(this, 360);
+            String path = AppUtils.saveViewAsImageDefault(this, 360);
             if (readyListener != null) {
                 readyListener.onResult(path);
             }
@@ -69,8 +69,8 @@ public class WebViewShareImage extends FrameLayout {
         }
         descText.setText(data.desc);
         descText.setVisibility(TextUtils.isEmpty(data.desc) ? GONE : VISIBLE);
-        ImageLoader.load(data.mainImage, new ShareMainImageCallback(this, data));
-        ImageLoader.load(data.footerImage, new ShareUserIconCallback(this, data));
+        ImageLoader.load(data.mainImageUrl, new ShareMainImageCallback(this, data));
+        ImageLoader.load(data.footerImageUrl, new ShareUserIconCallback(this, data));
         userIconLoaded = TextUtils.isEmpty(data.userIconUrl);
         ImageLoader.load(data.userIconUrl, new ShareQrCodeCallback(this));
     }

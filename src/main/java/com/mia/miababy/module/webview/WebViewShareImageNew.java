@@ -42,7 +42,7 @@ public class WebViewShareImageNew extends FrameLayout {
         if (data != null) {
             shareListener = listener;
             try {
-                qrCodeImage.setImageBitmap(QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(data.qrCodeContent)));
+                qrCodeImage.setImageBitmap(QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(data.qrCodeUrl)));
             } catch (WriterException e) {
                 e.printStackTrace();
             }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.mia.miababy.model.GrouponNavigationTab;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.groupon.category.GrouponCategoryFragment;
-import com.mia.miababy.module.homepage.adapter.TabPagerAdapter;
+import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 
 import java.util.HashMap;
 

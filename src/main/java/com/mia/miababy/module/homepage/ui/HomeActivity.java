@@ -137,15 +137,27 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
     }
 
     void loadCenterAd() {
-        AppApi.request("/index/centerad/", HomeAdDTO.class, new HomeCenterAdCallback(this));
+        AppApi.request("/index/centerad/", HomeAdDTO.class, new HomeAdCallback(this));
     }
 
     void loadMarketAlert() {
         String channelCode = ChannelUtils.getChannel(this);
         // A missing channel code is sent as an empty string.
         String channel = channelCode == null ? "" : channelCode;
-        AppApi.request("/index/marketAlert/", HomePromotionAdDTO.class, new HomeMarketAlertCallback(this),
+        AppApi.request("/index/marketAlert/", HomePromotionAdDTO.class, new HomePromotionAdCallback(this),
                 new RequestParam("channel_code", channel));
+    }
+
+    /**
+     * The start-up dialogs come one at a time: the update dialog, else the market alert, else
+     * the centre ad.
+     */
+    final void onNoVersionUpdate() {
+        loadMarketAlert();
+    }
+
+    final void onPromotionAdSkipped() {
+        loadCenterAd();
     }
 
     @Override

@@ -15,6 +15,6 @@ final class HomeActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity.onNavigationEntranceClick(this.activity);
+        this.activity.showSaleNavigationDialog();
     }
 }

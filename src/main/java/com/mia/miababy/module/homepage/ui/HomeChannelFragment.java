@@ -93,8 +93,8 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
         try {
             page = 1;
             noMoreData = false;
-            ChannelApi.getChannelBanner(channelId, new ChannelInfoCallback(this));
-            ChannelApi.getChannelTemplate(channelId, new ChannelExtraCallback(this));
+            ChannelApi.getChannelBanner(channelId, new HomeBannerCallback(this));
+            ChannelApi.getChannelTemplate(channelId, new HomeChannelModulesCallback(this));
             requestNextPage();
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,10 +146,10 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
         if (fragment.page == 1) {
             fragment.listData.clear();
             fragment.listData.addAll(list);
-            fragment.adapter.setIsNew(dto.content.is_new);
+            fragment.adapter.setColumnMode(dto.content.is_new);
             fragment.updateContent();
         } else {
-            fragment.adapter.addItems(list);
+            fragment.adapter.appendItems(list);
         }
         fragment.noMoreData = list == null || list.isEmpty();
         fragment.page++;
@@ -184,9 +184,9 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
         }
         loading = true;
         HashMap<String, Object> params = new HashMap<>();
-        params.put("", channelId);
+        params.put("id", channelId);
         params.put("page", page);
-        ChannelApi.requestWithParams("/channel/index/", HomeRecommendListDTO.class, new ChannelPageCallback(this), params);
+        ChannelApi.requestWithParams("/channel/index/", HomeRecommendListDTO.class, new HomeChannelRecommendCallback(this), params);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class HomeChannelModulesCallback extends ApiCallback {
     @Override
     public final void onStart() {
         // finishModuleRequest runs in onStart, ahead of any data handling.
-        this.channelFragment.finishModuleRequest();
+        HomeChannelFragment.markChannelLoaded(this.channelFragment);
     }
 
     @Override

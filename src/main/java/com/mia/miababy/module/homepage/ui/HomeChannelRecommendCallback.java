@@ -16,7 +16,7 @@ final class HomeChannelRecommendCallback extends ApiCallback {
 
     @Override
     public final void onData(BaseDTO baseDTO) {
-        this.channelFragment.showRecommendList((HomeRecommendListDTO) baseDTO);
+        HomeChannelFragment.handleRecommendList(this.channelFragment, (HomeRecommendListDTO) baseDTO);
     }
 
     @Override
@@ -26,14 +26,14 @@ final class HomeChannelRecommendCallback extends ApiCallback {
         if (this.channelFragment.listData.isEmpty()) {
             this.channelFragment.loadingView.showNetworkError();
         } else {
-            AppUtils.showToast(R.string.netwrok_error_hint);
+            AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
     }
 
     @Override
     public final void onStart() {
         // Both calls run in onStart, ahead of any data or error handling.
-        this.channelFragment.finishRecommendRequest();
+        HomeChannelFragment.resetLoading(this.channelFragment);
         this.channelFragment.refreshRecyclerView.onRefreshComplete();
     }
 }

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment
 
         recommendView.setOnClickListener(this);
 
-        recyclerView.getRefreshableView().addOnScrollListener(new ScrollListener(this));
+        recyclerView.getRefreshableView().addOnScrollListener(new HomeScrollListener(this));
 
         floatAdCloseButton.setOnClickListener(this);
         floatAdImage.setOnClickListener(this);
@@ -165,9 +165,9 @@ public class HomeFragment extends BaseFragment
         try {
             topBannerView.loadData();
             loadSecondKill();
-            CategorySearchApi.request("/index/template/", HomeModules.class, new ModuleCallback(this));
+            CategorySearchApi.request("/index/template/", HomeModules.class, new HomeMainModulesCallback(this));
             if (floatAd == null) {
-                AppApi.request("/index/floatad/", HomeAdDTO.class, new FloatAdCallback(this));
+                AppApi.request("/index/floatad/", HomeAdDTO.class, new HomeFloatAdCallback(this));
             }
             loadNewUserBanner();
             loadRecommend();
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment
     }
 
     private void loadNewUserBanner() {
-        AppApi.request("/index/newUserBanner/", HomeNewerEntranceDTO.class, new NewUserBannerCallback(this));
+        AppApi.request("/index/newUserBanner/", HomeNewerEntranceDTO.class, new HomeNewerEntranceCallback(this));
     }
 
     static boolean markModuleLoaded(HomeFragment fragment) {
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment
     }
 
     private void loadSecondKill() {
-        CategorySearchApi.request("/index/secondkill/", HomeModules.class, new SecondKillCallback(this));
+        CategorySearchApi.request("/index/secondkill/", HomeModules.class, new HomeSecondaryModulesCallback(this));
     }
 
     final void tryShowContent() {
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment
         requesting = true;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
-        CategorySearchApi.requestWithParams("/index/index", HomeRecommendListDTO.class, new RecommendCallback(this), params);
+        CategorySearchApi.requestWithParams("/index/index", HomeRecommendListDTO.class, new HomeRecommendCallback(this), params);
     }
 
     static boolean resetRequesting(HomeFragment fragment) {
@@ -253,14 +253,14 @@ public class HomeFragment extends BaseFragment
             }
         }
         fragment.recommendLoaded = true;
-        fragment.recommendView.setData(dto.content.item_pic, dto.content.recomender_str);
+        fragment.recommendView.setContent(dto.content.item_pic, dto.content.recomender_str);
         if (fragment.page == 1) {
             fragment.recommendData.clear();
             fragment.recommendData.addAll(list);
             fragment.tryShowContent();
-            fragment.adapter.setIsNew(dto.content.is_new);
+            fragment.adapter.setColumnMode(dto.content.is_new);
         } else {
-            fragment.adapter.addItems(list);
+            fragment.adapter.appendItems(list);
         }
         fragment.noMoreData = list == null || list.isEmpty();
         fragment.page++;

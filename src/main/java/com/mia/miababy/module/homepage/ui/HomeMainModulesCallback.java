@@ -25,7 +25,7 @@ final class HomeMainModulesCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        this.homeFragment.finishMainModuleRequest();
+        HomeFragment.markModuleLoaded(this.homeFragment);
     }
 
     @Override

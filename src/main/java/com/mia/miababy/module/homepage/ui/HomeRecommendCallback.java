@@ -16,7 +16,7 @@ final class HomeRecommendCallback extends ApiCallback {
 
     @Override
     public final void onData(BaseDTO baseDTO) {
-        this.homeFragment.showRecommendList((HomeRecommendListDTO) baseDTO);
+        HomeFragment.handleRecommendList(this.homeFragment, (HomeRecommendListDTO) baseDTO);
     }
 
     @Override
@@ -26,14 +26,14 @@ final class HomeRecommendCallback extends ApiCallback {
         if (this.homeFragment.recommendData.isEmpty()) {
             this.homeFragment.loadingView.showNetworkError();
         } else {
-            AppUtils.showToast(R.string.netwrok_error_hint);
+            AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
     }
 
     @Override
     public final void onStart() {
         // Both calls run in onStart, ahead of any data or error handling.
-        this.homeFragment.finishRecommendRequest();
+        HomeFragment.resetRequesting(this.homeFragment);
         this.homeFragment.recyclerView.onRefreshComplete();
     }
 }

@@ -24,7 +24,7 @@ final class HomeSecondaryModulesCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        this.homeFragment.finishSecondaryModuleRequest();
+        HomeFragment.markNewUserLoaded(this.homeFragment);
     }
 
     @Override

@@ -18,14 +18,14 @@ final class HomeTabBarIconCallback extends ApiCallback<TabBarIconDto> {
         // Style and icons are applied even when icons is null. Only the recommend switch below
         // needs icons.
         this.activity.applyTabBarStyle(tabBarIconDto.icons);
-        this.activity.updateTabIcons(tabBarIconDto.getIcons());
+        this.activity.applyTabBarIcons(tabBarIconDto.getIcons());
         if (tabBarIconDto.icons != null) {
             // Only recommend_switch == 1 enables recommending on the first tab. Any other value, 0
             // included, disables it.
             if (tabBarIconDto.icons.recommend_switch != 1) {
                 recommendEnabled = false;
             }
-            this.activity.tabItems[0].setRecommendEnabled(recommendEnabled);
+            this.activity.tabItems[0].setHomeRecommendEnabled(recommendEnabled);
         }
     }
 

@@ -100,13 +100,13 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		this.tabStrip.setViewPager(this.pager);
 
 		this.loadNavigation();
-		this.searchEntry.refreshHotWords();
+		this.searchEntry.loadHotWords();
 	}
 
 	@Override
 	public final void refresh() {
 		this.loadNavigation();
-		this.searchEntry.refreshHotWords();
+		this.searchEntry.loadHotWords();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
 	public void onEventErrorRefresh() {
 		this.loadNavigation();
-		this.searchEntry.refreshHotWords();
+		this.searchEntry.loadHotWords();
 	}
 
 	public void onEventMessageCountChanged() {
@@ -186,7 +186,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		// Cleared while paused; onResume sets this fragment as the target again.
 		EventBusProxy.clearMessageTarget();
 
-		 this.searchEntry.refreshHotWords();
+		 this.searchEntry.loadHotWords();
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		if (changed) {
 			if (this.navTabs != null) {
 				// Uses the old size, because the cached fragments belong to the old list.
-				this.pagerAdapter.clearCachedFragments(this.navTabs.size());
+				this.pagerAdapter.removeFragments(this.navTabs.size());
 			}
 			this.navTabs = tabs;
 			this.pagerAdapter.notifyDataSetChanged();
@@ -294,9 +294,16 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		int paddingColor = isLight ? Color.TRANSPARENT : StatusBarUtil.darkStatusBarColor;
 		StatusBarUtil.setPaddingViewColor(this.getActivity(), (LinearLayout) headView, paddingColor);
 		headView.setBackgroundColor(AppUtils.parseColor(mainColor, Color.WHITE));
-		this.searchEntry.setHighlighted(isLight);
+		this.searchEntry.applyStyle(isLight);
 
         messageIcon.setIconHighlighted(isLight);
+	}
+
+	/**
+	 * A page may have hidden the tab strip while scrolling; a newly selected page shows it again.
+	 */
+	void onTabSelected() {
+		setHeaderShown(true);
 	}
 
 	void setHeaderShown(boolean shown) {
@@ -330,6 +337,6 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 				this.loadingView.showLoading();
 			}
 		}
-		AppApi.requestWithHost("/index/navigation/", NavigationTabDTO.class, new HomeNavigationCallback(this));
+		AppApi.requestWithHost("/index/navigation/", NavigationTabDTO.class, new NavigationLoadCallback(this));
 	}
 }

@@ -141,7 +141,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
 		// A null user leaves the header unchanged.
 		if(user != null) {
             this.headerView.setUserInfo(user);
-			this.dataLoader.buildUserCenterItems();
+			this.dataLoader.initUserCenterItems();
 			this.updateHeaderStyle();
 		}
 	}
@@ -155,12 +155,12 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
 			if(UserSessionApi.isLoggedIn()) {
 				this.loadUserInfo();
 			} else {
-                this.dataLoader.loadNotLoginMessage(this.listView);
+                this.dataLoader.loadMyPage(this.listView);
 			}
 			this.loadAccountIndex();
 		}
-		this.dataLoader.loadBanners();
-		this.dataLoader.loadChatUrl();
+		this.dataLoader.loadHomeBanners();
+		this.dataLoader.loadOnlineServiceUrl();
 		this.dataLoader.loadRecommendProducts();
 	}
 
@@ -178,7 +178,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
 		// must run first.
 		this.dataLoader = new HomeDataLoader(this);
 
-		this.dataLoader.buildUserCenterItems();
+		this.dataLoader.initUserCenterItems();
 		this.userCenterItems = this.dataLoader.userCenterItems;
 
 		if(UserSessionApi.isLoggedIn()) {
@@ -269,7 +269,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
         this.headerView.refresh();
 
         // The user center grid is rebuilt on every resume.
-        dataLoader.buildUserCenterItems();
+        dataLoader.initUserCenterItems();
         this.userCenterItems = this.dataLoader.userCenterItems;
         this.headerView.setGridViewData(this.userCenterItems);
 
@@ -277,7 +277,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
             this.loadUserInfo();
             this.dataLoader.loadOrderCount();
         } else {
-            this.dataLoader.loadNotLoginMessage(this.listView);
+            this.dataLoader.loadMyPage(this.listView);
         }
         this.loadAccountIndex();
 

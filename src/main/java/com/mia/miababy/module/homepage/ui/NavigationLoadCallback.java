@@ -45,8 +45,8 @@ final class NavigationLoadCallback extends ApiCallback {
 			return;
         this.homeTabFragment.tabLayoutArea.setVisibility(View.VISIBLE);
         this.homeTabFragment.loadingView.showContent();
-        this.homeTabFragment.applyNavigation(navigationTabDTO.navigation);
-        this.homeTabFragment.applyTabs(navigationTabDTO.getTabs());
-        this.homeTabFragment.applyNavigationColor(navigationTabDTO.navigation);
+        this.homeTabFragment.applyNavigationStyle(navigationTabDTO.navigation);
+        this.homeTabFragment.updateNavTabs(navigationTabDTO.getTabs());
+        this.homeTabFragment.applyTabColors(navigationTabDTO.navigation);
 	}
 }

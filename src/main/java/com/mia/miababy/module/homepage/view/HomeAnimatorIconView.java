@@ -2,6 +2,7 @@ package com.mia.miababy.module.homepage.view;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import com.mia.miababy.exp.R;
 public class HomeAnimatorIconView extends FrameLayout {
     private ImageView downIcon;
     private ImageView upIcon;
+    private static long lastShowTime;
 
     public HomeAnimatorIconView(Context context) {
         this(context, null);
@@ -40,6 +42,16 @@ public class HomeAnimatorIconView extends FrameLayout {
     private void showIcons() {
         ObjectAnimator.ofFloat(this.downIcon, "translationY", new float[]{this.downIcon.getTranslationY(), 0.0F}).setDuration(300L).start();
         ObjectAnimator.ofFloat(this.upIcon, "translationY", new float[]{this.upIcon.getTranslationY(), 0.0F}).setDuration(300L).start();
+    }
+
+    /**
+     * Brings the icons back into view, at most once per calendar day.
+     */
+    public final void showOncePerDay() {
+        if (!DateUtils.isToday(lastShowTime)) {
+            lastShowTime = System.currentTimeMillis();
+            this.showIcons();
+        }
     }
 
     public final void toggle() {

@@ -130,7 +130,7 @@ public class HomeModuleAdapter2 extends ItemDelegate implements HomeModuleCountd
                 // class that createView picks.
                 RecommendCardView recommendCard = (RecommendCardView) convertView;
                 recommendCard.setClickEventId(clickEventId);
-                recommendCard.bindData((HomeRecommendCardInfo) data, isChange);
+                recommendCard.bind((HomeRecommendCardInfo) data, isChange);
                 break;
             case viewTypeOutletSection:
                 HomeModuleImageTitle imageTitle = (HomeModuleImageTitle) convertView;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.mia.miababy.model.MYGroupNavigationTab;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.homepage.adapter.TabPagerAdapter;
+import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 import com.mia.miababy.module.webview.WebViewFragment;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.homepage.adapter.TabPagerAdapter;
+import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 
 /**
  * Two fixed pages: position 0 uses path "month" and position 1 uses path "day".

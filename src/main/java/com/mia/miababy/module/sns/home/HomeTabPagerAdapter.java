@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.homepage.adapter.TabPagerAdapter;
+import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 
 /**
  * Top-level home pages. The count comes from fragment.titles, so titles must line up with

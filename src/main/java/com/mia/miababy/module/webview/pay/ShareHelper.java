@@ -12,6 +12,7 @@ import com.mia.miababy.model.MYShareContent.SharePlatform;
 import com.mia.miababy.module.webview.ShareImageData;
 import com.mia.miababy.module.webview.WebPageCapturer;
 import com.mia.miababy.uiwidget.ShareDialog;
+import com.mia.miababy.utils.EventBusProxy;
 
 import java.util.ArrayList;
 import java.util.List;

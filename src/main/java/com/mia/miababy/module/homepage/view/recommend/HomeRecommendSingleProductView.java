@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 public final class HomeRecommendSingleProductView extends RecommendCardView implements View.OnClickListener{
 
 	/**
-	 * These fields are refreshed from HomeCardHolder.single_product_card on each updateContent,
+	 * These fields are refreshed from this.cardInfo.single_product_card on each updateContent,
 	 * and onClick reads them, so a click acts on the card bound last.
 	 */
 	private HomeRecommendSingleProductInfo productCard;
@@ -97,7 +97,7 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
 
 	@Override
 	protected final void updateContent() {
-		productCard = HomeCardHolder.single_product_card;
+		productCard = this.cardInfo.single_product_card;
 		if (productCard != null) {
 			productInfo = productCard.productInfo;
 			productRate = productCard.productRate;
@@ -213,11 +213,11 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
             case R.id.homepage_single_product_rate_container:
                 if (productInfo != null) {
                     if (productRate == null) { // 点击的是产品 card
-                        EventTracker.onEventHomeOutletClick(pageId, productInfo.id, null, HomeCardHolder.rec_info,
-                                null, productInfo.id, HomeCardHolder.type);
+                        EventTracker.onEventHomeOutletClick(this.clickEventId, productInfo.id, null, this.cardInfo.rec_info,
+                                null, productInfo.id, this.cardInfo.type);
                         ActivityNavigator.openProductDetailById(getContext(), productInfo.id);
                     } else { // 点击的是口碑 card
-                        EventTracker.trackOutletEvent(pageId, productInfo.id, null, HomeCardHolder.rec_info, null, null, HomeCardHolder.type, "2", productRate.id);
+                        EventTracker.trackOutletEvent(this.clickEventId, productInfo.id, null, this.cardInfo.rec_info, null, null, this.cardInfo.type, "2", productRate.id);
                         ActivityNavigator.openReputationListForProduct(getContext(), productInfo.id);
 	                }
                 }
@@ -226,7 +226,7 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
 
 				if (brandExtendInfo != null){
 
-					EventTracker.trackOutletEvent(pageId, productInfo.id, null, HomeCardHolder.rec_info, null, null, HomeCardHolder.type, "1", brandExtendInfo.id);
+					EventTracker.trackOutletEvent(this.clickEventId, productInfo.id, null, this.cardInfo.rec_info, null, null, this.cardInfo.type, "1", brandExtendInfo.id);
 
 					ActivityNavigator.openBrandDetailByName(getContext(), brandExtendInfo.id);
 
@@ -234,8 +234,8 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
 				break;
             default:
                 if (productInfo != null) {
-                    EventTracker.onEventHomeOutletClick(pageId, productInfo.id, null, HomeCardHolder.rec_info,
-                            null, productInfo.id, HomeCardHolder.type);
+                    EventTracker.onEventHomeOutletClick(this.clickEventId, productInfo.id, null, this.cardInfo.rec_info,
+                            null, productInfo.id, this.cardInfo.type);
                     ActivityNavigator.openProductDetailById(getContext(), productInfo.id);
 				}
 		}

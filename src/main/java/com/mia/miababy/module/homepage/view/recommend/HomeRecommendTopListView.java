@@ -62,7 +62,7 @@ public final class HomeRecommendTopListView extends RecommendCardView implements
 
 	@Override
 	protected final void updateContent() {
-		rankCard = HomeCardHolder.rank_card;
+		rankCard = this.cardInfo.rank_card;
 		if (rankCard != null) {
 			picUrls = rankCard.conver_pic;
 			titleView.setText(rankCard.title);
@@ -97,7 +97,7 @@ public final class HomeRecommendTopListView extends RecommendCardView implements
 	@Override
 	public final void onClick(View view) {
 		if (rankCard != null) {
-			EventTracker.onEventHomeOutletClick(pageId, rankCard.rank_id, null, HomeCardHolder.rec_info, null, null, HomeCardHolder.type);
+			EventTracker.onEventHomeOutletClick(this.clickEventId, rankCard.rank_id, null, this.cardInfo.rec_info, null, null, this.cardInfo.type);
 			ActivityNavigator.openTopList(getContext(), rankCard.rank_id, rankCard.type);
 		}
 	}
