@@ -21,7 +21,7 @@ final class ActivityProductResponseHandler extends ListRequestListener {
 	}
 
 	@Override
-	protected final ArrayList parseResponse(BaseDTO data) {
+	protected final ArrayList parseData(BaseDTO data) {
 		SearchActivityProductDto dto = (SearchActivityProductDto)data;
 		if (dto != null && dto.content != null) {
 			// Wrapper and share info are refreshed on every page.

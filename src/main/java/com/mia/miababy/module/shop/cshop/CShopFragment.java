@@ -112,7 +112,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
                 }
                 if (fragment.indexData.content.topImage != null) {
                     fragment.topImageView.setVisibility(View.VISIBLE);
-                    ImageLoader.display(fragment.indexData.content.topImage.pic, fragment.topImageView, new CShopTopImageListener(fragment));
+                    ImageLoader.display(fragment.indexData.content.topImage.pic, fragment.topImageView, new CShopImageListener(fragment));
                     fragment.topImageView.setTag(fragment.indexData.content.topImage.url);
                 } else {
                     fragment.topImageView.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
         this.bannerView.getLayoutParams().height = itemHeight + DensityUtil.dpToPx(9.0f);
         this.bannerView.setAutoPlay(true);
         this.bannerView.setLoopSlide(true);
-        this.bannerView.setStrategy(new CShopBannerStrategy(this));
+        this.bannerView.setStrategy(new CShopSlideStrategy(this));
 
 
         this.pageLoadingView = (PageLoadingView) contentView.findViewById(R.id.page_view);
@@ -214,6 +214,19 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public final void lazyLoad() {
         this.listView.setRefreshing();
+    }
+
+    /**
+     * A refresh starts again from the first page, whose products load once the index has arrived;
+     * otherwise the next page loads.
+     */
+    final void loadData(boolean refresh) {
+        if (refresh) {
+            resetPage(this);
+            resetNoMoreData(this);
+        } else {
+            loadProductList(this);
+        }
     }
 
     final void loadIndex() {

@@ -45,6 +45,6 @@ final class CShopIndexCallback extends ApiCallback<CShopIndexDTO> {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.finishIndexLoading();
+        CShopFragment.resetLoading(this.fragment);
     }
 }

@@ -26,7 +26,7 @@ final class CShopProductListCallback extends ApiCallback<CShopProductListDTO> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         super.onSuccess(baseDTO);
-        this.fragment.showProductList(baseDTO);
+        CShopFragment.onProductListLoaded(this.fragment, baseDTO);
     }
 
     @Override
@@ -43,5 +43,6 @@ final class CShopProductListCallback extends ApiCallback<CShopProductListDTO> {
     public final void onStart() {
         super.onStart();
         this.fragment.listView.onRefreshComplete();
+        CShopFragment.resetLoading(this.fragment);
     }
 }

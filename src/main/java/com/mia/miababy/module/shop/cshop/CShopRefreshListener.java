@@ -12,7 +12,6 @@ final class CShopRefreshListener implements PullToRefreshBase.OnRefreshListener 
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshBase) {
-        fragment.dateFilterView.close();
         fragment.loadData(true);
         fragment.loadIndex();
     }

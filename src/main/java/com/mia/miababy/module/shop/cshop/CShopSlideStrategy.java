@@ -18,6 +18,6 @@ final class CShopSlideStrategy implements MYSlideImageView.Strategy {
     @Override
     public final View instantiateItem(Context context, Object object, int position) {
         List list = (List)object;
-        return this.fragment.getTopPicture(context, list);
+        return CShopFragment.createBannerPageView(this.fragment, context, list);
     }
 }

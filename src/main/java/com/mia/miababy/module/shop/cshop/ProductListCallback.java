@@ -29,9 +29,9 @@ final class ProductListCallback extends ApiCallback<CShopProductListDTO> {
         super.onError(error);
 
         if ("sales".equals(type)) {
-            ShopMainActivity.finishSalesLoading(activity);
+            activity.salesLoading = false;
         } else if ("date".equals(type)) {
-            ShopMainActivity.finishDateLoading(activity);
+            activity.dateLoading = false;
         }
 
         // The toast shows only when neither page counter is 1.
@@ -64,9 +64,9 @@ final class ProductListCallback extends ApiCallback<CShopProductListDTO> {
 
         activity.listView.onRefreshComplete();
         if ("sales".equals(type)) {
-            ShopMainActivity.finishSalesLoading(activity);
+            activity.salesLoading = false;
         } else if ("date".equals(type)) {
-            ShopMainActivity.finishDateLoading(activity);
+            activity.dateLoading = false;
         }
     }
 

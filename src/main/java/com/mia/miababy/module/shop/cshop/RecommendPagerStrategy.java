@@ -43,7 +43,7 @@ final class RecommendPagerStrategy implements MYSlideImageView.Strategy {
         goodsRecommendation.setText(product.name_added);
 
         TextView goodsPrice = (TextView) view.findViewById(R.id.goodsPrice);
-        goodsPrice.setText(ShopMainActivity.formatPrice(activity, product.sale_price));
+        goodsPrice.setText(activity.formatPrice(product.sale_price));
 
         view.setTag(product);
 

@@ -23,7 +23,7 @@ final class ShopMainCallback extends ApiCallback<CShopMainDTO> {
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
-        activity.hideLoading();
+        activity.detailLoading = false;
 
         // With no shop data yet, the whole page shows the network error. Otherwise the loaded page
         // stays and only a toast is shown.
@@ -59,7 +59,7 @@ final class ShopMainCallback extends ApiCallback<CShopMainDTO> {
     public final void onStart() {
         super.onStart();
         activity.listView.onRefreshComplete();
-        activity.hideLoading();
+        activity.detailLoading = false;
     }
 
     @Override
@@ -75,6 +75,6 @@ final class ShopMainCallback extends ApiCallback<CShopMainDTO> {
             activity.pageLoadingView.setEmptyText(R.string.shop_cshop_shop_empty_string);
             activity.pageLoadingView.showEmpty();
         }
-        ShopMainActivity.bindShopData(activity, activity.shopData);
+        activity.showShopInfo(activity.shopData);
     }
 }

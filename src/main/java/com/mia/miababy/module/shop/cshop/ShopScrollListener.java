@@ -15,7 +15,7 @@ final class ShopScrollListener extends SimpleOnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        activity.refreshHeader();
+        activity.updateTitleBar();
 
         // A value of -1 means not yet measured. The header's screen y on the first scroll becomes
         // the baseline.

@@ -17,6 +17,6 @@ final class CheckCollectedListener extends ApiCallback<CheckCollectedDTO> {
         // Requires storeInfo, its content and store_info to be non-null. Nothing is checked before
         // the flag is written.
         this.activity.storeInfo.content.store_info.collection_by_me = ((CheckCollectedDTO) baseDTO).isCollected();
-        StoreMainActivity.updateCollectButton(this.activity);
+        this.activity.updateCollectState();
     }
 }

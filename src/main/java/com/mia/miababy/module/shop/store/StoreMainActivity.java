@@ -292,7 +292,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (storeInfo != null && storeInfo.content != null && storeInfo.content.store_info != null) {
 			if (UserSessionApi.isLoggedIn()) {
-				BrandCollectApi.checkCollected(((MYStoreInfo) storeInfo.content.store_info).id, 3, new StoreCollectStatusListener(this));
+				BrandCollectApi.checkCollected(((MYStoreInfo) storeInfo.content.store_info).id, 3, new CheckCollectedListener(this));
 			}
 			collectedNum.setText(ResourceUtils.getString(R.string.shop_store_collected_string,
 					storeInfo.content.store_info.collection_num));
@@ -301,7 +301,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 						DensityUtil.getScreenWidth(),
 						getResources().getDimensionPixelOffset(R.dimen.size230px));
 			} else if (storeInfo.content.store_info.logo != null) {
-				ImageLoader.loadImage(storeInfo.content.store_info.logo.getUrl(), new StoreLogoLoadListener(this));
+				ImageLoader.loadImage(storeInfo.content.store_info.logo.getUrl(), new StoreBannerBlurCallback(this));
 			}
 			if (storeInfo.content.store_info.logo != null) {
 				ImageLoader.display(storeInfo.content.store_info.logo.url, storeLogo);
@@ -412,7 +412,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			categoriesList = (ListView) categoriesPopupView.findViewById(R.id.categoriesList);
 			categoriesAdapter = new CategoryAdapter(this, this, storeInfo.content.categories);
 			categoriesList.setAdapter(categoriesAdapter);
-			categoriesList.setOnItemClickListener(new CategoryItemClickListener(this));
+			categoriesList.setOnItemClickListener(new CategoryClickListener(this));
 			categoriesPopup = new PopupWindow(categoriesPopupView, -2, -2);
 			categoriesPopup.setOutsideTouchable(true);
 			categoriesPopup.setFocusable(true);
@@ -502,7 +502,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 					//拼团店铺分享到小程序
 					GrouponShareMiniProgramInfo shareMiniProgramInfo = storeInfo.content.store_share_info;
 					if (shareMiniProgramInfo != null) {
-						WeixinShareUtils.shareMiniProgram(shareMiniProgramInfo.applet_share_title, shareMiniProgramInfo.share_url, shareMiniProgramInfo.web_page_url, shareMiniProgramInfo.applet_id, shareMiniProgramInfo.store_name, shareMiniProgramInfo.store_pic);
+						WeixinShareUtils.shareStoreMiniProgram(shareMiniProgramInfo.applet_share_title, shareMiniProgramInfo.share_url, shareMiniProgramInfo.web_page_url, shareMiniProgramInfo.applet_id, shareMiniProgramInfo.store_name, shareMiniProgramInfo.store_pic);
 					}
 
 				} else {

@@ -24,7 +24,7 @@ final class StoreMainDataListener extends ApiCallback<StoreMainDTO> {
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
-        StoreMainActivity.hideLoading(this.activity);
+        this.activity.loading = false;
         // When data is already loaded, a failed refresh keeps the page and only toasts. With no
         // data yet, the full-page network error is shown instead.
         if (this.activity.storeInfo == null) {
@@ -48,7 +48,7 @@ final class StoreMainDataListener extends ApiCallback<StoreMainDTO> {
             }
             this.activity.pageLoadingView.showEmpty();
         }
-        StoreMainActivity.updateStoreViews(this.activity);
+        this.activity.showStoreInfo();
     }
 
     @Override
@@ -74,6 +74,6 @@ final class StoreMainDataListener extends ApiCallback<StoreMainDTO> {
     public final void onStart() {
         super.onStart();
         this.activity.listView.onRefreshComplete();
-        StoreMainActivity.hideLoading(this.activity);
+        this.activity.loading = false;
     }
 }

@@ -33,16 +33,16 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
         super.onError(error);
         // A price request with neither desc nor asc resets nothing.
         if (this.orderType == SelectionBar.OrderType.normal) {
-            StoreMainActivity.resetNormalLoading(this.activity);
+            this.activity.normalLoading = false;
         } else if (this.orderType == SelectionBar.OrderType.sales) {
-            StoreMainActivity.resetSalesLoading(this.activity);
+            this.activity.salesLoading = false;
         } else if (this.orderType == SelectionBar.OrderType.newGoods) {
-            StoreMainActivity.resetNewGoodsLoading(this.activity);
+            this.activity.newGoodsLoading = false;
         } else if (this.orderType == SelectionBar.OrderType.price) {
             if (this.sortType == SelectionBar.SortType.desc) {
-                StoreMainActivity.resetPriceDescLoading(this.activity);
+                this.activity.priceDescLoading = false;
             } else if (this.sortType == SelectionBar.SortType.asc) {
-                StoreMainActivity.resetPriceAscLoading(this.activity);
+                this.activity.priceAscLoading = false;
             }
         }
 
@@ -75,7 +75,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                 // of the size check it is added only once per refresh. Only the normal list also
                 // shows the search header.
                 if (this.activity.normalProducts.size() == 0 && "2".equals(resultDTO.content.showSearch)) {
-                    StoreMainActivity.showSearchHeader(this.activity);
+                    this.activity.hasFooter = true;
 
                     MYStorePart part = new MYStorePart();
                     part.type = 6;
@@ -85,8 +85,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                     // The counter advances only on a non-empty page, so an empty reply leaves it
                     // unchanged.
                     this.activity.normalPage++;
-                    StoreMainActivity.appendProducts(this.activity, resultDTO.content.items,
-                            this.activity.normalProducts);
+                    this.activity.addProductRows(resultDTO.content.items, this.activity.normalProducts);
                 }
             } else if (this.orderType == SelectionBar.OrderType.newGoods) {
                 this.activity.newGoodsLastPage = resultDTO.content.total;
@@ -100,8 +99,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                 }
                 if (resultDTO.content.items != null && resultDTO.content.items.size() > 0) {
                     this.activity.newGoodsPage++;
-                    StoreMainActivity.appendProducts(this.activity, resultDTO.content.items,
-                            this.activity.newGoodsProducts);
+                    this.activity.addProductRows(resultDTO.content.items, this.activity.newGoodsProducts);
                 }
             } else if (this.orderType == SelectionBar.OrderType.sales) {
                 this.activity.salesLastPage = resultDTO.content.total;
@@ -115,8 +113,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                 }
                 if (resultDTO.content.items != null && resultDTO.content.items.size() > 0) {
                     this.activity.salesPage++;
-                    StoreMainActivity.appendProducts(this.activity, resultDTO.content.items,
-                            this.activity.salesProducts);
+                    this.activity.addProductRows(resultDTO.content.items, this.activity.salesProducts);
                 }
             } else if (this.orderType == SelectionBar.OrderType.price) {
                 // A price reply with any other sort type changes no list but still notifies the
@@ -133,8 +130,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                     }
                     if (resultDTO.content.items != null && resultDTO.content.items.size() > 0) {
                         this.activity.priceDescPage++;
-                        StoreMainActivity.appendProducts(this.activity, resultDTO.content.items,
-                                this.activity.priceDescProducts);
+                        this.activity.addProductRows(resultDTO.content.items, this.activity.priceDescProducts);
                     }
                 } else if (this.sortType == SelectionBar.SortType.asc) {
                     this.activity.priceAscLastPage = resultDTO.content.total;
@@ -148,8 +144,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                     }
                     if (resultDTO.content.items != null && resultDTO.content.items.size() > 0) {
                         this.activity.priceAscPage++;
-                        StoreMainActivity.appendProducts(this.activity, resultDTO.content.items,
-                                this.activity.priceAscProducts);
+                        this.activity.addProductRows(resultDTO.content.items, this.activity.priceAscProducts);
                     }
                 }
             }
@@ -188,16 +183,16 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
             this.activity.progressDialog.dismiss();
         }
         if (this.orderType == SelectionBar.OrderType.normal) {
-            StoreMainActivity.resetNormalLoading(this.activity);
+            this.activity.normalLoading = false;
         } else if (this.orderType == SelectionBar.OrderType.sales) {
-            StoreMainActivity.resetSalesLoading(this.activity);
+            this.activity.salesLoading = false;
         } else if (this.orderType == SelectionBar.OrderType.newGoods) {
-            StoreMainActivity.resetNewGoodsLoading(this.activity);
+            this.activity.newGoodsLoading = false;
         } else if (this.orderType == SelectionBar.OrderType.price) {
             if (this.sortType == SelectionBar.SortType.desc) {
-                StoreMainActivity.resetPriceDescLoading(this.activity);
+                this.activity.priceDescLoading = false;
             } else if (this.sortType == SelectionBar.SortType.asc) {
-                StoreMainActivity.resetPriceAscLoading(this.activity);
+                this.activity.priceAscLoading = false;
             }
         }
     }

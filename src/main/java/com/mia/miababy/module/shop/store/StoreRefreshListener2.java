@@ -14,7 +14,7 @@ final class StoreRefreshListener2 extends ApiCallback<BaseDTO> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         // Redraws the button from the existing storeInfo and reads nothing from the reply.
-        StoreMainActivity.updateCollectButton(this.activity);
+        this.activity.updateCollectState();
     }
 
     @Override

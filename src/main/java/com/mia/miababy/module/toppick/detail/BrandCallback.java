@@ -3,7 +3,7 @@ package com.mia.miababy.module.toppick.detail;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ProductBrandDTO;
-import com.mia.miababy.module.toppick.detail.blocks.ToppickItemFactory;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickDataBuilder;
 
 /**
  * The brand arrives after content is built, and the blocks are rebuilt to include it. brand is
@@ -21,7 +21,7 @@ final class BrandCallback extends ApiCallback {
     public final void onData(BaseDTO baseDTO) {
         ProductBrandDTO productBrandDTO = (ProductBrandDTO) baseDTO;
         this.activity.brand = productBrandDTO.content;
-        this.activity.items = ToppickItemFactory.create(this.activity.productDetail, this.activity.saleInfo, this.activity.brand);
+        this.activity.items = ToppickDataBuilder.buildProductItems(this.activity.productDetail, this.activity.saleInfo, this.activity.brand);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

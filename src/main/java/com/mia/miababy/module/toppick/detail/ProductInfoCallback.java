@@ -8,7 +8,7 @@ import com.mia.miababy.dto.ProductInfo;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.dao.ProductHistory;
-import com.mia.miababy.module.toppick.detail.blocks.ToppickItemFactory;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickDataBuilder;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.chat.ChatManager;
@@ -64,7 +64,7 @@ final class ProductInfoCallback extends ApiCallback<ProductInfo> {
             // saleInfo can still be null if the sale response carried no content.
             if (this.activity.productDetail != null && this.activity.saleInfo != null) {
 				this.activity.loadingView.showContent();
-                this.activity.items = ToppickItemFactory.create(this.activity.productDetail, this.activity.saleInfo, this.activity.brand);
+                this.activity.items = ToppickDataBuilder.buildProductItems(this.activity.productDetail, this.activity.saleInfo, this.activity.brand);
                 // The title bar resets to transparent because the rebuilt list starts at the top.
                 this.activity.updateTitleAlpha(0);
                 this.activity.adapter.notifyDataSetChanged();

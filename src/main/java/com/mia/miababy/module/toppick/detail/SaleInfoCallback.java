@@ -7,7 +7,7 @@ import com.mia.miababy.dao.ProductHistory;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ProductSaleInfo;
 import com.mia.miababy.localdb.ProductHistoryManager;
-import com.mia.miababy.module.toppick.detail.blocks.ToppickItemFactory;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickDataBuilder;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
 import com.mia.miababy.utils.AppUtils;
 
@@ -76,7 +76,7 @@ final class SaleInfoCallback extends ApiCallback {
             // are bound.
             if (this.activity.productDetail != null && this.activity.saleInfo != null) {
 				this.activity.loadingView.showContent();
-                this.activity.items = ToppickItemFactory.create(this.activity.productDetail, this.activity.saleInfo, this.activity.brand);
+                this.activity.items = ToppickDataBuilder.buildProductItems(this.activity.productDetail, this.activity.saleInfo, this.activity.brand);
                 this.activity.updateTitleAlpha(0);
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.checkCollected();

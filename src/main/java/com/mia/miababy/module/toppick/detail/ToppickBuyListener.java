@@ -57,7 +57,7 @@ final class ToppickBuyListener implements BuyCallback {
 			case 0:
 				// 加入购物车
 				EventTracker.onEventAddToCartClick(param.productId, true);
-				activity.actionView.addCartCount(param.quantity);
+				activity.actionView.addCartAmount(param.quantity);
 				AppUtils.showToastRes(R.string.product_detail_add_cart_success);
 				break;
 			case 1:
@@ -72,7 +72,7 @@ final class ToppickBuyListener implements BuyCallback {
 				// 秒杀提醒
 				int resId = SecondKillReminderHelper.hasReminder(param.productId, param.promotionId) ? R.string.second_kill_list_btn_cancel_reminder : R.string.second_kill_list_btn_reminder;
 				param.buyButtonInfo.display_son_text = ResourceUtils.getString(resId);
-				activity.buyButton.refresh();
+				activity.buyButton.refreshButtons();
 				if (activity.specDialog != null) {
 					activity.specDialog.refreshBuyButton();
 				}
@@ -81,14 +81,14 @@ final class ToppickBuyListener implements BuyCallback {
 				// 到货通知
 				info.buyActionType = 7;
 				param.buyButtonInfo.display_main_text = ResourceUtils.getString(R.string.product_detail_cancel_notice);
-				activity.buyButton.refresh();
+				activity.buyButton.refreshButtons();
 				AppUtils.showToastRes(R.string.product_detail_arrival_notice_desc);
 				break;
 			case 7:
 				// 取消到货通知
 				info.buyActionType = 6;
 				param.buyButtonInfo.display_main_text = ResourceUtils.getString(R.string.product_detail_arrival_notice);
-				activity.buyButton.refresh();
+				activity.buyButton.refreshButtons();
 				AppUtils.showToastRes(R.string.product_detail_cancel_notice_success);
 				break;
 		}

@@ -83,7 +83,7 @@ final class ToppickDetailAdapter extends RecyclerView.Adapter {
 	private static final int TYPE_GROUP_NOTE_EXTEND = 17;
 	private static final int TYPE_GROUP_SUBJECT_EXTEND = 18;
 
-	private ToppickDetailAdapter(ToppickProductDetailActivity activity) {
+	ToppickDetailAdapter(ToppickProductDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -45,7 +45,7 @@ import com.mia.miababy.module.product.detail.view.ProductBuyNewButtonView;
 import com.mia.miababy.module.product.detail.view.ProductDetailActionView;
 import com.mia.miababy.module.toppick.detail.blocks.ShareInfo2;
 import com.mia.miababy.module.toppick.detail.blocks.ToppickItem;
-import com.mia.miababy.module.toppick.detail.blocks.ToppickItemFactory;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickDataBuilder;
 import com.mia.miababy.module.toppick.detail.view.ToppickProductTopImageView;
 import com.mia.miababy.module.toppick.detail.view.ToppickSpecificationsListener;
 import com.mia.miababy.uiwidget.MYProgressDialog;
@@ -360,7 +360,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
         // rebuilt so the list shows the choice.
         if (!TextUtils.isEmpty(specDialog.getSelectedSpecText())) {
             this.saleInfo.item_choosed_string = specDialog.getSelectedSpecText();
-            this.items = ToppickItemFactory.create(this.productDetail, this.saleInfo, this.brand);
+            this.items = ToppickDataBuilder.buildProductItems(this.productDetail, this.saleInfo, this.brand);
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -150,7 +150,7 @@ public class StoreCategoryProductActivity extends BaseActivity implements View.O
         listView.setLayoutParams(params2);
 
         mHeader.getTitleTextView().setText(categoryName);
-        // Must exist before the first response arrives, because the parser calls requireNonNull on
+        // Must exist before the first response arrives, because the parser builds its Content on
         // it.
         categoryDto = new CategoryDto();
 

@@ -12,7 +12,6 @@ import com.mia.miababy.module.base.ListRequestListener;
 import com.mia.miababy.module.base.RequestCallback;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Pulls the product items out of a search response. On first-page and refresh responses it also
@@ -27,7 +26,7 @@ final class StoreProductParser extends ListRequestListener {
     }
 
     @Override
-    protected final ArrayList parseResponse(BaseDTO baseDTO) {
+    protected final ArrayList parseData(BaseDTO baseDTO) {
         ActivityProductDto dto = (ActivityProductDto) baseDTO;
 
         // Filters are rebuilt only when this is not a load-more, so the bar stays fixed while the
@@ -36,7 +35,7 @@ final class StoreProductParser extends ListRequestListener {
             ActivityProductDto.ActivityProductWrapper productWrapperDto = dto.content;
             // A fresh Content is created each time, so filters from an earlier response are not
             // kept.
-            CategoryDto.Content content = new CategoryDto.Content(Objects.requireNonNull(activity.categoryDto));
+            CategoryDto.Content content = activity.categoryDto.new Content();
             content.total = productWrapperDto.total;
 
             // Each condition is copied only when the response has one, so missing fields keep the

@@ -11,4 +11,8 @@ public class ToppickItem {
 	public boolean isHighlighted;
 	public boolean isSeparated;
 	public boolean isNewLine;
+	public boolean paddingTop;
+	public boolean paddingBottom;
+	public boolean topLineIndent;
+	public boolean bottomLineIndent;
 }

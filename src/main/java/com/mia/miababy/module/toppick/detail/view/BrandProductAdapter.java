@@ -39,7 +39,7 @@ final class BrandProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final BrandItem brandItem = (BrandItem) this.brandView.itemData;
         // The position n and brand-level tracking ids go into the click parameters used when the
         // item is tapped.
-        brandProductItemView.setClickParam(new ProductClickParam(2114, n, myProductInfo.id, brandItem.brandInfo.exp_id, brandItem.brandInfo.recs_id, brandItem.brandInfo.sku, myProductInfo.model_id, brandItem.brandInfo.ruuid, myProductInfo.srank));
+        brandProductItemView.setClickParam(new ProductClickParam(2114, n, myProductInfo.id, brandItem.brandExtendInfo.exp_id, brandItem.brandExtendInfo.recs_id, brandItem.brandExtendInfo.sku, myProductInfo.model_id, brandItem.brandExtendInfo.ruuid, myProductInfo.srank));
         RecyclerView.LayoutParams layoutParams;
         // The width is fixed only when the view has no layout params yet, so this happens once per
         // new view.

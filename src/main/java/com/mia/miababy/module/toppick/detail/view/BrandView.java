@@ -59,7 +59,7 @@ public final class BrandView extends ToppickProductItemBaseView
 
     @Override
     protected final void onDataChanged() {
-        this.brandInfo = ((BrandItem)this.itemData).brandInfo;
+        this.brandInfo = ((BrandItem)this.itemData).brandExtendInfo;
         // With no brand info the whole block is hidden.
         if (this.brandInfo == null) {
             this.setVisibility(View.GONE);

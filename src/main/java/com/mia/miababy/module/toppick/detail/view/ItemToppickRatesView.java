@@ -92,10 +92,10 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
                 // highlight the count (and an optional "+") in the text
                 this.rateViewAll.setText(new SpanBuilder(UserSessionApi.isPlusMember() ? ResourceUtils.formatString(R.string.rate_see_more_plus_tip, this.data.rateCount) : ResourceUtils.formatString(R.string.rate_see_more, this.data.rateCount), "\\d+\\+?").setColor(-16405849).build());
             }
-            final boolean hasTags = this.data.tags != null && !this.data.tags.isEmpty();
+            final boolean hasTags = this.data.tagInfos != null && !this.data.tagInfos.isEmpty();
             this.reputationKeyView.setVisibility((hasTags ? 0 : 8));
             if (hasTags) {
-                this.reputationKeyView.setTags(this.data.tags, null);
+                this.reputationKeyView.setTags(this.data.tagInfos, null);
             }
             int visibility;
             // Whole-block visibility depends only on the rate count, so tags or rates with a zero
@@ -152,8 +152,8 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
             }
             case R.id.title: {
                 // Tapping the title does nothing unless rateUrl is set.
-                if (this.data != null && !TextUtils.isEmpty(this.data.rateUrl)) {
-                    ActivityNavigator.openUrlOrScheme(this.getContext(), this.data.rateUrl);
+                if (this.data != null && !TextUtils.isEmpty(this.data.skipUrl)) {
+                    ActivityNavigator.openUrlOrScheme(this.getContext(), this.data.skipUrl);
                     break;
                 }
                 break;

@@ -32,14 +32,14 @@ public final class ToppickGrouponView extends ToppickProductItemBaseView {
             return;
 
         data = (ToppickGrouponData) this.itemData;
-        tagView.setText(data.tag);
+        tagView.setText(data.priceTag);
         markView.setVisibility(TextUtils.isEmpty(getGrouponMark()) ? GONE : VISIBLE);
         markView.setText(getGrouponMark());
-        soldCountView.setVisibility(TextUtils.isEmpty(data.soldCount) ? GONE : VISIBLE);
-        soldCountView.setText(data.soldCount);
+        soldCountView.setVisibility(TextUtils.isEmpty(data.soldText) ? GONE : VISIBLE);
+        soldCountView.setText(data.soldText);
 
         // Server-supplied end text takes precedence; the countdown runs only when it is empty.
-        if(TextUtils.isEmpty(data.endTimeText)) { // 时间
+        if(TextUtils.isEmpty(data.notice)) { // 时间
             // endTime is in seconds and is converted to milliseconds here.
             long time = data.endTime * 1000L;
             long nowTime = System.currentTimeMillis();
@@ -59,7 +59,7 @@ public final class ToppickGrouponView extends ToppickProductItemBaseView {
                 timer.start();
             }
         } else {
-            endTimeView.setText(data.endTimeText);
+            endTimeView.setText(data.notice);
         }
     }
 
@@ -87,9 +87,9 @@ public final class ToppickGrouponView extends ToppickProductItemBaseView {
      */
     private String getGrouponMark() {
         String name = "";
-        if(data.marks != null && !data.marks.isEmpty()) {
+        if(data.signLists != null && !data.signLists.isEmpty()) {
             StringBuffer sb = new StringBuffer();
-            for(MYProductMark item: data.marks) {
+            for(MYProductMark item: data.signLists) {
                 sb.append(item.name);
             }
             name = sb.toString();

@@ -25,7 +25,7 @@ public final class ToppickProductFactoryView extends ToppickProductItemBaseView 
     @Override
     protected void onDataChanged() {
         product = (ToppickFactoryData) this.itemData;
-        factoryNameView.setText(product.name);
+        factoryNameView.setText(product.shortContent);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ToppickProductFactoryView extends ToppickProductItemBaseView 
     public void onClick(View v) {
         // Clicks before any data is bound do nothing; the url is passed on as given.
         if(product != null) {
-            ActivityNavigator.openUrlOrScheme(getContext(), product.url);
+            ActivityNavigator.openUrlOrScheme(getContext(), product.factoryUrl);
         }
     }
 }

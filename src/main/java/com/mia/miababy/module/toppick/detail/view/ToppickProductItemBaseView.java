@@ -117,8 +117,8 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
             // Only the left margin is indented; the lines still reach the right edge.
             layoutParams.leftMargin = topLineMargin;
             layoutParams2.leftMargin = bottomLineMargin;
-            final boolean topLineVisible = this.itemData.topLineVisible;
-            final boolean bottomLineVisible = this.itemData.bottomLineVisible;
+            final boolean topLineVisible = this.itemData.isNewLine;
+            final boolean bottomLineVisible = this.itemData.isSeparated;
             this.topLine.setVisibility(topLineVisible ? 0 : 8);
             final View bottomLine = this.bottomLine;
             if (bottomLineVisible) {

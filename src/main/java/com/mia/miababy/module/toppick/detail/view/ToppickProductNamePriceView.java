@@ -51,16 +51,16 @@ public final class ToppickProductNamePriceView extends ToppickProductItemBaseVie
         nameAddedView.setText(product.nameAdded);
 
         // Shows the currency flag followed by salePrice formatted by NumberFormatUtils.format2.
-        String salePriceText = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(product.salePrice);
+        String salePriceText = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.formatString(product.salePrice);
         salePriceView.setText(salePriceText);
 
-        boolean isHiddenCommission = TextUtils.isEmpty(product.commission);
+        boolean isHiddenCommission = TextUtils.isEmpty(product.commissionProportion);
         commissionView.setVisibility(isHiddenCommission ? GONE : VISIBLE);
-        commissionView.setText(product.commission);
+        commissionView.setText(product.commissionProportion);
 
-        boolean isHiddenBrandName = TextUtils.isEmpty(product.brandName);
+        boolean isHiddenBrandName = TextUtils.isEmpty(product.factoryName);
         brandNameView.setVisibility(isHiddenBrandName ? GONE : VISIBLE);
-        brandNameView.setText(product.brandName);
+        brandNameView.setText(product.factoryName);
 
         // && binds tighter than ||, so this reads as: plus member, or (logged in and in the plus
         // system). Otherwise the plus mark view keeps the visibility and text it already had.
@@ -82,7 +82,7 @@ public final class ToppickProductNamePriceView extends ToppickProductItemBaseVie
         // The commission view is gone when commission is empty, so this alert only opens when
         // there is a commission.
         if(v.getId() == R.id.item_commission) {
-            ProductAlertUtils.showAlert(getContext(), product.commissionDesc);
+            ProductAlertUtils.showAlert(getContext(), product.commissionNote);
         }
     }
 }
