@@ -9,7 +9,7 @@ import com.mia.commons.ui.DensityUtil;
 final class ChannelItemDecoration extends RecyclerView.ItemDecoration {
     final KidClothesChannelFragment fragment;
 
-    private ChannelItemDecoration(KidClothesChannelFragment fragment) {
+    ChannelItemDecoration(KidClothesChannelFragment fragment) {
         this.fragment = fragment;
     }
 

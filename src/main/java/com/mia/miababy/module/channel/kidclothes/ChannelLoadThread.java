@@ -24,9 +24,9 @@ final class ChannelLoadThread extends Thread {
         if (fragment.defaultInfo != null && fragment.defaultInfo.age != null) {
             ageType = fragment.defaultInfo.age.type;
         }
-        fragment.loadSecondKill(ageType);
+        fragment.loadSecondKill();
 
-        fragment.loadClassifications();
+        fragment.loadClassification(ageType, true);
 
         try {
             // If interrupted, the stack trace is logged and the sections are built from whatever
@@ -36,7 +36,7 @@ final class ChannelLoadThread extends Thread {
             e.printStackTrace();
         }
 
-        fragment.onLoadFinished();
+        fragment.initialLoaded = false;
 
         // Section order is banner (0), classifications (1), second kill (3), then spus (2). Each
         // is added only when its data is present.

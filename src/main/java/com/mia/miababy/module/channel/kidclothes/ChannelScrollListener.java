@@ -17,11 +17,11 @@ final class ChannelScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // The go-top offset follows dy only while the cart is shown. The go-top state is refreshed
-        // on every scroll.
+        // The header, shown only with the cart, fades with dy. The float buttons are refreshed on
+        // every scroll.
         if (fragment.isShowCart) {
-            fragment.updateGoTop(dy);
+            fragment.updateHeaderAlpha(dy);
         }
-        fragment.updateGoTopState();
+        fragment.updateFloatButtons();
     }
 }

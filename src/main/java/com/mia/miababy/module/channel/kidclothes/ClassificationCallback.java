@@ -22,7 +22,7 @@ final class ClassificationCallback extends ApiCallback {
         super.onStart();
         fragment.latch.countDown();
         if (!keepLoading) {
-            fragment.onLoadFinished();
+            fragment.initialLoaded = false;
         }
     }
 

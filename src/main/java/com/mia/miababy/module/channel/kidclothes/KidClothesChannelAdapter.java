@@ -136,7 +136,7 @@ final class KidClothesChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
 				bannerView.setData(this.fragment.imageUrls);
 				break;
 			case 1:
-				((KidClothesClassificationView)holder.itemView).bind(this.fragment.classifications);
+				((KidClothesClassificationView)holder.itemView).setData(this.fragment.classifications);
 				break;
 			case 2:
 				KidClothesSuitView suitView = (KidClothesSuitView) holder.itemView;
@@ -168,7 +168,7 @@ final class KidClothesChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
 				// A brand row has no product id or rank. index2 is the position within items, not
 				// within the whole list.
 				ProductClickParam param = new ProductClickParam(2171, index2, null, exp_id, recs_id, sku, brand.model_id, ruuid, null);
-				brandView.bind(brand);
+				brandView.setData(brand);
 				brandView.setClickParam(param);
 				break;
 			}

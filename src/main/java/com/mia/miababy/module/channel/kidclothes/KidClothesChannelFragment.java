@@ -167,7 +167,7 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
         this.loadKidInfoConfig();
     }
 
-    private void loadRecommend(int page) {
+    void loadRecommend(int page) {
         // Ignores calls while an earlier request is still marked as loading.
         if (!recommendLoading) {
             recommendLoading = true;
@@ -230,7 +230,8 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
     public void onDefaultInfo(KidClothesDefaultInfo info) {
         defaultInfo = info;
         // initialLoaded is shared with loadChannelData, so whichever runs first performs the
-        // initial load and later info changes skip it. Requires info.age to be non-null.
+        // load and a change while it runs is skipped; the flag clears when loading finishes.
+        // Requires info.age to be non-null.
         if (!initialLoaded) {
             initialLoaded = true;
             this.loadClassification(defaultInfo.age.type, false);

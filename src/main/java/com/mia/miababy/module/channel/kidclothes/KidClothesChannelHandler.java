@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Runs once the channel data is ready and refreshes the fragment's views. It then starts the
- * kid-info config load and loads recommendation page 1.
+ * Runs once the channel data is ready and refreshes the fragment's views. It then loads the
+ * outlets and recommendation page 1.
  */
 final class KidClothesChannelHandler extends Handler {
     final KidClothesChannelFragment fragment;
@@ -20,12 +20,12 @@ final class KidClothesChannelHandler extends Handler {
         super.handleMessage(message);
         this.fragment.recyclerView.refreshComplete();
         this.fragment.loadingView.showContent();
-        this.fragment.kidInfoView.setData(this.fragment.defaultInfo, this.fragment.ageInfos, this.fragment.sexInfos);
+        this.fragment.kidInfoView.setInfoAndOptions(this.fragment.defaultInfo, this.fragment.ageInfos, this.fragment.sexInfos);
         this.fragment.kidInfoView.setVisibility(View.VISIBLE);
         this.fragment.adapter.notifyDataSetChanged();
-        this.fragment.loadKidInfoConfig();
+        this.fragment.loadOutlets();
         this.fragment.loadRecommend(1);
         // INVISIBLE, not GONE, so the cart button keeps its layout space when the cart is hidden.
-        this.fragment.goCartView.setVisibility(!this.fragment.showCart ? 4 : 0);
+        this.fragment.goCartView.setVisibility(!this.fragment.isShowCart ? 4 : 0);
     }
 }

@@ -23,7 +23,7 @@ final class KidClothesClassificationAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KidClothesClassificationItemView itemView = (KidClothesClassificationItemView) holder.itemView;
-        itemView.bind(this.fragment.classifications.get(position));
+        itemView.setData(this.fragment.classifications.get(position));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity
 	String subtitle;
 	private String itemId;
 
-	private void loadSecondKillList() {
+	void loadSecondKillList() {
 		if (!loading) {
 			this.loading = true;
 
@@ -73,9 +73,9 @@ public class KidClothesSecondKillListActivity extends BaseActivity
 
 	void updateList(SecondKillListInfo info) {
 		if (info.mProductList != null && info.mProductList.size() > 0) {
-			this.adapter.getDataList().clear();
-			this.adapter.setListInfo(info);
-			this.adapter.addProducts(info, null, this);
+			this.adapter.getItems().clear();
+			this.adapter.addHeader(info);
+			this.adapter.setSecKillData(info, null, this);
 		}
 	}
 

@@ -29,7 +29,7 @@ final class KidClothesSpuListCallback extends ApiCallback {
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
-        this.activity.setLoadingMore(false);
+        this.activity.setShareButtonVisible(false);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class KidClothesSpuListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.activity.hideLoading();
+        this.activity.loading = false;
         this.activity.listView.onRefreshComplete();
     }
 
@@ -65,6 +65,6 @@ final class KidClothesSpuListCallback extends ApiCallback {
         // The page advances even when the response was empty.
         this.activity.page = pageIndex + 1;
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.setLoadingMore(true);
+        this.activity.setShareButtonVisible(true);
     }
 }

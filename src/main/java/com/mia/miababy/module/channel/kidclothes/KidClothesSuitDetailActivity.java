@@ -123,7 +123,7 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
 		if (!this.loading) {
 			this.loading = true;
 			RecommendApi.getRecommendItemByPage(this.suitId, page, RecommendProductContent.RecommendType.children_spu_info.name(),
-					new KidClothesSuitRecommendCallback(this, page));
+					new KidClothesSuitPageCallback(this, page));
 		}
 	}
 

@@ -46,7 +46,7 @@ final class KidClothesSuitDetailCallback extends ApiCallback {
     public final void onStart() {
         super.onStart();
         this.activity.listView.onRefreshComplete();
-        this.activity.hideLoading();
+        this.activity.loading = false;
     }
 
     @Override
@@ -87,6 +87,6 @@ final class KidClothesSuitDetailCallback extends ApiCallback {
         this.activity.adapter.notifyDataSetChanged();
         // Recommendations are requested only after the detail arrives. Page 1 then appends its
         // title row after these rows.
-        this.activity.loadRecommend(1);
+        this.activity.loadRecommendPage(1);
     }
 }

@@ -16,7 +16,7 @@ final class KidClothesSuitItemDecoration extends RecyclerView.ItemDecoration {
         this(activity);
     }
 
-    private KidClothesSuitItemDecoration(KidClothesSuitDetailActivity activity) {
+    KidClothesSuitItemDecoration(KidClothesSuitDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ final class KidClothesSuitLoadMoreListener implements OnLoadMoreListener {
         // hasMore is true once a page came back empty, so loading stops after the first empty
         // page.
         if (!this.activity.hasMore) {
-            this.activity.loadRecommend(this.activity.page);
+            this.activity.loadRecommendPage(this.activity.page);
         }
 
     }

@@ -19,7 +19,7 @@ final class KidClothesSuitPageCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.activity.hideLoading();
+        this.activity.loading = false;
     }
 
     @Override

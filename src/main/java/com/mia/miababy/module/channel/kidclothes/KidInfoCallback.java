@@ -39,7 +39,7 @@ final class KidInfoCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.showKidInfoLoading();
+        fragment.configLoading = false;
     }
 
     @Override
@@ -60,6 +60,6 @@ final class KidInfoCallback extends ApiCallback {
         fragment.ageInfos.addAll(dto.content.age_piecewise);
         fragment.sexInfos.addAll(dto.content.sex);
 
-        fragment.bindKidInfo();
+        fragment.loadChannelData();
     }
 }

@@ -14,7 +14,7 @@ final class OutletsCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.loadOutlets();
+        fragment.outletsLoading = false;
     }
 
     @Override

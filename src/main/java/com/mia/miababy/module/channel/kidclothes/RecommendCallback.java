@@ -16,7 +16,7 @@ final class RecommendCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.showRecommendLoading();
+        fragment.recommendLoading = false;
     }
 
     @Override
@@ -36,8 +36,6 @@ final class RecommendCallback extends ApiCallback {
             // The type 5 header is added only once, on the first page that has recommendations.
             if (page == 1) {
                 fragment.items.add(new ChannelSection(fragment, 5));
-                fragment.resetRecommendList();
-                fragment.showRecommendFooter();
             }
             fragment.items.addAll(dto.content.recomments);
         }
@@ -46,6 +44,6 @@ final class RecommendCallback extends ApiCallback {
         fragment.page = page + 1;
 
         fragment.adapter.notifyDataSetChanged();
-        fragment.updateGoTopState();
+        fragment.updateFloatButtons();
     }
 }

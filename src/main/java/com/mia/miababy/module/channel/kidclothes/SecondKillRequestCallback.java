@@ -21,30 +21,30 @@ final class SecondKillRequestCallback extends ApiCallback<KidClothesSecondKillDT
      */
     @Override
     public final void onError(VolleyError error) {
-        if (this.activity.adapter.getDataList().isEmpty()) {
+        if (this.activity.adapter.getItems().isEmpty()) {
             this.activity.loadingView.showNetworkError();
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
-        this.activity.updateLoadingState(false);
+        this.activity.setShareButtonVisible(false);
     }
 
     @Override
     public final void onSuccess(BaseDTO dto) {
         KidClothesSecondKillDTO result = (KidClothesSecondKillDTO) dto;
-        // A null content leaves the page as it was, and updateLoadingState is not called.
+        // A null content leaves the page as it was, and the share button is left as it was.
         if (result.content != null) {
             this.activity.loadingView.showContent();
             this.activity.shareContent = result.content.shareInfo;
             this.activity.subtitle = result.content.secKillRuleUrl;
-            this.activity.bindContent(result.content);
-            this.activity.updateLoadingState(true);
+            this.activity.updateList(result.content);
+            this.activity.setShareButtonVisible(true);
         }
     }
 
     @Override
     public final void onStart() {
         this.activity.listView.onRefreshComplete();
-        this.activity.onRequestFinished();
+        this.activity.loading = false;
     }
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.channel.kidclothes;
 import android.view.View;
 
 /**
- * Retry click. Asks the activity to reload its data.
+ * Share button click. Asks the activity to show its share dialog.
  */
 final class SpuRetryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class SpuRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.reloadData();
+        this.activity.showShareDialog();
     }
 }

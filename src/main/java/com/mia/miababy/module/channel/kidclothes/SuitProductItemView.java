@@ -66,8 +66,8 @@ public final class SuitProductItemView extends LinearLayout implements View.OnCl
         activities.setText(product.activity_string);
         // The pattern matches runs of digits and dots, so only the numeric part of the price is
         // set to 15sp. The surrounding text from the string resource keeps its size.
-        salePrice.setText(new SpanBuilder(ResourceUtils.getString(R.string.kid_clothes_suit_product_sale_price, NumberFormatUtils.format2(product.sale_price)), "(\\d|\\.)+", (byte) 0).textSize(DensityUtil.sp2px(15F)).build());
-        marketPrice.setText(new SpanBuilder("¥" + NumberFormatUtils.format2(product.market_price), 0).strikeThrough().build());
+        salePrice.setText(new SpanBuilder(ResourceUtils.getString(R.string.kid_clothes_suit_product_sale_price, NumberFormatUtils.formatString(product.sale_price)), "(\\d|\\.)+", (byte) 0).textSize(DensityUtil.sp2px(15F)).build());
+        marketPrice.setText(new SpanBuilder("¥" + NumberFormatUtils.formatString(product.market_price), 0).strikeThrough().build());
         // The sold-out tag shows only when the product offers no selection and is sold out. In
         // that case the checkbox is also disabled.
         if (!product.isShowSelection() && product.isSoldOut()) {
