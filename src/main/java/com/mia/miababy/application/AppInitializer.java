@@ -5,6 +5,10 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mia.analytics.api.AnalyticsTracker;
+import com.mia.commons.App;
+import com.mia.commons.widget.ptr.PullToRefresh;
+import com.mia.commons.widget.ptr.PullToRefreshHeaderBase;
+import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 import com.mia.miababy.utils.AppUtils;
 import com.squareup.leakcanary.RefWatcher;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -13,8 +17,9 @@ import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 /**
- * The Application: starts the image pipeline, the emoji set and the page/event tracker at launch,
- * and holds the application context and the WeChat API object for the rest of the app.
+ * The Application: starts the commons context, the image pipeline, the emoji set, the page/event
+ * tracker and the pull-to-refresh header at launch, and holds the application context and the
+ * WeChat API object for the rest of the app.
  */
 public class AppInitializer extends Application {
 
@@ -25,9 +30,16 @@ public class AppInitializer extends Application {
 	public void onCreate() {
 		super.onCreate();
 		sApplication = this;
+		App.init(this);
 		Fresco.initialize(this);
 		EmojiManager.install(new GoogleEmojiProvider());
 		AnalyticsTracker.init(this, "YOUR_ANALYTICS_APP_KEY");
+		PullToRefresh.init(new PullToRefresh.HeaderGenerator() {
+			@Override
+			public PullToRefreshHeaderBase makeHeader(Context context) {
+				return new PullToRefreshHeader(context);
+			}
+		});
 	}
 
 	public static AppInitializer getApplication() {
