@@ -1,0 +1,5 @@
+// Stand-in for the streaming engine's skin filter (its shader is hidden and its renderer is not here): draws nothing.
+package com.ralviria.recordlib.service.hardware.ksyfilter;
+
+public class SkinImageFilter extends KSYImageFilter {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the streaming engine's whiten stage of the beauty group (its shader is hidden and its renderer is not here): draws nothing.
+package com.ralviria.recordlib.service.hardware.ksyfilter;
+
+public class WhitenFilter extends KSYImageFilter {
+
+    public WhitenFilter(float widthStep, float heightStep, float alpha, float beta) {
+    }
+}
