@@ -277,7 +277,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openSubjectDetailById(Context context, String subjectId) {
-		startSubjectDetail(context, subjectId, false);
+		openSubjectDetail(context, subjectId, false);
 	}
 
 	public static void openFansList(Context context) {
@@ -304,7 +304,7 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, NewsSettingActivity.class));
 	}
 
-	public static void startPlusMaterialDiscovery(Context context, String materialId) {
+	public static void openPlusMaterialDiscovery(Context context, String materialId) {
 		Intent intent = new Intent(context, PlusMaterialDiscoveryActivity.class);
 		intent.putExtra("refer_id", materialId);
 		context.startActivity(intent);
@@ -314,7 +314,7 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, IncomeActivity.class));
 	}
 
-	public static void startWithdrawCash(Context context, String cashCount) {
+	public static void openWithdrawCash(Context context, String cashCount) {
 		Intent intent = new Intent(context, WithdrawCashActivity.class);
 		intent.putExtra("cash_count", cashCount);
 		context.startActivity(intent);
@@ -380,7 +380,7 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, CouponShareRecordsActivity.class));
 	}
 
-	public static void startKidClothesSuitDetail(Context context, String suitId) {
+	public static void openKidClothesSuitDetail(Context context, String suitId) {
 		Intent intent = new Intent(context, KidClothesSuitDetailActivity.class);
 		intent.putExtra("suitId", suitId);
 		context.startActivity(intent);
@@ -528,7 +528,7 @@ public final class ActivityNavigator {
 	 * @param srcPath
 	 * @param descPath
 	 */
-	public static void startCrop(Activity activity, int requestCode, String srcPath, String descPath){
+	public static void openCropForResult(Activity activity, int requestCode, String srcPath, String descPath){
 		Intent intent = new Intent(activity, MYCropActivity.class);
 		intent.setData(Uri.fromFile(new File(srcPath)));
 		intent.putExtra("output", descPath);
@@ -585,7 +585,7 @@ public final class ActivityNavigator {
 	 * @param checkout 结算信息
 	 * @param checkoutType 区分多种结算页情况
 	 */
-	public static void startCheckOut(Activity activity, OrderCheckoutInfoContent checkout, CheckOutActivity.CheckoutType checkoutType) {
+	public static void openCheckOutForResult(Activity activity, OrderCheckoutInfoContent checkout, CheckOutActivity.CheckoutType checkoutType) {
 		Intent intent = new Intent(activity, CheckOutActivity.class);
 		Bundle bundle=new Bundle();
 		bundle.putSerializable("CheckOut", checkout);
@@ -804,7 +804,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startGrowthCycleStandard(Context context, int position, List<TipsInfo> list){
+	public static void openGrowthCycleStandard(Context context, int position, List<TipsInfo> list){
 		Intent intent = new Intent(context, GrowthCycleStandardActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("list", (Serializable) list);
@@ -1067,7 +1067,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openReputationList(Context context, String id, int position) {
-		startReputationList(context, id, null, position);
+		openReputationListWithTag(context, id, null, position);
 	}
 
 	public static void openAllProductDetail(Context context, String productId, ProductApi.ProductType productType) {
@@ -1133,7 +1133,7 @@ public final class ActivityNavigator {
 		}
 	}
 
-	public static void startReputationList(Context context, String id, String tagId, int position) {
+	public static void openReputationListWithTag(Context context, String id, String tagId, int position) {
 		Intent intent = new Intent(context, ReputationListActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("tagId", tagId);
@@ -1157,7 +1157,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startActivityProductList(Context context, String activityId, String activeName, String categoryName){
+	public static void openActivityProductList(Context context, String activityId, String activeName, String categoryName){
 		Intent intent = new Intent(context, ActivityProductListActivity.class);
 		intent.putExtra("activityId", activityId);
 		intent.putExtra("activityName", activeName);
@@ -1169,7 +1169,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startStoreCategoryProduct(Context context, String storeId, String storeCategoryId, String categoryName, String selectType){
+	public static void openStoreCategoryProduct(Context context, String storeId, String storeCategoryId, String categoryName, String selectType){
 		Intent intent = new Intent(context, StoreCategoryProductActivity.class);
 		intent.putExtra("storeId", storeId);
 		// The cast selects the String overload. The category id is always sent as null here; only
@@ -1191,7 +1191,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startSubjectDetail(Context context, String subjectId, boolean showShareDialog) {
+	public static void openSubjectDetail(Context context, String subjectId, boolean showShareDialog) {
 		Intent intent = new Intent(context, SubjectDetailActivity.class);
 		intent.putExtra("subjectId", subjectId);
 		intent.putExtra("showShareDialog", showShareDialog);
@@ -1310,7 +1310,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startAddGrowthRecord(BabyInfo babyInfo, BabyRecord babyRecord, Context context) {
+	public static void openGrowthAddRecordEdit(BabyInfo babyInfo, BabyRecord babyRecord, Context context) {
 		Intent intent = new Intent(context, YuerGrowthAddRecordInfoActivity.class);
 		intent.putExtra("baby_info", babyInfo);
 		intent.putExtra("show_step", false);
@@ -1407,7 +1407,7 @@ public final class ActivityNavigator {
 		openBrandDetail(context, (String)null, id);
 	}
 
-	public static void startSecondKillBrandCategoryDetail(Context context, String promotionId, int type) {
+	public static void startBrandCategoryDetail(Context context, String promotionId, int type) {
 		Intent intent = new Intent(context, SecondKillBrandCategoryDetailActivity.class);
 		intent.putExtra("promotion_id", promotionId);
 		intent.putExtra("type", type);
@@ -1451,7 +1451,7 @@ public final class ActivityNavigator {
 		startCertify(context, needPhoto, false);
 	}
 
-	public static void startAddBornGrowthRecord(BabyInfo info, int babyCount, Context context) {
+	public static void openGrowthAddRecordBorn(BabyInfo info, int babyCount, Context context) {
 		Intent intent = new Intent(context, YuerGrowthAddRecordInfoActivity.class);
 		intent.putExtra("baby_info", info);
 		intent.putExtra("show_step", false);
@@ -1497,7 +1497,7 @@ public final class ActivityNavigator {
 		openWebView(context, url, null);
 	}
 
-	public static void startOrderIncomeDetail(Context context, String orderId, int type) {
+	public static void openOrderIncomeDetail(Context context, String orderId, int type) {
 		Intent intent = new Intent(context, OrderIncomeDetailActivity.class);
 		intent.putExtra("order_id", orderId);
 		intent.putExtra("type", type);
@@ -1689,7 +1689,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startTopList(Context context, String id, String type) {
+	public static void openTopList(Context context, String id, String type) {
 		Intent intent = new Intent(context, TopListActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("type", type);
@@ -1753,7 +1753,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startGrouponCategory(Context context, String cid, String categoryName) {
+	public static void openGrouponCategory(Context context, String cid, String categoryName) {
 		Intent intent = new Intent(context, GrouponCategoryActivity.class);
 		intent.putExtra("groupon_category_id", cid);
 		intent.putExtra("groupon_category_name", categoryName);
@@ -1803,7 +1803,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startPlusTopList(Context context, String id, String title) {
+	public static void openPlusTopList(Context context, String id, String title) {
 		Intent intent = new Intent(context, PlusTopListActivity.class);
 		intent.putExtra("id", id);
 		intent.putExtra("title", title);
@@ -1839,7 +1839,7 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
-	public static void startApplyCashSuccess(Context context, String arrivalCash, String tax) {
+	public static void openApplyCashSuccess(Context context, String arrivalCash, String tax) {
 		Intent intent = new Intent(context, ApplyCashSuccessActivity.class);
 		intent.putExtra("arrival_cash", arrivalCash);
 		intent.putExtra("tax", tax);
@@ -1854,7 +1854,7 @@ public final class ActivityNavigator {
 	/**
 	 * 余额详情
 	 */
-	public static void startUserBalance(Context context){
+	public static void openBalance(Context context){
 		context.startActivity(new Intent(context, UserBalanceActivity.class));
 	}
 
@@ -1899,7 +1899,7 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, MemberMiBeanCouponExchangeActivity.class));
 	}
 
-	public static void startShopMain(Context context, String shopId) {
+	public static void openShopMain(Context context, String shopId) {
 		Intent intent = new Intent(context, ShopMainActivity.class);
 		intent.putExtra("shopId", shopId);
 		context.startActivity(intent);
@@ -2000,8 +2000,8 @@ public final class ActivityNavigator {
 		context.startActivity(new Intent(context, GrouponOrderListActivity.class));
 	}
 
-	public static void startReputationList(Context context, String id) {
-		startReputationList(context, id, null, 0);
+	public static void openReputationListForProduct(Context context, String id) {
+		openReputationListWithTag(context, id, null, 0);
 	}
 
 	public static void openGrouponHome(Context context) {
@@ -2037,6 +2037,10 @@ public final class ActivityNavigator {
 
 	public static void openUrlOrScheme(Context context, String url) {
 		openUrl(context, url);
+	}
+
+	public static void openProductOrderList(Context context, ProductOrderListInfoFragment.OrderListTypeStatus orderStatus, String orderType) {
+		openOrderList(context, orderStatus, orderType);
 	}
 
 	public static void openLoginWithoutSource(Context context) {

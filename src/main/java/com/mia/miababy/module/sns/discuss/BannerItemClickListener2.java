@@ -22,6 +22,6 @@ final class BannerItemClickListener2 implements BannerView.OnItemClickListener {
 	public final void onItemClick(int which) {
 		// The banner index is looked up in subject.advertisment, so the banner must list the same
 		// ads in the same order.
-		ActivityNavigator.navigateToUrl(parent.getContext(), adapter.activity.subject.advertisment.get(which).jump_url);
+		ActivityNavigator.openUrl(parent.getContext(), adapter.activity.subject.advertisment.get(which).jump_url);
 	}
 }

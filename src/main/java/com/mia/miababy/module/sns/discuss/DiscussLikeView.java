@@ -48,7 +48,7 @@ public final class DiscussLikeView extends FrameLayout {
     final void toggleLike() {
         final MYSubject subject = this.subject;
         if (!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.startLogin(getContext());
+            ActivityNavigator.startLoginActivity(getContext());
         } else {
             // Turns off clicks on this panel before the praise request is sent.
             setClickable(false);

@@ -139,7 +139,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
                 // A user who is not logged in is sent to login. No request is sent and no state
                 // changes.
                 if (!UserSessionApi.isLoggedIn()) {
-                    ActivityNavigator.startLogin(getContext());
+                    ActivityNavigator.startLoginActivity(getContext());
                     return;
                 }
                 // Stops repeat requests while one is pending. It is set here and never cleared in
@@ -156,7 +156,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
                 break;
             // Any other tap, including on the card itself, opens the subject detail.
             default:
-                ActivityNavigator.startSubjectDetail(getContext(), subject.getId());
+                ActivityNavigator.openSubjectDetailById(getContext(), subject.getId());
                 break;
         }
     }

@@ -110,10 +110,10 @@ public class MYGroupCardArticleView extends FrameLayout implements View.OnClickL
             case R.id.userIcon:
                 // subject must already be bound. user_info may be null if the subject had no
                 // author.
-                ActivityNavigator.startUserProfile(getContext(), subject.user_info);
+                ActivityNavigator.openUserSpace(getContext(), subject.user_info);
                 break;
             default:
-                ActivityNavigator.startSubjectDetail(getContext(), subject.getId());
+                ActivityNavigator.openSubjectDetailById(getContext(), subject.getId());
                 break;
         }
     }

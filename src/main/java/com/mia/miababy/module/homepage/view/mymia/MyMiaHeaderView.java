@@ -187,7 +187,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
 
     private void openUser() {
         if(this.user!=null) {
-            ActivityNavigator.openUserProfile(this.context, this.user);
+            ActivityNavigator.openUserSpace(this.context, this.user);
         }
     }
 
@@ -292,7 +292,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
         // While logged out, every click, including the login button, opens login instead of its
         // own target.
         if (!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.openLogin(this.context);
+            ActivityNavigator.openLoginPage(this.context);
             return;
         }
         switch(v.getId()){
@@ -304,7 +304,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
                 this.openUser();
                 break;
             case R.id.login_button:
-                ActivityNavigator.openLogin(this.context);
+                ActivityNavigator.openLoginPage(this.context);
                 break;
             case R.id.btn_nopayment:
                 // Goes to the service order list only when count info exists and says it is not an
@@ -347,16 +347,16 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
                 break;
             case R.id.pack_year:
                 if (!TextUtils.isEmpty(packYearUrl)) {
-                    ActivityNavigator.openWebPage(context, this.packYearUrl);
+                    ActivityNavigator.openWebViewUrl(context, this.packYearUrl);
                 }
                 break;
             // The level row shares the mi-bean destination.
             case R.id.user_lv:
             case R.id.my_mibean:
-                ActivityNavigator.openMiBean(this.context);
+                ActivityNavigator.openMember(this.context);
                 break;
             case R.id.my_coupon:
-                ActivityNavigator.openCouponList(this.context, 0);
+                ActivityNavigator.openCoupon(this.context, 0);
                 break;
             case R.id.my_balance:
                 ActivityNavigator.openBalance(this.context);
@@ -365,15 +365,15 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
                 ActivityNavigator.openRedBag(this.context);
                 break;
             case R.id.vip_card_layout:
-                ActivityNavigator.openWebPage(context, vipCardUrl);
+                ActivityNavigator.openWebViewUrl(context, vipCardUrl);
                 break;
             case R.id.baby_growth_record_enter:
                 EventTracker.onEventBabyRecordEntranceClick();
-                ActivityNavigator.openBabyGrowthRecord(this.context);
+                ActivityNavigator.openYuerGrowthRecordWithType(this.context);
                 break;
             case R.id.plus_enter:
                 // Relies on setUserInfo having stored a user before this entry is clicked.
-                ActivityNavigator.openWebPage(this.getContext() , this.plusUrl + user.getId());
+                ActivityNavigator.openWebViewUrl(this.getContext() , this.plusUrl + user.getId());
                 break;
         }
 	}

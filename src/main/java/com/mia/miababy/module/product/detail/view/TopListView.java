@@ -32,8 +32,8 @@ public final class TopListView extends FrameLayout implements View.OnClickListen
 	 */
 	public final void updateLayout(boolean showLabel, boolean hasEndPadding) {
 		this.labelText.setVisibility(showLabel ? View.VISIBLE : View.GONE);
-		int startPadding = DensityUtil.a(23.0F);
-		int endPadding = DensityUtil.a(10.0F);
+		int startPadding = DensityUtil.dpToPx(23.0F);
+		int endPadding = DensityUtil.dpToPx(10.0F);
 		if (hasEndPadding) {
 			setPadding(showLabel ? 0 : startPadding, 0, endPadding, 0);
 			return;
@@ -45,7 +45,7 @@ public final class TopListView extends FrameLayout implements View.OnClickListen
 		if (this.data != null) {
 			// The click event is logged before navigating, using the same rank_id.
 			EventTracker.onEventProductDetailTopListClick(this.data.rank_id);
-			ActivityNavigator.g(getContext(), this.data.rank_id, this.data.type);
+			ActivityNavigator.openTopList(getContext(), this.data.rank_id, this.data.type);
 		}
 	}
 

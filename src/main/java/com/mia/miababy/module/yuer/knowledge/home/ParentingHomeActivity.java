@@ -69,7 +69,7 @@ public class ParentingHomeActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.searchView:
                 // Search opens on the parenting tab of group search.
-                ActivityNavigator.openGroupSearch(this, MYGroupSearchActivity.PARENTING_TAB);
+                ActivityNavigator.startSearchActivity(this, MYGroupSearchActivity.PARENTING_TAB);
                 break;
             default:
                 break;
