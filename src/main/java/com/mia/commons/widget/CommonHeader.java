@@ -2,7 +2,11 @@ package com.mia.commons.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
@@ -50,6 +54,9 @@ public class CommonHeader extends LinearLayout {
 		bottomLine = findViewById(R.id.bottom_line);
 		leftButton.setBackgroundResource(R.drawable.mia_commons_btn_title_bar_back);
 		switchToNormalStyle();
+		if (attrs != null) {
+			readAttributes(context, attrs);
+		}
 
 		// 默认返回: 关闭所在的 Activity
 		leftButton.setOnClickListener(new OnClickListener() {
@@ -60,6 +67,50 @@ public class CommonHeader extends LinearLayout {
 				}
 			}
 		});
+	}
+
+	/**
+	 * 布局中设置的按钮文字, 标题, 背景和颜色
+	 */
+	private void readAttributes(Context context, AttributeSet attrs) {
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonHeader);
+		int padding = (int) ta.getDimension(R.styleable.CommonHeader_headerButtonTextPadding,
+				getResources().getDimensionPixelSize(R.dimen.mia_commons_px20));
+		String leftText = ta.getString(R.styleable.CommonHeader_headerLeftText);
+		if (!TextUtils.isEmpty(leftText)) {
+			leftButton.setText(leftText);
+			leftButton.setPadding(padding, 0, padding, 0);
+		}
+		String rightText = ta.getString(R.styleable.CommonHeader_headerRightText);
+		if (!TextUtils.isEmpty(rightText)) {
+			rightButton.setText(rightText);
+			rightButton.setPadding(padding, 0, padding, 0);
+		}
+		String titleText = ta.getString(R.styleable.CommonHeader_headerTitleText);
+		if (!TextUtils.isEmpty(titleText)) {
+			titleTextView.setText(titleText);
+		}
+		ColorStateList titleColor = ta.getColorStateList(R.styleable.CommonHeader_headerTitleTextColor);
+		if (titleColor != null) {
+			titleTextView.setTextColor(titleColor);
+		}
+		ColorStateList rightColor = ta.getColorStateList(R.styleable.CommonHeader_headerRightTextColor);
+		if (rightColor != null) {
+			rightButton.setTextColor(rightColor);
+		}
+		ColorStateList leftColor = ta.getColorStateList(R.styleable.CommonHeader_headerLeftTextColor);
+		if (leftColor != null) {
+			leftButton.setTextColor(leftColor);
+		}
+		Drawable rightBackground = ta.getDrawable(R.styleable.CommonHeader_headerRightBackground);
+		if (rightBackground != null) {
+			rightButton.setBackgroundDrawable(rightBackground);
+		}
+		Drawable leftBackground = ta.getDrawable(R.styleable.CommonHeader_headerLeftBackground);
+		if (leftBackground != null) {
+			leftButton.setBackgroundDrawable(leftBackground);
+		}
+		ta.recycle();
 	}
 
 	public LinearLayout getLeftContainer() {
