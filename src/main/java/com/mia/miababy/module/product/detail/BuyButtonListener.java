@@ -51,7 +51,7 @@ final class BuyButtonListener implements BuyCallback {
         switch (buyAction.buyActionType) {
             case 0: // add to cart
                 EventTracker.onEventAddToCartClick(buyAction.productId, true);
-                activity.actionView.addCartCount(buyAction.quantity);
+                activity.actionView.addCartAmount(buyAction.quantity);
                 AppUtils.showToastRes(R.string.product_detail_add_cart_success);
                 break;
             case 1:
@@ -67,9 +67,9 @@ final class BuyButtonListener implements BuyCallback {
                 // offers the opposite action.
                 int strResId = SecondKillReminderHelper.hasReminder(buyAction.productId, buyAction.promotionId) ? R.string.second_kill_list_btn_cancel_reminder : R.string.second_kill_list_btn_reminder;
                 buyAction.buyButtonInfo.display_son_text = ResourceUtils.getString(strResId);
-                this.activity.buyButtonView.refresh();
+                this.activity.buyButtonView.refreshButtons();
                 if (this.activity.specDialog != null) {
-                    this.activity.specDialog.refresh();
+                    this.activity.specDialog.resetButton();
                 }
                 break;
             case 6: // arrival notice subscribed, button now cancels it
@@ -77,13 +77,13 @@ final class BuyButtonListener implements BuyCallback {
                 // it back to 6, so the button toggles.
                 this.buyInfo.buyActionType = 7;
                 buyAction.buyButtonInfo.display_main_text = ResourceUtils.getString(R.string.product_detail_cancel_notice);
-                this.activity.buyButtonView.refresh();
+                this.activity.buyButtonView.refreshButtons();
                 AppUtils.showToastRes(R.string.product_detail_arrival_notice_desc);
                 break;
             case 7: // arrival notice cancelled, button subscribes again
                 this.buyInfo.buyActionType = 6;
                 buyAction.buyButtonInfo.display_main_text = ResourceUtils.getString(R.string.product_detail_arrival_notice);
-                this.activity.buyButtonView.refresh();
+                this.activity.buyButtonView.refreshButtons();
                 AppUtils.showToastRes(R.string.product_detail_cancel_notice_success);
                 break;
         }

@@ -31,10 +31,10 @@ final class ProductAttributeCallback extends ApiCallback<ProductParams> {
         ProductParams data = (ProductParams) baseDTO;
         if(data != null){
             owner.attributes = data.attributes;
-            // attributes is stored even when null or empty; fillViews runs only when there is at
+            // attributes is stored even when null or empty; showAttributes runs only when there is at
             // least one attribute.
             if(owner.attributes != null && !owner.attributes.isEmpty()){
-                owner.fillViews();
+                ProductAttributeFragment.showAttributes(owner);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.mia.miababy.dto.ProductParams;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYAttribute;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.product.detail.view.ProductAttributeItemView;
+import com.mia.miababy.module.product.detail.view.ProductAttributeRow;
 import com.mia.miababy.uiwidget.snapscroll.SnapScrollView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
         fragment.attributeTable.removeAllViews();
         fragment.attributeTable.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         for (MYAttribute attribute : fragment.attributes) {
-            ProductAttributeItemView itemView = new ProductAttributeItemView(fragment.getContext());
+            ProductAttributeRow itemView = new ProductAttributeRow(fragment.getContext());
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             TableLayout.LayoutParams itemParams = new TableLayout.LayoutParams(-1, -2);
             // the first row sits closer to the top of the table
@@ -60,7 +60,7 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
             }
             itemParams.topMargin = topMargin;
             itemView.setData(attribute);
-            itemView.updateView();
+            itemView.applyStyle();
             fragment.attributeTable.addView(itemView, itemParams);
             // divider line below each attribute
             TableRow dividerRow = new TableRow(fragment.getContext());

@@ -106,10 +106,10 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	MYProgressDialog progressDialog;
 
 	/**
-	 * Sends the store search; the reply goes to StoreSearchCallback, which holds this activity.
+	 * Sends the store search; the reply goes to ProductStoreCallback, which holds this activity.
 	 */
 	static void requestStoreInfo(ProductDetailActivity activity, String storeId) {
-		ProductApi.request("/item/storesearch", ProductStoreDTO.class, new StoreSearchCallback(activity),
+		ProductApi.request("/item/storesearch", ProductStoreDTO.class, new ProductStoreCallback(activity),
 				new ApiParam("store_id", storeId));
 	}
 
@@ -140,15 +140,15 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			ProductHistoryManager.addHistory(history);
 			BrowseHistoryPrefs.addProductId(activity.productDetail.productDetailInfo.getId());
 			activity.loadingView.showContent();
-			activity.headerHelper.setData(activity.productDetail, activity.saleInfo, activity.recommendContent, activity.brand);
+			activity.headerHelper.setProductData(activity.productDetail, activity.saleInfo, activity.recommendContent, activity.brand);
 			activity.loadSellerInfo();
-			activity.actionView.setProductInfo(activity.productDetail, activity.saleInfo);
+			activity.actionView.bindDetail(activity.productDetail, activity.saleInfo);
 			activity.buyButtonView.setSaleInfo(activity.saleInfo, activity.productId);
 			// Sold-out recommendations are requested only when the sale info asks for them, and
 			// never for seckill products.
 			if (activity.saleInfo.isShowSoldOutRecommend() && !activity.saleInfo.isSecondKillProduct()) {
 				ProductApi.getRecommendProducts(RecommendProductContent.RecommendType.sellout, activity.productId, null, activity.productType, 1,
-						new SoldOutRecommendCallback(activity));
+						new RecommendContentCallback(activity));
 			}
 			// Screen 1 is the lower page. If the user is already there, the tabs are filled now;
 			// otherwise they are only prepared here, and onSnapedCompleted fills them on the first
@@ -156,7 +156,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			if (activity.snapPageLayout.getCurrentScreen() == 1) {
 				activity.pagerAdapter.setTabsFromInfo(activity.buildDetailParams());
 			} else {
-				activity.pagerAdapter.prepareTabs(activity.buildDetailParams());
+				activity.pagerAdapter.setTabs(activity.buildDetailParams());
 			}
 			// The spec dialog exists only after onRefresh has run once. After switching to another
 			// variant, it is given the new product here.
@@ -213,7 +213,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 					ProductApi.request("/item/info/", ProductInfo.class, infoCallback, new ApiParam("id", productId));
 				}
 			}
-			ProductApi.getProductSaleInfo(this.productId, typeUrlInfo, new SaleInfoCallback(this));
+			ProductApi.getProductSaleInfo(this.productId, typeUrlInfo, new ProductSaleInfoCallback(this));
 			// Recommendation type, in order of precedence: groupon, then seckill, then item. It is
 			// decided from typeUrlInfo here, but from saleInfo in buildDetailParams.
 			RecommendProductContent.RecommendType recommendtype = RecommendProductContent.RecommendType.item;
@@ -227,10 +227,10 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	}
 
 	/**
-	 * The reply goes to BrandCollectCallback.
+	 * The reply goes to CheckCollectedCallback.
 	 */
 	final void loadSellerInfo() {
-		BrandCollectApi.checkCollected(((MYProductDetailInfo) this.productDetail.productDetailInfo).id, 1, new BrandCollectCallback(this));
+		BrandCollectApi.checkCollected(((MYProductDetailInfo) this.productDetail.productDetailInfo).id, 1, new CheckCollectedCallback(this));
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 		if (this.productDetail != null) {
 			if (UserSessionApi.isLoggedIn()) {
 				mHeader.getRightButton().setEnabled(false);
-				ProductApi.collectProduct(this.productDetail.productDetailInfo, new CollectProductCallback(this));
+				ProductApi.collectProduct(this.productDetail.productDetailInfo, new CollectApiCallback(this));
 			} else {
 				ActivityNavigator.openLoginPage((Context) this);
 				EventBusProxy.setLoginTargetWithCode(this, 0);
@@ -289,7 +289,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	}
 
 	static void requestProductExtra(ProductDetailActivity activity) {
-		ProductApi.getProductExtraInfo(activity.productId, new ProductExtraCallback(activity));
+		ProductApi.getProductExtraInfo(activity.productId, new ProductInfoCallback(activity));
 	}
 
 	private void pauseVideo() {
@@ -311,7 +311,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	 */
 	static void showRecommendIfReady(ProductDetailActivity activity) {
 		if (activity.productLoaded && activity.saleInfoLoaded && activity.specLoaded && activity.subscribeLoaded) {
-			activity.headerHelper.setRecommend(activity.recommendContent, activity.brand);
+			activity.headerHelper.setRecommendData(activity.recommendContent, activity.brand);
 		}
 	}
 
@@ -321,6 +321,46 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	static boolean markSubscribeLoaded(ProductDetailActivity activity) {
 		activity.subscribeLoaded = true;
 		return true;
+	}
+
+	// The callbacks' hooks: the info and sale info replies show the page, the recommend and the
+	// brand or store replies complete the recommendations.
+	final void showProductDetailContentParsing() {
+		resetInfoLoading(this);
+	}
+
+	final void refreshData() {
+		markProductLoaded(this);
+		showProductIfReady(this);
+	}
+
+	final void refreshSaleInfo() {
+		markSaleInfoLoaded(this);
+		showProductIfReady(this);
+	}
+
+	final void refreshSubs() {
+		showRecommendIfReady(this);
+	}
+
+	final void updateViewAlpha() {
+		markSpecLoaded(this);
+	}
+
+	final void destroyAndSetImgDefaultHeight() {
+		markSubscribeLoaded(this);
+	}
+
+	final void setTabRecommendData() {
+		showRecommendIfReady(this);
+	}
+
+	final void loadStore(String storeId) {
+		requestStoreInfo(this, storeId);
+	}
+
+	final void loadBrand() {
+		ProductApi.getProductBrand(productId, new ProductBrandCallback(this));
 	}
 
 	@Override
@@ -337,8 +377,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 		if (!saleInfo.isShowSpecifications() || buyButtonInfo.isSecondKillSubscribe()) {
 
 			LabelInfo labelInfo = new LabelInfo();
-			labelInfo.size = saleInfo.item_choosed_size;
-			labelInfo.quantity = 1;
+			labelInfo.labelNote = saleInfo.item_choosed_size;
+			labelInfo.labelY = 1;
 			this.onBuyClick(view, buyButtonInfo, labelInfo);
 		} else {
 			this.onRefresh();
@@ -349,8 +389,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	public final void onBuyClick(View view, ProductBuyButtonInfo buyButtonInfo, LabelInfo labelInfo) {
 		// A null labelInfo gives a null size and a quantity of 0. Any button other than subscribe
 		// needs both a size and a quantity, or only a toast is shown.
-		String size = labelInfo == null ? null : labelInfo.size;
-		int number = labelInfo == null ? 0 : labelInfo.quantity;
+		String size = labelInfo == null ? null : labelInfo.labelNote;
+		int number = labelInfo == null ? 0 : labelInfo.labelY;
 		if (!buyButtonInfo.isSubscribe() && (size == null || number == 0)) {
 			AppUtils.showToastRes(R.string.product_detail_specification_not_select);
 			return;

@@ -150,6 +150,15 @@ public class ProductImageDetailFragment extends BaseFragment implements OnLoadMo
         }
     }
 
+    /**
+     * Runs when a recommend request has finished, before its products are handled: loading may
+     * start again.
+     */
+    final void updateLoadingState() {
+        isLoading = false;
+        listView.onLoadMoreComplete(noMoreData);
+    }
+
     private void loadProducts(){
         // While isLoading is true further calls are ignored, so repeated load-more triggers send a
         // single request. Loading resumes only after something clears the flag.

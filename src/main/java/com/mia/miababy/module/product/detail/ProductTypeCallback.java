@@ -31,9 +31,9 @@ final class ProductTypeCallback extends ApiCallback {
     @Override
     public void onData(BaseDTO baseDTO) {
         ProductTypeDto type = (ProductTypeDto) baseDTO;
-        // A null DTO shows the empty state instead of calling onTypeLoaded.
+        // A null DTO shows the empty state instead of calling onProductTypeLoaded.
         if (type != null) {
-            owner.onTypeLoaded(type);
+            AllProductDetailActivity.onProductTypeLoaded(owner, type);
         } else {
             owner.pageView.showEmpty();
         }

@@ -12,7 +12,7 @@ final class RefreshDataRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.activity.pagerAdapter.refresh();
-        this.activity.headerHelper.refresh();
+        this.activity.pagerAdapter.refreshCurrentPage();
+        this.activity.headerHelper.scrollToTop();
     }
 }

@@ -39,8 +39,8 @@ public final class BrandExtendView extends ProductItemBaseView {
 	/**
 	 * Static values, computed once when the class loads.
 	 */
-	static final int spacing = DensityUtil.a(10.0F);
-	static final int imageWidth = DensityUtil.a(110.0F);
+	static final int spacing = DensityUtil.dpToPx(10.0F);
+	static final int imageWidth = DensityUtil.dpToPx(110.0F);
 
 	public BrandExtendView(Context context) {
 		super(context);
@@ -77,9 +77,9 @@ public final class BrandExtendView extends ProductItemBaseView {
 		storeInfo = brandInfoItem.storeInfo;
 		if (brandInfo != null) {
 			this.brandImage.setVisibility(TextUtils.isEmpty(brandInfo.pic) ? View.GONE : View.VISIBLE);
-			ImageLoader.a(brandInfo.pic, this.brandImage);
+			ImageLoader.display(brandInfo.pic, this.brandImage);
 			this.brandNameText.setText(brandInfo.name);
-			String productNum = ResourceUtils.a(R.string.product_detail_brand_product_num, brandInfo.productTotal);
+			String productNum = ResourceUtils.getString(R.string.product_detail_brand_product_num, brandInfo.productTotal);
 			this.productNumText.setVisibility(TextUtils.isEmpty(brandInfo.productTotal) ? View.GONE : View.VISIBLE);
 			this.productNumText.setText(productNum);
 			this.otherNumText.setVisibility(TextUtils.isEmpty(brandInfo.fancied_sale_string) ? View.GONE : View.VISIBLE);
@@ -98,14 +98,14 @@ public final class BrandExtendView extends ProductItemBaseView {
 			// logo is checked for null before getUrl is called.
 			this.brandImage.setVisibility(storeInfo.logo == null || TextUtils.isEmpty(storeInfo.logo.getUrl()) ? View.GONE : View.VISIBLE);
 			if (storeInfo.logo != null) {
-				ImageLoader.a(storeInfo.logo.getUrl(), this.brandImage);
+				ImageLoader.display(storeInfo.logo.getUrl(), this.brandImage);
 			}
 			this.brandNameText.setText(storeInfo.store_name);
 			this.productNumText.setVisibility(View.GONE);
 			this.otherNumText.setVisibility(TextUtils.isEmpty(storeInfo.collected_num) ? View.GONE : View.VISIBLE);
 			// The collected text is set even when the count is empty, but the view is hidden in
 			// that case.
-			this.otherNumText.setText(ResourceUtils.a(R.string.product_detail_Collected_num, storeInfo.collected_num));
+			this.otherNumText.setText(ResourceUtils.getString(R.string.product_detail_Collected_num, storeInfo.collected_num));
 			this.enterText.setText(getEnterText());
 			if (storeInfo.storeProductList != null && !storeInfo.storeProductList.isEmpty()) {
 				this.productList.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ final class CartCountCallback extends ApiCallback<ShoppingCartCount> {
 
     @Override
     public final void onStart() {
-        // Refreshes the cart view when the request starts.
-        ProductDetailActionView.refreshCartView(this.view);
+        // The request has finished, so the view may ask for the count again.
+        this.view.requesting = false;
     }
 }

@@ -88,10 +88,10 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
                 countyContainer.setVisibility(View.GONE);
             }
             salePriceView.setText(getPrice());
-            commissionView.setText(data.commission);
+            commissionView.setText(data.commissionProportion);
             // Market price is prefixed with a literal "¥", while the sale price uses the rmb_flag
             // string resource.
-            marketPriceView.setText("¥" + NumberFormatUtils.format2(data.marketPrice));
+            marketPriceView.setText("¥" + NumberFormatUtils.formatString(data.marketPrice));
 
             preheatingPriceView.setVisibility(TextUtils.isEmpty(data.preheatingPrice) ? View.GONE : View.VISIBLE);
             preheatingPriceView.setText(data.preheatingPrice);
@@ -101,12 +101,12 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
             // postTaxMark.
             if (UserSessionApi.isPlusMember()) {
                 postTaxMarkView.setVisibility(View.GONE);
-                plusPostTaxMarkView.setVisibility(TextUtils.isEmpty(data.getPlusPostTaxMark()) ? View.GONE : View.VISIBLE);
-                plusPostTaxMarkView.setText(data.getPlusPostTaxMark());
+                plusPostTaxMarkView.setVisibility(TextUtils.isEmpty(data.postTaxMarkPlus) ? View.GONE : View.VISIBLE);
+                plusPostTaxMarkView.setText(data.postTaxMarkPlus);
             } else if (UserSessionApi.getLoggedInUser() != null && UserSessionApi.getLoggedInUser().isPlusSystem()) {
                 plusPostTaxMarkView.setVisibility(View.GONE);
-                postTaxMarkView.setVisibility(TextUtils.isEmpty(data.getPlusPostTaxMark()) ? View.GONE : View.VISIBLE);
-                postTaxMarkView.setText(data.getPlusPostTaxMark());
+                postTaxMarkView.setVisibility(TextUtils.isEmpty(data.postTaxMarkPlus) ? View.GONE : View.VISIBLE);
+                postTaxMarkView.setText(data.postTaxMarkPlus);
             } else {
                 postTaxMarkView.setVisibility(TextUtils.isEmpty(data.postTaxMark) ? View.GONE : View.VISIBLE);
                 postTaxMarkView.setText(data.postTaxMark);
@@ -114,15 +114,15 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
 
             // Hiding either the price or the content removes every price part. Otherwise presale
             // or preheating shows the price area in place of the suite-buy entry.
-            if (data.hidePrice || data.hideContent) {
+            if (data.isGrouponProduct || data.isSecondKillStarted) {
                 priceContainer.setVisibility(View.GONE);
                 priceArea.setVisibility(View.GONE);
                 suiteBuyView.setVisibility(View.GONE);
                 suitePriceView.setVisibility(View.GONE);
             } else {
 
-                boolean hasSuitePrice = data.hasSuitePrice;
-                boolean isPresale = data.hasPreheating || data.hasPresale;
+                boolean hasSuitePrice = data.isSpu;
+                boolean isPresale = !TextUtils.isEmpty(data.preheatingPrice) || !TextUtils.isEmpty(data.preSaleString);
                 priceContainer.setVisibility(View.VISIBLE);
                 priceArea.setVisibility(isPresale ? View.VISIBLE : View.GONE);
                 suiteBuyView.setVisibility(isPresale ? View.GONE : View.VISIBLE);
@@ -134,17 +134,17 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
             int salePriceColor = UserSessionApi.isPlusMember() ? 0xff222222 : 0xfffa4b9b;
             salePriceView.setTextColor(salePriceColor);
             suitePriceView.setTextColor(salePriceColor);
-            commissionView.setVisibility(!TextUtils.isEmpty(data.commission) ? View.VISIBLE : View.GONE);
+            commissionView.setVisibility(!TextUtils.isEmpty(data.commissionProportion) ? View.VISIBLE : View.GONE);
             // Reads the commission visibility set on the line above, so these two lines must keep
             // their order. The market price shows only when there is no commission and format2
             // gives non-empty text.
-            marketPriceView.setVisibility(commissionView.getVisibility() == View.VISIBLE ? View.GONE : (TextUtils.isEmpty(NumberFormatUtils.format2(data.marketPrice)) ? View.GONE : View.VISIBLE));
+            marketPriceView.setVisibility(commissionView.getVisibility() == View.VISIBLE ? View.GONE : (TextUtils.isEmpty(NumberFormatUtils.formatString(data.marketPrice)) ? View.GONE : View.VISIBLE));
 
             nameView.setText(data.name);
             nameAddView.setVisibility(TextUtils.isEmpty(getNameAdd()) ? View.GONE : View.VISIBLE);
             nameAddView.setText(TextUtils.isEmpty(getNameAdd()) ? "" : getNameAdd());
-            payMethodDescView.setVisibility(TextUtils.isEmpty(data.payMethodDesc) ? View.GONE : View.VISIBLE);
-            payMethodDescView.setText(data.payMethodDesc);
+            payMethodDescView.setVisibility(TextUtils.isEmpty(data.huabeiDesc) ? View.GONE : View.VISIBLE);
+            payMethodDescView.setText(data.huabeiDesc);
         }
     }
 
@@ -158,18 +158,18 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
      */
     public SpannableString getNameAdd() {
         // A null suffix becomes "", and surrounding spaces are trimmed.
-        String tempNameAdd = data.nameAddText == null ? "" : data.nameAddText.trim();
+        String tempNameAdd = data.nameAdded == null ? "" : data.nameAdded.trim();
         SpannableString nameAdd = null;
         // Returns null when both the text and the prefix are empty. Callers check the result with
         // TextUtils.isEmpty.
-        if (!TextUtils.isEmpty(tempNameAdd) || !TextUtils.isEmpty(data.nameAddPrefix)) {
-            if (TextUtils.isEmpty(data.nameAddPrefix)) {
+        if (!TextUtils.isEmpty(tempNameAdd) || !TextUtils.isEmpty(data.preSaleString)) {
+            if (TextUtils.isEmpty(data.preSaleString)) {
                 nameAdd = new SpannableString(tempNameAdd);
             } else {
-                tempNameAdd = data.nameAddPrefix.trim() + tempNameAdd;
+                tempNameAdd = data.preSaleString.trim() + tempNameAdd;
                 // The trimmed prefix goes before the text, and the span from index 0 colors it
                 // with app_color.
-                nameAdd = new SpanBuilder(tempNameAdd, 0, data.nameAddPrefix.length()).setForegroundColor(R.color.app_color).build();
+                nameAdd = new SpanBuilder(tempNameAdd, 0, data.preSaleString.length()).setForegroundColor(R.color.app_color).build();
             }
         }
         return nameAdd;
@@ -183,7 +183,7 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
 
         // If format2 gives "12.50", the first "\d+" match is "12". Only the integer part is
         // enlarged and ".50" keeps the normal size.
-        String price = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(data.price);
+        String price = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(data.salePrice);
         SpannableString mSpannableString = new SpannableString(price);
         Pattern pattern = Pattern.compile("\\d+");
         Matcher matcher = pattern.matcher(price);
@@ -202,8 +202,8 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
         switch (view.getId()) {
             case R.id.item_commission:
                 // The alert opens only when a commission URL is present.
-                if (!TextUtils.isEmpty(data.commissionUrl)) {
-                    ProductAlertUtils.showAlert(getContext(), data.commissionUrl);
+                if (!TextUtils.isEmpty(data.commissionNote)) {
+                    ProductAlertUtils.showAlert(getContext(), data.commissionNote);
                 }
                 break;
         }

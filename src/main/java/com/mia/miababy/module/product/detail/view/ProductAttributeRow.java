@@ -28,8 +28,8 @@ public final class ProductAttributeRow extends TableRow implements View.OnClickL
 	}
 
 	public final void applyStyle() {
-		this.valueText.setLineSpacing(DensityUtil.a(2.0F), 1.5F);
-		this.valueText.setPadding(0, 0, 0, DensityUtil.a((float) getResources().getDimensionPixelSize(R.dimen.product_detail_table_row)));
+		this.valueText.setLineSpacing(DensityUtil.dpToPx(2.0F), 1.5F);
+		this.valueText.setPadding(0, 0, 0, DensityUtil.dpToPx((float) getResources().getDimensionPixelSize(R.dimen.product_detail_table_row)));
 	}
 
 	/**

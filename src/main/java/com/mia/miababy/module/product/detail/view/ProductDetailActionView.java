@@ -65,7 +65,7 @@ public class ProductDetailActionView extends FrameLayout implements View.OnClick
 	}
 
 	public final void loadData() {
-		// Calls made while requesting is true are ignored, and this class never resets the flag.
+		// Calls made while requesting is true are ignored; CartCountCallback clears the flag.
 		if ( ! this.requesting) {
 			this.requesting = true;
 			OrderApi2.getCartCount(new CartCountCallback(this));

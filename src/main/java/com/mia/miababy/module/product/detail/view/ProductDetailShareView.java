@@ -118,7 +118,7 @@ public class ProductDetailShareView extends FrameLayout {
             ImageFileUtils.refresh(path);
             // The listener is optional. Without one, the file is still written.
             if (view.onBitmapCreateDoneListener != null) {
-                view.onBitmapCreateDoneListener.onValueSelect(path);
+                view.onBitmapCreateDoneListener.onValueSelected(path);
             }
         }
     }

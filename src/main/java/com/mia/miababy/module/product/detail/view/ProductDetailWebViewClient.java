@@ -18,7 +18,7 @@ import com.mia.miababy.utils.analytics.EventTracker;
 final class ProductDetailWebViewClient extends WebViewClient {
 	final ProductDetailWebView view;
 
-	private ProductDetailWebViewClient(ProductDetailWebView view) {
+	ProductDetailWebViewClient(ProductDetailWebView view) {
 		this.view = view;
 	}
 
@@ -31,8 +31,8 @@ final class ProductDetailWebViewClient extends WebViewClient {
 
 	public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
 		super.onPageStarted(webView, url, favicon);
-		this.view.onPageLoadStarted();
-		ProductDetailWebView.access$7000(this.view);
+		this.view.showLoading();
+		ProductDetailWebView.showContent(this.view);
 	}
 
 	public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
@@ -41,7 +41,7 @@ final class ProductDetailWebViewClient extends WebViewClient {
 		// is notified.
 		this.view.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 		this.view.hasError = true;
-		ProductDetailWebView.access$6800(this.view);
+		ProductDetailWebView.showError(this.view);
 	}
 
 	public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {

@@ -84,7 +84,7 @@ public final class ProductGrouponView extends ProductItemBaseView implements Vie
 	 * size and the currency flag before it keeps its own.
 	 */
 	private SpannableString getPrice(){
-		String priceString = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(grouponData.price);
+		String priceString = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.formatString(grouponData.price);
 		SpannableString spanString = new SpannableString(priceString);
 		Matcher matcher = Pattern.compile("\\d+\\.?\\d*").matcher(priceString);
 		if (matcher.find()) {
@@ -110,9 +110,9 @@ public final class ProductGrouponView extends ProductItemBaseView implements Vie
 		// When a commission is shown, it takes the place of the market price.
 		boolean hasCommission = !TextUtils.isEmpty(grouponData.commissionProportion);
 		commissionText.setVisibility(hasCommission ? View.VISIBLE : View.GONE);
-		marketPriceText.setVisibility(hasCommission?View.GONE:(TextUtils.isEmpty(NumberFormatUtils.format2(grouponData.marketPrice)) ? View.GONE : View.VISIBLE));
+		marketPriceText.setVisibility(hasCommission?View.GONE:(TextUtils.isEmpty(NumberFormatUtils.formatString(grouponData.marketPrice)) ? View.GONE : View.VISIBLE));
 		commissionText.setText(grouponData.commissionProportion);
-		marketPriceText.setText(ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(grouponData.marketPrice));
+		marketPriceText.setText(ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.formatString(grouponData.marketPrice));
 		
 		// Both lines build the advantage string again; it is derived from signLists each time.
 		advantageText.setVisibility(TextUtils.isEmpty(getGrouponAdvantage()) ? View.GONE : View.VISIBLE);

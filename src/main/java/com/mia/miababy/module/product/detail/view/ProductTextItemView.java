@@ -19,7 +19,7 @@ public final class ProductTextItemView extends ProductItemBaseView {
 		this.contentText = new TextView(getContext());
 		this.contentText.setTextSize(12.0F);
 		this.contentText.setTextColor(-13421773);
-		int padding = DensityUtil.a(10.0F);
+		int padding = DensityUtil.dpToPx(10.0F);
 		this.contentText.setPadding(padding, padding, padding, padding);
 		return this.contentText;
 	}

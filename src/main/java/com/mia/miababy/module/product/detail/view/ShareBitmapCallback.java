@@ -22,7 +22,7 @@ final class ShareBitmapCallback implements BitmapLoadCallback {
     @Override
     public final void onFinishSuccess(Bitmap bitmap) {
         this.shareView.productImage.setImageBitmap(bitmap);
-        ProductDetailShareView.onProductImageLoaded(this.shareView);
-        ProductDetailShareView.tryCreateShareImage(this.shareView);
+        ProductDetailShareView.setProductImageLoaded(this.shareView);
+        ProductDetailShareView.checkShareImage(this.shareView);
     }
 }

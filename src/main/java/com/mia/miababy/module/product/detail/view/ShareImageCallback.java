@@ -20,8 +20,8 @@ final class ShareImageCallback implements BitmapLoadCallback {
     @Override
     public final void onFinishFailure() {
         this.shareView.bannerLogo.setVisibility(View.GONE);
-        ProductDetailShareView.onBannerLogoLoaded(this.shareView);
-        ProductDetailShareView.tryCreateShareImage(this.shareView);
+        ProductDetailShareView.setBrandImageLoaded(this.shareView);
+        ProductDetailShareView.checkShareImage(this.shareView);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class ShareImageCallback implements BitmapLoadCallback {
         bitmap.setDensity(this.shareView.imageWidth);
         this.shareView.bannerLogo.setImageBitmap(bitmap);
         this.shareView.bannerLogo.setVisibility(View.VISIBLE);
-        ProductDetailShareView.onBannerLogoLoaded(this.shareView);
-        ProductDetailShareView.tryCreateShareImage(this.shareView);
+        ProductDetailShareView.setBrandImageLoaded(this.shareView);
+        ProductDetailShareView.checkShareImage(this.shareView);
     }
 }

@@ -14,7 +14,7 @@ import com.mia.miababy.module.product.list.ProductMiniView;
 final class SoldOutRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	final ProductDetailSoldOutRecommendView view;
 
-	private SoldOutRecommendAdapter(ProductDetailSoldOutRecommendView view) {
+	SoldOutRecommendAdapter(ProductDetailSoldOutRecommendView view) {
 		super();
 		this.view = view;
 	}

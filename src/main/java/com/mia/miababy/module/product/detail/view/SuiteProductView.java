@@ -35,16 +35,16 @@ public final class SuiteProductView extends FrameLayout implements View.OnClickL
 		this.quantityText = (TextView) findViewById(R.id.suite_product_quantity);
 		this.priceText = (TextView) findViewById(R.id.suite_product_price);
 		this.symbolImage = (ImageView) findViewById(R.id.suite_product_symbol);
-		int size = DensityUtil.b(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
-		DensityUtil.a(this.image, size, size);
-		DensityUtil.a(this.symbolImage, -2, size);
-		int space = DensityUtil.b(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_space_big : R.dimen.product_detail_suite_product_space_small);
+		int size = DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
+		DensityUtil.setSize(this.image, size, size);
+		DensityUtil.setSize(this.symbolImage, -2, size);
+		int space = DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_space_big : R.dimen.product_detail_suite_product_space_small);
 		// The cast requires the symbol's parent in the layout to be a LinearLayout. The margins
 		// are set on the existing params object.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.symbolImage.getLayoutParams();
 		layoutParams.leftMargin = space;
 		layoutParams.rightMargin = space;
-		this.priceText.setTextSize(0, DensityUtil.b(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_price_big : R.dimen.product_detail_suite_product_price_small));
+		this.priceText.setTextSize(0, DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_price_big : R.dimen.product_detail_suite_product_price_small));
 		// Only suite-style tiles open the product when tapped.
 		if (this.suiteStyle.isSuiteStyle())
 			setOnClickListener(this);
@@ -58,7 +58,7 @@ public final class SuiteProductView extends FrameLayout implements View.OnClickL
 	public final void bind(MYProductInfo product, boolean isLast) {
 		this.product = product;
 		if (this.product != null) {
-			ImageLoader.a(this.product.getFirstPic(), this.image);
+			ImageLoader.display(this.product.getFirstPic(), this.image);
 			int quantity = this.product.quantity;
 			this.quantityText.setText("x" + quantity);
 			this.quantityText.setVisibility(quantity > 1 ? View.VISIBLE : View.GONE);

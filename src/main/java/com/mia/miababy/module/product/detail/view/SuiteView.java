@@ -45,15 +45,15 @@ public final class SuiteView extends FrameLayout implements View.OnClickListener
 		this.nameText.setVisibility(this.suiteStyle.showTitle() ? View.VISIBLE : View.GONE);
 		this.topDivider.setVisibility(this.suiteStyle.isSuiteStyle() ? View.GONE : View.VISIBLE);
 		this.bottomDivider.setVisibility(this.suiteStyle.isBigStyle() ? View.GONE : View.VISIBLE);
-		int size = DensityUtil.b(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
+		int size = DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
 		View priceContainer = (View) this.salePriceText.getParent();
 		priceContainer.setVisibility(!this.suiteStyle.isSuiteStyle() ? View.VISIBLE : View.GONE);
-		DensityUtil.a(priceContainer, -2, size);
+		DensityUtil.setSize(priceContainer, -2, size);
 		// theme is always null at this point, since only setThemeColor assigns it. The default
 		// color applies until that method is called.
 		int colorRes = this.theme == null ? R.color.product_detail_suite_sale_price : this.theme.textColor;
-		this.salePriceText.setTextColor(DensityUtil.a(this.suiteStyle.isSuiteStyle() ? R.color.product_detail_suite_sale_price_suite : colorRes));
-		DensityUtil.a(this.innerSpace, DensityUtil.b(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_space_big : R.dimen.product_detail_suite_inner_space_small), -1);
+		this.salePriceText.setTextColor(DensityUtil.getColor(this.suiteStyle.isSuiteStyle() ? R.color.product_detail_suite_sale_price_suite : colorRes));
+		DensityUtil.setSize(this.innerSpace, DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_space_big : R.dimen.product_detail_suite_inner_space_small), -1);
 		if (!this.suiteStyle.isSuiteStyle()) {
 			setOnClickListener(this);
 			((View) this.productsContainer.getParent()).setOnClickListener(this);
@@ -73,7 +73,7 @@ public final class SuiteView extends FrameLayout implements View.OnClickListener
 		this.spu = spu;
 		if (this.spu != null) {
 			this.nameText.setText(this.spu.name);
-			String salePrice = ResourceUtils.a(R.string.product_detail_suite_sale_price, this.spu.getSalePrice());
+			String salePrice = ResourceUtils.getString(R.string.product_detail_suite_sale_price, this.spu.getSalePrice());
 			this.salePriceText.setText(salePrice);
 			this.marketPriceText.setText("¥".concat(this.spu.getMarketPrice()));
 			if (this.spu.items != null) {
@@ -91,8 +91,8 @@ public final class SuiteView extends FrameLayout implements View.OnClickListener
 
 	public final void setThemeColor(CouponTheme theme) {
 		this.theme = theme;
-		int suiteColor = DensityUtil.a(R.color.product_detail_suite_sale_price_suite);
-		int defaultColor = DensityUtil.a(R.color.product_detail_suite_sale_price);
+		int suiteColor = DensityUtil.getColor(R.color.product_detail_suite_sale_price_suite);
+		int defaultColor = DensityUtil.getColor(R.color.product_detail_suite_sale_price);
 		int themeColor;
 		if (this.theme != null)
 			themeColor = this.theme.textColor;

@@ -52,7 +52,7 @@ public class ThreeColumnProductMinimView extends LinearLayout implements View.On
      */
     public SpannableString getSingleSalePrice() {
         // Requires setData to have stored a non-null productInfo; otherwise this throws.
-        String price = ResourceUtils.getString(R.string.product_detail_groupon_single_sale_price, NumberFormatUtils.format2(productInfo.single_price));
+        String price = ResourceUtils.getString(R.string.product_detail_groupon_single_sale_price, NumberFormatUtils.formatString(productInfo.single_price));
         SpanBuilder span = new SpanBuilder(price, 4);
         return span.applyStyle().build();
     }

@@ -13,11 +13,11 @@ final class UrlClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Does nothing when the url is null or empty. owner.data and its imageInfo must be non-null
+	 * Does nothing when the url is null or empty. owner.data and its activityBanner must be non-null
 	 * when a click happens.
 	 */
 	public final void onClick(View view) {
-		if (!TextUtils.isEmpty(this.owner.data.imageInfo.url))
-			ActivityNavigator.d(this.owner.getContext(), this.owner.data.imageInfo.url);
+		if (!TextUtils.isEmpty(this.owner.data.activityBanner.url))
+			ActivityNavigator.openUrl(this.owner.getContext(), this.owner.data.activityBanner.url);
 	}
 }
