@@ -38,14 +38,14 @@ final class ActivityProductListCallback extends DataListHolder {
 
 	@Override
 	public final void load(RequestCallback requester) {
-		Map<String, Object> params = activity.requestParams;
+		Map<String, Object> params = activity.searchParams;
 		String activityId = activity.activityId;
 		int page = getPageNumber();
 		SortCondition sortCondition = activity.selectionBar.getSortCondition();
-		String category_id_ng = activity.categoryIdNg;
+		String category_id_ng = activity.categoryString;
 		String keyword = activity.keyword;
 		ActivityProductResponseHandler responseListener = new ActivityProductResponseHandler(activity, requester);
-		String price = activity.price;
+		String price = activity.couponPatchCode;
 		params.put("activity_id", activityId);
 		// A non-empty price always forces price-ascending order and ignores the selection bar's
 		// sort condition.
@@ -92,10 +92,10 @@ final class ActivityProductListCallback extends DataListHolder {
 		if (hasOnlyLoadingItems()) {
             AppUtils.showToastRes(R.string.outlet_products_empty);
 			activity.pageLoadingView.showEmpty();
-			activity.selectionBarLayout.setVisibility(View.GONE);
+			activity.searchBarLayout.setVisibility(View.GONE);
 		}else{
 			activity.pageLoadingView.showContent();
-			activity.selectionBarLayout.setVisibility(View.VISIBLE);
+			activity.searchBarLayout.setVisibility(View.VISIBLE);
 		}
 		activity.adapter.notifyDataSetChanged();
 		// The scroll listener is attached 300 ms after the loading view is gone, not while it is
@@ -110,7 +110,7 @@ final class ActivityProductListCallback extends DataListHolder {
 		// A failure with nothing shown becomes a full-page network error; otherwise existing items
 		// stay and only a toast and list footer error appear.
 		if (activity.adapter.isEmpty()) {
-			activity.headerView.setVisibility(View.GONE);
+			activity.headerLayout.setVisibility(View.GONE);
 			activity.pageLoadingView.showNetworkError();
 		} else {
 			AppUtils.showToastRes(R.string.netwrok_error_hint);

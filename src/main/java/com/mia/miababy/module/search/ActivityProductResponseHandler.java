@@ -27,11 +27,11 @@ final class ActivityProductResponseHandler extends ListRequestListener {
 			// Wrapper and share info are refreshed on every page.
 			activity.productWrapper = dto.content;
 			SearchActivityProductDto.ActivityProductWrapper wrapper = dto.content;
-			activity.shareData.shareInfo = SearchActivityProductListResultActivity.buildShareInfo(dto.content.shareInfo);
-			// The header is filled from the wrapper only while headerInitialized is false.
-			if (!activity.headerInitialized) {
-				SearchActivityProductListResultActivity.applyWrapper(activity, wrapper);
-				activity.headerView.setVisibility(View.VISIBLE);
+			activity.shareInfo.shareInfo = SearchActivityProductListResultActivity.addFriendsShareContent(dto.content.shareInfo);
+			// The filters are rebuilt from the wrapper only when this is not a load-more.
+			if (!activity.loadingMore) {
+				SearchActivityProductListResultActivity.applyFilterConditions(activity, wrapper);
+				activity.headerLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		// These items become the rows handed back to the requester.

@@ -23,7 +23,7 @@ final class CategoryMiYaCallback extends ApiCallback {
 		if (fragment.adapter.isEmpty()) {
 			fragment.pageLoadingView.showNetworkError();
 		} else {
-			fragment.adapter.showLoadError();
+			fragment.adapter.addErrorFooter();
 			super.onError(error);
 		}
 	}
@@ -39,31 +39,31 @@ final class CategoryMiYaCallback extends ApiCallback {
 		if (fragment.adapter.isEmpty()) {
 			fragment.pageLoadingView.showNetworkError();
 		} else {
-			fragment.adapter.showLoadError();
+			fragment.adapter.addErrorFooter();
 			super.onAlert(data);
 		}
 	}
 
 	@Override
 	public final void onStart() {
-		CategorySearchMiYaFragment.showLoading(fragment);
+		fragment.loading = false;
 		super.onStart();
 	}
 
 	@Override
 	public final void onDataLoaded(BaseDTO data) {
 		CategoryMiYaDto dto = (CategoryMiYaDto) data;
-		fragment.searchKeyView.setBrandList(dto.content.brand_list);
+		fragment.setBrands(dto.content.brand_list);
 		// Page 1 replaces earlier results.
 		if (fragment.page == 1) {
 			fragment.adapter.clear();
 		}
 		if (dto.content.koubei_list == null || dto.content.koubei_list.isEmpty()) {
 			// An empty page ends paging without advancing the page number.
-			CategorySearchMiYaFragment.showNoMore(fragment);
-			fragment.adapter.showNoMore();
+			fragment.noMoreData = true;
+			fragment.adapter.addLoadMoreFooter();
 		} else {
-			fragment.adapter.addItems(dto.content.koubei_list);
+			fragment.adapter.appendSubjects(dto.content.koubei_list);
 			if (fragment.page == 1) {
 				fragment.recyclerView.scrollToPosition(0);
 			}
@@ -74,7 +74,7 @@ final class CategoryMiYaCallback extends ApiCallback {
 		if (fragment.adapter.isEmpty()) {
 			fragment.pageLoadingView.showEmpty();
 		} else {
-			CategorySearchMiYaFragment.hideLoading(fragment);
+			fragment.pageLoadingView.hideLoading();
 			fragment.pageLoadingView.showContent();
 		}
 	}

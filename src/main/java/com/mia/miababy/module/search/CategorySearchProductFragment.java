@@ -134,7 +134,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
      * Merges the current filters into the shared searchParams map and requests one page. Keys
      * added by sort or filter changes stay in the map for later loads.
      */
-    private void loadPage(int page){
+    void loadPage(int page){
         // Only one request runs at a time. A call made while one is in flight is dropped, although
         // any params already written to searchParams go out with the next load.
         if(loading){

@@ -18,9 +18,9 @@ final class GroupRequestCallback extends ApiCallback{
      */
     @Override
     public final void onError(VolleyError error) {
-        this.fragment.finishLoading();
-        if(this.fragment.adapter.isDataEmpty()) {
-            this.fragment.pageLoadingView.showNetworkError();
+        this.fragment.loading = false;
+        if(this.fragment.adapter.isEmpty()) {
+            this.fragment.loadingView.showNetworkError();
         }else{
             this.fragment.adapter.loadMoreFail();
             super.onError(error);
@@ -32,14 +32,14 @@ final class GroupRequestCallback extends ApiCallback{
      */
     @Override
     protected final boolean shouldShowError() {
-        return !this.fragment.adapter.isDataEmpty();
+        return !this.fragment.adapter.isEmpty();
     }
 
     @Override
     public final void onAlert(BaseDTO dto) {
-        this.fragment.finishLoading();
-        if(this.fragment.adapter.isDataEmpty()) {
-            this.fragment.pageLoadingView.showNetworkError();
+        this.fragment.loading = false;
+        if(this.fragment.adapter.isEmpty()) {
+            this.fragment.loadingView.showNetworkError();
         }else{
             this.fragment.adapter.loadMoreFail();
             super.onAlert(dto);
@@ -49,7 +49,7 @@ final class GroupRequestCallback extends ApiCallback{
 
     @Override
     public final void onStart() {
-        this.fragment.finishLoading();
+        this.fragment.loading = false;
         super.onStart();
     }
 
@@ -65,31 +65,31 @@ final class GroupRequestCallback extends ApiCallback{
 
         // Page 1 is a fresh search: scroll to the top and drop the old rows before deciding
         // between the empty and content views.
-        if(this.fragment.page == 1) {
+        if(this.fragment.pageIndex == 1) {
             this.fragment.recyclerView.scrollToPosition(0);
             HomeSearchGroupAdapter adapter = this.fragment.adapter;
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             if(empty) {
-                this.fragment.pageLoadingView.showEmpty();
+                this.fragment.loadingView.showEmpty();
             }else{
-                this.fragment.pageLoadingView.showContent();
+                this.fragment.loadingView.showContent();
             }
         }
         if(!empty) {
-            this.fragment.adapter.addContent(resultDto.content, this.fragment.page, this.fragment.keyword);
+            this.fragment.adapter.setContent(resultDto.content, this.fragment.pageIndex, this.fragment.sectionKeyword);
          // The page is advanced only when recommend_list is empty. Otherwise loading is marked as
          // ended.
          if(subjectEmtpy) {
               this.fragment.adapter.loadMoreComplete();
-              this.fragment.page = this.fragment.page + 1;
+              this.fragment.pageIndex = this.fragment.pageIndex + 1;
            }else{
                 this.fragment.adapter.loadMoreEnd(false);
-                this.fragment.onLoadEnd();
+                this.fragment.noMoreData = true;
            }
         }else{
             this.fragment.adapter.loadMoreEnd(false);
-            this.fragment.onLoadEnd();
+            this.fragment.noMoreData = true;
         }
     }
 }

@@ -15,8 +15,8 @@ final class GroupScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Index 0 is the first span's value. This fires only once scrolling has settled at the top
         // and the fragment asked for the app bar to expand.
-        if(this.fragment.layoutManager.findFirstVisibleItemPositions(null)[0] == 0 && newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.needExpandAppBar) {
-            this.fragment.onScrollToTop();
+        if(this.fragment.layoutManager.findFirstVisibleItemPositions(null)[0] == 0 && newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.scrollingToTop) {
+            this.fragment.scrollingToTop = false;
             if(this.fragment.getActivity() instanceof HomeSearchProductActivity){
                 ((HomeSearchProductActivity)this.fragment.getActivity()).expandAppBar();
             }
@@ -32,7 +32,7 @@ final class GroupScrollListener extends RecyclerView.OnScrollListener {
 
         // The back-to-top button stays hidden while the first span's last visible position is 4 or
         // less; position 5 shows it.
-        this.fragment.backTopView.setVisibility(showIconOffeset <= 4 ? View.GONE : View.VISIBLE);
+        this.fragment.scrollToTopView.setVisibility(showIconOffeset <= 4 ? View.GONE : View.VISIBLE);
 
     }
 }

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.module.category.CategoryButton.ButtonStatus;
 import com.mia.miababy.module.category.CategoryCommonPropertyView;
 import com.mia.miababy.module.category.CategoryCommonPropertyView.DisplayStatus;
 import com.mia.miababy.module.category.FilterModeAdapter;
@@ -76,11 +77,11 @@ public class HomeSearchCategoryFilterView extends CategoryCommonPropertyView{
             case HIDE:
                 // HIDE also runs when the popup closes by itself, through FilterDismissListener,
                 // so the listener is told in that case too.
-                animationListener.onDisplayStatus(DisplayStatus.HIDE);
+                animationListener.setDisplayStatus(DisplayStatus.HIDE);
                 popupWindow.dismiss();
                 break;
             case SWITCH:
-                animationListener.onDisplayStatus(DisplayStatus.SWITCH);
+                animationListener.setDisplayStatus(DisplayStatus.SWITCH);
                 gridView.startAnimation(hideAnimation);
                 break;
             default:
@@ -120,7 +121,11 @@ public class HomeSearchCategoryFilterView extends CategoryCommonPropertyView{
     private class FilterDismissListener implements PopupWindow.OnDismissListener{
         @Override
         public void onDismiss() {
-            // The selection is cleared first so the HIDE path treats no filter button as open.
+            // The selected button goes back to NORMAL, then the selection is cleared so the HIDE
+            // path treats no filter button as open.
+            if (selectedButton != null) {
+                selectedButton.setStatus(ButtonStatus.NORMAL);
+            }
             selectedButton = null;
             updateDisplayStatus(DisplayStatus.HIDE);
         }

@@ -14,6 +14,6 @@ final class HomeSearchGroupFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.onFirstGroupClick();
+        adapter.openTopicSearch();
     }
 }

@@ -73,7 +73,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
         scrollToTopView.setOnClickListener(this);
         loadingView.setOnErrorRefreshClickListener(new PageLoadingView.OnErrorRefreshClickListener() {
             @Override
-            public void onRefreshClick() {
+            public void onErrorRefreshClick() {
                 loadData();
             }
         });

@@ -14,6 +14,6 @@ final class HomeSearchGroupSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.onSecondGroupClick();
+        adapter.openKnowledgeSearch();
     }
 }

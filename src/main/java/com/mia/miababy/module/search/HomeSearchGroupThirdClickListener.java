@@ -14,6 +14,6 @@ final class HomeSearchGroupThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.onThirdGroupClick();
+        adapter.openDiscussList();
     }
 }

@@ -77,7 +77,7 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
      * exists from that level, so older devices always set it.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void setToolbarMinHeight(final int minHeight) {
+    void setToolbarMinHeight(final int minHeight) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && toolbar.getMinimumHeight() == minHeight) {
             return;
         }
@@ -135,10 +135,10 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
         // Sorting applies to the product list at index 0, so the pager switches back to it when
         // needed.
         filterBar.setActionListener(() -> {
-            if (pagerAdapter.getFragment(0) instanceof HomeSearchProductFragment) {
+            if (pagerAdapter.createFragment(0) instanceof HomeSearchProductFragment) {
                 searchParams.put("order", filterBar.getSortCondition().order);
                 searchParams.put("sort", filterBar.getSortCondition().sort);
-                ((HomeSearchProductFragment) pagerAdapter.getFragment(0)).refreshData();
+                ((HomeSearchProductFragment) pagerAdapter.createFragment(0)).lazyLoad();
                 if (currentTab != 0) viewPager.setCurrentItem(0);
                 expandAppBar();
             }
@@ -199,8 +199,8 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
         searchParams.put("force", force);
         // The group tab has no sort of its own, so the bar goes back to its default before that
         // tab reloads.
-        if (pagerAdapter.getFragment(currentTab) instanceof HomeSearchGroupFragment) filterBar.resetSortCondition();
-        pagerAdapter.getFragment(currentTab).refreshData();
+        if (pagerAdapter.createFragment(currentTab) instanceof HomeSearchGroupFragment) filterBar.resetSortCondition();
+        pagerAdapter.createFragment(currentTab).lazyLoad();
     }
 
     private void setKeyword(String keyword) {
@@ -425,7 +425,7 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
         searchView.showKeywords();
         id = String.valueOf(extend.category_id);
         searchParams.put("category_id", id);
-        pagerAdapter.getFragment(currentTab).refreshData();
+        pagerAdapter.createFragment(currentTab).lazyLoad();
         EventTracker.onEventSearchResultFilterExtClick(id);
     }
 

@@ -76,7 +76,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
         }
     }
 
-    private void updateActivitySearchBar(boolean show) {
+    void updateActivitySearchBar(boolean show) {
         if (getActivity() instanceof HomeSearchProductActivity) {
             ((HomeSearchProductActivity) getActivity()).setFilterVisible(show);
         }
@@ -103,7 +103,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
         adapter.clearItems();
         updateActivitySearchBar(false);
         if (getActivity() instanceof HomeSearchProductActivity) {
-            ((HomeSearchProductActivity) getActivity()).setBannerInfo((MYBannerInfo) null);
+            ((HomeSearchProductActivity) getActivity()).updateTopBanner((MYBannerInfo) null);
         }
         scrollToTopView.setVisibility(View.GONE);
         pageLoadingView.showNetworkError();

@@ -7,7 +7,7 @@ import com.mia.miababy.dto.SearchHotCategotyDto;
 final class HotCategoryCallback extends ApiCallback {
     final ProductSearchFilterActivity activity;
 
-    private HotCategoryCallback(ProductSearchFilterActivity a) {
+    HotCategoryCallback(ProductSearchFilterActivity a) {
         this.activity = a;
     }
 
@@ -28,10 +28,10 @@ final class HotCategoryCallback extends ApiCallback {
         if (hotCategoryDto != null && hotCategoryDto.isSucceeded() && hotCategoryDto.content.hot_categories != null) {
             // The first response creates and attaches the adapter; later ones swap in new data.
             if (this.activity.recommendAdapter == null) {
-                this.activity.recommendAdapter = new SearchRecommendAdapter(ProductSearchFilterActivity.toRecommendItems(hotCategoryDto));
+                this.activity.recommendAdapter = new SearchRecommendAdapter(ProductSearchFilterActivity.parseHotCategories(hotCategoryDto));
                 this.activity.recommendRecyclerView.setAdapter(this.activity.recommendAdapter);
             } else {
-                this.activity.recommendAdapter.setNewData(ProductSearchFilterActivity.toRecommendItems(hotCategoryDto));
+                this.activity.recommendAdapter.setNewData(ProductSearchFilterActivity.parseHotCategories(hotCategoryDto));
             }
             // Reattached on every response. The span lookup reads the adapter data by position, so
             // it must follow the data just set.

@@ -10,7 +10,7 @@ import com.mia.miababy.dto.HotWordsDto;
 final class HotWordsCallback extends ApiCallback<HotWordsDto> {
     final ProductSearchFilterActivity activity;
 
-    private HotWordsCallback(ProductSearchFilterActivity a) {
+    HotWordsCallback(ProductSearchFilterActivity a) {
         this.activity = a;
     }
 

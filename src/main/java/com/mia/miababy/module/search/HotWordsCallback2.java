@@ -26,12 +26,12 @@ final class HotWordsCallback2 extends ApiCallback {
 	@Override
 	public final void onDataLoaded(BaseDTO dto) {
 		HotWordsDto hotWordsDto = (HotWordsDto) dto;
-		view.hotWords = hotWordsDto.content;
+		view.hotWordWrapper = hotWordsDto.content;
 		// Only the first word with recommend == 1 is used; with none, the hint is left unchanged.
 		for (HotWordsModel hotWord : hotWordsDto.content.hot_words) {
 			if (hotWord.recommend == 1) {
 				// show_doc is preferred, and key_word is used when show_doc is empty.
-				view.searchHintView.setText(TextUtils.isEmpty(hotWord.show_doc) ? hotWord.key_word
+				view.keywordView.setText(TextUtils.isEmpty(hotWord.show_doc) ? hotWord.key_word
 						: hotWord.show_doc);
 				return;
 			}

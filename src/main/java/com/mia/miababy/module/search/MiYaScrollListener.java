@@ -22,7 +22,7 @@ final class MiYaScrollListener extends RecyclerView.OnScrollListener {
         // items with item 16 visible gives 4 and loads.
         if ((recyclerView.getAdapter().getItemCount() -
                 fragment.layoutManager.findLastVisibleItemPositions(null)[0]) <= 4) {
-            if (!fragment.filterHidden) {
+            if (!fragment.noMoreData) {
                 fragment.requestData();
             }
         }

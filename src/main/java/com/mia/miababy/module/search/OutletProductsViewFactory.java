@@ -28,10 +28,10 @@ final class OutletProductsViewFactory extends ItemDelegate {
 		}
 		OutletProductsItemView productsView = (OutletProductsItemView)view;
 		// Row p shows items 2p and 2p + 1, e.g. row 2 shows items 4 and 5.
-		MYProductInfo product1 = (MYProductInfo)activity.dataHolder.getDataList().get(position * 2);
+		MYProductInfo product1 = (MYProductInfo)activity.dataHolder.getItems().get(position * 2);
 		int pos2 = position * 2 + 1;
 		// With an odd item count the last row has no second product, so null is passed for it.
-		MYProductInfo product2 = pos2 >= activity.dataHolder.getDataCount() ? null : (MYProductInfo)activity.dataHolder.getDataList().get(pos2);
+		MYProductInfo product2 = pos2 >= activity.dataHolder.getItemCount() ? null : (MYProductInfo)activity.dataHolder.getItems().get(pos2);
 		productsView.setProducts(product1, product2);
 		productsView.setTopPadding(isScrollIdle);
 		return view;

@@ -68,7 +68,7 @@ public final class PraiseCallback extends ApiCallback<PraiseBaseDto> {
     @Override
     public final void onStart() {
         super.onStart();
-        // Marks the item as requesting before the call goes out.
+        // Clears the item's requesting flag once the call has finished.
         CategoryMiYaItemView.setRequesting(view);
     }
 }

@@ -18,10 +18,10 @@ final class PrecisionWordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (listener.onWordClickListener != null) {
+        if (listener.precisionClickListener != null) {
             // The keyword is read from the TextView's tag, which must hold a String; without a
             // listener the tap does nothing.
-            listener.onWordClickListener.onWordClick((String)keywordView.getTag());
+            listener.precisionClickListener.onPrecisionClick((String)keywordView.getTag());
         }
     }
 }

@@ -24,7 +24,7 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 	@Override
 	public final void onError(VolleyError error) {
 		fragment.propertyView.setVisibleBaseChild(View.GONE);
-		CategorySearchProductFragment.hideLoading(fragment);
+		fragment.loadingView.hideLoading();
 		// An item count of one or zero is treated as nothing shown, giving a full-page error.
 		if (fragment.adapter.getItemCount() <= 1) {
 			fragment.loadingView.showNetworkError();
@@ -47,11 +47,11 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 		}
 		if (!filters.isEmpty()) {
 			fragment.propertyView.setVisibleBaseChild(View.VISIBLE);
-			fragment.propertyView.setFilters(filters);
+			fragment.propertyView.setFilterButtons(filters);
 		} else if (pageIndex == 1) {
 			fragment.propertyView.setVisibleBaseChild(View.GONE);
 		}
-		CategorySearchProductFragment.hideLoading(fragment);
+		fragment.loadingView.hideLoading();
 		// hasMore is true when content is null or both showDataList and product are empty.
 		boolean hasMore = (dto.content == null) ? true
 				: ((dto.content.showDataList != null && !dto.content.showDataList
@@ -65,17 +65,17 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 			fragment.itemDecoration.reset();
 			fragment.productList.scrollToPosition(0);
 			fragment.adapter.clear();
-			fragment.itemDecoration.setEmpty(hasMore);
-			fragment.adapter.setHasResult(!hasMore);
-			fragment.headView.setDescription(dto.content.description, SearchResultHeadView.HeadType.Product);
+			fragment.itemDecoration.setEnabled(hasMore);
+			fragment.adapter.setHideSearchHead(!hasMore);
+			fragment.headView.setHeadInfo(dto.content.description, SearchResultHeadView.HeadType.Product);
 			// With no results, recommendProduct is shown instead, and returning here keeps the
 			// page number from advancing.
 			if (hasMore) {
 				if (dto.content.recommendProduct == null || dto.content.recommendProduct.isEmpty()) {
 					fragment.loadingView.showEmpty();
 				}
-				fragment.adapter.addProducts(dto.content.recommendProduct, dto.content.queryItem);
-				fragment.adapter.showNoMore();
+				fragment.adapter.addSearchPage(dto.content.recommendProduct, dto.content.queryItem);
+				fragment.adapter.showLoading();
 				return;
 			}
 		}
@@ -83,9 +83,9 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 			// page advances only when this page carried products.
 			fragment.page++;
 			// showDataList is used whenever it is non-null, otherwise product.
-			fragment.adapter.addProducts(dto.content.showDataList == null ? dto.content.product : dto.content.showDataList, dto.content.queryItem);
+			fragment.adapter.addSearchPage(dto.content.showDataList == null ? dto.content.product : dto.content.showDataList, dto.content.queryItem);
 		} else {
-			fragment.adapter.showNoMore();
+			fragment.adapter.showLoading();
 		}
 	}
 
@@ -93,7 +93,7 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 	public final void onAlert(BaseDTO data) {
 		// Mirrors onError: filters hidden, full-page error when one or no items are shown.
 		fragment.propertyView.setVisibleBaseChild(View.GONE);
-		CategorySearchProductFragment.hideLoading(fragment);
+		fragment.loadingView.hideLoading();
 		if (fragment.adapter.getItemCount() <= 1) {
 			fragment.loadingView.showNetworkError();
 		} else {
@@ -104,7 +104,7 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 
 	@Override
 	public final void onStart() {
-		CategorySearchProductFragment.showLoading(fragment);
+		fragment.loading = false;
 		super.onStart();
 	}
 }

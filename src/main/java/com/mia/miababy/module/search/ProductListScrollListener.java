@@ -28,9 +28,9 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
         int diff;
         // The button shows once the first visible row is past index 4.
         if (firstVisibleItem > 4) {
-            this.activity.scrollTopView.setVisibility(View.VISIBLE);
+            this.activity.scrollToTop.setVisibility(View.VISIBLE);
         }else{
-            this.activity.scrollTopView.setVisibility(View.GONE);
+            this.activity.scrollToTop.setVisibility(View.GONE);
         }
 
         View c = view.getChildAt(0);
@@ -78,28 +78,28 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
         // 1 of 300 each with row 2 at top -50 give 650.
         scrolledDownDistance -= info3.top;
         // While refreshing, the bar is not moved when scrolling down.
-        boolean isOverScrolled = this.activity.isRefreshing && scrolledDownDistance > 0;
+        boolean isOverScrolled = this.activity.listView.isRefreshing() && scrolledDownDistance > 0;
         // Recomputed on every scroll. ResultAnimatorListener2 reads this value.
-        this.activity.searchBarHeight = this.activity.searchBar.getHeight() + this.activity.tipBar.getHeight();
-        if (this.scrolledDown && this.activity.resultList != null && this.activity.resultList.getTop() == 0 && this.activity.emptyView.getVisibility() == View.VISIBLE) {
-            this.activity.headerContainer.setPadding(0, (int) this.activity.getResources().getDimension(R.dimen.px274), 0, 0);
-            this.activity.resultList.setPadding((int) this.activity.getResources().getDimension(R.dimen.px20), (int) this.activity.getResources().getDimension(R.dimen.px22), 0, (int) this.activity.getResources().getDimension(R.dimen.px20));
+        this.activity.searchBarHeight = this.activity.selectionBar.getHeight() + this.activity.propertyView.getHeight();
+        if (this.scrolledDown && this.activity.tipView != null && this.activity.tipView.getTop() == 0 && this.activity.pageLoadingView.getEmptyView().getVisibility() == View.VISIBLE) {
+            this.activity.pageLoadingView.setPadding(0, (int) this.activity.getResources().getDimension(R.dimen.px274), 0, 0);
+            this.activity.tipView.setPadding((int) this.activity.getResources().getDimension(R.dimen.px20), (int) this.activity.getResources().getDimension(R.dimen.px22), 0, (int) this.activity.getResources().getDimension(R.dimen.px20));
         }
 
-        // Scrolling down past the bar height calls animateSearchBar(true), and scrolling up within
-        // it calls animateSearchBar(false). A distance exactly equal to the bar height does
+        // Scrolling down past the bar height calls showSearchBar(true), and scrolling up within
+        // it calls showSearchBar(false). A distance exactly equal to the bar height does
         // neither.
         if (scrolledDownDistance > this.activity.searchBarHeight && this.scrolledDown) {
             if (!isOverScrolled) {
-                this.activity.animateSearchBar(true);
-                this.activity.headerContainer.setPadding(0, 0, 0, 0);
-                if (this.activity.resultList != null) {
-                    this.activity.resultList.setPadding((int) this.activity.getResources().getDimension(R.dimen.px20), (int) this.activity.getResources().getDimension(R.dimen.px296), 0, (int) this.activity.getResources().getDimension(R.dimen.px20));
+                SearchActivityProductListResultActivity.showSearchBar(this.activity, true);
+                this.activity.pageLoadingView.setPadding(0, 0, 0, 0);
+                if (this.activity.tipView != null) {
+                    this.activity.tipView.setPadding((int) this.activity.getResources().getDimension(R.dimen.px20), (int) this.activity.getResources().getDimension(R.dimen.px296), 0, (int) this.activity.getResources().getDimension(R.dimen.px20));
                 }
             }
 
         }else if (scrolledDownDistance < this.activity.searchBarHeight && !this.scrolledDown) {
-            this.activity.animateSearchBar(false);
+            SearchActivityProductListResultActivity.showSearchBar(this.activity, false);
         }
 
     }

@@ -14,7 +14,7 @@ final class ProductListTouchListener implements View.OnTouchListener {
      * Any touch on the list hides the keyboard. Returning false lets the list still scroll.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        activity.searchView.hideSoftInput();
+        activity.searchView.hideKeyboard();
         return false;
     }
 }

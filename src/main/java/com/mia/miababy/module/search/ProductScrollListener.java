@@ -18,7 +18,7 @@ final class ProductScrollListener extends RecyclerView.OnScrollListener {
 		// Within 4 items of the end, fragment.page is requested only while hasMore is false.
 		if (recyclerView.getAdapter().getItemCount() - fragment.layoutManager.findLastVisibleItemPosition() <= 4) {
 			if (!fragment.hasMore) {
-				CategorySearchProductFragment.loadPage(fragment, fragment.page);
+				fragment.loadPage(fragment.page);
 			}
 		}
 	}
@@ -29,8 +29,8 @@ final class ProductScrollListener extends RecyclerView.OnScrollListener {
 		fragment.scrollToTopView.setVisibility(fragment.layoutManager.findFirstVisibleItemPosition() > 4 ? View.VISIBLE : View.GONE);
 
 		// Scrolling the way the bar's current state already matches resets the offset.
-		boolean isDir = fragment.expanded && dy > 0
-				|| !fragment.expanded && dy < 0;
+		boolean isDir = fragment.filterBarHidden && dy > 0
+				|| !fragment.filterBarHidden && dy < 0;
 
 		if (isDir) {
 			fragment.scrollOffset = 0;
@@ -41,9 +41,9 @@ final class ProductScrollListener extends RecyclerView.OnScrollListener {
 			fragment.filterHeight = ((CategorySearchResultActivity) fragment.getActivity())
 					.filterLayout.getHeight();
 			if (fragment.scrollOffset > fragment.filterHeight) {
-				CategorySearchProductFragment.setKeyBarVisible(fragment, true);
+				fragment.animateFilterBar(true);
 			} else if (fragment.scrollOffset < -fragment.filterHeight) {
-				CategorySearchProductFragment.setKeyBarVisible(fragment, false);
+				fragment.animateFilterBar(false);
 			}
 		}
 	}

@@ -189,7 +189,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
      * text falls back to key_word when show_doc is empty, but the search keyword is always
      * key_word. sampleId is kept for click tracking.
      */
-    private void fillHotWords(HotWordWrapper hotWordWrapper) {
+    void fillHotWords(HotWordWrapper hotWordWrapper) {
 		if (hotWordWrapper != null) {
 			this.sampleId = hotWordWrapper.sample_id;
 			ArrayList<HotWordsModel> hotWords = hotWordWrapper.hot_words;

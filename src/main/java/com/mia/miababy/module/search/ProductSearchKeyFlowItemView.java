@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.FlowLayoutNew;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.model.NotesBrand;
+
+import java.util.ArrayList;
 
 /**
  * Keyword chips laid out in at most two lines. A click reports the keyword together with the
@@ -63,6 +66,19 @@ public class ProductSearchKeyFlowItemView extends FrameLayout implements View.On
                 textView.setTag(keyword);
                 this.flowLayout.addView(textView);
             }
+        }
+    }
+
+    /**
+     * Shows the brands' names as the keywords; a null list changes nothing.
+     */
+    public final void setBrandList(ArrayList<NotesBrand> brands) {
+        if (brands != null) {
+            String[] names = new String[brands.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = brands.get(i).name;
+            }
+            setKeywords(names);
         }
     }
 

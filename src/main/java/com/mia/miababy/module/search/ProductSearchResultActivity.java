@@ -73,6 +73,9 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 	boolean fromGroupon;
     boolean isLoadingMore;
     boolean hasMoreData;
+	// set by SearchResultCallback: the last page had no results, and no further page is asked for
+	boolean noResult;
+	boolean noMoreData;
 	private int isBonded;
 
 	private static final String PAGE_SEARCH_RESULT = "Page_ProductSearchResult";

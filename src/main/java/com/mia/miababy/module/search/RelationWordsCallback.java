@@ -10,7 +10,7 @@ import com.mia.miababy.dto.RelationWordsDto;
 final class RelationWordsCallback extends ApiCallback<RelationWordsDto> {
     final ProductSearchFilterActivity activity;
 
-    private RelationWordsCallback(ProductSearchFilterActivity a) {
+    RelationWordsCallback(ProductSearchFilterActivity a) {
         this.activity = a;
     }
 
@@ -38,6 +38,6 @@ final class RelationWordsCallback extends ApiCallback<RelationWordsDto> {
         }
         RelationWordsDto dto = (RelationWordsDto) baseDTO;
         activity.suggestCallbackHolder.setWords(dto.content.relation_words);
-        ProductSearchFilterActivity.refreshRemindList(activity);
+        activity.showRemindList();
     }
 }

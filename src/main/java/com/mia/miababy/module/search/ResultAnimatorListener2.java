@@ -19,10 +19,10 @@ final class ResultAnimatorListener2 implements Animator.AnimatorListener {
      * bottom plus searchBarHeight, so this block runs only once.
      */
     public final void onAnimationEnd(Animator arg3) {
-        if (activity.listContainer.getLayoutParams().height == -1) {
-            activity.listContainer.getLayoutParams().height = activity.listContainer.getBottom() + activity.searchBarHeight;
-            activity.listContainer.requestLayout();
-            activity.listContainer.setVisibility(View.VISIBLE);
+        if (activity.pageLoadingView.getLayoutParams().height == -1) {
+            activity.pageLoadingView.getLayoutParams().height = activity.pageLoadingView.getBottom() + activity.searchBarHeight;
+            activity.pageLoadingView.requestLayout();
+            activity.pageLoadingView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.search;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the selected key in step with the result pager.
+ * Keeps the selected tab in step with the result pager.
  */
 final class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CategorySearchResultActivity activity;
@@ -19,9 +19,9 @@ final class ResultPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		// Updated on every scroll callback, so the key follows a drag rather than waiting for the
+		// Updated on every scroll callback, so the tab follows a drag rather than waiting for the
 		// page to settle.
-		CategorySearchResultActivity.selectKey(activity, position);
+		activity.selectTab(position);
 	}
 
 	@Override

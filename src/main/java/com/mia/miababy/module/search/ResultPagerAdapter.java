@@ -28,14 +28,14 @@ final class ResultPagerAdapter extends FragmentPagerAdapter {
 		if (position == 0) {
 			// FragmentPagerAdapter calls getItem only to create a page, so this reference is set
 			// only then.
-			CategorySearchProductFragment productFragment = CategorySearchProductFragment.newInstance(activity.productQuery);
-			activity.productFragment = productFragment;
+			CategorySearchProductFragment productFragment = CategorySearchProductFragment.newInstance(activity.extras);
+			activity.fragment = productFragment;
 			fragment = productFragment;
 		} else {
 			// MiYa results get the search id as brand only for brand searches; otherwise
 			// "NO_BRAND".
-			String brandId = "brand".equals(activity.searchType) ? activity.searchId : "NO_BRAND";
-			CategorySearchMiYaFragment miYaFragment = CategorySearchMiYaFragment.newInstance(activity.searchId, brandId);
+			String brandId = "brand".equals(activity.type) ? activity.id : "NO_BRAND";
+			CategorySearchMiYaFragment miYaFragment = CategorySearchMiYaFragment.newInstance(activity.id, brandId);
 			fragment = miYaFragment;
 		}
 		return fragment;

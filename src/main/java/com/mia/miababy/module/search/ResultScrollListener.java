@@ -18,7 +18,7 @@ final class ResultScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Loads more when four or fewer items remain past the last visible one, e.g. 20 items with
         // 16 last visible, unless loading is blocked.
-        if (recyclerView.getAdapter().getItemCount() - this.activity.layoutManager.findLastVisibleItemPosition() <= 4 && !this.activity.loadMoreBlocked) {
+        if (recyclerView.getAdapter().getItemCount() - this.activity.layoutManager.findLastVisibleItemPosition() <= 4 && !this.activity.noMoreData) {
             this.activity.requestProducts();
         }
     }
@@ -45,8 +45,8 @@ final class ResultScrollListener extends RecyclerView.OnScrollListener {
                         this.activity.searchBarLayout.setTranslationY(diff - this.activity.topImage.getHeight() - fullHeight);
                     }
                 } else {
-                    ProductSearchResultActivity.resetSearchBarTranslation(this.activity);
-                    ProductSearchResultActivity.setFilterShowing(this.activity,false);
+                    ProductSearchResultActivity.markScrolledDown(this.activity);
+                    ProductSearchResultActivity.toggleSearchBar(this.activity,false);
                 }
             }
             this.activity.scrollState = 0;
@@ -70,13 +70,13 @@ final class ResultScrollListener extends RecyclerView.OnScrollListener {
                     // When the filter shows, the offset also covers the top image.
                     productSearchResultActivity.searchBarHeightOffset += this.activity.topImage.getHeight();
                 }
-                ProductSearchResultActivity.setFilterShowing(this.activity, true);
+                ProductSearchResultActivity.toggleSearchBar(this.activity, true);
             } else if (this.activity.scrollState < (-height)) {
                 if (this.activity.topImage.isShown()) {
                     // When the filter hides, the offset becomes the image height alone.
                     this.activity.searchBarHeightOffset = this.activity.topImage.getHeight();
                 }
-                ProductSearchResultActivity.setFilterShowing(this.activity,false);
+                ProductSearchResultActivity.toggleSearchBar(this.activity,false);
             }
         }
     }

@@ -55,7 +55,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     private String activityName;
 	private MYSearchView searchView;
     private boolean fromCoupon;
-    private String couponPatchCode;
+    String couponPatchCode;
 
     private ObjectAnimator topAnimator;
     private ObjectAnimator bottomAnimator;
@@ -173,7 +173,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     SelectionBar selectionBar;
 
 
-	SimpleOnScrollListener scrollListener = new ResultScrollListener(this);
+	SimpleOnScrollListener scrollListener = new ProductListScrollListener(this);
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -218,7 +218,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
 
         adapter = new ProductRowAdapter(dataHolder, new OutletProductsViewFactory(this, this));
         listView.setAdapter(adapter);
-        adapter.loadFirstPage();
+        adapter.reload();
     }
 
 	@Override

@@ -25,9 +25,9 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 	@Override
 	public final void onError(VolleyError error) {
 		super.onError(error);
-		HomeSearchProductFragment.resetLoadingState(this.fragment);
+		this.fragment.isRequesting = false;
 		if (this.fragment.page == 1) {
-			HomeSearchProductFragment.showErrorState(this.fragment);
+			this.fragment.showLoadError();
 		} else {
 			this.fragment.adapter.loadMoreFail();
 			super.onError(error);
@@ -48,7 +48,7 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 		// 1 only and leaves it untouched on later pages.
 		if (!filterArray.isEmpty()) {
 			this.fragment.categoryFilterView.setVisibleBaseChild(0);
-			this.fragment.categoryFilterView.setFilterData(filterArray);
+			this.fragment.categoryFilterView.setFilterButtons(filterArray);
 		} else if (this.fragment.page == 1) {
 			this.fragment.categoryFilterView.setVisibleBaseChild(8);
 		}
@@ -69,7 +69,7 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 				((HomeSearchProductActivity) this.fragment.getActivity()).updateTopBanner(dto.content.bannerInfo);
 				// The search bar is turned off only when nothing was found and no filter is
 				// selected.
-				if (dataEmpty && !this.fragment.categoryFilterView.hasFilterSelected()) {
+				if (dataEmpty && !this.fragment.categoryFilterView.hasSelectedChild()) {
 					this.fragment.updateActivitySearchBar(false);
 				} else {
 					this.fragment.updateActivitySearchBar(true);
@@ -113,9 +113,9 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 	@Override
 	public final void onAlert(BaseDTO data) {
 		super.onAlert(data);
-		HomeSearchProductFragment.resetLoadingState(this.fragment);
+		this.fragment.isRequesting = false;
 		if (this.fragment.page == 1) {
-			HomeSearchProductFragment.showErrorState(this.fragment);
+			this.fragment.showLoadError();
 		} else {
 			this.fragment.adapter.loadMoreFail();
 			super.onAlert(data);
@@ -125,6 +125,6 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		HomeSearchProductFragment.resetLoadingState(this.fragment);
+		this.fragment.isRequesting = false;
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 final class SearchFragmentWordsAdapter extends BaseAdapter {
     final ProductSearchFragment fragment;
 
-    private SearchFragmentWordsAdapter(ProductSearchFragment f) {
+    SearchFragmentWordsAdapter(ProductSearchFragment f) {
         this.fragment = f;
     }
 

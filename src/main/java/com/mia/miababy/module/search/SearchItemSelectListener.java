@@ -2,7 +2,7 @@ package com.mia.miababy.module.search;
 
 public interface SearchItemSelectListener {
     /**
-     * Called with a scheme and a redirect type when a word is selected.
+     * Called with the selected word and its position in the list.
      */
-    void onWordSelected2TwoButton(String scheme, int redirectType);
+    void onWordSelected(String word, int position);
 }

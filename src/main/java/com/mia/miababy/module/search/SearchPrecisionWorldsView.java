@@ -84,15 +84,7 @@ public class SearchPrecisionWorldsView extends RelativeLayout{
 			            if(keywordWidth <= maxWidth){
 				            width = keywordWidth;
 				            flowLayout.addView(keywordView);
-				            keywordView.setOnClickListener(new OnClickListener() {
-								@Override
-								public void onClick(View v) {
-									
-                                    if (null != precisionClickListener) {
-									precisionClickListener.onKeywordsItemClicked(String.valueOf(v.getTag()));
-                                    }
-								}
-							});
+				            keywordView.setOnClickListener(new PrecisionWordClickListener(this, keywordView));
 				            
 			            }
 			    }

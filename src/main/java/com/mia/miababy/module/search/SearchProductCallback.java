@@ -28,9 +28,9 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 	 */
 	@Override
 	public final void onError(VolleyError error) {
-		HomeSearchProductFragment.resetLoadingState(this.fragment);
+		this.fragment.isRequesting = false;
 		if (this.fragment.page == 1) {
-			HomeSearchProductFragment.showErrorState(this.fragment);
+			this.fragment.showLoadError();
 		} else {
 			this.fragment.adapter.loadMoreFail();
 			super.onError(error);
@@ -58,7 +58,7 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 		// Filters are refreshed only when some arrive. An empty list hides the bar on page 1 only.
 		if (!filterArray.isEmpty()) {
 			this.fragment.categoryFilterView.setVisibleBaseChild(0);
-			this.fragment.categoryFilterView.setFilterData(filterArray);
+			this.fragment.categoryFilterView.setFilterButtons(filterArray);
 		} else if (this.fragment.page == 1) {
 			this.fragment.categoryFilterView.setVisibleBaseChild(8);
 		}
@@ -76,7 +76,7 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 				((HomeSearchProductActivity) this.fragment.getActivity()).updateTopBanner(dto.content.bannerInfo);
 				// The search bar is turned off only when nothing was found and no filter is
 				// selected.
-				if (this.fragment.loading && !this.fragment.categoryFilterView.hasFilterSelected()) {
+				if (this.fragment.loading && !this.fragment.categoryFilterView.hasSelectedChild()) {
 					this.fragment.updateActivitySearchBar(false);
 				} else {
 					this.fragment.updateActivitySearchBar(true);
@@ -154,9 +154,9 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 
 	@Override
 	public final void onAlert(BaseDTO data) {
-		HomeSearchProductFragment.resetLoadingState(this.fragment);
+		this.fragment.isRequesting = false;
 		if (this.fragment.page == 1) {
-			HomeSearchProductFragment.showErrorState(this.fragment);
+			this.fragment.showLoadError();
 		} else {
 			this.fragment.adapter.loadMoreFail();
 			super.onAlert(data);
@@ -165,6 +165,6 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 
 	@Override
 	public final void onStart() {
-		HomeSearchProductFragment.resetLoadingState(this.fragment);
+		this.fragment.isRequesting = false;
 	}
 }

@@ -41,7 +41,7 @@ public final class SearchResultCallback extends ApiCallback<CategoryDto> {
 
     @Override
     public final void onStart() {
-        activity.requestProducts();
+        ProductSearchResultActivity.resetRequesting(activity);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SearchResultCallback extends ApiCallback<CategoryDto> {
         // shown.
         if (!filterButtonValues.isEmpty()) {
             activity.propertyView.setVisibleBaseChild(View.VISIBLE);
-            activity.propertyView.setFilterData(filterButtonValues);
+            activity.propertyView.setFilterButtons(filterButtonValues);
         } else if (activity.pageNo == 1) {
             activity.propertyView.setVisibleBaseChild(View.GONE);
         }
@@ -87,12 +87,12 @@ public final class SearchResultCallback extends ApiCallback<CategoryDto> {
             } else {
                 activity.topImage.setVisibility(View.GONE);
             }
-            activity.itemDecoration.setNoResult(activity.noResult);
+            activity.itemDecoration.setEnabled(activity.noResult);
             // The search head row is shown only when there are no results.
             activity.productAdapter.setHideSearchHead(!activity.noResult);
-            activity.searchBarLayout.setVisibility(activity.noResult && !activity.propertyView.hasFilter() ? View.GONE : View.VISIBLE);
-            activity.applyFilterState();
-            activity.animateSearchView(false);
+            activity.searchBarLayout.setVisibility(activity.noResult && !activity.propertyView.hasSelectedChild() ? View.GONE : View.VISIBLE);
+            ProductSearchResultActivity.toggleSearchBar(activity, false);
+            ProductSearchResultActivity.showSearchView(activity);
             activity.headView.setHeadInfo(result.content.description,
                     activity.fromGroupon ? SearchResultHeadView.HeadType.Groupon : SearchResultHeadView.HeadType.Product);
 

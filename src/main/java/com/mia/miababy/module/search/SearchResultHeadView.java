@@ -58,7 +58,7 @@ public final class SearchResultHeadView extends FrameLayout {
         }
     }
 
-    public final void setKeyClickListener(SearchActionListener clickListener) {
+    public final void setKeyClickListener(SearchItemSelectListener clickListener) {
         keyFlowItemView.setKeyClickListener(clickListener);
     }
 

@@ -21,7 +21,7 @@ final class SearchScrollListener extends RecyclerView.OnScrollListener {
 		// This fires only for a scroll started with isScrollingToTop set, and only once it has
 		// settled at item 0. It then expands the app bar.
 		if (offset == 0 && newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.isScrollingToTop) {
-			HomeSearchProductFragment.onScrolledToTop(this.fragment);
+			this.fragment.isScrollingToTop = false;
 			if (this.fragment.getActivity() instanceof HomeSearchProductActivity) {
 				((HomeSearchProductActivity) this.fragment.getActivity()).expandAppBar();
 			}
