@@ -74,7 +74,7 @@ final class ToppickBuyListener implements BuyCallback {
 				param.buyButtonInfo.display_son_text = ResourceUtils.getString(resId);
 				activity.buyButton.refreshButtons();
 				if (activity.specDialog != null) {
-					activity.specDialog.refreshBuyButton();
+					activity.specDialog.resetButton();
 				}
 				break;
 			case 6:
