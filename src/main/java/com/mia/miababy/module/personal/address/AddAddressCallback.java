@@ -31,7 +31,7 @@ final class AddAddressCallback extends ApiCallback<AddressUpdateDto> {
         }
 
         // Runs even when no id came back.
-        AddressActivity.onAddressAdded(activity);
+        AddressActivity.onAddressSaved(activity);
     }
 
     @Override

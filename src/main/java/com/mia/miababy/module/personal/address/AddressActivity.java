@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import com.mia.commons.utils.ResourceUtil;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.api.AddressApi;
+import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.localdb.RegionCache;
 import com.mia.miababy.dto.AddressUpdateDto;
 import com.mia.miababy.exp.R;
@@ -221,7 +222,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         this.showProgressLoading();
         boolean isNew = isNewAddress;
         MYAddress target = address;
-        AddAddressCallback callback = new AddAddressCallback(this);
+        // Add reads the new id from the reply; modify only checks its code.
+        ApiCallback<?> callback = isNew ? new AddAddressCallback(this) : new SaveAddressCallback(this);
         if (target != null) {
             Map<String, Object> params = new HashMap<>();
             String path;

@@ -19,6 +19,6 @@ final class AddressEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         itemView.editButton.setBackgroundResource(R.drawable.checkbox_selected);
-        AddressListItemView.notifyItemClicked(itemView);
+        AddressListItemView.showUpdateAddressOfOrderDialog(itemView);
     }
 }

@@ -173,10 +173,10 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         if (activity.editMode) {
             button.setText(R.string.bianji);
             activity.editMode = false;
-            activity.adapter.setPickMode(true);
+            activity.adapter.setSelectable(true);
         } else {
             button.setText(R.string.finish);
-            activity.adapter.setPickMode(false);
+            activity.adapter.setSelectable(false);
             activity.editMode = true;
         }
     }
@@ -194,7 +194,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         activity.headerView.setVisibility(View.VISIBLE);
         activity.emptyText.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
-        activity.adapter.setData(list, activity.pickMode, activity.selectedAddressId);
+        activity.adapter.bindAddresses(list, activity.pickMode, activity.selectedAddressId);
     }
 
     @Override

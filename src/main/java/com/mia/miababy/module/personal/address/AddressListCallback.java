@@ -8,7 +8,9 @@ import com.mia.miababy.dto.AddressList;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.utils.EventBusProxy;
 
-import java.util.List;
+import com.mia.miababy.model.MYAddress;
+
+import java.util.ArrayList;
 
 /**
  * Raw ApiCallback: the reply arrives in onSuccess as a BaseDTO and is cast to AddressList.
@@ -47,7 +49,7 @@ final class AddressListCallback extends ApiCallback {
         int j;
         // The reply itself is used without a null check; only content may be null.
         AddressList addresslist = (AddressList)basedto;
-        List list;
+        ArrayList<MYAddress> list;
         if (addresslist.content != null) {
             list = addresslist.content.address_list;
         } else {
@@ -58,7 +60,7 @@ final class AddressListCallback extends ApiCallback {
         // View.GONE, 0 is View.VISIBLE).
         if(activity.addresses != null && activity.addresses.size() > 0) {
             AddressListActivity addresslistactivity1 = activity;
-            List list1 = activity.addresses;
+            ArrayList<MYAddress> list1 = activity.addresses;
             AddressListActivity.showAddressList(addresslistactivity1, list1);
         } else {
             activity.networkErrorLayout.setVisibility(8);
@@ -79,7 +81,7 @@ final class AddressListCallback extends ApiCallback {
         } else {
             j = 0;
         }
-        AddressListActivity.updateAddressCount(activity, i, j);
+        AddressListActivity.updateRemainCount(activity, i, j);
     }
 
     @Override

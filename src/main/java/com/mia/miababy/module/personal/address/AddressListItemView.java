@@ -58,10 +58,10 @@ public class AddressListItemView extends RelativeLayout {
     static void showUpdateAddressOfOrderDialog(AddressListItemView view) {
         MYAlertDialog dialog = new MYAlertDialog(view.getContext(), R.string.order_detail_address_of_order_dialog_title);
         dialog.setNegativeButton(R.string.cancel, null);
-        dialog.setPositiveButton(R.string.ok, new UpdateAddressOfOrderConfirmListener(view));
+        dialog.setPositiveButton(R.string.ok, new AddressConfirmClickListener(view));
         dialog.setCanceledOnTouchOutside(false);
         // The dismiss listener is set on the dialog that show() returns.
-        dialog.show().setOnDismissListener(new UpdateAddressOfOrderDismissListener(view));
+        dialog.show().setOnDismissListener(new AddressDismissListener(view));
     }
 
     /**

@@ -16,7 +16,7 @@ final class AreaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Lists the areas of the chosen city, so address.city_id must be set when the picker
         // opens.
-        if(!TextUtils.isEmpty(activity.areaEdit.getContent()) || !AddressActivity.isPreviousLevelSelected(activity, 3)) {
+        if(!TextUtils.isEmpty(activity.areaEdit.getContent()) || !AddressActivity.isRegionMissing(activity, 3)) {
             activity.showRegionPicker(activity.getResources().getString(R.string.selectarea3), activity.regionProvider.areaSource.queryByParentId(activity.address.city_id.toString()), 3);
         }
 

@@ -16,7 +16,7 @@ final class CityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Lists the cities of the chosen province, so address.prov_id must be set when the picker
         // opens.
-        if(!TextUtils.isEmpty(activity.cityEdit.getContent()) || !AddressActivity.isPreviousLevelSelected(activity, 2)) {
+        if(!TextUtils.isEmpty(activity.cityEdit.getContent()) || !AddressActivity.isRegionMissing(activity, 2)) {
             activity.showRegionPicker(activity.getString(R.string.selectcity3), activity.regionProvider.citySource.queryByParentId(activity.address.prov_id.toString()), 2);
         }
 

@@ -27,7 +27,7 @@ final class SaveAddressCallback extends ApiCallback<BaseDTO> {
     public final void onSuccess(BaseDTO basedto) {
         // Only code 200 counts as success.
         if(basedto != null && basedto.code == 200) {
-            AddressActivity.onSaveSuccess(activity);
+            AddressActivity.onAddressSaved(activity);
         }
 
     }
@@ -42,7 +42,7 @@ final class SaveAddressCallback extends ApiCallback<BaseDTO> {
         super.onAlert(basedto);
         // Alerts with no text are dropped without any message.
         if(basedto != null && basedto.code != 200 && !TextUtils.isEmpty(basedto.alert)) {
-            AddressActivity.showAlertDialog(activity, basedto.code, basedto.alert);
+            AddressActivity.showSaveError(activity, basedto.code, basedto.alert);
         }
     }
 

@@ -14,7 +14,7 @@ final class SaveAddressClickListener implements View.OnClickListener {
         // Disabled first to block double taps. It is enabled again at once on invalid input,
         // otherwise by the request callback's onStart.
         activity.mHeader.getRightButton().setClickable(false);
-        if(AddressActivity.isInputValid(activity)) {
+        if(AddressActivity.validateInput(activity)) {
             // When opened from an order, the order's address is updated instead of a plain save.
             if(activity.fromUpdateOrder) {
                 AddressActivity.updateOrderAddress(activity);

@@ -16,7 +16,7 @@ final class TownClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Lists the towns of the chosen area, so address.area_id must be set when the picker
         // opens.
-        if(!TextUtils.isEmpty(activity.townEdit.getContent()) || !AddressActivity.isPreviousLevelSelected(activity, 4)) {
+        if(!TextUtils.isEmpty(activity.townEdit.getContent()) || !AddressActivity.isRegionMissing(activity, 4)) {
             activity.showRegionPicker(activity.getString(R.string.select_town3), activity.regionProvider.townSource.queryByParentId(activity.address.area_id.toString()), 4);
         }
 
