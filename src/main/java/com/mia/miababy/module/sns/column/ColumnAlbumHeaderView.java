@@ -35,7 +35,7 @@ public final class ColumnAlbumHeaderView extends LinearLayout {
         this.titleView.setText(R.string.sns_column_album_recommend_title_string);
 
         this.famousList = (RecyclerView) this.findViewById(R.id.famousList);
-        this.famousList.addItemDecoration(new DividerItemDecoration(context));
+        this.famousList.addItemDecoration(new DividerItemDecoration(context, (byte) 0));
         this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         this.famousList.setLayoutManager(layoutManager);
 

@@ -15,6 +15,6 @@ final class AdapterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SubjectDetailActivity.showMoreActions(adapter.activity);
+		SubjectDetailActivity.showDeleteDialog(adapter.activity);
 	}
 }

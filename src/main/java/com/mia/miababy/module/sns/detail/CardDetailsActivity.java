@@ -147,8 +147,8 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         return false;
     }
 
-    static void reloadSubject(CardDetailsActivity activity) {
-        GroupApi.getGroupDetail(activity.subjectId, null, null, new SubjectReloadCallback(activity));
+    static void deleteSubject(CardDetailsActivity activity) {
+        GroupApi.deleteGroup(activity.subjectId, new CardDetailsStatusCallback(activity));
     }
 
     static boolean resetInsertingComment(CardDetailsActivity activity) {
@@ -230,7 +230,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             // isInsertingComment stays true until the runnable posted one second later runs. Until
             // then showInputContainer ignores every call, so the smooth scroll does not toggle the
             // input bar.
-            activity.handler.postDelayed(new CommentInsertedRunnable(activity), 1000L);
+            activity.handler.postDelayed(new CardDetailsRunnable(activity), 1000L);
         }
         if (!activity.isCommentPending) {
             activity.pageIndex++;
@@ -417,7 +417,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                                     if (needPadding) {
                                         labelView.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
                                     }
-                                    labelView.setOnClickListener(new LabelClickListener(activity, labelId));
+                                    labelView.setOnClickListener(new HeaderTagClickListener(activity.cardDetailsHeader, labelId));
                                     activity.tagFlowLayout.addView(labelView);
                                 }
                                 // Shows each label as "#title#".
@@ -431,8 +431,8 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                             activity.tagFlowLayout.removeAllViews();
                             activity.tagFlowLayout.setVisibility(View.GONE);
                         }
-                        ImageLoader.loadImage(videoInfo.cover_image, activity.coverImageView, new CoverImageLoadListener(activity));
-                        activity.coverImageView.setOnClickListener(new CoverClickListener(activity, videoInfo));
+                        ImageLoader.display(videoInfo.cover_image, activity.coverImageView, new CardDetailsImageListener(activity));
+                        activity.coverImageView.setOnClickListener(new CardDetailsVideoClickListener(activity, videoInfo));
                     } else {
                         activity.contentTextView.setVisibility(View.GONE);
                         activity.tagFlowLayout.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             activity.webView = new WebView(activity);
             activity.cardAdapter.setWebView(activity.webView);
         }
-        activity.cardAdapter.setStatInfo(activity.channelId, activity.subjectId);
+        activity.cardAdapter.setSourceInfo(activity.channelId, activity.subjectId);
         activity.chatListView.setAdapter(activity.cardAdapter);
     }
 
@@ -472,7 +472,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             request.userType = 1;
             request.count = 3;
             request.label = activity.subjectId;
-            CommentApi.getCommentList(request, new CommentPreviewCallback(activity));
+            CommentApi.getCommentList(request, new CardDetailsCommentCallback(activity));
         }
     }
 
@@ -492,7 +492,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             if (activity.moreComments == null) {
                 return;
             }
-            activity.cardAdapter.appendComments(activity.moreComments);
+            activity.cardAdapter.addComments(activity.moreComments);
         }
         // pageIndex advances only when no locally inserted comment is pending, matching
         // onCommentSubmitted.

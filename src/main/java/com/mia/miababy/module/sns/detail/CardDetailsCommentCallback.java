@@ -26,13 +26,13 @@ final class CardDetailsCommentCallback extends ApiCallback<CommentListDto> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         CommentListDto commentListDto = (CommentListDto) baseDTO;
-        // With null content, the previous comments and total stay in place, but access$8400 still
+        // With null content, the previous comments and total stay in place, but requestComments still
         // runs with pageSize.
         if (commentListDto.content != null) {
             this.activity.comments = commentListDto.content.comment_info;
             this.activity.totalCount = commentListDto.content.total;
         }
-        CardDetailsActivity.access$8400(this.activity, this.activity.pageSize);
+        CardDetailsActivity.requestComments(this.activity, this.activity.pageSize);
     }
 
     @Override
@@ -45,6 +45,6 @@ final class CardDetailsCommentCallback extends ApiCallback<CommentListDto> {
 
     @Override
     public final void onStart() {
-        CardDetailsActivity.access$9800(this.activity);
+        CardDetailsActivity.resetRequesting(this.activity);
     }
 }

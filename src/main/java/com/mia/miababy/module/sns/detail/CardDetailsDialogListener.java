@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.detail;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that calls access$6900 on the activity before dismissing the dialog.
+ * Dialog button that calls deleteSubject on the activity before dismissing the dialog.
  */
 final class CardDetailsDialogListener implements android.content.DialogInterface.OnClickListener {
     final CardDetailsActivity activity;
@@ -14,7 +14,7 @@ final class CardDetailsDialogListener implements android.content.DialogInterface
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CardDetailsActivity.access$6900(this.activity);
+        CardDetailsActivity.deleteSubject(this.activity);
         dialog.dismiss();
     }
 }

@@ -8,8 +8,8 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
 /**
- * Loads the group subject. On success it stores the subject, then calls access$9300 and
- * access$9400 in that order.
+ * Loads the group subject. On success it stores the subject, then calls bindSubject and
+ * loadPreviewComments in that order.
  */
 final class CardDetailsGroupSubjectCallback extends ApiCallback<GroupSubjectDto> {
     final CardDetailsActivity activity;
@@ -39,8 +39,8 @@ final class CardDetailsGroupSubjectCallback extends ApiCallback<GroupSubjectDto>
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.activity.groupSubject = ((GroupSubjectDto) baseDTO).content;
-        CardDetailsActivity.access$9300(this.activity);
-        CardDetailsActivity.access$9400(this.activity);
+        CardDetailsActivity.bindSubject(this.activity);
+        CardDetailsActivity.loadPreviewComments(this.activity);
     }
 
     @Override
@@ -59,6 +59,6 @@ final class CardDetailsGroupSubjectCallback extends ApiCallback<GroupSubjectDto>
     @Override
     public final void onStart() {
         this.activity.pageLoadingView.hideLoading();
-        CardDetailsActivity.access$9800(this.activity);
+        CardDetailsActivity.resetRequesting(this.activity);
     }
 }

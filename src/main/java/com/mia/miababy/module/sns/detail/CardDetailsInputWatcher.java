@@ -23,12 +23,12 @@ final class CardDetailsInputWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Reads the edit text itself, not the Editable. An empty box calls access$9100, and any
-        // text calls access$9200.
+        // Reads the edit text itself, not the Editable. An empty box calls onInputCollapsed, and any
+        // text calls onInputExpanded.
         if (this.activity.inputEditText.getText().toString().isEmpty()) {
-            CardDetailsActivity.access$9100(this.activity);
+            CardDetailsActivity.onInputCollapsed(this.activity);
         } else {
-            CardDetailsActivity.access$9200(this.activity);
+            CardDetailsActivity.onInputExpanded(this.activity);
         }
     }
 }

@@ -27,7 +27,7 @@ final class CardDetailsMoreCommentCallback extends ApiCallback<CommentListDto> {
         // Fewer than pageSize items, or none, marks the last page, and the scroll listener then
         // stops requesting more. For example, pageSize 20 with 12 returned sets it true.
         this.activity.isCommentPending = this.activity.moreComments == null || this.activity.moreComments.size() < this.activity.pageSize;
-        CardDetailsActivity.access$10200(this.activity);
+        CardDetailsActivity.showLoadedComments(this.activity);
     }
 
     @Override
@@ -40,6 +40,6 @@ final class CardDetailsMoreCommentCallback extends ApiCallback<CommentListDto> {
     @Override
     public final void onStart() {
         this.activity.pageLoadingView.hideLoading();
-        CardDetailsActivity.access$9800(this.activity);
+        CardDetailsActivity.resetRequesting(this.activity);
     }
 }

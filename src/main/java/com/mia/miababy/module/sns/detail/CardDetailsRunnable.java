@@ -1,7 +1,7 @@
 package com.mia.miababy.module.sns.detail;
 
 /**
- * Runs access$7200 on the given activity when executed.
+ * Runs resetInsertingComment on the given activity when executed.
  */
 final class CardDetailsRunnable implements Runnable {
     final CardDetailsActivity activity;
@@ -12,6 +12,6 @@ final class CardDetailsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CardDetailsActivity.access$7200(this.activity);
+        CardDetailsActivity.resetInsertingComment(this.activity);
     }
 }

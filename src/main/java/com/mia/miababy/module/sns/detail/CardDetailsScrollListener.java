@@ -16,7 +16,7 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
     private int lastFirstVisible;
     private int lastTop;
     /**
-     * The last direction reported through access$8100. Only changes are reported.
+     * The last direction reported through toggleInputContainer. Only changes are reported.
      */
     private boolean scrollingUp;
 
@@ -53,7 +53,7 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
                     this.activity.mediaLayout.setLayoutParams(mediaLayoutParams);
                 }
             } else {
-                CardDetailsActivity.access$6600(this.activity);
+                CardDetailsActivity.updateMediaLayoutPosition(this.activity);
             }
         }
         if (this.activity.chatListView.getChildCount() > 0) {
@@ -82,10 +82,10 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
                 scrollUp = this.scrollingUp;
             }
             this.lastTop = xy2[1];
-            // While isScrollingToBottom is set, access$6800 runs instead, and no direction is
+            // While isScrollingToBottom is set, resetScrollingToBottom runs instead, and no direction is
             // reported.
             if (this.activity.isScrollingToBottom) {
-                CardDetailsActivity.access$6800(this.activity);
+                CardDetailsActivity.resetScrollingToBottom(this.activity);
             } else {
                 View lastChild = this.activity.chatListView.getChildAt(this.activity.chatListView.getChildCount() - 1);
                 // At the list bottom the stored direction resets to false, so an upward scroll is
@@ -97,7 +97,7 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
                 }
                 if (this.scrollingUp != scrollUp) {
                     this.scrollingUp = scrollUp;
-                    CardDetailsActivity.access$8100(this.activity, this.scrollingUp);
+                    CardDetailsActivity.toggleInputContainer(this.activity, this.scrollingUp);
                 }
             }
         }
@@ -108,7 +108,7 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
         // More comments load only when the list is idle, the last page has not been reached, and
         // the last visible position is the adapter's last item.
         if (!(this.activity.cardAdapter == null || this.activity.isCommentPending || this.activity.sourceType != this.activity.cardAdapter.getCount() - 1 || scrollState != 0)) {
-            CardDetailsActivity.access$10400(this.activity);
+            CardDetailsActivity.loadMoreComments(this.activity);
         }
         switch (scrollState) {
             // Going idle also clears an upward direction and reports the change.
@@ -116,7 +116,7 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
                 if (this.scrollingUp) {
                     Log.e("--->", "....idle");
                     this.scrollingUp = false;
-                    CardDetailsActivity.access$8100(this.activity, this.scrollingUp);
+                    CardDetailsActivity.toggleInputContainer(this.activity, this.scrollingUp);
                 }
             default:
         }

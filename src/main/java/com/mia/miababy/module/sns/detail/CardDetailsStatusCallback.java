@@ -62,6 +62,6 @@ final class CardDetailsStatusCallback extends ApiCallback<BooleanBaseDto> {
     @Override
     public final void onStart() {
         this.activity.pageLoadingView.hideLoading();
-        CardDetailsActivity.access$9800(this.activity);
+        CardDetailsActivity.resetRequesting(this.activity);
     }
 }

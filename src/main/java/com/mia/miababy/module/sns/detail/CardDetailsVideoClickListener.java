@@ -26,7 +26,7 @@ final class CardDetailsVideoClickListener implements View.OnClickListener {
         // Only WIFI_CONNECTED skips the prompt. Every other state, including no connection, goes
         // to the dialog.
         if (NetworkUtil.getNetworkConnection(this.activity).equals(NetworkUtil.NetworkConnection.WIFI_CONNECTED)) {
-            CardDetailsActivity.access$8000(this.activity, this.videoInfo);
+            CardDetailsActivity.playVideo(this.activity, this.videoInfo);
             return;
         }
         // Not on Wi-Fi: ask before playing the video

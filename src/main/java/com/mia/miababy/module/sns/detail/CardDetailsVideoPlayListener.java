@@ -14,7 +14,7 @@ final class CardDetailsVideoPlayListener implements android.content.DialogInterf
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CardDetailsActivity.access$8000(this.parent.activity, this.parent.videoInfo);
+        CardDetailsActivity.playVideo(this.parent.activity, this.parent.videoInfo);
         dialog.dismiss();
     }
 }

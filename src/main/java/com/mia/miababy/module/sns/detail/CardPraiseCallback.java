@@ -31,13 +31,13 @@ final class CardPraiseCallback extends ApiCallback<PraiseBaseDto> {
                 activity.groupSubject.subject_info.fancied_count = data.content.fancied_count;
 
                 activity.likeTextView.setBackgroundResource(R.drawable.btn_card_details_like_pressed);
-                activity.cardAdapter.updateLikeState(activity.groupSubject.subject_info.fancied_count, activity.groupSubject.subject_info.fancied_by_me);
-                CardDetailsActivity.updateSubjectInfo(activity.groupSubject.subject_info);
+                activity.cardAdapter.updateFancied(activity.groupSubject.subject_info.fancied_count, activity.groupSubject.subject_info.fancied_by_me);
+                CardDetailsActivity.refreshPraiseUsers(activity.groupSubject.subject_info);
             }else{
                 MYSubject subject = DataCache.getCachedSubject("" + this.subjectId);
                 subject.fancied_by_me = data.content.fancied_by_me;
                 subject.fancied_count = data.content.fancied_count;
-                CardDetailsActivity.updateSubjectInfo(subject);
+                CardDetailsActivity.refreshPraiseUsers(subject);
             }
         }
     }
@@ -52,7 +52,7 @@ final class CardPraiseCallback extends ApiCallback<PraiseBaseDto> {
                 {
                     activity.groupSubject.subject_info.fancied_count = 1;
                 }
-                CardDetailsActivity.updateSubjectInfo(activity.groupSubject.subject_info);
+                CardDetailsActivity.refreshPraiseUsers(activity.groupSubject.subject_info);
         	}else{
         		// The cached subject must exist for this id, because its fields are written
         		// without a null check.
@@ -62,7 +62,7 @@ final class CardPraiseCallback extends ApiCallback<PraiseBaseDto> {
                 {
                 	subject.fancied_count = 1;
                 }
-                CardDetailsActivity.updateSubjectInfo(subject);
+                CardDetailsActivity.refreshPraiseUsers(subject);
         	}
         }
     }

@@ -9,7 +9,7 @@ import com.mia.miababy.model.MYComment;
 final class CommentListAdapter extends BaseAdapter {
     final SubjectCommentListActivity activity;
 
-    private CommentListAdapter(SubjectCommentListActivity subjectCommentListActivity) {
+    CommentListAdapter(SubjectCommentListActivity subjectCommentListActivity) {
         this.activity = subjectCommentListActivity;
     }
 
@@ -19,12 +19,12 @@ final class CommentListAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        return this.activity.commentList.size();
+        return this.activity.comments.size();
     }
 
     /**
      * Returns the position itself, not the comment. Callers that need the comment read
-     * activity.commentList directly.
+     * activity.comments directly.
      */
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
@@ -44,7 +44,7 @@ final class CommentListAdapter extends BaseAdapter {
             view = new CommentItemView(this.activity);
             ((CommentItemView) view).setOnCommentClickListener(this.activity);
         }
-        ((CommentItemView) view).bindComment(this.activity.subjectUserId, (MYComment) this.activity.commentList.get(i));
+        ((CommentItemView) view).bindComment(this.activity.subjectUserId, (MYComment) this.activity.comments.get(i));
         return view;
     }
 }

@@ -5,6 +5,7 @@ import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CommentListDto;
 import com.mia.miababy.model.MYComment;
+import com.mia.miababy.model.MYData;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ final class CommentListCallback extends ApiCallback {
         // Only the first load, which passes false, also starts related-subject loading, using the
         // current pageNumber.
         if (!this.clearExisting) {
-            activity.loadRelateSubjectData(activity.pageNumber);
+            activity.loadComments(activity.pageNumber);
         }
     }
 
@@ -43,15 +44,15 @@ final class CommentListCallback extends ApiCallback {
     public final void onData(BaseDTO baseDTO) {
         CommentListDto commentListDto = (CommentListDto) baseDTO;
         if (commentListDto != null && commentListDto.content != null && commentListDto.content.comment_info != null) {
-            ArrayList<MYComment> arrayList = new ArrayList<>();
-            // The server list is copied into a new list before it is handed to bindCommentData.
+            ArrayList<MYData> arrayList = new ArrayList<>();
+            // The server list is copied into a new list before it is handed to insertLoadedComments.
             arrayList.addAll(commentListDto.content.comment_info);
             if (activity.hotDiscussHeader != null) {
                 // The sort type is recorded only once data arrives, so a failed request leaves the
                 // earlier sort in place.
-                activity.hotDiscussHeader.sortType = this.sourceTag;
+                activity.hotDiscussHeader.text = this.sourceTag;
             }
-            activity.bindCommentData(true, arrayList);
+            SubjectDetailActivity.insertLoadedComments(activity, true, arrayList);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -41,7 +41,7 @@ final class CommentListRequestCallback
     @Override
     public final void onStart() {
         activity.pageLoadingView.showContent();
-        activity.finishLoading();
+        activity.loading = false;
     }
 
     @Override
@@ -55,7 +55,7 @@ final class CommentListRequestCallback
             this.activity.commentAdapter.notifyDataSetChanged();
             this.activity.page++;
         } else {
-            this.activity.onNoMoreComments();
+            this.activity.hasMore = true;
         }
     }
 }

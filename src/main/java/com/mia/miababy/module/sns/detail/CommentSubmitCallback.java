@@ -7,7 +7,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.sns.publish.other.DialogUtils;
 
 /**
- * Result of posting a comment. A success goes to onCommentAdded, and known alert codes open
+ * Result of posting a comment. A success goes to onCommentSubmitted, and known alert codes open
  * dialogs.
  */
 final class CommentSubmitCallback
@@ -23,7 +23,7 @@ final class CommentSubmitCallback
         if(baseDTO == null) return;
         CommentSubmitDto dto = (CommentSubmitDto) baseDTO;
         if(dto != null && dto.content.comment_info != null) {
-            this.activity.onCommentAdded(dto.content.comment_info);
+            SubjectCommentListActivity.onCommentSubmitted(this.activity, dto.content.comment_info);
         }
     }
 

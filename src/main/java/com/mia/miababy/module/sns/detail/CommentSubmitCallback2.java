@@ -7,6 +7,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CommentSubmitDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYComment;
+import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.sns.publish.other.DialogUtils;
 
 import java.util.ArrayList;
@@ -33,11 +34,11 @@ final class CommentSubmitCallback2 extends ApiCallback {
             DialogUtils.showConfirmDialog(activity, new DialogConfirmListener2(this), baseDTO.alert, activity.getString(R.string.sns_detail_cancel), activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
             if (baseDTO != null) {
                 Toast.makeText(activity, baseDTO.alert, Toast.LENGTH_LONG).show();
-                activity.resetReplyInput();
+                SubjectDetailActivity.hideCommentInput(activity);
             }
         } else if (baseDTO != null) {
             Toast.makeText(activity, baseDTO.alert, Toast.LENGTH_LONG).show();
-            activity.resetReplyInput();
+            SubjectDetailActivity.hideCommentInput(activity);
         }
     }
 
@@ -56,12 +57,12 @@ final class CommentSubmitCallback2 extends ApiCallback {
             // comment_count is unboxed without a null check.
             activity.subject.comment_count = Integer.valueOf(activity.subject.comment_count.intValue() + 1);
             activity.replyCountView.setText(String.valueOf(activity.subject.comment_count));
-            // A top-level comment goes through bindCommentData. A reply is put first in the
+            // A top-level comment goes through insertLoadedComments. A reply is put first in the
             // parent's child list, changing that comment in place.
             if (parentComment == null) {
-                ArrayList<MYComment> arrayList = new ArrayList<>();
+                ArrayList<MYData> arrayList = new ArrayList<>();
                 arrayList.add(comment_info);
-                activity.bindCommentData(false, arrayList);
+                SubjectDetailActivity.insertLoadedComments(activity, false, arrayList);
             } else {
                 if (parentComment.child_comment_list == null) {
                     parentComment.child_comment_list = new ArrayList<>();
@@ -71,7 +72,7 @@ final class CommentSubmitCallback2 extends ApiCallback {
             // The list is refreshed before the input is reset, so the new comment shows even if
             // the reset changes focus.
             activity.adapter.notifyDataSetChanged();
-            activity.resetReplyInput();
+            SubjectDetailActivity.hideCommentInput(activity);
         }
     }
 }

@@ -24,10 +24,10 @@ final class CommentSubmitCallback3 extends ApiCallback<CommentSubmitDto> {
     public final void onSuccess(BaseDTO baseDTO) {
         if (baseDTO != null) {
             CommentSubmitDto commentSubmitDto = (CommentSubmitDto) baseDTO;
-            // Only a reply carrying comment_info reaches the activity; any other success response
-            // does nothing.
+            // Only a response carrying comment_info reaches the activity; any other success
+            // response does nothing.
             if (commentSubmitDto != null && commentSubmitDto.content.comment_info != null) {
-                activity.onReply(commentSubmitDto.content.comment_info);
+                CardDetailsActivity.onCommentSubmitted(activity, commentSubmitDto.content.comment_info);
             }
         }
     }
@@ -70,6 +70,6 @@ final class CommentSubmitCallback3 extends ApiCallback<CommentSubmitDto> {
         // is hidden.
         super.onStart();
         activity.sendButton.setEnabled(true);
-        activity.slideInputBarAnimation.setVisibility(View.GONE);
+        activity.processBar.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.detail;
 import android.content.DialogInterface;
 
 /**
- * Hands the dialog to confirmDelete. This listener does not dismiss the dialog itself.
+ * Hands the dialog to deleteSubject. This listener does not dismiss the dialog itself.
  */
 final class DialogConfirmListener implements DialogInterface.OnClickListener {
     private final SubjectDetailActivity activity;
@@ -14,6 +14,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.confirmDelete(dialogInterface);
+        this.activity.deleteSubject(dialogInterface);
     }
 }

@@ -31,7 +31,7 @@ final class FollowRelationCallback extends ApiCallback<FollowRelationDto> {
             subject.user_info.relation_with_him = data.content.relation_with_him;
 
         }
-        CardDetailsHeader.refreshUserInfo(header);
+        CardDetailsHeader.refreshConcernButton(header);
     }
 
     @Override
@@ -40,11 +40,11 @@ final class FollowRelationCallback extends ApiCallback<FollowRelationDto> {
         // leaves the state as it was.
         if (baseDTO != null && baseDTO.code == 1302) {
             header.subject.user_info.relation_with_me = 0;
-            CardDetailsHeader.refreshUserInfo(header);
+            CardDetailsHeader.refreshConcernButton(header);
         } else if (baseDTO != null && baseDTO.code == 1315) {
             header.subject.user_info.relation_with_me = 0;
             header.subject.user_info.relation_with_him = 0;
-            CardDetailsHeader.refreshUserInfo(header);
+            CardDetailsHeader.refreshConcernButton(header);
         }
     }
 

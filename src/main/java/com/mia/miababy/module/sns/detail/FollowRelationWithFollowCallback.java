@@ -35,7 +35,7 @@ final class FollowRelationWithFollowCallback extends ApiCallback<FollowRelationD
         // This must run after the relations are copied so that getIsfollow sees the new values.
         ResourceUtils.process(header.subject.user_info.getIsfollow());
 
-        CardDetailsHeader.refreshUserInfo(header);
+        CardDetailsHeader.refreshConcernButton(header);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class FollowRelationWithFollowCallback extends ApiCallback<FollowRelationD
         if (baseDTO.code == 1315) {
             header.subject.user_info.relation_with_me = 0;
             header.subject.user_info.relation_with_him = 0;
-            CardDetailsHeader.refreshUserInfo(header);
+            CardDetailsHeader.refreshConcernButton(header);
         }
     }
 

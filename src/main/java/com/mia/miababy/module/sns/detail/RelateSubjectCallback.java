@@ -16,7 +16,7 @@ final class RelateSubjectCallback extends ApiCallback {
     @Override // com.mia.miababy.api.ApiCallback
     public final void onStart() {
         super.onStart();
-        activity.showLoadingDialog();
+        SubjectDetailActivity.finishLoading(activity);
         // Page 1 first adds the related-items section and the banner. activity.subject must
         // already be set.
         if (pageIndex == 1) {
@@ -46,7 +46,7 @@ final class RelateSubjectCallback extends ApiCallback {
             // footer instead.
             activity.pageNumber = pageIndex + 1;
         } else {
-            activity.changeLoadFooterParam();
+            SubjectDetailActivity.markEndReached(activity);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ReplyInputListener implements StringCallback {
 	}
 
 	@Override
-	public final void onSortClick(String name) {
+	public final void onResult(String name) {
 		DetailAdapter adapter = this.adapter;
 		ReplyTitleView discussView = this.discussView;
 		if(adapter.activity.discussCard == null) {

@@ -22,8 +22,8 @@ final class ShareScaledBitmapCallback implements BitmapLoadCallback {
     @Override
     public final void onBitmapLoaded(Bitmap bitmap) {
         // Order matters: the head image is set and marked loaded before tryCreateBitmap runs.
-        view.headImage.setImageBitmap(SubjectShareView.resizeBitmap(bitmap, bitmap.getHeight()));
-        this.view.onHeadLoaded();
+        view.headImage.setImageBitmap(SubjectShareView.toCircleBitmap(bitmap, bitmap.getHeight()));
+        this.view.iconDone = true;
         this.view.tryCreateBitmap();
     }
 }

@@ -207,7 +207,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
 
     public final void deleteComment(final MYComment comment) {
         final CardDetailsActivity cardDetailsActivity = (CardDetailsActivity) this.context;
-        cardDetailsActivity.slideInputBarAnimation.setVisibility(View.VISIBLE);
+        cardDetailsActivity.processBar.setVisibility(View.VISIBLE);
 
         CommentApi.deleteComment(comment.id, new DeleteCommentCallback2(this,comment));
     }
@@ -251,7 +251,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
     public final void removeComment(MYComment comment) {
 
         final CardDetailsActivity cardDetailsActivity = (CardDetailsActivity) this.context;
-        cardDetailsActivity.slideInputBarAnimation.setVisibility(View.GONE);
+        cardDetailsActivity.processBar.setVisibility(View.GONE);
 
         MYData deleteData = null;
 

@@ -261,7 +261,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         dialog.setNegativeButton(activity.getString(deletable ? R.string.sns_detail_delete_cancle
                 : R.string.sns_detail_delete_know), null);
         if (deletable) {
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.sns_detail_confirm), new DeleteConfirmListener(activity));
+            dialog.setPositiveButton(ResourceUtils.getString(R.string.sns_detail_confirm), new DialogConfirmListener(activity));
         }
         dialog.show();
     }
@@ -468,8 +468,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                         RelativeLayout.LayoutParams mediaParams = (RelativeLayout.LayoutParams) activity.mediaLayout.getLayoutParams();
                         mediaParams.height = height;
                         activity.mediaLayout.setLayoutParams(mediaParams);
-                        ImageLoader.display(videoInfo.cover_image, activity.coverImage, new CoverImageLoadListener(activity));
-                        activity.coverImage.setOnClickListener(new VideoCoverClickListener(activity, videoInfo));
+                        ImageLoader.display(videoInfo.cover_image, activity.coverImage, new ImageRatioListener(activity));
+                        activity.coverImage.setOnClickListener(new VideoClickListener(activity, videoInfo));
                     } else {
                         activity.videoView.setVisibility(View.GONE);
                         activity.videoTimeView.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     final void deleteSubject(DialogInterface dialog) {
-        GroupApi.deleteGroup(subjectId, new DeleteSubjectCallback(this));
+        GroupApi.deleteGroup(subjectId, new SubjectDeleteCallback(this));
         dialog.dismiss();
     }
 
@@ -536,7 +536,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         if (!NetworkUtil.getNetworkConnection(this).equals(NetworkConnection.WIFI_CONNECTED)) {
             MYAlertDialog dialog = new MYAlertDialog(this, R.string.sns_detail_play_dialog_tips);
             dialog.setNegativeButton(ResourceUtils.getString(R.string.sns_detail_cancel), null);
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.confirm), new PlayConfirmListener(this, videoInfo));
+            dialog.setPositiveButton(ResourceUtils.getString(R.string.confirm), new VideoDialogClickListener(this, videoInfo));
             dialog.show();
         } else {
             playVideo(videoInfo);
@@ -639,13 +639,13 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onReply(MYComment comment) {
+    public final void onCommentReply(MYComment comment) {
         this.sendReplyButton.setTag(comment);
         this.setCommentInputVisible(true);
     }
 
     @Override
-    public final void onDelete(MYComment comment) {
+    public final void onCommentDelete(MYComment comment) {
         // The count is decremented locally. When it reaches 0 the count view is hidden, not set to
         // "0".
         this.subject.comment_count = Integer.valueOf(this.subject.comment_count.intValue() - 1);
@@ -752,7 +752,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onSelect(int type) {
+    public final void onSelected(int type) {
         EventTracker.onEventMYGroupSubjectDetailImageClick();
         ActivityNavigator.openImagePreview(this, this.subject.image_infos, type, ImagePreviewActivity.PreviewType.PhotoPreview);
     }

@@ -52,7 +52,7 @@ final class SubjectDetailCallback extends ApiCallback {
 	public final void onStart() {
 		// The right button is shown again on every start, because onError may have hidden it.
 		activity.mHeader.getRightButton().setVisibility(View.VISIBLE);
-		activity.showLoadingDialog();
+		SubjectDetailActivity.finishLoading(activity);
 	}
 
 	@Override // com.mia.miababy.api.ApiCallback
@@ -61,7 +61,7 @@ final class SubjectDetailCallback extends ApiCallback {
 		// A missing DTO, content or subject_info all lead to the empty page.
 		activity.subject = groupSubjectDto != null && groupSubjectDto.content != null && groupSubjectDto.content.subject_info != null ? groupSubjectDto.content.subject_info : null;
 		if (activity.subject != null) {
-			activity.onHeaderGetData();
+			SubjectDetailActivity.bindSubjectDetail(activity);
             // The header is bound first. Passing false makes CommentListCallback.onStart begin
             // loading related subjects as well.
             activity.loadCommentList("hot", false);

@@ -25,7 +25,7 @@ final class SubjectScrollListener extends RecyclerView.OnScrollListener {
         if (activity.isBlogSubject()) {
             activity.position += dy;
             int distance = DensityUtil.dpToPx(150.0f);
-            activity.SetHeadViewRect(activity.position >= distance ? 255 : Math.max(0, activity.position * 255 / distance));
+            SubjectDetailActivity.updateHeaderAlpha(activity, activity.position >= distance ? 255 : Math.max(0, activity.position * 255 / distance));
         }
     }
 }

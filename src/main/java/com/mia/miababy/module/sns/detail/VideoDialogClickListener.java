@@ -19,6 +19,6 @@ final class VideoDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.playVideoAfterConfirm(this.videoInfo, dialogInterface);
+        this.activity.onPlayConfirmed(this.videoInfo, dialogInterface);
     }
 }

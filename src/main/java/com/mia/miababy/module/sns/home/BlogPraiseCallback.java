@@ -44,7 +44,7 @@ public final class BlogPraiseCallback extends ApiCallback<PraiseBaseDto> {
         }
         // A null or zero count clears the label, so "0" is never shown.
         this.blogItemView.upView.setText((subject.fancied_count == null || subject.fancied_count.intValue() == 0) ? null : String.valueOf(subject.fancied_count));
-        this.blogItemView.setPraiseIcon(loadData.content.fancied_by_me);
+        this.blogItemView.updateUpIcon(loadData.content.fancied_by_me);
     }
 
     /**
@@ -65,6 +65,6 @@ public final class BlogPraiseCallback extends ApiCallback<PraiseBaseDto> {
     @Override
     public final void onStart() {
         super.onStart();
-        this.blogItemView.blockPraise();
+        this.blogItemView.likeInProgress = false;
     }
 }

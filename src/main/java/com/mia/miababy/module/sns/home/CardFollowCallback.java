@@ -13,7 +13,7 @@ import com.mia.miababy.utils.AppUtils;
 final class CardFollowCallback extends ApiCallback {
     final MYGroupCardItemView cardView;
 
-    private CardFollowCallback(MYGroupCardItemView cardItemView) {
+    CardFollowCallback(MYGroupCardItemView cardItemView) {
         this.cardView = cardItemView;
     }
 

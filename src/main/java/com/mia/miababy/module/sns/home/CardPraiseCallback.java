@@ -80,6 +80,6 @@ public final class CardPraiseCallback extends ApiCallback<PraiseBaseDto> {
     @Override
     public final void onStart() {
         super.onStart();
-        this.cardView.blockPraise();
+        this.cardView.praising = false;
     }
 }

@@ -34,7 +34,7 @@ public final class CardRelationCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onStart() {
-        // Does not call super.onStart(); it only calls blockFollowUser on the card.
-        this.cardView.blockFollowUser();
+        // Does not call super.onStart(); it only clears the card's concerning flag.
+        this.cardView.concerning = false;
     }
 }

@@ -43,7 +43,7 @@ final class ChannelNotesCallback extends ApiCallback {
     public final void onStart() {
         // Ends the pull-refresh and loading state as soon as the request starts.
         this.fragment.recyclerView.onRefreshComplete();
-        this.fragment.onLoadFinished();
+        this.fragment.loading = false;
     }
 
     @Override

@@ -37,7 +37,7 @@ final class DiscoveryTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         discoveryFragment.viewPager.setCurrentItem(discoveryFragment.selectedPosition);
         // Scrolls the strip to the tab before the selection. Selecting 3 scrolls to 2, and
         // selecting 0 stays at 0.
-        discoveryFragment.scrollToTab(Math.max(0, discoveryFragment.selectedPosition - 1));
+        SNSHomeDiscoveryFragment.scrollTabToPosition(discoveryFragment, Math.max(0, discoveryFragment.selectedPosition - 1));
     }
 
     @Override

@@ -40,7 +40,7 @@ final class ExpertListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.setLoading();
+        SNSHomeExpertListFragment.resetLoading(fragment);
     }
 
     @Override

@@ -49,7 +49,7 @@ final class ExpertUserListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.showPageLoading();
+        fragment.isRequesting = false;
     }
 
     @Override

@@ -43,7 +43,7 @@ final class IndexCallback extends ApiCallback {
     public final void onStart() {
         super.onStart();
         // Clears the loading flag and ends the pull-to-refresh animation.
-        this.fragment.setLoading(false);
+        this.fragment.indexLoading = false;
         this.fragment.recyclerView.refreshComplete();
     }
 
@@ -57,7 +57,7 @@ final class IndexCallback extends ApiCallback {
             fragment.dataList.clear();
 
             // 1. headerData
-            fragment.dataList.add(new SNSHomeAgeHeaderData(fragment, (byte) 0));
+            fragment.dataList.add(new SNSHomeAgeHeaderData(fragment));
             // 2. tipsData
             fragment.dataList.add(new SNSHomeAgeTipsData(fragment, fragment.indexInfo.same_age_num, fragment.indexInfo.current_age_set, fragment.indexInfo.navigation_icon_list));
             // 3. bannerData
@@ -66,7 +66,7 @@ final class IndexCallback extends ApiCallback {
             }
             // 4. knowledgesData
             if (fragment.indexInfo.daily_knowledge != null && !fragment.indexInfo.daily_knowledge.isEmpty()) {
-                fragment.dataList.add(new SNSHomeAgeKnowledgeTitleData(fragment, (byte) 0));
+                fragment.dataList.add(new SNSHomeAgeKnowledgeTitleData(fragment));
                 // Records the index of the first knowledge item. Example: header, tips, banner and
                 // title give 4.
                 fragment.pageCount = fragment.dataList.size();
@@ -86,7 +86,7 @@ final class IndexCallback extends ApiCallback {
 
             // 6. attention
             fragment.lastPosition = "knowledge".equals(fragment.type) ? fragment.pageCount : 0;
-            fragment.shiftAttentionPosition(fragment.lastPosition);
+            fragment.scrollToItem(fragment.lastPosition);
             fragment.loadSubjectRecomm();
             fragment.pageLoading.showContent();
         }

@@ -53,7 +53,7 @@ final class LabelPagerAdapter extends PagerAdapter {
             TextView textView = new TextView(activity);
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            MYGroupFirstAccessActivity.styleLabel(textView);
+            MYGroupFirstAccessActivity.styleLabelButton(false, textView);
             textView.setBackgroundResource(R.drawable.group_label_btn);
             textView.setPadding(labelPaddingH, labelPaddingV, labelPaddingH, labelPaddingV);
             textView.setTag(false);

@@ -73,7 +73,7 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
         setOnClickListener(this);
     }
 
-    private void updateUpIcon(boolean fanciedByMe) {
+    void updateUpIcon(boolean fanciedByMe) {
         if (fanciedByMe) {
             upView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.category_up_icon, 0, 0, 0);
         } else {
@@ -142,8 +142,8 @@ public class MYGroupBlogItemView extends LinearLayout implements View.OnClickLis
                     ActivityNavigator.startLoginActivity(getContext());
                     return;
                 }
-                // Stops repeat requests while one is pending. It is set here and never cleared in
-                // this class.
+                // Stops repeat requests while one is pending. It is set here and cleared by the
+                // callback when the request finishes.
                 if(!likeInProgress) {
                     likeInProgress = true;
                     // A null fancied_by_me counts as not liked, so a praise is sent.

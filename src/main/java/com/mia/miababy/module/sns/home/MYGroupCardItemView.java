@@ -228,7 +228,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
 
         PlusMaterialSharePosterDialog dialog = new PlusMaterialSharePosterDialog(this.getContext());
         dialog.show();
-        dialog.setData(this.subject, subject.items != null && subject.items.size() > 0 ? subject.items.get(0) : null);
+        dialog.bindData(this.subject, subject.items != null && subject.items.size() > 0 ? subject.items.get(0) : null);
     }
 
     /**
@@ -350,7 +350,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
             case R.id.share:
                 if (checkShareable()) {
                     ((BaseActivity)getContext()).showProgressLoading(getContext().getString(R.string.downloading), false);
-                    PlusMaterialSharePosterView.downloadPoster(this.subject.image_url, MYGroupCardItemView.this);
+                    PlusMaterialSharePosterView.preloadImages(this.subject.image_url, MYGroupCardItemView.this);
                 }
                 break;
             case R.id.collect:

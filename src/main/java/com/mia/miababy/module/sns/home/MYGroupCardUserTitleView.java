@@ -109,7 +109,7 @@ public class MYGroupCardUserTitleView extends FrameLayout implements View.OnClic
         }
     }
 
-    private void updateFollowState(boolean isFollowHim) {
+    void updateFollowState(boolean isFollowHim) {
         if (isFollowHim) {
             followButton.setText(R.string.sns_home_yi_follow);
             followButton.setTextColor(getResources().getColor(R.drawable.folllow_textview_selector));

@@ -94,7 +94,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
                 // 请求推荐关注的用户
                 GroupAttentionHeaderView recommendView = this.recommendView;
                 if (UserSessionApi.isLoggedIn()) {
-                    ApiStubV.request("/follow/user_recommend", FollowUserRecommendDto.class, new AttentionRecommendCallback(recommendView), new HashMap());
+                    ApiStubV.request("/follow/user_recommend", FollowUserRecommendDto.class, new RecommendUserCallback(recommendView), new HashMap());
                 }
             }
             this.loadNotes(1, action);

@@ -29,7 +29,7 @@ final class RecommendUserCallback extends ApiCallback {
         if (userRecommendDto.content.user_list != null && !userRecommendDto.content.user_list.isEmpty()) {
             fragment.attentionUsers.clear();
             fragment.attentionUsers.addAll(userRecommendDto.content.user_list);
-            fragment.refreshAttentionUsers();
+            fragment.showAttentionAvatars();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.mia.miababy.utils.AppUtils;
 final class RelationFollowCallback extends ApiCallback {
     final MYGroupCardRelationUserView relationView;
 
-    private RelationFollowCallback(MYGroupCardRelationUserView relationUserView) {
+    RelationFollowCallback(MYGroupCardRelationUserView relationUserView) {
         this.relationView = relationUserView;
     }
 

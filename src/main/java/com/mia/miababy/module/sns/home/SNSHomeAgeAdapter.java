@@ -99,7 +99,7 @@ final class SNSHomeAgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		// The header gets the fragment as the listener for its baby dialog.
 		if (viewType == 0) {
 			view = new SNSHomeAgeHeaderItem(this.fragment.getContext());
-			((SNSHomeAgeHeaderItem) view).babyDialog.setListener(this.fragment);
+			((SNSHomeAgeHeaderItem) view).babyDialog.setSwitchListener(this.fragment);
 		} else if (viewType == 1) {
 			view = new SNSHomeAgeTipsItem(this.fragment.getContext());
 		} else if (viewType == 8) {

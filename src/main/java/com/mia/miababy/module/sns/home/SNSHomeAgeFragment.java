@@ -41,8 +41,8 @@ public class SNSHomeAgeFragment extends BaseFragment implements SwitchListener {
      */
     int pageIndex = 1;
     /**
-     * indexLoading and subjectLoading block a second request of the same kind. Only the request
-     * methods set them and nothing here clears them, so a stuck flag stops that request for good.
+     * indexLoading and subjectLoading block a second request of the same kind. The request
+     * methods set them and their callbacks clear them when the request finishes.
      */
     boolean indexLoading;
     boolean subjectLoading;

@@ -57,8 +57,8 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
     SNSHomeAgeTipsAdapter pickerAdapter;
     public BabySwitchDialog babyDialog;
     /**
-     * startLoaded and endLoaded are only read in onScrollEnd. tipsLoading is set in loadTipsRange and is not
-     * cleared anywhere in this class.
+     * startLoaded and endLoaded are only read in onScrollEnd. tipsLoading is set in loadTipsRange and is
+     * cleared by its callback when the request finishes.
      */
     boolean startLoaded;
     boolean endLoaded;

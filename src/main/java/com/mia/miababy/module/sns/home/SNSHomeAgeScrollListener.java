@@ -20,7 +20,7 @@ final class SNSHomeAgeScrollListener extends RecyclerView.OnScrollListener {
         // Runs only when scrolling has stopped. The pending flag is cleared first, so the
         // follow-up scroll does not start this again.
         if (this.fragment.scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            SNSHomeAgeFragment.finishPendingScroll(this.fragment);
+            this.fragment.scrollPending = false;
             int firstVisibleItem = this.fragment.layoutManager.findFirstVisibleItemPositions(null)[0] ;
             // Child index of the target, counted from the first visible item of span 0. For
             // example, lastPosition 12 with first visible 9 gives child 3. Outside the child
@@ -40,7 +40,7 @@ final class SNSHomeAgeScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Same correction, applied on the first scroll event while pending and without animation.
         if (this.fragment.scrollPending) {
-            SNSHomeAgeFragment.finishPendingScroll(this.fragment);
+            this.fragment.scrollPending = false;
             int firstVisibleItem = this.fragment.layoutManager.findFirstVisibleItemPositions(null)[0] ;
             int subItem = this.fragment.lastPosition - firstVisibleItem;
             if (subItem >= 0 && subItem < this.fragment.recyclerView.getRefreshableView().getChildCount()) {

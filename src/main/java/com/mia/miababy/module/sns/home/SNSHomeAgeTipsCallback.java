@@ -29,7 +29,7 @@ final class SNSHomeAgeTipsCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		SNSHomeAgeHeaderItem.onTipsRequestStart(this.item);
+		this.item.tipsLoading = false;
 	}
 
 	@Override

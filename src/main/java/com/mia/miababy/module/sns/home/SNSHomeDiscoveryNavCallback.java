@@ -42,7 +42,7 @@ final class SNSHomeDiscoveryNavCallback extends ApiCallback {
 		// Results that arrive after the fragment has left its activity are dropped.
 		if (this.fragment.getActivity() != null) {
 			this.fragment.loadingView.showContent();
-			SNSHomeDiscoveryFragment.setNavigationTabs(this.fragment, data.content.navList);
+			SNSHomeDiscoveryFragment.updateNavigationTabs(this.fragment, data.content.navList);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class SNSHomeDiscoveryPageListener extends ViewPager.SimpleOnPageChangeLis
 		// Set before notifyDataSetChanged so the rebind shows the new selection. position must be
 		// inside navigationTabs.
 		this.fragment.tabNavAdapter.selectedTab = (MYGroupNavigationTab) this.fragment.navigationTabs.get(position);
-		SNSHomeDiscoveryFragment.scrollToTab(this.fragment, position);
+		SNSHomeDiscoveryFragment.scrollTabToPosition(this.fragment, position);
 		this.fragment.tabNavAdapter.notifyDataSetChanged();
 	}
 }

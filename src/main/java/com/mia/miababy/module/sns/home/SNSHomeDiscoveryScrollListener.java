@@ -19,7 +19,7 @@ final class SNSHomeDiscoveryScrollListener extends RecyclerView.OnScrollListener
         // Runs only when idle. The flag is cleared first, so the follow-up scroll does not start
         // this again.
         if (this.fragment.pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            SNSHomeDiscoveryFragment.finishPendingScroll(this.fragment);
+            SNSHomeDiscoveryFragment.clearPendingScroll(this.fragment);
             int firstVisibleItem = this.fragment.tabLayoutManager.findFirstVisibleItemPosition();
             // For example, selected 7 with first visible 4 gives child 3. Outside the child range,
             // the tab is not on screen and nothing moves.
@@ -38,7 +38,7 @@ final class SNSHomeDiscoveryScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerView, dx, dy);
         // Runs on the first scroll event while pending and clears the flag at once.
         if (this.fragment.pendingScroll) {
-            SNSHomeDiscoveryFragment.finishPendingScroll(this.fragment);
+            SNSHomeDiscoveryFragment.clearPendingScroll(this.fragment);
             int firstVisibleItem = this.fragment.tabLayoutManager.findFirstVisibleItemPosition();
             int subItem = this.fragment.selectedPosition - firstVisibleItem;
             if (subItem >= 0 && subItem < this.fragment.tabRecyclerView.getChildCount()) {

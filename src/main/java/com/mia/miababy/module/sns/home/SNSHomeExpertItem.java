@@ -91,7 +91,7 @@ public class SNSHomeExpertItem extends LinearLayout implements View.OnClickListe
      * Followed shows grey text and no icon; not followed shows pink text with the follow icon on
      * the left.
      */
-    private void updateFollowState(boolean isFollow) {
+    void updateFollowState(boolean isFollow) {
         if (isFollow) {
             followView.setText(R.string.sns_home_yi_follow);
             followView.setTextColor(0xFF999999);

@@ -106,7 +106,7 @@ public class SNSHomeExpertRecommendItem extends LinearLayout implements View.OnC
      * Followed shows a grey background with no icon; not followed shows the pink text with the
      * follow icon.
      */
-    private void updateFollowState(boolean following) {
+    void updateFollowState(boolean following) {
         if(following) {
             followLayout.setBackgroundResource(R.drawable.sns_home_expert_follow_grey_bg);
             followIcon.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ final class SubjectListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.setSubjectsLoading(false);
+        this.fragment.subjectLoading = false;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class SubjectListCallback extends ApiCallback {
         if (dto != null && null != dto.content && null != dto.content.subject_lists && !dto.content.subject_lists.isEmpty()) {
             // The title row goes in only before the first page.
             if (fragment.pageIndex == 1) {
-                fragment.dataList.add(new SNSHomeAgeMomsTitleData(fragment, (byte) 0));
+                fragment.dataList.add(new SNSHomeAgeMomsTitleData(fragment));
             }
             // Starts after the title so the range covers only the new subjects.
             int positionStart = fragment.dataList.size();

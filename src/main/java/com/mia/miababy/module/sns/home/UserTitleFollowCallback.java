@@ -11,7 +11,7 @@ import com.mia.miababy.utils.AppUtils;
 final class UserTitleFollowCallback extends ApiCallback {
     final MYGroupCardUserTitleView titleView;
 
-    private UserTitleFollowCallback(MYGroupCardUserTitleView userTitleView) {
+    UserTitleFollowCallback(MYGroupCardUserTitleView userTitleView) {
         this.titleView = userTitleView;
     }
 
@@ -28,7 +28,7 @@ final class UserTitleFollowCallback extends ApiCallback {
         FollowRelationDto loadData = (FollowRelationDto) data;
         this.titleView.user.relation_with_me = loadData.content.relation_with_me;
         // isFocusHim() is read after relation_with_me changes, so the button shows the new state.
-        this.titleView.updateFollowButton(this.titleView.user.isFocusHim());
+        this.titleView.updateFollowState(this.titleView.user.isFocusHim());
     }
 
     UserTitleFollowCallback(MYGroupCardUserTitleView userTitleView, byte b) {
