@@ -105,16 +105,16 @@ public class AlreadyUseCouponFragment extends BaseFragment implements View.OnCli
         listEmpty = coupons == null || coupons.size() <= 0 || coupons.isEmpty();
         if (coupons == null || coupons.size() <= 0) {
             if (pageNo == 1) {
-                adapter.getData().clear();
+                adapter.getCoupons().clear();
                 emptyTipsView.setVisibility(View.VISIBLE);
                 listView.setEmptyView(emptyTipsView);
                 emptyTipsView.setText(R.string.no_yi_coupons_tips);
             }
         } else {
             if (pageNo == 1) {
-                adapter.getData().clear();
+                adapter.getCoupons().clear();
             }
-            adapter.addData(coupons);
+            adapter.addCoupons(coupons);
         }
         // Skips the redraw once the fragment has left its activity.
         if (getActivity() != null) {

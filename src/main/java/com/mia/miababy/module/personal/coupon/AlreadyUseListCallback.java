@@ -46,7 +46,7 @@ final class AlreadyUseListCallback extends ApiCallback {
             fragment.networkErrorLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.listView.onRefreshComplete();
-            AlreadyUseCouponFragment.resetRequesting(fragment);
+            fragment.requesting = false;
         }
     }
 
@@ -58,7 +58,7 @@ final class AlreadyUseListCallback extends ApiCallback {
                 CouponListContent couponListContent = couponList.content;
                 fragment.coupons = couponListContent.coupon_lists;
             }
-            AlreadyUseCouponFragment.updateList(fragment);
+            fragment.showCoupons();
             // pageNo advances after every non-null response, including an empty one.
             fragment.pageNo++;
             if (fragment.networkStatus.selected) {

@@ -15,6 +15,6 @@ final class AlreadyUseLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        AlreadyUseCouponFragment.loadMore(fragment);
+        fragment.loadMore();
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 
 /**
- * Pull-to-refresh for the used list. It resets the page number and empty flag through the
- * fragment's static helpers, then reloads.
+ * Pull-to-refresh for the used list. It resets the fragment's page number and empty flag, then
+ * reloads.
  */
 final class AlreadyUseRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -18,8 +18,8 @@ final class AlreadyUseRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        AlreadyUseCouponFragment.resetPageNo(fragment);
-        AlreadyUseCouponFragment.resetListEmpty(fragment);
+        fragment.pageNo = 1;
+        fragment.listEmpty = false;
         fragment.loadCoupons();
     }
 }

@@ -43,7 +43,7 @@ public class BindCouponActivity extends BaseActivity {
             if (this.fromCheckout) {
                 this.setResult(-1);
             } else {
-                NonUseCouponFragment.needRefresh = true;
+                NonUseCouponFragment.shouldRefresh = true;
             }
             this.finish();
             // A non-empty server message takes the place of the default success toast.

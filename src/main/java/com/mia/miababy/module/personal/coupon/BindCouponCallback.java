@@ -17,7 +17,7 @@ final class BindCouponCallback extends ApiCallback<CouponBinDing>{
         // Null content shows no bind result.
         CouponBinDing.BigDingCoupon bindConpon = ((CouponBinDing)baseDTO).content;
         if (bindConpon != null){
-            BindCouponActivity.showBindResult(activity, bindConpon);
+            activity.handleBindResult(bindConpon);
         }
     }
 

@@ -21,7 +21,7 @@ final class BindCouponClickListener implements View.OnClickListener{
         if(activity.couponCode.trim().length() == 0){
             AppUtils.showToastRes(R.string.coupon_hind);
         }else{
-            BindCouponActivity.bindCoupon(activity);
+            activity.bindCoupon();
         }
     }
 }

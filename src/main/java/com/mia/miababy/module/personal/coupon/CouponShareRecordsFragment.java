@@ -47,9 +47,9 @@ public class CouponShareRecordsFragment extends BaseFragment implements OnLoadMo
         if (info.CouponShareRecordList != null && info.CouponShareRecordList.size() > 0) {
             // Page 1 replaces what was shown, so a refresh does not duplicate rows.
             if (this.pageNo == 1) {
-                this.recordAdapter.getData().clear();
+                this.recordAdapter.getRecords().clear();
             }
-            this.recordAdapter.addData(info.CouponShareRecordList);
+            this.recordAdapter.addRecords(info.CouponShareRecordList);
         }
         // The page number advances only while more remain, so a load-more after the last page
         // would ask for the same page again.
@@ -58,7 +58,7 @@ public class CouponShareRecordsFragment extends BaseFragment implements OnLoadMo
         }
         // The empty view shows only when the adapter holds nothing. A failed or empty later page
         // keeps the rows already shown.
-        if (this.recordAdapter.getData().size() == 0) {
+        if (this.recordAdapter.getRecords().size() == 0) {
             this.loadingView.showEmpty();
         }
     }

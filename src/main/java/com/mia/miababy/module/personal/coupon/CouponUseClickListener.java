@@ -13,7 +13,7 @@ final class CouponUseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A disabled view ignores taps. Otherwise the tap starts the server usability check.
         if (!this.couponView.disabled) {
-            CouponView.access$6700(this.couponView);
+            CouponView.verifyCoupon(this.couponView);
         }
     }
 }

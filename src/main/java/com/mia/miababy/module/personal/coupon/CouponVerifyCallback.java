@@ -39,7 +39,7 @@ final class CouponVerifyCallback extends ApiCallback<CouponVerify> {
             } else {
                 // Null content leaves the item untouched.
                 if (coupon != null) {
-                    CouponView.setStatusText(couponItem, coupon.unuseable_msg);
+                    CouponView.showUnavailableDialog(couponItem, coupon.unuseable_msg);
                     couponItem.coupon.if_usable = 0;
                     couponItem.disableUseButton();
                 }
@@ -55,7 +55,7 @@ final class CouponVerifyCallback extends ApiCallback<CouponVerify> {
             if (baseDTO.code == 765) {
                 AppUtils.showToast(baseDTO.alert);
             } else {
-                CouponView.setStatusText(couponItem, baseDTO.alert);
+                CouponView.showUnavailableDialog(couponItem, baseDTO.alert);
             }
             couponItem.coupon.if_usable = 0;
             couponItem.disableUseButton();

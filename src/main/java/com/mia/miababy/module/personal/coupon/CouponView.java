@@ -13,7 +13,7 @@ import com.mia.miababy.dto.CouponVerify;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCoupon;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.shopping.checkout.CheckOutActivity$CheckoutType;
+import com.mia.miababy.module.shopping.checkout.CheckOutActivity.CheckoutType;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.DateUtils2;
 import com.mia.miababy.utils.NumberFormatUtils;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 public final class CouponView extends RelativeLayout {
     CouponActionListener availableListener;
     MYCoupon coupon;
-    CheckOutActivity$CheckoutType checkoutType;
+    CheckoutType checkoutType;
     boolean disabled = false;
     Context context;
     String grouponId;
@@ -73,21 +73,21 @@ public final class CouponView extends RelativeLayout {
     /**
      * An empty message falls back to R.string.coupon_unavailable.
      */
-    static void access$6500(CouponView couponView, String message) {
+    static void showUnavailableDialog(CouponView couponView, String message) {
         MYAlertDialog dialog = new MYAlertDialog(couponView.context, R.string.tips);
         dialog.setMessage(TextUtils.isEmpty(message) ? couponView.context.getString(R.string.coupon_unavailable) : message);
-        dialog.setSingleButton(R.string.confirm, new UnavailableDialogConfirmListener(couponView));
+        dialog.setSingleButton(R.string.confirm, new CouponDialogClickListener(couponView));
         dialog.show();
     }
 
     // Asks the server whether the coupon can be used for the current checkout
-    static void access$6700(CouponView couponView) {
+    static void verifyCoupon(CouponView couponView) {
         // context must be a BaseActivity because it is cast to show the progress loading. A
         // missing coupon or empty code does nothing.
         if (couponView.coupon != null && !TextUtils.isEmpty(couponView.coupon.code)) {
             ((BaseActivity) couponView.context).showProgressLoading();
             String code = couponView.coupon.code;
-            CheckOutActivity$CheckoutType checkoutType = couponView.checkoutType;
+            CheckoutType checkoutType = couponView.checkoutType;
             boolean itemCheckout = couponView.itemCheckout;
             String warehouseId = couponView.warehouseId;
             String itemId = couponView.itemId;
@@ -101,13 +101,13 @@ public final class CouponView extends RelativeLayout {
                 // Both groupon types send checkout_type "8" with item, size, groupon id and
                 // quantity. Product sends "1", plus warehouse_id only when it is set. Otherwise
                 // itemCheckout sends "2" with item and size. If none applies, only code is sent.
-                if (CheckOutActivity$CheckoutType.GroupOnProduct == checkoutType || CheckOutActivity$CheckoutType.GrouponFree == checkoutType) {
+                if (CheckoutType.GroupOnProduct == checkoutType || CheckoutType.GrouponFree == checkoutType) {
                     hashMap.put("checkout_type", "8");
                     hashMap.put("item_id", itemId);
                     hashMap.put("item_size", itemSize);
                     hashMap.put("groupon_id", grouponId);
                     hashMap.put("quantity", Integer.valueOf(quantity));
-                } else if (CheckOutActivity$CheckoutType.Product == checkoutType) {
+                } else if (CheckoutType.Product == checkoutType) {
                     hashMap.put("checkout_type", "1");
                     if (!TextUtils.isEmpty(warehouseId)) {
                         hashMap.put("warehouse_id", warehouseId);
@@ -138,7 +138,7 @@ public final class CouponView extends RelativeLayout {
     /**
      * The values are read only when the use button is tapped, so they must be set before that.
      */
-    public final void setCheckoutInfo(String itemId, String itemSize, String warehouseId, CheckOutActivity$CheckoutType checkoutType, String grouponId, int quantity, boolean itemCheckout) {
+    public final void setCheckoutInfo(String itemId, String itemSize, String warehouseId, CheckoutType checkoutType, String grouponId, int quantity, boolean itemCheckout) {
         this.itemCheckout = itemCheckout;
         this.itemId = itemId;
         this.itemSize = itemSize;

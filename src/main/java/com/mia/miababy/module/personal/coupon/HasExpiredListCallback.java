@@ -45,7 +45,7 @@ final class HasExpiredListCallback extends ApiCallback {
             fragment.networkErrorLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.listView.onRefreshComplete();
-            HasExpiredCouponFragment.resetRequesting(fragment);
+            fragment.requesting = false;
         }
     }
 
@@ -57,7 +57,7 @@ final class HasExpiredListCallback extends ApiCallback {
                 CouponListContent couponListContent = couponList.content;
                 fragment.coupons = couponListContent.coupon_lists;
             }
-            HasExpiredCouponFragment.updateList(fragment);
+            fragment.showCoupons();
             // pageNo advances after every non-null response, including an empty one.
             fragment.pageNo++;
             if (fragment.networkStatus.selected) {

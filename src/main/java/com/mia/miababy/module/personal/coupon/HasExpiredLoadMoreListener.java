@@ -15,6 +15,6 @@ final class HasExpiredLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        HasExpiredCouponFragment.loadMore(fragment);
+        fragment.loadMore();
     }
 }

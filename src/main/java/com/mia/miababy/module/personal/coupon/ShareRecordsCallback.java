@@ -39,7 +39,7 @@ final class ShareRecordsCallback extends ApiCallback<ShareRecordDto> {
         if (this.fragment.getActivity() != null) {
             ((BaseActivity) this.fragment.getActivity()).dismissProgressLoading();
             this.fragment.listView.onRefreshComplete();
-            CouponShareRecordsFragment.access$7000(this.fragment);
+            this.fragment.requesting = false;
         }
     }
 
@@ -50,7 +50,7 @@ final class ShareRecordsCallback extends ApiCallback<ShareRecordDto> {
         // posted only when it was set, so recovery is reported once.
         if (shareRecordDto.content != null) {
             this.fragment.loadingView.showContent();
-            CouponShareRecordsFragment.access$6600(this.fragment, shareRecordDto.content);
+            this.fragment.onRecordsLoaded(shareRecordDto.content);
             if (this.fragment.networkStatus.selected) {
                 this.fragment.networkStatus.selected = false;
                 EventBus.getDefault().post(this.fragment.networkStatus);

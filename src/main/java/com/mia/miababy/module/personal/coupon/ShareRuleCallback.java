@@ -37,7 +37,7 @@ final class ShareRuleCallback extends ApiCallback<CouponShareRuleDto> {
         if (couponShareRuleDto != null && couponShareRuleDto.content != null) {
             // ShareRuleClickListener opens this URL. A response without content changes nothing.
             this.activity.shareRecordTitle = couponShareRuleDto.content.shareCouponRuleUrl;
-            CouponShareRecordsActivity.access$6600(this.activity);
+            this.activity.showRuleButton();
         }
     }
 }

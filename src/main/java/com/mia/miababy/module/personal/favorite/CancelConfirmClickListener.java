@@ -13,6 +13,6 @@ final class CancelConfirmClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface arg0, int arg1) {
 		// The actual cancel request is made by BrandCollectItemView for the view that was
 		// long-pressed.
-		BrandCollectItemView.cancelCollect(this.owner.fragment);
+		this.owner.fragment.cancelCollect();
 	}
 }

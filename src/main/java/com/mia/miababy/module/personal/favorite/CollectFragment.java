@@ -66,19 +66,19 @@ public class CollectFragment extends BaseFragment implements CollectRemovalListe
         if (loading) return;
         loading = true;
         if (type == CollectType.Product) {
-            ProductApi.request("/collect/getLists/", CollectProductList.class, new CollectListCallback(this, (byte) 0),
+            ProductApi.request("/collect/getLists/", CollectProductList.class, new CollectListCallback(this),
                     new ApiParam("page", page), new ApiParam("type", 1));
 
         } else if(type == CollectType.Brand){
-            BrandCollectApi.request("/collect/getLists/", CollectBrandList.class, new CollectListCallback(this, (byte) 0),
+            BrandCollectApi.request("/collect/getLists/", CollectBrandList.class, new CollectListCallback(this),
                     new ApiParam("page", page), new ApiParam("type", 2));
         }else if (type == CollectType.Store){
-            StoreCollectApi.request("/collect/getLists/", CollectStoreList.class, new CollectListCallback(this, (byte) 0),
+            StoreCollectApi.request("/collect/getLists/", CollectStoreList.class, new CollectListCallback(this),
                     new ApiParam("page", page), new ApiParam("type", 3));
         }else {
             // Group and any type not matched above end up here.
             GroupApi.getCollectedGroups(UserSessionApi.getCurrentUserId(), null,
-                    page, new CollectListCallback(this, (byte) 0));
+                    page, new CollectListCallback(this));
         }
     }
 
@@ -95,7 +95,7 @@ public class CollectFragment extends BaseFragment implements CollectRemovalListe
         pageView.subscribeRefreshEvent(this);
 
         recyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView);
-        adapter = new CollectAdapter(this, (byte) 0);
+        adapter = new CollectAdapter(this);
         recyclerView.setAdapter(adapter);
 
         // Groups are shown as a two-column staggered grid. GAP_HANDLING_NONE stops items from
@@ -103,7 +103,7 @@ public class CollectFragment extends BaseFragment implements CollectRemovalListe
         if (type == CollectType.Group) {
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             ((StaggeredGridLayoutManager) layoutManager).setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-            recyclerView.getRefreshableView().addItemDecoration(new GridSpacingDecoration(this, (byte) 0));
+            recyclerView.getRefreshableView().addItemDecoration(new GridSpacingDecoration(this));
         } else {
             layoutManager = new LinearLayoutManager(getContext());
         }

@@ -112,6 +112,6 @@ final class CollectListCallback extends ApiCallback {
 		super.onStart();
 		// The pull-to-refresh indicator is ended when the request starts, not when it finishes.
 		this.fragment.recyclerView.onRefreshComplete();
-		CollectFragment.onRefreshFinished(this.fragment);
+		this.fragment.loading = false;
 	}
 }

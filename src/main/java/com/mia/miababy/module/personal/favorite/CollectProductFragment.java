@@ -30,7 +30,7 @@ public class CollectProductFragment extends BaseFragment {
         this.tabTitles = this.getResources().getStringArray(R.array.personal_favorite_tab_title);
         this.viewPager = (HackyViewPager) view.findViewById(R.id.hackyViewPager);
         this.viewPager.setLocked(true);
-        this.viewPager.setAdapter(new CollectPagerAdapter(this, this.viewPager, this.getChildFragmentManager(), (byte) 0));
+        this.viewPager.setAdapter(new CollectPagerAdapter(this, this.viewPager, this.getChildFragmentManager()));
         this.tabLayout = (TabLayout) view.findViewById(R.id.favorite_tab);
         this.tabLayout.setupWithViewPager(this.viewPager);
         // The optional "group" extra picks the starting tab as ordinal - 1: Brand (1) gives 0,

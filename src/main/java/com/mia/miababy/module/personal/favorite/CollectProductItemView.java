@@ -82,9 +82,9 @@ public final class CollectProductItemView extends FrameLayout {
     static void openSimilarProducts(CollectProductItemView itemView) {
         SimilarProductInfo info = new SimilarProductInfo();
         info.id = ((MYProductInfo) itemView.product).id;
-        info.name = itemView.product.name;
-        info.picture = itemView.product.getFirstPic();
-        info.salePrice = itemView.product.sale_price;
+        info.title = itemView.product.name;
+        info.imageUrl = itemView.product.getFirstPic();
+        info.price = itemView.product.sale_price;
         ActivityNavigator.openSimilarGoods(itemView.getContext(), info);
     }
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.favorite;
 import android.view.View;
 
 /**
- * Forwards any click to the owning item view's handleClick.
+ * Forwards the "similar" button click to the owning item view, which opens its similar products.
  */
 final class OwnerClickListener implements View.OnClickListener {
     final CollectProductItemView owner;
@@ -14,6 +14,6 @@ final class OwnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.handleClick();
+        CollectProductItemView.openSimilarProducts(this.owner);
     }
 }

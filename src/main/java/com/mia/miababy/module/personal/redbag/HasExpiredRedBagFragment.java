@@ -124,18 +124,18 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagSele
 			// Page 1 replaces the list instead of appending. Example: after pages 1 and 2
 			// (pageIndex 3), a reset to 1 clears the old items before adding.
 			if(fragment.pageIndex == 1) {
-				fragment.adapter.getRedBags().clear();
+				fragment.adapter.getReceiveList().clear();
 			}
 			fragment.pageIndex++;
 		}
-		fragment.adapter.addRedBags(fragment.redBags, ReceiveRedBagType.expired);
+		fragment.adapter.setReceiveList(fragment.redBags, ReceiveRedBagType.expired);
 		// When detached, the items are still added but the redraw is skipped.
 		if(fragment.getActivity() != null) {
 			fragment.adapter.notifyDataSetChanged();
 		}
 		((MyRedBagFragment) fragment.getParentFragment()).showBindTips(fragment.content.bind_notice, fragment.content.bind_link_text);
 		// With no items, the footer tip keeps whatever visibility it had before.
-		if(!fragment.adapter.getRedBags().isEmpty()) {
+		if(!fragment.adapter.getReceiveList().isEmpty()) {
 			if(!TextUtils.isEmpty(fragment.content.notice)) {
 				fragment.tipsView.setVisibility(View.VISIBLE);
 				fragment.tipsText.setVisibility(View.VISIBLE);

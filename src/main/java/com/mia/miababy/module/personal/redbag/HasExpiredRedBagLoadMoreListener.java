@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.redbag;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Forwards the list's load-more event to HasExpiredRedBagFragment through access$7000.
+ * Forwards the list's load-more event to HasExpiredRedBagFragment through loadIfNotLoaded.
  */
 final class HasExpiredRedBagLoadMoreListener implements OnLoadMoreListener {
     final HasExpiredRedBagFragment fragment;
@@ -14,6 +14,6 @@ final class HasExpiredRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        HasExpiredRedBagFragment.access$7000(this.fragment);
+        HasExpiredRedBagFragment.loadIfNotLoaded(this.fragment);
     }
 }

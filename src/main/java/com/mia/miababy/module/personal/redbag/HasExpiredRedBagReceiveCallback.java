@@ -41,7 +41,7 @@ final class HasExpiredRedBagReceiveCallback extends ApiCallback<MyReceiveRedBagL
             // leaves loaded and the list view untouched.
             this.fragment.loaded = this.fragment.redBags.size() == 0 || this.fragment.redBags.isEmpty();
             this.fragment.listView.onLoadMoreComplete(this.fragment.loaded);
-            HasExpiredRedBagFragment.access$7700(this.fragment);
+            HasExpiredRedBagFragment.bindData(this.fragment);
         }
     }
 
@@ -51,7 +51,7 @@ final class HasExpiredRedBagReceiveCallback extends ApiCallback<MyReceiveRedBagL
         // view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
-        HasExpiredRedBagFragment.access$7800(this.fragment);
+        HasExpiredRedBagFragment.finishLoading(this.fragment);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class HasExpiredRedBagRefreshListener implements OnRefreshListener<ListVie
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Restarts at page 1 and clears the loaded flag before fetching again.
-		this.fragment.page = 1;
+		this.fragment.pageIndex = 1;
 		this.fragment.loaded = false;
 		this.fragment.loadData();
 	}

@@ -41,7 +41,7 @@ final class HasExpiredSendRedBagCallback extends ApiCallback<MySendRedBagList> {
             // nothing.
             this.fragment.loaded = this.fragment.shareInfos.size() == 0 || this.fragment.shareInfos.isEmpty();
             this.fragment.listView.onLoadMoreComplete(this.fragment.loaded);
-            HasExpiredSendRedBagFragment.access$7700(this.fragment);
+            HasExpiredSendRedBagFragment.bindData(this.fragment);
         }
     }
 
@@ -50,7 +50,7 @@ final class HasExpiredSendRedBagCallback extends ApiCallback<MySendRedBagList> {
         // Runs before the response: the refresh indicator ends and the loading view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
-        HasExpiredSendRedBagFragment.access$7800(this.fragment);
+        HasExpiredSendRedBagFragment.finishLoading(this.fragment);
     }
 
     @Override

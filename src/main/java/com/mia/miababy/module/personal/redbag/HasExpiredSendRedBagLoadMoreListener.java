@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.redbag;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Forwards the list's load-more event to HasExpiredSendRedBagFragment through access$7000.
+ * Forwards the list's load-more event to HasExpiredSendRedBagFragment through loadIfNotLoaded.
  */
 final class HasExpiredSendRedBagLoadMoreListener implements OnLoadMoreListener {
     final HasExpiredSendRedBagFragment fragment;
@@ -14,6 +14,6 @@ final class HasExpiredSendRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        HasExpiredSendRedBagFragment.access$7000(this.fragment);
+        HasExpiredSendRedBagFragment.loadIfNotLoaded(this.fragment);
     }
 }

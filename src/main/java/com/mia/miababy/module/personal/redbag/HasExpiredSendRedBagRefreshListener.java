@@ -15,7 +15,7 @@ final class HasExpiredSendRedBagRefreshListener implements PullToRefreshBase.OnR
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // loaded goes back to false before loadData. This undoes the fully-loaded state that an
         // empty page set in the callback.
-        HasExpiredSendRedBagFragment.access$6500(this.fragment);
+        HasExpiredSendRedBagFragment.resetPageIndex(this.fragment);
         this.fragment.loaded = false;
         this.fragment.loadData();
     }

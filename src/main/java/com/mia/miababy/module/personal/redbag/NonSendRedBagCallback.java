@@ -41,7 +41,7 @@ final class NonSendRedBagCallback extends ApiCallback<MySendRedBagList> {
             // untouched.
             this.fragment.loaded = this.fragment.shareInfos.size() == 0 || this.fragment.shareInfos.isEmpty();
             this.fragment.listView.onLoadMoreComplete(this.fragment.loaded);
-            NonSendRedBagFragment.access$7700(this.fragment);
+            NonSendRedBagFragment.bindData(this.fragment);
         }
     }
 
@@ -50,7 +50,7 @@ final class NonSendRedBagCallback extends ApiCallback<MySendRedBagList> {
         // Runs before the response: the refresh indicator ends and the loading view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
-        NonSendRedBagFragment.access$7800(this.fragment);
+        NonSendRedBagFragment.finishLoading(this.fragment);
     }
 
     @Override

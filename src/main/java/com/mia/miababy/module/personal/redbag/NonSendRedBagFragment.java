@@ -131,18 +131,18 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagSelecti
 			// Page 1 replaces the list instead of appending. Example: after pages 1 and 2
 			// (pageIndex 3), a reset to 1 clears the old items before adding.
 			if(fragment.pageIndex == 1) {
-				fragment.adapter.getShareInfos().clear();
+				fragment.adapter.getShareList().clear();
 			}
 			fragment.pageIndex++;
 		}
-		fragment.adapter.addShareInfos(fragment.shareInfos, SendRedBagType.unshare);
+		fragment.adapter.setSendList(fragment.shareInfos, SendRedBagType.unshare);
 		// When detached, the items are still added but the redraw is skipped.
 		if(fragment.getActivity() != null) {
 			fragment.adapter.notifyDataSetChanged();
 		}
 		((MySendRedBagFragment) fragment.getParentFragment()).showBindTips(fragment.content.bind_notice, fragment.content.bind_link_text);
 		// With no items, the footer tip keeps whatever visibility it had before.
-		if(!fragment.adapter.getShareInfos().isEmpty()) {
+		if(!fragment.adapter.getShareList().isEmpty()) {
 			if(!TextUtils.isEmpty(fragment.content.notice)) {
 				fragment.tipsView.setVisibility(View.VISIBLE);
 				fragment.tipsText.setVisibility(View.VISIBLE);
@@ -164,8 +164,8 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagSelecti
 	// Passes the selected share info to the adapter while the list is shown
 	static void updateSelectedShare(NonSendRedBagFragment fragment) {
 		// Skipped when the list is empty or the fragment is detached.
-		if(!fragment.adapter.getShareInfos().isEmpty() && fragment.getActivity() != null) {
-			fragment.adapter.updateShareInfo(fragment.selectedShare);
+		if(!fragment.adapter.getShareList().isEmpty() && fragment.getActivity() != null) {
+			fragment.adapter.removeShareInfo(fragment.selectedShare);
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.redbag;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Forwards the list's load-more event to NonSendRedBagFragment through access$7000.
+ * Forwards the list's load-more event to NonSendRedBagFragment through loadIfNotLoaded.
  */
 final class NonSendRedBagLoadMoreListener implements OnLoadMoreListener {
     final NonSendRedBagFragment fragment;
@@ -14,6 +14,6 @@ final class NonSendRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        NonSendRedBagFragment.access$7000(this.fragment);
+        NonSendRedBagFragment.loadIfNotLoaded(this.fragment);
     }
 }

@@ -15,7 +15,7 @@ final class NonSendRedBagRefreshListener implements PullToRefreshBase.OnRefreshL
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // loaded is cleared before loadData, so a list that an empty page marked complete can page
         // again.
-        NonSendRedBagFragment.access$6500(this.fragment);
+        NonSendRedBagFragment.resetPageIndex(this.fragment);
         this.fragment.loaded = false;
         this.fragment.loadData();
     }

@@ -5,7 +5,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.RedBagVerify;
 
 /**
- * Verify request for NonSendRedBagFragment. On success, the only action is calling access$7900.
+ * Verify request for NonSendRedBagFragment. On success, the only action is calling updateSelectedShare.
  */
 final class NonSendRedBagVerifyCallback extends ApiCallback<RedBagVerify> {
     final NonSendRedBagFragment fragment;
@@ -16,7 +16,7 @@ final class NonSendRedBagVerifyCallback extends ApiCallback<RedBagVerify> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        NonSendRedBagFragment.access$7900(this.fragment);
+        NonSendRedBagFragment.updateSelectedShare(this.fragment);
     }
 
     @Override

@@ -40,7 +40,7 @@ final class NonuseRedBagCallback extends ApiCallback<MyReceiveRedBagList> {
             // An empty page ends load-more. A null list leaves loaded and the list view untouched.
             this.fragment.loaded = this.fragment.redBags.size() == 0 || this.fragment.redBags.isEmpty();
             this.fragment.listView.onLoadMoreComplete(this.fragment.loaded);
-            NonuseRedBagFragment.access$7700(this.fragment);
+            NonuseRedBagFragment.bindData(this.fragment);
         }
     }
 
@@ -49,7 +49,7 @@ final class NonuseRedBagCallback extends ApiCallback<MyReceiveRedBagList> {
         // Runs before the response: the refresh indicator ends and the loading view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
-        NonuseRedBagFragment.access$7800(this.fragment);
+        NonuseRedBagFragment.finishLoading(this.fragment);
     }
 
     @Override

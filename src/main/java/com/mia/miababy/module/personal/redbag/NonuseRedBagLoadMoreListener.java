@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.redbag;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Forwards the list's load-more event to NonuseRedBagFragment through access$7000.
+ * Forwards the list's load-more event to NonuseRedBagFragment through loadIfNotLoaded.
  */
 final class NonuseRedBagLoadMoreListener implements OnLoadMoreListener {
     final NonuseRedBagFragment fragment;
@@ -14,6 +14,6 @@ final class NonuseRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        NonuseRedBagFragment.access$7000(this.fragment);
+        NonuseRedBagFragment.loadIfNotLoaded(this.fragment);
     }
 }

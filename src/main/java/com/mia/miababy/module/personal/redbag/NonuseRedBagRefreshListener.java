@@ -15,7 +15,7 @@ final class NonuseRedBagRefreshListener implements PullToRefreshBase.OnRefreshLi
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // loaded is cleared before loadData, so a list marked complete by an empty page can page
         // again.
-        NonuseRedBagFragment.access$6500(this.fragment);
+        NonuseRedBagFragment.resetPageIndex(this.fragment);
         this.fragment.loaded = false;
         this.fragment.loadData();
     }

@@ -93,9 +93,9 @@ public class RedBagInfoActivty extends BaseActivity{
 			if(data.content != null){
 				// Page 1 replaces the rows (first load or reload after login). Later pages append.
 				if(page == 1){
-					adapter.clearData();
+					adapter.clearItems();
 				}
-				adapter.addData(data.content.redbag_receive_list);
+				adapter.addItems(data.content.redbag_receive_list);
 				if(data.content.redbag_receive_list != null && data.content.redbag_receive_list.size() > 0){
 					page++;
 				}

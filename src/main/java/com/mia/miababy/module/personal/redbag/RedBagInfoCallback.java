@@ -30,7 +30,7 @@ final class RedBagInfoCallback extends ApiCallback<ReceiverRedBagDto> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.activity.pageLoadingView.showContent();
-        RedBagInfoActivty.access$6600(this.activity, baseDTO);
+        this.activity.showRedBagInfo(baseDTO);
     }
 
     @Override
@@ -43,10 +43,10 @@ final class RedBagInfoCallback extends ApiCallback<ReceiverRedBagDto> {
 
     @Override
     public final void onStart() {
-        // Runs before the response: the refresh indicator ends, access$7100 runs, and then the
+        // Runs before the response: the refresh indicator ends, isLoading is cleared, and then the
         // loading view is hidden.
         this.activity.listView.onRefreshComplete();
-        RedBagInfoActivty.access$7100(this.activity);
+        this.activity.isLoading = false;
         this.activity.pageLoadingView.hideLoading();
     }
 

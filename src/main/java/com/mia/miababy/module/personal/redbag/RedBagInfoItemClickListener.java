@@ -16,9 +16,9 @@ final class RedBagInfoItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The item is taken from the AdapterView's own adapter, so position i is resolved by that
-        // adapter. No user space opens when access$6700 returns true for the receiver.
+        // adapter. No user space opens when isAnonymousReceiver returns true for the receiver.
         MYRedBagReceive mYRedBagReceive = (MYRedBagReceive) adapterView.getAdapter().getItem(i);
-        if (!RedBagInfoActivty.access$6700(mYRedBagReceive)) {
+        if (!RedBagInfoActivty.isAnonymousReceiver(mYRedBagReceive)) {
             ActivityNavigator.openUserSpace(this.activity, mYRedBagReceive.getUser());
         }
     }

@@ -11,7 +11,7 @@ final class RedBagInfoLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Forwards the list's load-more event to RedBagInfoActivty through access$6500.
-        RedBagInfoActivty.access$6500(this.activity);
+        // Forwards the list's load-more event to RedBagInfoActivty through loadMore.
+        this.activity.loadMore();
     }
 }
