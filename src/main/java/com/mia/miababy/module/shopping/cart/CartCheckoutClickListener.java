@@ -17,9 +17,9 @@ final class CartCheckoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.fragment.cartInfo == null || this.fragment.cartInfo.cart_total == null || TextUtils.isEmpty(this.fragment.cartInfo.cart_total.tax_notice)) {
-            ShoppingCartFragment.proceedCheckout(this.fragment);
+            this.fragment.checkout();
         } else {
-            ShoppingCartFragment.showTaxDialog(this.fragment);
+            this.fragment.showTaxDialog();
         }
     }
 }

@@ -11,11 +11,11 @@ final class CartClearConfirmListener implements DialogInterface.OnClickListener 
     }
 
     /**
-     * Switches to the empty-cart view before closing the dialog.
+     * Reloads the cart, with progress, before closing the dialog.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ShoppingCartFragment.showEmptyCart(this.fragment, true);
+        this.fragment.requestCartInfo(true);
         dialog.dismiss();
     }
 }

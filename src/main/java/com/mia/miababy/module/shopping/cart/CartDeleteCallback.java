@@ -30,7 +30,7 @@ final class CartDeleteCallback extends ApiCallback<ShoppingCartInfo> {
             this.fragment.updateCartView();
             return;
         }
-        ShoppingCartFragment.showEmptyCart(this.fragment, true);
+        this.fragment.requestCartInfo(true);
     }
 
     @Override

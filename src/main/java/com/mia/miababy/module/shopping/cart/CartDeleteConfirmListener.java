@@ -16,6 +16,6 @@ final class CartDeleteConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ShoppingCartFragment.proceedCheckout(this.fragment);
+        this.fragment.checkout();
     }
 }

@@ -44,7 +44,7 @@ final class CartInfoCallback2 extends ApiCallback<ShoppingCartInfo> {
                 this.fragment.updateCartView();
                 return;
             }
-            ShoppingCartFragment.showEmptyCart(this.fragment, true);
+            this.fragment.requestCartInfo(true);
         }
     }
 
@@ -54,7 +54,7 @@ final class CartInfoCallback2 extends ApiCallback<ShoppingCartInfo> {
             // Only alert code 524 marks the cart invalid and shows the global mask; the list is
             // redrawn for any alert.
             if (alertBody != null && alertBody.code == 524) {
-                ShoppingCartFragment.handleCartInvalid(this.fragment);
+                this.fragment.onCartRefresh();
                 ActivityNavigator.openGlobalMask(this.fragment.getActivity(), alertBody.alert);
             }
             this.fragment.adapter.notifyDataSetChanged();

@@ -24,8 +24,8 @@ final class CartInfoCallback3 extends ApiCallback<ShoppingCartInfo> {
     @Override
     public void onError(VolleyError error) {
         // The error view is shown only while the fragment still has an activity and is attached.
-        if(fragment.getActivity() != null && fragment.attached){
-            ShoppingCartFragment.showCartError(fragment, true, null);
+        if(fragment.getActivity() != null && fragment.isAdded()){
+            fragment.showLoadError(true, null);
         }
     }
 
@@ -34,7 +34,7 @@ final class CartInfoCallback3 extends ApiCallback<ShoppingCartInfo> {
         super.onStart();
         // Ends the pull-to-refresh and hides the activity's loading indicator; skipped when the
         // fragment has no activity or is detached.
-        if(fragment.getActivity() != null && fragment.attached){
+        if(fragment.getActivity() != null && fragment.isAdded()){
             fragment.listView.onRefreshComplete();
             ((BaseActivity)fragment.getActivity()).dismissProgressLoading();
         }
@@ -46,7 +46,7 @@ final class CartInfoCallback3 extends ApiCallback<ShoppingCartInfo> {
         if(fragment.getActivity() != null){
             // A response that arrives after detach is logged and dropped without touching any
             // views.
-            if(!fragment.attached){
+            if(!fragment.isAdded()){
                 Log.e("ShoppingCartFragment", "fragment is deattach");
                 return;
             }
@@ -64,14 +64,14 @@ final class CartInfoCallback3 extends ApiCallback<ShoppingCartInfo> {
     }
     @Override
     public void onAlert(BaseDTO mYData) {
-        if(fragment.getActivity() != null && fragment.attached){
+        if(fragment.getActivity() != null && fragment.isAdded()){
             // For code 524 the cart is refreshed and a global mask shows the alert. Any other
             // alert, or null data, goes to the error view with the alert text when there is one.
             if (mYData != null && mYData.code == 524) {
-                ShoppingCartFragment.onCartRefresh(fragment);
+                fragment.onCartRefresh();
                 ActivityNavigator.openGlobalMask(fragment.getActivity(), mYData.alert);
             } else {
-                ShoppingCartFragment.showCartError(fragment, false, mYData == null ? null : mYData.alert);
+                fragment.showLoadError(false, mYData == null ? null : mYData.alert);
             }
         }
     }

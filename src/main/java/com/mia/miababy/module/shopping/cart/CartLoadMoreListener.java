@@ -14,7 +14,7 @@ final class CartLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         // Asks for more only while the last page was not empty and the cart has loaded.
         if (!this.fragment.pendingFlag && this.fragment.cartInfo != null) {
-            ShoppingCartFragment.loadRecommendations(this.fragment, this.fragment.cartInfo.getAllItemId());
+            this.fragment.loadRecommendations(this.fragment.cartInfo.getAllItemId());
         }
     }
 }

@@ -45,7 +45,7 @@ public final class CartProductHolder implements View.OnClickListener, BuyAmountV
     private View rowBottomLine;
     private View rowTopLine;
 
-    ShoppingCartListener listener;
+    CartActionCallback listener;
 
     private int exchangeState;
 
@@ -149,7 +149,7 @@ public final class CartProductHolder implements View.OnClickListener, BuyAmountV
         }
     }
 
-    public final void bindListener(ShoppingCartListener listener) {
+    public final void bindListener(CartActionCallback listener) {
         this.listener = listener;
 
         headerBlock.setListener(listener);

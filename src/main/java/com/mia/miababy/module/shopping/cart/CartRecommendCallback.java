@@ -36,7 +36,7 @@ final class CartRecommendCallback extends ApiCallback<RecommendProduct> {
                 this.fragment.pageIndex++;
             }
             // Runs whether or not the page had products.
-            ShoppingCartFragment.onRecommendLoaded(this.fragment);
+            this.fragment.listView.onLoadMoreComplete(this.fragment.pendingFlag);
         }
     }
 
@@ -54,10 +54,10 @@ final class CartRecommendCallback extends ApiCallback<RecommendProduct> {
     }
 
     /**
-     * Shows the loading state without calling the superclass.
+     * Clears the request guard without calling the superclass.
      */
     @Override
     public final void onStart() {
-        ShoppingCartFragment.showLoading(this.fragment);
+        this.fragment.requesting = false;
     }
 }

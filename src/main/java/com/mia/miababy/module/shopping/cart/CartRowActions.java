@@ -13,12 +13,12 @@ public final class CartRowActions {
     /**
      * Removes the row by id. The refreshed cart goes to listener through DeleteRowCallback.
      */
-    public static void deleteRow(Context context, MYCartRow cartRow, ShoppingCartListener listener) {
+    public static void deleteRow(Context context, MYCartRow cartRow, CartActionCallback listener) {
         DeleteRowCallback callback = new DeleteRowCallback(listener, cartRow, context);
         OrderApi2.requestCartInfo("/cart/delete/", cartRow.id, callback);
     }
 
-    public static void collectItem(MYCartRow cartRow, ShoppingCartListener listener) {
+    public static void collectItem(MYCartRow cartRow, CartActionCallback listener) {
         final String id = cartRow.item_id;
         CollectRowCallback callback = new CollectRowCallback(cartRow, listener);
         // Without an item id no request is sent and listener is never called. After a successful

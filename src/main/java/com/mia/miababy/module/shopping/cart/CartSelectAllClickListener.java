@@ -16,6 +16,6 @@ final class CartSelectAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean checked = this.fragment.selectAllCheckBox.isChecked();
-        ShoppingCartFragment.onStateChanged(this.fragment, checked);
+        this.fragment.selectAll(checked);
     }
 }

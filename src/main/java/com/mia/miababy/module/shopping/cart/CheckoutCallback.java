@@ -75,11 +75,11 @@ final class CheckoutCallback extends ApiCallback<OrderCheckoutInfo> {
             // All other codes show the checkout error.
             if (22010 == mYData.code) {
                 OrderCheckoutInfo checkoutInfo = (OrderCheckoutInfo) mYData;
-                ShoppingCartFragment.handleCheckoutWrongItems(fragment, fragment.getActivity(), checkoutInfo);
+                fragment.showChooseGiftDialog(fragment.getActivity(), checkoutInfo);
             } else if (44001 == mYData.code) {
-                ShoppingCartFragment.showSecondKillConfirm(fragment, fragment.getActivity(), mYData);
+                fragment.showSecondKillAlert(fragment.getActivity(), mYData);
             } else {
-                ShoppingCartFragment.showCheckoutError(fragment, fragment.getActivity(), mYData);
+                fragment.handleCheckoutError(fragment.getActivity(), mYData);
             }
         }
     }

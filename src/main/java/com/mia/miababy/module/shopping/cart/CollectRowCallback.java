@@ -17,9 +17,9 @@ import com.mia.miababy.utils.AppUtils;
  */
 final class CollectRowCallback extends ApiCallback<CollectResult> {
     final MYCartRow row;
-    final ShoppingCartListener listener;
+    final CartActionCallback listener;
 
-    CollectRowCallback(MYCartRow row, ShoppingCartListener listener) {
+    CollectRowCallback(MYCartRow row, CartActionCallback listener) {
         this.row = row;
         this.listener = listener;
     }

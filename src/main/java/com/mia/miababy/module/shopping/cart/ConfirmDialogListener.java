@@ -12,8 +12,8 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Notifies the fragment with true first, then dismisses; dialog must be non-null here.
-        ShoppingCartFragment.onStateChanged(fragment, true);
+        // Reloads the cart with progress first, then dismisses; dialog must be non-null here.
+        fragment.requestCartInfo(true);
         dialog.dismiss();
     }
 

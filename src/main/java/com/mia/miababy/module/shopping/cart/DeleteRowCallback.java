@@ -20,9 +20,9 @@ import com.mia.miababy.utils.analytics.EventTracker;
 final class DeleteRowCallback extends ApiCallback<ShoppingCartInfo> {
     final MYCartRow row;
     final Context context;
-    final ShoppingCartListener listener;
+    final CartActionCallback listener;
 
-    DeleteRowCallback(ShoppingCartListener listener, MYCartRow row, Context context) {
+    DeleteRowCallback(CartActionCallback listener, MYCartRow row, Context context) {
         this.listener = listener;
         this.row = row;
         this.context = context;

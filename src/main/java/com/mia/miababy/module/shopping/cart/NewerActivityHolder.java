@@ -106,7 +106,7 @@ public final class NewerActivityHolder implements View.OnClickListener, OnCountd
         priceView.setText(currentPrice);
     }
 
-    public final void bindListener(ShoppingCartListener listener) {
+    public final void bindListener(CartActionCallback listener) {
         productHolder.setListener(listener);
     }
 

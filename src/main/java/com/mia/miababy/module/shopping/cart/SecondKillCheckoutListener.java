@@ -17,7 +17,7 @@ final class SecondKillCheckoutListener implements DialogInterface.OnClickListene
         // Set before proceedCheckout, because CheckoutCallback copies it into the checkout and
         // then resets it.
         fragment.secondKillFlag = 1;
-        ShoppingCartFragment.proceedCheckout(fragment);
+        fragment.checkout();
     }
 
 }

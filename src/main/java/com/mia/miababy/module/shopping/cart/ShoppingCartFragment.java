@@ -220,7 +220,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 		}
 		// pendingRefresh is not set here, unlike reloadCart.
 		requestCartInfo(false);
-		headerView.loadData();
+		headerView.loadBanner();
 	}
 
 	@Override
@@ -275,14 +275,14 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     /**
      * Skipped while a request is outstanding, so overlapping pages are not requested.
      */
-    private void loadRecommendations(String idList) {
+    void loadRecommendations(String idList) {
         if (! requesting) {
             requesting = true;
             ProductApi.getRecommendProducts(RecommendProductContent.RecommendType.cart, idList, null, pageIndex, new CartRecommendCallback(this));
         }
     }
 
-    private void requestCartInfo(boolean showProgress) {
+    void requestCartInfo(boolean showProgress) {
         if (showProgress && getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressLoading();
         }
@@ -299,7 +299,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         pendingRefresh = true;
         pageIndex = 1;
         requestCartInfo(false);
-        headerView.loadData();
+        headerView.loadBanner();
     }
 
     /**
@@ -334,7 +334,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             int totalCartCount = cartCount.getTotalCartCount();
 			// Only a HomeActivity host gets its cart count updated.
 			if (getActivity() instanceof HomeActivity) {
-				((HomeActivity) getActivity()).updateCartCount(totalCartCount);
+				((HomeActivity) getActivity()).setCartBadgeNumber(totalCartCount);
 			}
         }
 
@@ -541,7 +541,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 		// EventBus registration happens here rather than at creation, and onDestroy unregisters
 		// it. The cart itself is loaded by onResume.
 		pageIndex = 1;
-		headerView.loadData();
+		headerView.loadBanner();
 		EventBus.getDefault().register(this);
 	}
 
@@ -597,10 +597,10 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (dto != null) {
             String alert = dto.alert;
             String positiveText = ResUtils.getString(R.string.checkout_secondkill_alter_checkout_msg);
-            SecondKillCheckoutClickListener positiveListener = new SecondKillCheckoutClickListener(this);
+            SecondKillCheckoutListener positiveListener = new SecondKillCheckoutListener(this);
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
             dialog.setMessage(alert);
-            dialog.setNegativeButton(ResUtils.getString(R.string.cancel), new SecondKillCancelListener());
+            dialog.setNegativeButton(ResUtils.getString(R.string.cancel), null);
             dialog.setPositiveButton(positiveText, positiveListener);
             dialog.show();
         }
@@ -612,12 +612,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             String alert = info.alert;
             // content may be null; buttonUrl is then passed on as null.
             String buttonUrl = info.content != null ? info.content.button_url : null;
-            GiftDialogDismissListener dismissListener = new GiftDialogDismissListener(this);
+            DismissDialogListener2 dismissListener = new DismissDialogListener2(this);
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
             dialog.setMessage(alert);
             dialog.setNegativeButton(ResUtils.getString(R.string.shopping_cart_I_get_it), dismissListener);
             dialog.setPositiveButton(ResUtils.getString(R.string.shopping_checkout_go_choose_gift),
-                    new ChooseGiftClickListener(buttonUrl, context));
+                    new CartPhoneDialogListener(buttonUrl, context));
             dialog.show();
         }
     }
@@ -656,20 +656,20 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         int code = dto.code;
         String alert = dto.alert;
         if (code == 710 || code == 711 || code == 712 || code == 22009 || code == 762 || code == 758) {
-            CheckoutErrorDialog.show(context, alert, false, new CartErrorDialogListener(this));
+            CartDialogs.showMessageDialog(context, alert, false, new CartClearConfirmListener(this));
         } else if (code == 721 || code == 722) {
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
             dialog.setMessage(alert);
             dialog.setNegativeButton(ResUtils.getString(R.string.cancel), null);
             dialog.setPositiveButton(ResUtils.getString(R.string.shopping_checkout_go_trueName_verify),
-                    new VerifyNameClickListener(context, code));
+                    new CartModeDialogListener(context, code));
             dialog.show();
         } else if (code == 524) {
             // Set before opening the alert page, so returning from it does not reload the cart.
             skipNextResume = true;
             ActivityNavigator.openGlobalMask(getActivity(), alert);
         } else {
-            CheckoutErrorDialog.show(context, alert, true, new CartAlertDialogListener(this));
+            CartDialogs.showMessageDialog(context, alert, true, new ConfirmDialogListener(this));
         }
     }
 
@@ -679,7 +679,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         // Requires a loaded cartInfo.
         dialog.setMessage(cartInfo.cart_total.tax_notice);
         dialog.setNegativeButton(ResUtils.getString(R.string.shopping_cart_tax_tips_cancel), null);
-        dialog.setPositiveButton(ResUtils.getString(R.string.shopping_cart_tax_tips_continue), new TaxContinueClickListener(this));
+        dialog.setPositiveButton(ResUtils.getString(R.string.shopping_cart_tax_tips_continue), new CartDeleteConfirmListener(this));
         dialog.show();
     }
 
@@ -692,7 +692,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             ((BaseActivity) getActivity()).showProgressLoading();
             CheckoutParams params = new CheckoutParams();
             params.secondKillflag = secondKillFlag;
-            OrderApi2.checkout(params, new CartCheckoutCallback(this));
+            OrderApi2.checkout(params, new CheckoutCallback(this));
         }
     }
 

@@ -13,10 +13,10 @@ final class WrongItemsDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismisses, then notifies the fragment with false; a null dialog does nothing.
+        // Dismisses, then reloads the cart without progress; a null dialog does nothing.
         if (dialog != null) {
             dialog.dismiss();
-            ShoppingCartFragment.onStateChanged(parent.fragment, false);
+            parent.fragment.requestCartInfo(false);
         }
     }
 }

@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CheckOutActivity.access$10400(this.activity);
+        this.activity.resetCoupon(true, true);
     }
 }

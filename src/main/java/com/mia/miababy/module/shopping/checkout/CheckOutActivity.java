@@ -339,8 +339,8 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
 	final void showItemListDialog(ArrayList list) {
 		MYAlertDialog dialog = new MYAlertDialog(this, null);
-		dialog.setItemAdapter(new ItemListDialogAdapter(this, list), null);
-		dialog.setSingleButton(R.string.confirm, new ItemListDialogConfirmListener(this, dialog));
+		dialog.setItemAdapter(new CheckoutWrongItemAdapter(this, list), null);
+		dialog.setSingleButton(R.string.confirm, new FinishOnClickListener(this, dialog));
 		dialog.hideTitle();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
@@ -367,7 +367,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 	 * open progress dialog is dismissed before a new one is shown, so they never stack. The dialog
 	 * is not cancelable until the create or poll flow dismisses it.
 	 */
-	private void submitOrder(boolean compel, BooleanCallback callback){
+	void submitOrder(boolean compel, BooleanCallback callback){
 		if (!TextUtils.isEmpty(faqUrl) && !ruleAgreed) {
 			MYAlertDialog checkOutRuleDialog = new MYAlertDialog(this, R.string.tips);
 	        checkOutRuleDialog.setMessage(R.string.shopping_checkout_rule_alert_message);
@@ -507,7 +507,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 	 * This reprices on the server only when asked and the cart total says coupon changes need a
 	 * refresh. Otherwise it recomputes locally.
 	 */
-	private void resetCoupon(boolean showNotice, boolean load) {
+	void resetCoupon(boolean showNotice, boolean load) {
 		if (showNotice) {
 			AppUtils.showToastRes(R.string.shopping_checkout_cancel_use_coupon_toast);
 		}
@@ -576,7 +576,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			retryCount++;
 		}
-		OrderApi2.getOrderResult(orderNo, requestId, new OrderStatusCallback(this, callback));
+		OrderApi2.getOrderResult(orderNo, requestId, new PaymentRedirectCallback(this, callback));
 	}
 
     @Override
@@ -927,7 +927,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 	final void fetchById(String id) {
 		if (!TextUtils.isEmpty(id)) {
 			showProgressLoading();
-			OrderApi2.fetchById(id, new FetchByIdCallback(this));
+			OrderApi2.getPaySuccessTips(id, new PaySuccessCallback(this));
 		}
 	}
 	

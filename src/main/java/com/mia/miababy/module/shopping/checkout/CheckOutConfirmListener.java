@@ -16,10 +16,10 @@ final class CheckOutConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // 用户点击了确定
         this.activity.ruleAgreed = true;
-        // The agreement is saved to prefs before confirmCheckout runs, so it is stored no matter
+        // The agreement is saved to prefs before the order is submitted, so it is stored no matter
         // what the checkout does next.
         GenericPrefs.setCheckoutRuleSwitch(this.activity.ruleAgreed);
-        this.activity.confirmCheckout(this.activity);
+        this.activity.submitOrder(false, this.activity);
         dialog.dismiss();
     }
 }

@@ -89,7 +89,7 @@ public final class CheckoutProductItem2 implements BuyAmountView.BuyAmountClickL
 
         //商品单价，如果是赠品，单价始终是0元
         if (!this.orderProduct.isGift())
-            this.productPriceView.setText("¥" + NumberFormatUtils.format2(this.orderProduct.sale_price));
+            this.productPriceView.setText("¥" + NumberFormatUtils.formatString(this.orderProduct.sale_price));
         else this.productPriceView.setText("¥0");
 
         if (!this.orderProduct.hasProductSize()) {  // 如果没有选择颜色/尺码, 那么商品名title可显示两行

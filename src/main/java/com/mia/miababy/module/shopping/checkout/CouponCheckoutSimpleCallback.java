@@ -35,11 +35,11 @@ final class CouponCheckoutSimpleCallback extends ApiCallback<OrderCheckoutInfo> 
                 this.activity.checkoutInfo = orderCheckoutInfo.content;
                 if (this.type == 0) {
                     this.activity.refreshItemList();
-                    CheckOutActivity.access$7500(this.activity);
+                    this.activity.refreshPriceSummary(false);
                 } else if (this.type == 1) {
-                    CheckOutActivity.access$8000(this.activity, this.coupon);
+                    this.activity.applyCheckedCoupon(this.coupon);
                 } else {
-                    CheckOutActivity.access$8100(this.activity, this.redBag);
+                    this.activity.applyCheckedRedBag(this.redBag);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.checkout;
 import android.view.View;
 
 /**
- * Header button handler that hands submission to submitInvoice.
+ * Header button handler that hands submission to saveInvoice.
  */
 final class InvoiceInputClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class InvoiceInputClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.activity.submitInvoice();
+        InvoiceInputActivity.saveInvoice(this.activity);
     }
 }

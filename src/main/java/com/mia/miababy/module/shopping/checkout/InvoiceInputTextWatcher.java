@@ -31,7 +31,7 @@ final class InvoiceInputTextWatcher implements TextWatcher {
                 String limitText = inputText.substring(0, 20);
                 this.activity.inputEditText.setText(limitText);
                 this.activity.inputEditText.setSelection(limitText.length());
-                this.activity.onInputTruncated();
+                InvoiceInputActivity.showMaxInputTips(this.activity);
             }
         } else {
             this.activity.mHeader.getRightButton().setEnabled(false);

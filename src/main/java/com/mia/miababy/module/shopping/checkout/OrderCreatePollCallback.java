@@ -48,7 +48,7 @@ final class OrderCreatePollCallback extends ApiCallback<OrderCreateInfo> {
 
             if (checkoutResult.hasWrongItems()) {
                 this.activity.dismissProgress();
-                CheckOutActivity.access$8300(this.activity, checkoutResult.wrong_items);
+                this.activity.showItemListDialog(checkoutResult.wrong_items);
             } else {
                 // The order number is stored before it is checked, so the activity holds it even
                 // when the error dialog is shown.
@@ -78,7 +78,8 @@ final class OrderCreatePollCallback extends ApiCallback<OrderCreateInfo> {
                             this.activity.reservedCount = delay;
                         }
 
-                        CheckOutActivity.access$6600(this.activity);
+                        this.activity.retryCount = 0;
+                        this.activity.retryEnabled = true;
 
                         // The timer is reused across calls; a new one is created only when none
                         // exists yet.

@@ -78,7 +78,7 @@ final class PaymentRedirectCallback extends ApiCallback<OrderCreateInfo> {
                 // page_jump_type 8 hands off to the activity without finishing it. Every other
                 // type opens a next screen and then finishes checkout.
                 if (orderCreateInfo.content.page_jump_type == 8) {
-                    CheckOutActivity.access$9600(this.activity, orderCreateInfo.content.superior_code);
+                    this.activity.fetchById(orderCreateInfo.content.superior_code);
                 } else {
                     if (orderCreateInfo.content.page_jump_type == 9) {
                         ActivityNavigator.openSupportGrouponDefault(this.activity);
@@ -96,7 +96,7 @@ final class PaymentRedirectCallback extends ApiCallback<OrderCreateInfo> {
         }
         // Runs after every response, including those with no content or with a result other than
         // -1 and 2.
-        CheckOutActivity.access$7200(this.activity);
+        this.activity.retryEnabled = true;
     }
 
     @Override

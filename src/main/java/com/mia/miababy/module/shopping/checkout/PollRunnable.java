@@ -12,6 +12,6 @@ final class PollRunnable implements Runnable {
 
     @Override
     public void run() {
-        CheckOutActivity.access$8900(this.task.outer.activity, this.task.outer.target);
+        this.task.outer.activity.pollOrderStatus(this.task.outer.target);
     }
 }

@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CheckOutActivity.access$10500(this.activity);
+        this.activity.resetRedBag(true, true);
     }
 }

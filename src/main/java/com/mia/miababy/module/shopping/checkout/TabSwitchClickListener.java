@@ -11,9 +11,9 @@ final class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Runs the activity step first, then shows the invoice arrow and type and hides the cancel
+        // Clears the invoice title first, then shows the invoice arrow and type and hides the cancel
         // and title texts.
-        CheckOutActivity.access$10600(this.activity);
+        this.activity.invoiceTitle = null;
         this.activity.inputInvoiceArrow.setVisibility(View.VISIBLE);
         this.activity.invoiceTypeText.setVisibility(View.VISIBLE);
         this.activity.cancelInvoiceText.setVisibility(View.GONE);

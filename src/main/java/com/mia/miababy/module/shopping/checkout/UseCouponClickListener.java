@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.checkout;
 import android.view.View;
 
 /**
- * A click reloads the coupon list through loadCoupons.
+ * A click opens manual coupon binding; the list reloads when it comes back.
  */
 final class UseCouponClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ final class UseCouponClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.activity.loadCoupons();
+        UseCouponActivity.openBindCoupon(this.activity);
     }
 }

@@ -24,7 +24,7 @@ final class UseCouponListCallback extends ApiCallback<CouponList> {
                 this.activity.footerTipsView.setText(notice);
             }
             // Runs even when content is null, with the earlier coupons and notice left in place.
-            this.activity.updateFooterTips();
+            UseCouponActivity.refreshList(this.activity);
         }
     }
 

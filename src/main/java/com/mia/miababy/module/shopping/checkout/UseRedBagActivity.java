@@ -35,7 +35,7 @@ public class UseRedBagActivity extends BaseActivity implements RedBagSelectionLi
 	 * -1 means no start offset, and loadRedBags then leaves "start" out.
 	 */
 	int pageStart = -1;
-	static final int pageSize = 10;
+	int pageSize = 10;
 	int redBagType = -1;
 	int redBagCount = -1;
 	boolean showLoading = true;

@@ -30,9 +30,9 @@ final class UseRedBagListCallback extends ApiCallback<RedBagAvailableList> {
             // Paging fields change only when next_page is present. Otherwise the previous values
             // stay.
             if (redBagAvailableList.content.next_page != null) {
-                this.activity.pageStart = redBagAvailableList.content.next_page.count;
-                this.activity.redBagType = redBagAvailableList.content.next_page.start;
-                this.activity.pageSize = redBagAvailableList.content.next_page.type;
+                this.activity.pageStart = redBagAvailableList.content.next_page.start;
+                this.activity.redBagType = redBagAvailableList.content.next_page.type;
+                this.activity.pageSize = redBagAvailableList.content.next_page.count;
             }
 
             // On a first load this checks the new page. On a load-more it checks the list that
@@ -40,7 +40,7 @@ final class UseRedBagListCallback extends ApiCallback<RedBagAvailableList> {
             if(this.activity.redBags != null && this.activity.redBags.size() > 0){
                 if (this.activity.showLoading) {
                     this.activity.footerView.setText(notice);
-                    this.activity.refreshFooterView();
+                    UseRedBagActivity.refreshList(this.activity);
                 }
                 else {
                     UseRedBagAdapter adapter = this.activity.redBagAdapter;
@@ -52,12 +52,12 @@ final class UseRedBagListCallback extends ApiCallback<RedBagAvailableList> {
                 }
             }
             else {
-                this.activity.showEmptyTips(notice);
+                UseRedBagActivity.showNoRedBag(this.activity, notice);
             }
         }
         else {
             // With no content, the empty tips are shown without a notice.
-            this.activity.showEmptyTips(null);
+            UseRedBagActivity.showNoRedBag(this.activity, null);
         }
     }
 

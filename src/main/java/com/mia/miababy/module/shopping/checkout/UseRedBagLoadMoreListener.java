@@ -12,11 +12,11 @@ final class UseRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        this.activity.resetLoadingState();
+        UseRedBagActivity.disableLoading(this.activity);
         // A redBagType of -1 stops paging. The load-more footer is completed instead of sending a
         // request.
         if (this.activity.redBagType != -1) {
-            this.activity.loadRedBags(this.activity.pageStart, this.activity.redBagType, this.activity.pageSize);
+            this.activity.loadRedBags(this.activity.pageSize, this.activity.pageStart, this.activity.redBagType);
         }
         else {
             this.activity.listView.onLoadMoreComplete(true);

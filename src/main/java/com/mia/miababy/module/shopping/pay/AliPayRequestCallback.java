@@ -37,12 +37,12 @@ final class AliPayRequestCallback extends ApiCallback<AliPayRequest> {
 				if(PayMethodView.PayMethod.AliPayApp == payMethod || PayMethodView.PayMethod.AliPayApp_SplitFund == payMethod || PayMethodView.PayMethod.AliHuabei == payMethod) {
                     // Appends the quoted signature and the sign type, e.g. "a=1&b=2" with "XYZ"
                     // becomes a=1&b=2&sign="XYZ"&<sign type>.
-                    String tempStrWithEncry = tempStr + "&sign=" + '\"' + responseContent + '\"' + "&" + MYPayActivity.getAliPaySignType();
-                    activity.payWithAliPay(tempStrWithEncry);
+                    String tempStrWithEncry = tempStr + "&sign=" + '\"' + responseContent + '\"' + "&" + MYPayActivity.getSignType();
+                    activity.startAlipay(tempStrWithEncry);
 				}
 				else if(payMethod == PayMethodView.PayMethod.AliPayCrossBoard) {
                     // Cross-border pay takes the response content as it is, not the order string.
-                    activity.openCrossBoardPay(responseContent);
+                    activity.startCrossBorderWapPay(responseContent);
 				}
 			}
 		}

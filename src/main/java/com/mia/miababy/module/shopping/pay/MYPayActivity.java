@@ -171,7 +171,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         return new String(sb);
     }
 
-    private void showPayMethodsUpTo(int childNum) {
+    void showPayMethodsUpTo(int childNum) {
         int total = payMethodLayout.getChildCount();
         for (int i = 0; i < total; i++) {
             PayMethodView payMethodView = (PayMethodView) payMethodLayout.getChildAt(i);
@@ -233,7 +233,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
             dialog.setMessage(message);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setSingleButton(R.string.shopping_cart_I_get_it, new PayErrorDialogListener(this));
+            dialog.setSingleButton(R.string.shopping_cart_I_get_it, new DismissFinishListener(this));
             dialog.show();
         }
     }
@@ -300,7 +300,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                 PayMethodView view = new PayMethodView(this);
                 view.setPaySelectedListener(this);
                 if (i == list.size() - 1) {
-                    view.hideDivider();
+                    view.showFullBottomLine();
                 }
                 if (detail.getPayMethod() != null) {
                     view.setPayMethod(detail);
@@ -370,7 +370,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         if (countdownTimer == null) {
             countdownTimer = new Timer();
         }
-        countdownTimer.schedule(new CountdownTimerTask(this), 0L, 1000L);
+        countdownTimer.schedule(new PayQueryTimerTask(this), 0L, 1000L);
     }
 
     final String buildSortedParamString() {
@@ -417,7 +417,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                             path = "/balance_netbank/purchase/";
                         }
                         String code = orderCode;
-                        UnionPaySerialCallback callback = new UnionPaySerialCallback(this);
+                        UnionPayCallback callback = new UnionPayCallback(this);
                         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(path)) {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("order_code", code);
@@ -492,7 +492,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                     signPath = "/alipay/fqrsasign/";
                 }
                 showProgressLoading();
-                OrderApi2.getAliPayParams(signPath, selectedPayMethod, payInfo, new PaySignCallback(this, payInfo));
+                OrderApi2.getAliPayParams(signPath, selectedPayMethod, payInfo, new AliPayRequestCallback(this, payInfo));
             }
             savePayMethodSelection();
         }
@@ -538,7 +538,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
     }
 
     final void startAlipay(String payInfo) {
-        new AlipayThread(this, payInfo).start();
+        new AliPayThread(this, payInfo).start();
     }
 
     final String getPartnerId() {

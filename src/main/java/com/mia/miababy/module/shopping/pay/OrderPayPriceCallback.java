@@ -6,7 +6,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.OrderPayPriceInfo;
 
 /**
- * Handles the order price reply. Errors are never shown, and alerts go to access$6900 with their
+ * Handles the order price reply. Errors are never shown, and alerts go to showPayErrorDialog with their
  * code and text.
  */
 final class OrderPayPriceCallback extends ApiCallback<OrderPayPriceInfo> {
@@ -22,7 +22,7 @@ final class OrderPayPriceCallback extends ApiCallback<OrderPayPriceInfo> {
     public final void onAlert(BaseDTO basedto)
     {
         if(basedto != null)
-            MYPayActivity.access$6900(activity, basedto.code, basedto.alert);
+            activity.showPayErrorDialog(basedto.code, basedto.alert);
     }
 
     @Override
@@ -47,17 +47,17 @@ final class OrderPayPriceCallback extends ApiCallback<OrderPayPriceInfo> {
                 activity.timeoutRule = orderpaypriceinfo.content.expire_time;
                 activity.payTips = orderpaypriceinfo.content.pay_wxact_desc;
                 activity.updatePayAmountView();
-                MYPayActivity.access$8100(activity, orderpaypriceinfo.content.pay_desc);
+                activity.showPayTips(orderpaypriceinfo.content.pay_desc);
                 // Outside the main package, the list from getNoWechatList is passed instead of the
                 // full payinfo list.
                 if(AppInitializer.isNotMainPackage())
-                    MYPayActivity.access$7200(activity, orderpaypriceinfo.content.getNoWechatList());
+                    activity.showPayMethods(orderpaypriceinfo.content.getNoWechatList());
                 else
-                    MYPayActivity.access$7200(activity, orderpaypriceinfo.content.payinfo);
+                    activity.showPayMethods(orderpaypriceinfo.content.payinfo);
                 activity.splitFundInfo = orderpaypriceinfo.content.split_info;
                 activity.rnCheckEnabled = orderpaypriceinfo.content.baoshui;
                 activity.orderType = orderpaypriceinfo.content.from_type;
-                MYPayActivity.access$7900(activity, orderpaypriceinfo.content.pay_countdown_time);
+                activity.startCountdown(orderpaypriceinfo.content.pay_countdown_time);
             }
         }
     }

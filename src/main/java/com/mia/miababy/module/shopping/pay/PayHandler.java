@@ -22,13 +22,13 @@ final class PayHandler extends Handler {
 		switch(msg.what) {
 			// what 1 carries the raw Alipay result string sent by AliPayThread.
 			case 1: {
-				String resultInfo = new AlipayResult(((String)msg.obj)).getResultInfo();
-				activity.handleAliPayResult(resultInfo);
+				String resultStatus = new AlipayResult(((String)msg.obj)).getResultStatus();
+				activity.handleAlipayResult(resultStatus);
 				break;
 			}
 			// what 2 is the polling tick from PayQueryTimerTask.
 			case 2: {
-                activity.checkPay();
+                activity.onCountdownTick();
 				break;
 			}
 			default:

@@ -17,9 +17,8 @@ final class PayMethodInfoCallback extends ApiCallback<PayMethodInfo> {
 	@Override
 	public final void onSuccess(BaseDTO basedto) {
 		PayMethodInfo paymethodinfo = (PayMethodInfo) basedto;
-		// A reply with null content is ignored. Otherwise its payinfo list goes to access$7200.
+		// A reply with null content is ignored. Otherwise its payinfo list goes to showPayMethods.
 		if (paymethodinfo.content != null)
-			MYPayActivity
-					.access$7200(activity, paymethodinfo.content.payinfo);
+			activity.showPayMethods(paymethodinfo.content.payinfo);
 	}
 }

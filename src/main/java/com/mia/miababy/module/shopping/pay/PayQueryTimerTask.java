@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread and only posts message 2, so checkPay runs on the handler's thread.
+ * Runs on the Timer's thread and only posts message 2, so onCountdownTick runs on the handler's thread.
  */
 final class PayQueryTimerTask extends TimerTask {
     final MYPayActivity activity;

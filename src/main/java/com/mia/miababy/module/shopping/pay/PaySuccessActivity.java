@@ -63,7 +63,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     boolean recommendLoading;
     int page;
-    boolean hasMore;
+    boolean noMoreData;
 
     RelativeLayout miBeanCountLayout;
     TextView miBeanCountText;
@@ -94,7 +94,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             this.continueShoppingText.setText(this.wordsLink.words);
         } else {
             showProgressLoading();
-            OrderApi2.getPayWordsLink(new WordsLinkCallback(this));
+            OrderApi2.getCartCount(new ShoppingCartCountCallback(this));
         }
 
         ReceiverInfo userInfo = tips.getUserInfo();
@@ -144,8 +144,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             if (couponTips.type == 1) {
                 shareText.setText(getResources().getString(R.string.shopping_cart_I_get_it));
             }
-            closeImage.setOnClickListener(new CouponCloseListener(this));
-            shareLayout.setOnClickListener(new CouponShareListener(this, couponTips, shareText));
+            closeImage.setOnClickListener(new DismissPopupListener(this));
+            shareLayout.setOnClickListener(new PaySuccessTipsClickListener(this, couponTips, shareText));
         }
 
         // The red bag dialog also ignores outside touches. The same formatted money goes into both
@@ -163,12 +163,12 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             titleText.setText(new SpanBuilder(title, 5, money.length() + 5 + 1).textColor(R.color.order_pay_success_text_color_1)
                     .textSize(R.dimen.sp42).build());
             shareButton.setText(String.format(getString(R.string.shopping_pay_redbag_share_button_text), money));
-            redBagDialog = new RedBagDialog(this, this);
+            redBagDialog = new NonCancelableDialog(this, this);
             redBagDialog.setContentView(redBagLayout);
             redBagDialog.setCanceledOnTouchOutside(false);
             redBagDialog.show();
-            closeImage.setOnClickListener(new RedBagCloseListener(this));
-            shareButton.setOnClickListener(new RedBagShareListener(this));
+            closeImage.setOnClickListener(new DismissDialogListener(this));
+            shareButton.setOnClickListener(new RefreshDismissListener(this));
         }
 
         // The mi bean row is hidden when its content is empty. If tips.tips is null, the row is
@@ -177,7 +177,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             if (!TextUtils.isEmpty(tips.tips.mibean_content)) {
                 miBeanCountText.setText(tips.tips.mibean_content);
                 buyMiBeanText.setVisibility(View.VISIBLE);
-                buyMiBeanText.setOnClickListener(new BuyMiBeanClickListener(this));
+                buyMiBeanText.setOnClickListener(new NavigateClickListener(this));
             } else {
                 miBeanCountLayout.setVisibility(View.GONE);
             }
@@ -195,6 +195,15 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
         this.recommendLoading = true;
         ProductApi.getRecommendProducts(RecommendType.payment, null, this.orderId, this.page, new RecommendProductCallback(this));
+    }
+
+    /**
+     * Runs as each recommend response starts: another page may be requested, and the list's
+     * load-more footer is reset.
+     */
+    final void updateLoadMoreState() {
+        this.recommendLoading = false;
+        this.listView.onLoadMoreComplete(this.noMoreData);
     }
 
     void openOrderShare() {

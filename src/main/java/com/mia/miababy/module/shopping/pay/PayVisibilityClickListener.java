@@ -15,7 +15,7 @@ final class PayVisibilityClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        activity.showPayMethods(activity.payMethodCount);
+        activity.showPayMethodsUpTo(activity.payMethodCount);
         activity.payTypeLoadMoreLayout.setVisibility(View.GONE);
 	}
 }

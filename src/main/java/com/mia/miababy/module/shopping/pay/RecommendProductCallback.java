@@ -29,7 +29,7 @@ final class RecommendProductCallback extends ApiCallback<RecommendProduct> {
         // LoadMoreListener.
         activity.noMoreData = temp == null || temp.productInfos == null? true: temp.productInfos.isEmpty();
 		if(!activity.noMoreData) {
-            activity.adapter.appendContent(temp);
+            activity.adapter.addRecommendProducts(temp);
             activity.adapter.notifyDataSetChanged();
             // The page advances only after a non-empty page is appended, so the next request asks
             // for the page after it.

@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.pay;
 import android.view.View;
 
 /**
- * Requests the red bag first, then closes its dialog, so the request goes out even when no dialog
+ * Opens the order share first, then closes the red bag dialog, so the share opens even when no dialog
  * is set.
  */
 final class RefreshDismissListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class RefreshDismissListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-        activity.myOpenRedbagRequest();
+        activity.openOrderShare();
 		if(activity.redBagDialog != null) {
             activity.redBagDialog.dismiss();
         }

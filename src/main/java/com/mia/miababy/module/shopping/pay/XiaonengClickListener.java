@@ -21,7 +21,7 @@ final class XiaonengClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	   {
-	       // A failure while building or sending the trail action is only logged, so access$8000
+	       // A failure while building or sending the trail action is only logged, so onPayClicked
 	       // still runs.
 	       try
 	       {
@@ -31,6 +31,6 @@ final class XiaonengClickListener implements android.view.View.OnClickListener {
 	       {
 	    	   exception.printStackTrace();
 	       }
-	       MYPayActivity.access$8000(activity);
+	       activity.onPayClicked();
 	   }
 }
