@@ -52,7 +52,7 @@ public class BindAliAccountActivity extends BaseActivity implements TextWatcher,
      */
     boolean canSendCode = true;//可不可以发送验证码
 
-    private String phone;
+    String phone;
 
     final void cancelCountDown(){
         if(countDownTimer != null){

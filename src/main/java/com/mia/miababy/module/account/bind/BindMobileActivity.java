@@ -53,7 +53,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher,
 			RegisterDialogs.showAlertDialog(this, getString(R.string.mobile_yi_bind),
 					getString(R.string.bound_msg));
 		} else if (dto.code == 425) {
-			RegisterDialogs.showErrorDialog(this);
+			RegisterDialogs.showOutFiveDialog(this);
 		} else if (dto.code == 1420) {
 			RegisterDialogs.showAlertDialog(this, getString(R.string.bind_failure), dto.alert);
 		} else if (dto.code == 1421) {

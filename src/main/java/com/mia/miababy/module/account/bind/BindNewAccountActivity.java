@@ -60,9 +60,9 @@ public class BindNewAccountActivity extends BaseActivity implements
 		// 424 shows a dialog built from the typed mobile and the login parameters. 425 shows the
 		// generic error dialog. Any other code shows a toast of dto.alert.
 		if (code == 424) {
-			RegisterDialogs.showMobileRegisteredDialog(this, mobile, loginParameters);
+			RegisterDialogs.showBindDialog(this, mobile, loginParameters);
 		} else if (code == 425) {
-			RegisterDialogs.showErrorDialog(this);
+			RegisterDialogs.showOutFiveDialog(this);
 		} else {
 			AppUtils.showToast(dto.alert);
 		}
@@ -81,7 +81,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 			accountType = "\u5fae\u4fe1\u8d26\u53f7";
 		}
 		dialog.setMessage(getString(R.string.bind_scucss_msg, accountType));
-		dialog.setSingleButton(getString(R.string.I_get_it), new BindNewAccountSuccessClickListener(this, user));
+		dialog.setSingleButton(getString(R.string.I_get_it), new BindNewAccountConfirmListener(this, user));
 		// Not cancelable, so the user leaves only through the button, which receives the new user.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
@@ -94,14 +94,14 @@ public class BindNewAccountActivity extends BaseActivity implements
 		UserSessionApi.login(user);
 		// The mobile read at the last click is saved as the account.
 		GenericPrefs.setLatestLoginAccount(mobile);
-		LoginSuccessReceiver.sendLoginSuccess(this, "Bind new account");
+		LoginSuccessReceiver.sendLoginSuccessBroadcast(this, "Bind new account");
 		ActivityNavigator.openHome((Context) this);
 	}
 
 	void startCountdown() {
 		requestCodeButton.setEnabled(false);
 		countdownTimer = new Timer();
-		BindNewAccountCountdownTask task = new BindNewAccountCountdownTask(this);
+		VerifyCountdownTask task = new VerifyCountdownTask(this);
 		countdownTimer.schedule(task, 1000L, 1000L);
 	}
 

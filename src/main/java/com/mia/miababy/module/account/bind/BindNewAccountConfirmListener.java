@@ -18,7 +18,7 @@ final class BindNewAccountConfirmListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
 		// The user is handed to gotoMain before the dialog is dismissed; the pressed button is not
 		// checked.
-		activity.gotoMain(user); 
+		activity.onRegisterSuccess(user);
 		dialog.dismiss();
 	}
 }

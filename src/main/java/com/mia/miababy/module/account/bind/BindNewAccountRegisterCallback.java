@@ -30,14 +30,14 @@ final class BindNewAccountRegisterCallback extends ApiCallback<RegisterDto> {
 		// Only a non-null content is tracked as a registration and goes on to bind the mobile.
 		if (activity.registerInfo != null) {
 			EventTracker.onEventRegisterSuccess();
-			activity.modifyBindMobile(activity.registerInfo.user_info);
+			activity.showBindSuccessDialog(activity.registerInfo.user_info);
 		}
 	}
 	
 	@Override
 	public final void onAlert(BaseDTO baseDto) {
 		if (baseDto != null) {
-			activity.finalizeAlert(baseDto);
+			activity.handleError(baseDto);
 		}
 	}
 }

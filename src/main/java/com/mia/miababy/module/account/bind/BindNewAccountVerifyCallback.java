@@ -31,7 +31,7 @@ final class BindNewAccountVerifyCallback extends ApiCallback<BaseDTO> {
 		// 重置验证码
 		this.activity.verifyCodeEdit.setHideText(R.string.input_verifycode);
 		
-		this.activity.prepareCountdown();
+		this.activity.countdownSeconds = 60;
 		this.activity.startCountdown();
 	}
 	
@@ -39,7 +39,7 @@ final class BindNewAccountVerifyCallback extends ApiCallback<BaseDTO> {
 	public final void onAlert(BaseDTO baseDto) {
 		// A null alert payload is dropped without any message.
 		if (baseDto != null) {
-			activity.finalizeAlert(baseDto);
+			activity.handleError(baseDto);
 		}
 	}
 	

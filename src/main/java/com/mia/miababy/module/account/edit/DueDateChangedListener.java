@@ -25,7 +25,7 @@ final class DueDateChangedListener implements DatePicker.OnDateChangedListener {
             // into the next year when needed.
             ca.add(Calendar.DAY_OF_YEAR, 280);
             this.activity.dueDate.setTime(ca.getTime());
-            this.activity.updateDueDate();
+            this.activity.calculateDueDate(false);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			showProgressLoading();
 			String password = oldPassword;
 			String newpassword = newPassword;
-			UpdatePasswordCallback callback = new UpdatePasswordCallback(this);
+			ModifyPasswordCallback callback = new ModifyPasswordCallback(this);
 			HashMap<String, Object> map = new HashMap<>();
 			// Both passwords are sent only in encrypted form under these keys.
 			map.put("password", SecurityUtils.encodeWithSalt(password));
@@ -90,7 +90,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			mHeader.getRightButton().setEnabled(false);
 			showProgressLoading();
 			String password = newPassword;
-			SetPasswordCallback callback = new SetPasswordCallback(this);
+			ModifyPasswordExitCallback callback = new ModifyPasswordExitCallback(this);
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("password", SecurityUtils.encodeWithSalt(password));
 			ApiClient.request("/account/setPassword/", BaseDTO.class, callback, map);

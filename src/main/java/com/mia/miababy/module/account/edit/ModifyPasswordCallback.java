@@ -22,7 +22,7 @@ final class ModifyPasswordCallback extends ApiCallback<BaseDTO> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.activity.getIntent();
-        ModifyPasswordActivity.onPasswordChanged(this.activity);
+        this.activity.showReloginDialog();
     }
 
     @Override

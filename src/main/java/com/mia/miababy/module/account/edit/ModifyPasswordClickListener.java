@@ -3,8 +3,8 @@ package com.mia.miababy.module.account.edit;
 import android.view.View;
 
 /**
- * A single button serves two steps. isModify selects between checking the old password and
- * submitting the new one.
+ * A single button serves both modes. isModify selects between changing the password, which needs
+ * the old one, and setting a first password.
  */
 final class ModifyPasswordClickListener implements View.OnClickListener {
     final ModifyPasswordActivity activity;
@@ -15,9 +15,9 @@ final class ModifyPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.activity.isModify) {
-            ModifyPasswordActivity.modifyPassword(this.activity);
+            this.activity.modifyPassword();
         } else {
-            ModifyPasswordActivity.verifyOldPassword(this.activity);
+            this.activity.setPassword();
         }
     }
 }

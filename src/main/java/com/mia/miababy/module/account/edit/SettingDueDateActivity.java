@@ -130,7 +130,7 @@ public class SettingDueDateActivity extends BaseActivity implements View.OnClick
      * Example: a due date 142 days ahead gives a start date 138 days ago, so 19 weeks 5 days. A
      * remainder of 0 days uses the weeks-only text.
      */
-    private void updatePregnancyWeek() {
+    void updatePregnancyWeek() {
         //当前时间距怀孕起始日(预产期前280天)的毫秒数
         final long delta = System.currentTimeMillis() - (this.dueDate.getTimeInMillis() - DUE_DATE_RANGE);
         // Integer division truncates toward zero, so a start date in the future gives negative or

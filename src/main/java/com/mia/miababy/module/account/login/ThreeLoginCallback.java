@@ -39,7 +39,7 @@ final class ThreeLoginCallback extends ApiCallback<ThreeLoginDto> {
         if (threeLoginUserInfo.is_bind) {
             ActivityNavigator.openBindAccount((BaseActivity) this.view.getContext(), this.parameters);
         } else if (threeLoginUserInfo.user_info != null) {
-            ThreeLoginView.loginWithUser(this.view, threeLoginUserInfo.user_info);
+            ThreeLoginView.completeThreeLogin(this.view, threeLoginUserInfo.user_info);
         }
     }
 

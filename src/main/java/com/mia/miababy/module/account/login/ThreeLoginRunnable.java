@@ -43,7 +43,7 @@ final class ThreeLoginRunnable implements Runnable {
                 parameters.access_token = ((WeiXinToken) token).getAccess_token();
                 type = ThreeLoginType.weixin;
                 parameters.type = type;
-                ThreeLoginView.loginWithParameters(this.owner.view, parameters);
+                ThreeLoginView.requestThreeLogin(this.owner.view, parameters);
                 break;
             // WeiBo
             case 2:
@@ -54,7 +54,7 @@ final class ThreeLoginRunnable implements Runnable {
                 parameters.access_token = ((WeiBoToken) token).getAccess_token();
                 type = ThreeLoginType.weibo;
                 parameters.type = type;
-                ThreeLoginView.loginWithParameters(this.owner.view, parameters);
+                ThreeLoginView.requestThreeLogin(this.owner.view, parameters);
                 break;
             // QQ
             case 3:
@@ -64,7 +64,7 @@ final class ThreeLoginRunnable implements Runnable {
                 parameters.access_token = ((QQToken) token).getAccess_token();
                 type = ThreeLoginType.qq;
                 parameters.type = type;
-                ThreeLoginView.loginWithParameters(this.owner.view, parameters);
+                ThreeLoginView.requestThreeLogin(this.owner.view, parameters);
                 break;
         }
     }

@@ -109,9 +109,9 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
     }
 
     static void requestThreeLogin(ThreeLoginView view, ThreeLoginParameters parameters) {
-        // The result arrives in ThreeLoginRequestCallback, which also receives the same
+        // The result arrives in ThreeLoginCallback, which also receives the same
         // parameters.
-        UserApi.threeLogin(Boolean.valueOf(false), parameters, new ThreeLoginRequestCallback(view, parameters));
+        UserApi.threeLogin(Boolean.valueOf(false), parameters, new ThreeLoginCallback(view, parameters));
     }
 
     @Override

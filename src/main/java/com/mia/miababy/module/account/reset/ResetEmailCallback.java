@@ -47,6 +47,6 @@ final class ResetEmailCallback extends ApiCallback<BaseDTO> {
 			e.printStackTrace();
 		}
 
-		ResetPasswordMethodsActivity.onResetEmailSent(this.activity);
+		this.activity.redirectToLogin = true;
 	}
 }

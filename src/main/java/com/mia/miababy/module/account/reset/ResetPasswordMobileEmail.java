@@ -67,7 +67,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 	 */
 	final void startCountdown() {
 		this.countdownTimer = new Timer();
-		CountdownTask task = new CountdownTask(this);
+		CountdownOwner task = new CountdownOwner(this);
 		this.countdownTimer.schedule(task, 1000, 1000);
 	}
 

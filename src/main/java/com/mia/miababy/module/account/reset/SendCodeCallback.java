@@ -37,7 +37,7 @@ final class SendCodeCallback extends ApiCallback<BaseDTO> {
 		// The resend button is greyed out while counting down. CountdownTask restores app_color at
 		// the end.
 		this.activity.resendButton.setTextColor(this.activity.getResources().getColor(R.color.c3));
-		ResetPasswordMobileEmail.checkPhoneAndEmailCode(this.activity);
+		this.activity.countdownSeconds = 60;
 		this.activity.startCountdown();
 	}
 }
