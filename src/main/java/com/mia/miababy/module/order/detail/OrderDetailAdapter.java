@@ -45,7 +45,7 @@ final class OrderDetailAdapter extends BaseAdapter {
     private final int viewTypeCount = 9;
     final OrderDetailActivity activity;
 
-    private OrderDetailAdapter(OrderDetailActivity activity) {
+    OrderDetailAdapter(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

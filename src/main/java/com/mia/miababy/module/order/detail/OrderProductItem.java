@@ -140,7 +140,7 @@ public class OrderProductItem extends LinearLayout implements View.OnClickListen
         // listener is attached only when enabling.
         allLayout.setEnabled(producted);
         if(producted){
-            allLayout.setOnClickListener(new AllProductClickListener(this));
+            allLayout.setOnClickListener(new OrderProductItemClickListener(this));
         }
     }
 
@@ -232,7 +232,7 @@ public class OrderProductItem extends LinearLayout implements View.OnClickListen
         this.productClickable = clickable;
         iconLayout.setEnabled(this.productClickable);
         if(this.productClickable){
-            iconLayout.setOnClickListener(new ProductIconClickListener(this));
+            iconLayout.setOnClickListener(new OrderProductItemSecondaryClickListener(this));
         }
     }
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.order.detail;
 import android.view.View;
 
 /**
- * Forwards taps on an order product item to OrderProductItem.handleClick.
+ * Forwards taps on an order product item to OrderProductItem.openProductDetail.
  */
 final class OrderProductItemClickListener implements View.OnClickListener {
     final OrderProductItem orderProductItem;
@@ -14,6 +14,6 @@ final class OrderProductItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        OrderProductItem.handleClick(this.orderProductItem);
+        this.orderProductItem.openProductDetail();
     }
 }

@@ -14,6 +14,6 @@ final class OrderProductItemSecondaryClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        OrderProductItem.handleClick(this.orderProductItem);
+        this.orderProductItem.openProductDetail();
     }
 }

@@ -42,7 +42,7 @@ final class KoubeiCallback extends ApiCallback<OrderKoubeiDto> {
         if (respOrderKoubeiMgs != null) {
             OrderKoubeiInfo info = respOrderKoubeiMgs.content;
             fragment.pageLoadingView.showContent();
-            fragment.setData(info.item_lists, info.banner, info.total);
+            fragment.onKoubeiListLoaded(info.item_lists, info.banner, info.total);
             if (scrollToTop) {
                 fragment.orderListView.getRefreshableView().setSelection(0);
             }

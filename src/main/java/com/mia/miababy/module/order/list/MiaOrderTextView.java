@@ -68,17 +68,17 @@ public class MiaOrderTextView extends TextView implements View.OnClickListener {
                         MYAlertDialog dialog = new MYAlertDialog(this.context, R.string.order_list_cancalorder);
                         dialog.setMessage(R.string.order_list_order_tip);
                         dialog.setPositiveButton(this.context.getResources().getString(R.string.confirm),
-                                new CancelUnpaidOrderListener(this.context, this.bottomOrderInfo, this.bottomOrderListener));
+                                new CancelOrderClickListener(this.context, this.bottomOrderInfo, this.bottomOrderListener));
                         dialog.setNegativeButton(this.context.getResources().getString(R.string.order_list_Bcancel),
-                                new CancelUnpaidOrderDismissListener());
+                                new CancelOrderDismissListener());
                         dialog.show();
                     } else {
                         EventTracker.onEventOrderListAlreadyPaidCancelClick();
                         MYAlertDialog dialog = new MYAlertDialog(this.context, R.string.order_list_cance_order_message);
                         dialog.setPositiveButton(this.context.getResources().getString(R.string.confirm),
-                                new CancelPaidOrderListener(this.context, this.bottomOrderInfo, this.bottomOrderListener));
+                                new CancelPaidOrderClickListener(this.context, this.bottomOrderInfo, this.bottomOrderListener));
                         dialog.setNegativeButton(this.context.getResources().getString(R.string.order_list_Bcancel),
-                                new CancelPaidOrderDismissListener());
+                                new CancelDismissListener());
                         dialog.show();
                     }
                 }
@@ -91,9 +91,9 @@ public class MiaOrderTextView extends TextView implements View.OnClickListener {
                     MYAlertDialog dialog = new MYAlertDialog(viewContext, R.string.order_list_received_title);
                     dialog.setMessage(R.string.order_list_received_content);
                     dialog.setPositiveButton(viewContext.getResources().getString(R.string.confirm),
-                            new ConfirmReceiptListener(this.bottomOrderInfo, this.bottomOrderListener));
+                            new ConfirmReceiptClickListener(this.bottomOrderInfo, this.bottomOrderListener));
                     dialog.setNegativeButton(viewContext.getResources().getString(R.string.cancel),
-                            new ConfirmReceiptDismissListener());
+                            new NoticeDismissListener());
                     dialog.show();
                 }
                 break;
@@ -132,7 +132,7 @@ public class MiaOrderTextView extends TextView implements View.OnClickListener {
                         break;
                     }
                     String superiorCode = this.bottomOrderInfo.superior_code;
-                    OrderModifyCheckCallback callback = new OrderModifyCheckCallback(this.bottomOrderListener, this.bottomOrderInfo, this.context);
+                    AddressRequestCallback callback = new AddressRequestCallback(this.bottomOrderListener, this.bottomOrderInfo, this.context);
                     HashMap<String, Object> params = new HashMap<>();
                     // The server check is keyed on the parent order code, not the order number.
                     params.put("superior_order_code", superiorCode);

@@ -37,7 +37,7 @@ final class OrderListCallback extends ApiCallback<RespOrderList> {
         // A response without content is ignored, which keeps the current list and loading state.
         if (respOrderList.content != null) {
             fragment.pageLoadingView.showContent();
-            fragment.setData(respOrderList.content);
+            fragment.onOrderListLoaded(respOrderList.content);
             if (scrollToTop) {
                 fragment.orderListView.getRefreshableView().setSelection(0);
             }
@@ -52,7 +52,7 @@ final class OrderListCallback extends ApiCallback<RespOrderList> {
             fragment.loadRecommendProducts();
         } else {
             // The error toast is shown only for the first page.
-            if (fragment.orderPage == 1) {
+            if (fragment.page == 1) {
                 AppUtils.showToastRes(R.string.request_error_hint);
             }
             fragment.orderAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.mia.miababy.module.order.list;
 import android.view.View;
 
 /**
- * Forwards a click to OrderProductInfoView.access$6500 with the view it was built for.
+ * Forwards a click to OrderProductInfoView.onReturnButtonClick with the view it was built for.
  */
 final class ProductInfoClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class ProductInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OrderProductInfoView.access$6500(productInfoView);
+        OrderProductInfoView.onReturnButtonClick(productInfoView);
     }
 
 }

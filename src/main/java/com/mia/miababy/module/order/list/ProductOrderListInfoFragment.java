@@ -45,7 +45,7 @@ import java.util.HashMap;
  */
 public class ProductOrderListInfoFragment extends BaseFragment implements View.OnClickListener, OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView>, OrderActionListener {
     PullToRefreshListView orderListView;
-    OrderListAdapter orderAdapter;
+    OrderItemListAdapter orderAdapter;
     PageLoadingView pageLoadingView;
     private OrderEmptyView emptyView;
     int page = 1;
@@ -129,7 +129,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
         // Only the first page replaces the adapter contents and re-evaluates the header and the
         // red bag float.
         if (page == 1) {
-            orderAdapter.getData().clear();
+            orderAdapter.getOrderList().clear();
             showHeaderInfo(data);
             // 红包浮层
             if (data.icon_info != null && TextUtils.isEmpty(searchKey)) {
@@ -142,7 +142,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
             }
         }
         if (data.order_infos != null && data.order_infos.size() > 0) {
-            orderAdapter.addOrders(data.order_infos, typeStatus);
+            orderAdapter.setOrders(data.order_infos, typeStatus);
             pendingItems.clear();
             // If the whole list came in this response, recommendations are appended at once. For
             // example, order_amount 4 with 4 items returned.
@@ -153,7 +153,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
             // on the same page.
             page++;
         } else if (page == 1) {
-            orderAdapter.getData().clear();
+            orderAdapter.getOrderList().clear();
             showHeaderInfo(data);
             showEmptyTip();
             loadRecommendProducts();
@@ -171,14 +171,14 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
         if (list != null && list.size() > 0) {
             pendingItems.clear();
             if (reputationPage == 1) {
-                orderAdapter.getData().clear();
+                orderAdapter.getOrderList().clear();
                 orderAdapter.addBanner(bannerInfo, false);
-                orderAdapter.addKoubeiItems(list);
+                orderAdapter.setReputationProducts(list);
                 if (list.size() == totalCount) {
                     loadRecommendProducts();
                 }
             } else {
-                orderAdapter.addKoubeiItems(list);
+                orderAdapter.setReputationProducts(list);
             }
             if (getActivity() != null) {
                 orderAdapter.notifyDataSetChanged();
@@ -188,14 +188,14 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
             reputationPage++;
         } else if (!isLoadMorePending) {
             if (bannerInfo != null) {
-                orderAdapter.getData().clear();
+                orderAdapter.getOrderList().clear();
                 orderAdapter.addBanner(bannerInfo, true);
             } else {
-                orderAdapter.getData().clear();
+                orderAdapter.getOrderList().clear();
             }
             // The empty tip appears only when the adapter reports no koubei items, even if a
             // banner was added.
-            if (orderAdapter.hasNoKoubeiInfos()) {
+            if (orderAdapter.hasNoProductInfos()) {
                 showEmptyTip();
                 loadRecommendProducts();
             }
@@ -294,6 +294,27 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
         OrderDetailApi.getOrderRecommendProducts(OrderDetailApi.OrderRecommendProductType.order_list, null, callback);
     }
 
+    /**
+     * A recommendation request ended, whatever its outcome.
+     */
+    final void loadRecommendProductComplete() {
+        isRecommendRequesting = false;
+    }
+
+    /**
+     * Recommendations close the list: load-more stops until the next full reload.
+     */
+    final void loadRecommendProductSuccess() {
+        loadMoreBlocked = true;
+    }
+
+    /**
+     * An order request ended, whatever its outcome; the empty state was set by the result itself.
+     */
+    final void checkOrderListIsEmpty() {
+        isLoading = false;
+    }
+
     private void showLoadingAndReload() {
         pageLoadingView.showLoading();
         loadOrders(true);
@@ -335,7 +356,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
         noticeHeaderLayout.setOnClickListener(headerClickListener);
         noticeTextView = (TextView)rootView.findViewById(R.id.notice_textView);
         orderListView.setPtrEnabled(true);
-        orderAdapter = new OrderListAdapter(this.getActivity(), this, !TextUtils.isEmpty(searchKey));
+        orderAdapter = new OrderItemListAdapter(this.getActivity(), this, !TextUtils.isEmpty(searchKey));
         orderListView.setAdapter(orderAdapter);
         emptyView = new OrderEmptyView(this.getActivity());
         orderListView.setEmptyView(emptyView);

@@ -44,7 +44,7 @@ public class ShareRedPacketActivity extends BaseActivity implements View.OnClick
      * Replaces the adapter's data with the given list.
      */
     void setShareItems(ArrayList list) {
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 
     @Override

@@ -42,7 +42,7 @@ final class ShareRedPacketCallback extends ApiCallback<ShareRedPacketDto> {
         } else {
             activity.pageLoadingView.showContent();
             activity.redBagId = activity.shareData.content.shareId;
-            activity.setData(activity.shareData.content.shareItemList);
+            activity.setShareItems(activity.shareData.content.shareItemList);
         }
     }
 

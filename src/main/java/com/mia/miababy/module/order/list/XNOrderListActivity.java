@@ -26,7 +26,7 @@ import com.mia.miababy.module.base.BaseActivity;
 public class XNOrderListActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener,
         PullToRefreshBase.OnRefreshListener<ListView>, OnOrderSelectedListener {
     PullToRefreshListView orderListView;
-    XNOrderListAdapter adapter;
+    OrderListAdapter adapter;
     PageLoadingView pageLoadingView;
     private OrderEmptyView emptyView;
     int page = 1;
@@ -47,7 +47,7 @@ public class XNOrderListActivity extends BaseActivity implements View.OnClickLis
         initTitleBar();
 
         orderListView.setPtrEnabled(true);
-        adapter = new XNOrderListAdapter(this, this);
+        adapter = new OrderListAdapter(this, this);
         orderListView.setAdapter(adapter);
         emptyView = new OrderEmptyView(this);
         orderListView.setEmptyView(emptyView);
@@ -76,7 +76,7 @@ public class XNOrderListActivity extends BaseActivity implements View.OnClickLis
         hasNoMoreData = data.order_infos == null || data.order_infos.isEmpty();
         orderListView.onLoadMoreComplete(hasNoMoreData);
         if (page == 1) {
-            adapter.getData().clear();
+            adapter.getOrders().clear();
         }
         if (data.order_infos != null && data.order_infos.size() > 0) {
             adapter.addOrders(data.order_infos);
@@ -84,9 +84,16 @@ public class XNOrderListActivity extends BaseActivity implements View.OnClickLis
             // `page` advances only on a non-empty reply.
             page++;
         } else if (page == 1) {
-            adapter.getData().clear();
+            adapter.getOrders().clear();
             pageLoadingView.showEmpty();
         }
+    }
+
+    /**
+     * A request ended, whatever its outcome; the empty page was shown by the result itself.
+     */
+    final void checkOrderListIsEmpty() {
+        isLoading = false;
     }
 
     @Override

@@ -20,8 +20,7 @@ final class XNOrderListCallback extends ApiCallback<RespOrderList> {
 
     @Override
     public void onError(VolleyError error) {
-        // getOrderList may be null here, so null counts as empty.
-        if (activity.adapter.getOrderList() == null || activity.adapter.getOrderList().isEmpty()) {
+        if (activity.adapter.getOrders() == null || activity.adapter.getOrders().isEmpty()) {
             activity.pageLoadingView.showNetworkError();
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
@@ -33,7 +32,7 @@ final class XNOrderListCallback extends ApiCallback<RespOrderList> {
         RespOrderList respOrderList = (RespOrderList) baseDTO;
         if (respOrderList.content != null) {
             activity.pageLoadingView.showContent();
-            activity.setData(respOrderList.content);
+            activity.onOrderListLoaded(respOrderList.content);
         }
     }
 
@@ -41,7 +40,7 @@ final class XNOrderListCallback extends ApiCallback<RespOrderList> {
     public void onAlert(BaseDTO baseDTO) {
         // Unlike the fragment callbacks, an empty list after an alert shows the network error
         // page, not an empty tip.
-        if (activity.adapter.getOrderList() == null || activity.adapter.getOrderList().isEmpty()) {
+        if (activity.adapter.getOrders() == null || activity.adapter.getOrders().isEmpty()) {
             activity.pageLoadingView.showNetworkError();
         } else {
             if (activity.page == 1) {

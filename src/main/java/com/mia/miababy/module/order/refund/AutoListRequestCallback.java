@@ -29,7 +29,7 @@ final class AutoListRequestCallback extends ApiCallback<OrderCanReturnListDto> {
 	@Override
 	public final void onSuccess(BaseDTO dto) {
 		this.activity.pageView.showContent();
-		SalesReturnAutoListActivity.handleListResult(this.activity, dto);
+		SalesReturnAutoListActivity.handleResult(this.activity, dto);
 	}
 	
 	/**
@@ -44,13 +44,13 @@ final class AutoListRequestCallback extends ApiCallback<OrderCanReturnListDto> {
 	}
 	
 	/**
-	 * Stops the pull-to-refresh indicator, tells the activity the request is done and hides the
+	 * Stops the pull-to-refresh indicator, lets the activity send its next request and hides the
 	 * loading view.
 	 */
 	@Override
 	public final void onStart() {
 		this.activity.listView.onRefreshComplete();
-		SalesReturnAutoListActivity.onRequestFinished(this.activity);
+		this.activity.loading = false;
 		this.activity.pageView.hideLoading();
 	}
 	

@@ -172,7 +172,7 @@ public final class AutoRefundItemHolder implements View.OnClickListener{
             if (info.isGift()) {
                 this.productPrice.setText(rmb + "0");
             } else {
-                this.productPrice.setText(rmb + NumberFormatUtils.format2(info.sale_price));
+                this.productPrice.setText(rmb + NumberFormatUtils.formatString(info.sale_price));
             }
             this.productAmount.setText("X " + info.quantity);
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.order.refund;
 import android.view.View;
 
 /**
- * Forwards clicks to RefundProductItem.onItemClick with the item this listener was built for.
+ * Forwards clicks to RefundProductItem.openProduct with the item this listener was built for.
  */
 final class ProductItemClickListener implements View.OnClickListener {
     final RefundProductItem item;
@@ -14,6 +14,6 @@ final class ProductItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RefundProductItem.onItemClick(this.item);
+        RefundProductItem.openProduct(this.item);
     }
 }

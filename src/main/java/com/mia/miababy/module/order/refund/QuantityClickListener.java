@@ -15,11 +15,11 @@ final class QuantityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // No dialog opens when quantity is null or yields no choices.
         if (this.fragment.productInfo.quantity != null) {
-            List<String> choices = RefundItemView.getQuantityList(this.fragment.productInfo.quantity);
+            List<String> choices = RefundItemView.buildCountList(this.fragment.productInfo.quantity);
             String[] values = new String[choices.size()];
             choices.toArray(values);
             if (values.length > 0) {
-                RefundItemView.showQuantityDialog(this.fragment, values, this.fragment.productInfo);
+                RefundItemView.showCountDialog(this.fragment, values, this.fragment.productInfo);
             }
         }
     }

@@ -86,7 +86,7 @@ public final class RefundItemView extends LinearLayout {
     //选择退货数量
     static void showCountDialog(RefundItemView itemView, String[] counts, MYOrderProductInfo info) {
         MYAlertDialog dialog = new MYAlertDialog(itemView.context, R.string.order_refund_type_footer_count);
-        dialog.setHidePositiveButton().setItems(counts, new RefundCountSelectListener(itemView, counts, info));
+        dialog.setHidePositiveButton().setItems(counts, new QuantityChoiceListener(itemView, counts, info));
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -31,7 +31,7 @@ final class RefundListCallback extends ApiCallback<OrderReturnListDto> {
     @Override
     public final void onSuccess(BaseDTO baseData) {
         this.fragment.pageView.showContent();
-        this.fragment.onListLoaded(baseData);
+        RefundListFragment.handleListResult(this.fragment, baseData);
     }
 
     @Override

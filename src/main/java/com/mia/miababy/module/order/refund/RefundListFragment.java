@@ -55,9 +55,9 @@ public class RefundListFragment extends BaseFragment implements PullToRefreshBas
             if (listDto.content != null && listDto.content.return_status_lists != null
                     && listDto.content.return_status_lists.size() > 0) {
                 if (fragment.pageIndex == 1) {
-                    fragment.adapter.clearData();
+                    fragment.adapter.clear();
                 }
-                fragment.adapter.addData(listDto.content.return_status_lists);
+                fragment.adapter.addOrders(listDto.content.return_status_lists);
                 fragment.pageIndex++;
             }
         }

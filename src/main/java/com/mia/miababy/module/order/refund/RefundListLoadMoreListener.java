@@ -14,6 +14,6 @@ final class RefundListLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        fragment.loadNextPage();
+        RefundListFragment.loadMoreIfNeeded(fragment);
     }
 }

@@ -74,6 +74,7 @@ public final class RefundProductAdapter extends BaseAdapter implements ProductUp
                 this.listener.onSelectionChanged(sample, true);
             }
         }
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -271,7 +271,7 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 	}
-	private void submitApply(RefundApplyParams params){
+	void submitApply(RefundApplyParams params){
 		// Guards against sending the same apply twice while a request is pending.
 		if(submitting)
 			return;
@@ -289,17 +289,17 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * A non-empty message string takes precedence over the resource id.
 	 */
-	private void showMessageDialog(int messageRes, String message){
+	void showMessageDialog(int messageRes, String message){
 		MYAlertDialog dialog = new MYAlertDialog(this, null);
 		if (TextUtils.isEmpty(message)) {
 			dialog.setMessage(getString(messageRes));
 		} else {
 			dialog.setMessage(message);
 		}
-		dialog.setSingleButton(getString(R.string.I_get_it), new ConfirmDialogListener(this));
+		dialog.setSingleButton(getString(R.string.I_get_it), new ReturnSuccessDialogListener(this));
 		dialog.show();
 	}
-	private void bindApplyData(ReturnApply apply){
+	void bindApplyData(ReturnApply apply){
 		ArrayList<MYOrderProductInfo> itemInfos = apply.item_infos;
 		// Content is bound when item_infos is null or has entries. An empty list leaves the page
 		// in loading state.
@@ -314,7 +314,7 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 				footer.setFooterTypeData(apply.return_type);
 			}
 			footer.setMedia(this.pictures, this.extraPictures);
-			productAdapter.setProducts(itemInfos);
+			productAdapter.setItems(itemInfos);
 			if (!TextUtils.isEmpty(apply.warning_notice)) {
 				warningView.setVisibility(View.VISIBLE);
 				warningView.setText(apply.warning_notice);
@@ -334,13 +334,13 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 	}
 	/**
 	 * Uploads the rotated copies as user_returns pictures. The result arrives in
-	 * PictureUploadListener.
+	 * ReturnImageUploadListener.
 	 */
-	private void uploadPictures(ArrayList<String> paths){
-		new ImageUploader().upload(paths, new PictureUploadListener(this), UploadPicType.user_returns);
+	void uploadPictures(ArrayList<String> paths){
+		new ImageUploader().upload(paths, new ReturnImageUploadListener(this), UploadPicType.user_returns);
 	}
 	// 按拍摄角度旋转所选图片并重新保存，保存后的路径放入imagePaths
-	private boolean preparePictures(){
+	boolean preparePictures(){
 		// With no pictures this returns true and leaves imagePaths as it was. Otherwise it is
 		// rebuilt with one saved path per picture, in the same order.
 		if (pictures != null && pictures.size() > 0) {

@@ -20,7 +20,7 @@ final class ReturnApplyCallback extends ApiCallback<ReturnApplyContent> {
     @Override
     public final void onError(VolleyError error) {
         // Any error replaces the whole page with the network error view.
-        this.activity.pageView.showNetworkError();
+        this.activity.pageLoadingView.showNetworkError();
     }
 
     @Override
@@ -28,7 +28,7 @@ final class ReturnApplyCallback extends ApiCallback<ReturnApplyContent> {
         ReturnApply dto = ((ReturnApplyContent) data).content;
         // Null content leaves the page unbound.
         if (null != dto) {
-            ReturnApplyActivity.bindApplyInfo(this.activity, dto);
+            this.activity.bindApplyData(dto);
         }
     }
 
@@ -36,7 +36,7 @@ final class ReturnApplyCallback extends ApiCallback<ReturnApplyContent> {
     public final void onStart() {
         // Default start handling runs first, then the loading view is hidden.
         super.onStart();
-        this.activity.pageView.hideLoading();
+        this.activity.pageLoadingView.hideLoading();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.mia.miababy.module.order.refund;
 import android.view.View;
 
 /**
- * Triggers the activity's submit on click.
+ * Leaves the form on click, asking first when something was entered.
  */
 final class ReturnApplyClickListener implements View.OnClickListener {
     final ReturnApplyActivity activity;
@@ -14,6 +14,6 @@ final class ReturnApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.submit();
+        this.activity.exitWithConfirm();
     }
 }

@@ -18,7 +18,7 @@ final class ReturnApplyTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // Hides the keyboard on any touch. Returning false lets the touch still reach the view's
         // own handling.
-        KeyboardUtil.hideKeyboard(this.activity, this.activity.inputView);
+        KeyboardUtil.hideKeyboard(this.activity, this.activity.footer);
         return false;
     }
 }

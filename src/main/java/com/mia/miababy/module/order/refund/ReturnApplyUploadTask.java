@@ -11,17 +11,17 @@ final class ReturnApplyUploadTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        // Runs the picture upload off the main thread.
-        return ReturnApplyActivity.uploadPictures(this.activity);
+        // Rotates and saves the pictures off the main thread.
+        return this.activity.preparePictures();
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-        // Only a Boolean true continues to onUploadFinished. False or null stops here with no
+        // Only a Boolean true continues to the upload. False or null stops here with no
         // message.
         Boolean uploadSuccess = (Boolean) result;
         if (uploadSuccess != null && uploadSuccess)
-            ReturnApplyActivity.onUploadFinished(this.activity, this.activity.returnApply);
+            this.activity.uploadPictures(this.activity.imagePaths);
     }
 
     @Override

@@ -31,6 +31,6 @@ final class ReturnCancelCallback extends ApiCallback<BaseDTO> {
 	@Override
     public final void onAlert(BaseDTO baseDTO) {
 		// Shows the server's response code as the toast.
-		AppUtils.showToast(baseDTO.code);
+		AppUtils.showToast(String.valueOf(baseDTO.code));
 	}
 }

@@ -34,8 +34,8 @@ final class ReturnImageUploadListener implements UploadListener {
                 piclist.add(apply);
             }
 
-            this.activity.submitInfo.pictures = piclist;
-            ReturnApplyActivity.submitWithPictures(this.activity, this.activity.submitInfo);
+            this.activity.applyParams.pictures = piclist;
+            this.activity.submitApply(this.activity.applyParams);
         }
     }
 }

@@ -121,7 +121,7 @@ public final class ReturnListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ReturnItemHolder(this.activity);
             holder.setCallback(this.listener);
-            convertView = holder.rootView;
+            convertView = holder.itemView;
             convertView.setTag(holder);
         } else {
             holder = (ReturnItemHolder) convertView.getTag();

@@ -19,7 +19,7 @@ final class ReturnListCallback extends ApiCallback<OrderReturnListDto> {
      */
     @Override
     public final void onError(VolleyError error) {
-        if (this.fragment.adapter.getProducts().isEmpty()) {
+        if (this.fragment.adapter.getOrders().isEmpty()) {
             this.fragment.pageView.showNetworkError();
         } else {
             super.onError(error);
@@ -29,7 +29,7 @@ final class ReturnListCallback extends ApiCallback<OrderReturnListDto> {
     @Override
     public final void onSuccess(BaseDTO dto) {
         this.fragment.pageView.showContent();
-        ReturnListFragment.handleResult(this.fragment, dto);
+        ReturnListFragment.onReturnListLoaded(this.fragment, dto);
     }
 
     /**
@@ -37,7 +37,7 @@ final class ReturnListCallback extends ApiCallback<OrderReturnListDto> {
      */
     @Override
     public final void onAlert(BaseDTO baseDto) {
-        if (this.fragment.adapter.getProducts().isEmpty()) {
+        if (this.fragment.adapter.getOrders().isEmpty()) {
             this.fragment.pageView.showNetworkError();
         }
     }

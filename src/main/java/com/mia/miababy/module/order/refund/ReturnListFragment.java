@@ -82,9 +82,9 @@ public class ReturnListFragment extends BaseFragment implements OnRefreshListene
 				// Old rows are cleared only when page 1 brings new rows. If page 1 comes back
 				// empty, the previous rows stay.
 				if (fragment.pageIndex == 1) {
-					fragment.adapter.clearData();
+					fragment.adapter.clear();
 				}
-				fragment.adapter.addData(listDto.content.return_status_lists);
+				fragment.adapter.addOrders(listDto.content.return_status_lists);
 				fragment.pageIndex++;
 				String button_text = listDto.content.button_text;
 				fragment.tipsView.setText(button_text);

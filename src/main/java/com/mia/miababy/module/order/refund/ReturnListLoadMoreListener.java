@@ -10,10 +10,10 @@ final class ReturnListLoadMoreListener implements OnLoadMoreListener {
     }
 
     /**
-     * Delegates to the fragment's static loadMore, which decides whether a request is made.
+     * Delegates to the fragment's static loadMoreIfNeeded, which decides whether a request is made.
      */
     @Override
     public final void onLoadMore() {
-        ReturnListFragment.loadMore(this.fragment);
+        ReturnListFragment.loadMoreIfNeeded(this.fragment);
     }
 }

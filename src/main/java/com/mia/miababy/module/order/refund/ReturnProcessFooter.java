@@ -95,11 +95,11 @@ public class ReturnProcessFooter extends LinearLayout implements View.OnClickLis
 					logisticsItemView.setData(this.orderStatus.returns_change_list.get(i));
 					// The first and last rows get their own styling; a single entry gets both.
 					if(i == 0) {
-						logisticsItemView.setFirstItem();
+						logisticsItemView.applyStatusStyle();
 					}
 					
 					if(i == this.orderStatus.returns_change_list.size() - 1) {
-						logisticsItemView.setLastItem();
+						logisticsItemView.hideBottomLine();
 					}
 					this.progressLayout.addView(logisticsItemView);
 				}

@@ -31,7 +31,7 @@ final class ReturnProductCallback extends ApiCallback<BaseDTO> {
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         // The toast shows the response code itself, not a message.
-        AppUtils.showToast(baseDTO.code);
+        AppUtils.showToast(String.valueOf(baseDTO.code));
     }
 
 }

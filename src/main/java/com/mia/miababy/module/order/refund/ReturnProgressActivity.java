@@ -58,16 +58,16 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
 				activity.headerView.setListerner(activity);
 				activity.headerView.setReturnId(activity.returnId);
 				activity.headerView.setOrderCode(statusInfo.order_code);
-				activity.headerView.setStatusInfo(statusInfo);
-				activity.footerView.setStatusInfo(statusInfo);
+				activity.headerView.bindStatus(statusInfo);
+				activity.footerView.bindData(statusInfo);
 				activity.productAdapter.setProducts(statusInfo.item_infos);
 			}
 		}
 	}
 
 	/**
-	 * While loading is true, further calls are dropped and no second request goes out. Nothing in
-	 * this class sets the flag back to false.
+	 * While loading is true, further calls are dropped and no second request goes out. ReturnProgressCallback
+	 * sets the flag back to false when the request ends.
 	 */
 	private void loadReturnStatus() {
 		if (!this.loading) {

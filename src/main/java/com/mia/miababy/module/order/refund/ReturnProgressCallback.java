@@ -18,7 +18,7 @@ final class ReturnProgressCallback extends ApiCallback<OrderReturnStatusInfoDto>
     public final void onError(VolleyError volleyError) {
         // A full-page error is shown only when nothing has loaded yet; otherwise the default
         // handling runs and the shown content stays.
-        if (this.activity.productAdapter.getItems().isEmpty()) {
+        if (this.activity.productAdapter.getProducts().isEmpty()) {
             this.activity.pageView.showNetworkError();
         } else {
             super.onError(volleyError);
@@ -29,23 +29,23 @@ final class ReturnProgressCallback extends ApiCallback<OrderReturnStatusInfoDto>
     public final void onData(OrderReturnStatusInfoDto orderReturnStatusInfoDto) {
         // Content is shown before the status is handed to the activity.
         this.activity.pageView.showContent();
-        ReturnProgressActivity.onStatusLoaded(this.activity, orderReturnStatusInfoDto);
+        ReturnProgressActivity.handleResult(this.activity, orderReturnStatusInfoDto);
     }
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         // If items are already shown, an alert leaves the screen unchanged.
-        if (this.activity.productAdapter.getItems().isEmpty()) {
+        if (this.activity.productAdapter.getProducts().isEmpty()) {
             this.activity.pageView.showNetworkError();
         }
     }
 
     @Override
     public final void onStart() {
-        // Ends pull-to-refresh, tells the activity the request is finished, then hides the loading
+        // Ends pull-to-refresh, clears the activity's loading flag, then hides the loading
         // view.
         this.activity.listView.onRefreshComplete();
-        ReturnProgressActivity.onRequestFinished(this.activity);
+        this.activity.loading = false;
         this.activity.pageView.hideLoading();
     }
 

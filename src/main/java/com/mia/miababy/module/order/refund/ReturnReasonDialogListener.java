@@ -14,14 +14,14 @@ final class ReturnReasonDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The index which refers to the reason list for the current type, so selectedType must be
-        // set. For any other type, selectedReason is left unchanged and must already be non-null.
-        if ("return".equals(this.footer.selectedType.return_type_enum)) {
-            this.footer.selectedReason = this.footer.returnReasons.get(which);
-        } else if ("change".equals(this.footer.selectedType.return_type_enum)) {
-            this.footer.selectedReason = this.footer.changeReasons.get(which);
+        // The index which refers to the reason list for the current type, so currentType must be
+        // set. For any other type, currentReason is left unchanged and must already be non-null.
+        if ("return".equals(this.footer.currentType.return_type_enum)) {
+            this.footer.currentReason = this.footer.returnReasons.get(which);
+        } else if ("change".equals(this.footer.currentType.return_type_enum)) {
+            this.footer.currentReason = this.footer.changeReasons.get(which);
         }
 
-        this.footer.reasonView.setText(this.footer.selectedReason.reason_name);
+        this.footer.reasonView.setText(this.footer.currentReason.reason_name);
     }
 }

@@ -19,20 +19,20 @@ final class ReturnTypeDialogListener implements DialogInterface.OnClickListener
     {
         // Only a changed type resets the state. Picking the same type again keeps the chosen
         // reason.
-        if(this.footer.selectedType == null || !this.footer.returnTypes.get(which).return_type_enum.equals(this.footer.selectedType.return_type_enum))
+        if(this.footer.currentType == null || !this.footer.returnTypes.get(which).return_type_enum.equals(this.footer.currentType.return_type_enum))
         {
-            this.footer.selectedType = this.footer.returnTypes.get(which);
-            this.footer.typeView.setText(this.footer.selectedType.return_type_name);
-            if("return".equals(this.footer.selectedType.return_type_enum))
+            this.footer.currentType = this.footer.returnTypes.get(which);
+            this.footer.typeView.setText(this.footer.currentType.return_type_name);
+            if("return".equals(this.footer.currentType.return_type_enum))
             {
                 this.footer.reasonView.setText(App.getInstance().getResources().getString(R.string.order_refund_return_apply_reason));
             }
-            else if("change".equals(this.footer.selectedType.return_type_enum))
+            else if("change".equals(this.footer.currentType.return_type_enum))
             {
                 this.footer.reasonView.setText(App.getInstance().getResources().getString(R.string.order_refund_change_apply_reason));
             }
             // Cleared so a reason from the other type's list cannot stay selected.
-            this.footer.selectedReason = null;
+            this.footer.currentReason = null;
         }
     }
 }

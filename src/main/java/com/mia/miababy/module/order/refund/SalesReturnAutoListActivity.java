@@ -61,7 +61,7 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
 				// The first page replaces the current rows, so a refresh never leaves stale orders
 				// behind.
 				if (activity.page == 1) {
-					activity.adapter.clearOrders();
+					activity.adapter.clear();
 				}
 				activity.adapter.addOrders(listDto.content.order_lists);
 				// The page number advances only after a non-empty page, so an empty answer asks

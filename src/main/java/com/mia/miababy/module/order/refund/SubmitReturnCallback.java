@@ -36,16 +36,16 @@ final class SubmitReturnCallback extends ApiCallback<SubmitReturnApply> {
         // A non-empty approve_msg is shown in place of the standard success text. In that case -1
         // is passed as the resource.
         if (returnOrder != null && !TextUtils.isEmpty(returnOrder.approve_msg)) {
-            ReturnApplyActivity.showSubmitResult(this.activity, -1, returnOrder.approve_msg);
+            this.activity.showMessageDialog(-1, returnOrder.approve_msg);
         } else {
-            ReturnApplyActivity.showSubmitResult(this.activity, R.string.order_refund_apply_success, null);
+            this.activity.showMessageDialog(R.string.order_refund_apply_success, null);
         }
     }
 
     @Override
     public final void onStart() {
-        // Dismisses progress and calls onSubmitFinished before any result arrives.
+        // Dismisses progress and allows the next submit before any result arrives.
         this.activity.dismissProgressLoading();
-        ReturnApplyActivity.onSubmitFinished(this.activity);
+        this.activity.submitting = false;
     }
 }

@@ -60,11 +60,11 @@ public final class OrderDetailDataFactory {
             final OrderStatusTime statusTime = detailInfo.order_info.orderStatusTime;
             OrderDetailStatusData statusData = new OrderDetailStatusData();
             statusData.statusName = statusTime.status_name;
-            statusData.grouponStatusName = statusTime.groupon_status_name;
-            statusData.icon = statusTime.statusIcon;
+            statusData.secondaryStatusName = statusTime.groupon_status_name;
+            statusData.iconUrl = statusTime.statusIcon;
             statusData.title = statusTime.statusTitle;
             statusData.countDown = statusTime.statusCountDown;
-            statusData.isGroupon = detailInfo.order_info.is_groupon;
+            statusData.nameType = detailInfo.order_info.is_groupon;
             data = statusData;
         }
 
@@ -88,8 +88,8 @@ public final class OrderDetailDataFactory {
         OrderDetailProductTitleData titleData = null;
         if (detailInfo != null && detailInfo.order_info != null && detailInfo.order_info.storeInfo !=null) {
             titleData = new OrderDetailProductTitleData();
-            titleData.store = detailInfo.order_info.storeInfo;
-            titleData.deliveryInformation = detailInfo.delivery_information;
+            titleData.storeInfo = detailInfo.order_info.storeInfo;
+            titleData.repertory = detailInfo.delivery_information;
         }
         myDatas.add(titleData);
     }
@@ -117,7 +117,7 @@ public final class OrderDetailDataFactory {
                 data.value = rmbFlag + NumberFormatUtils.formatString(orderInfo.sale_price);
                 // Marks the top amount row. It is not set when sale_price is empty, so then no row
                 // is flagged first.
-                data.isFirst = true;
+                data.hasTopPadding = true;
                 amountDatas.add(data);
             }
             if (!TextUtils.isEmpty(orderInfo.freight_price)) {
@@ -176,9 +176,9 @@ public final class OrderDetailDataFactory {
                 OrderAmountData data = new OrderAmountData();
                 data.label = ResourceUtils.getString(R.string.order_detail_pay_price);
                 data.value = rmbFlag + NumberFormatUtils.formatString(orderInfo.pay_price);
-                data.emphasized = true;
-                // Only the pay price row can show the notice marker.
-                data.showNotice = detailInfo.isHaveNotice();
+                data.highlighted = true;
+                // Only the pay price row gets bottom spacing, when notice rows follow it.
+                data.hasBottomPadding = detailInfo.isHaveNotice();
                 amountDatas.add(data);
             }
         }
@@ -193,7 +193,7 @@ public final class OrderDetailDataFactory {
         if (detailInfo != null && detailInfo.mibean != null) {
             data = new OrderDetailMiBeanData();
             data.content = detailInfo.mibean.mibean_content;
-            data.saleWord = detailInfo.mibean.sale_word;
+            data.jumpText = detailInfo.mibean.sale_word;
         }
         myDatas.add(data);
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class OrderListAdapter2 extends OrderListBaseAdapter {
+public final class OrderItemListAdapter extends OrderListBaseAdapter {
     private ArrayList<MYData> recommendData;
     public OrderActionListener listener;
     private boolean reputationMode;
@@ -47,7 +47,7 @@ public final class OrderListAdapter2 extends OrderListBaseAdapter {
     private final int viewTypeCount = 11;
     private ArrayList<OrderListbaseInfo> orderList = new ArrayList<>();
 
-    public OrderListAdapter2(Activity activity, OrderActionListener listener, boolean isReputationMode) {
+    public OrderItemListAdapter(Activity activity, OrderActionListener listener, boolean isReputationMode) {
         this.activity = activity;
         this.listener = listener;
         this.reputationMode = isReputationMode;
