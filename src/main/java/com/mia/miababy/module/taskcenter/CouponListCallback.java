@@ -49,8 +49,8 @@ final class CouponListCallback extends ApiCallback {
 			}
 
 			this.fragment.coupons.addAll(dto.content.mibean_coupon_list);
-			TaskExchangeFragment.onCouponsLoaded(this.fragment);
-			TaskExchangeFragment.rebuildDisplayItems(this.fragment);
+			TaskExchangeFragment.setCouponsLoaded(this.fragment);
+			TaskExchangeFragment.showItemsIfLoaded(this.fragment);
 		}
 	}
 }

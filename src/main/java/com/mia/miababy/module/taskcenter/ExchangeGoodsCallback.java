@@ -34,7 +34,7 @@ final class ExchangeGoodsCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		TaskExchangeFragment.showLoadingState(this.fragment);
+		TaskExchangeFragment.setGoodsLoaded(this.fragment);
 	}
 
 	@Override
@@ -56,6 +56,6 @@ final class ExchangeGoodsCallback extends ApiCallback {
 		}
 
 		TaskExchangeFragment.finishRequest(this.fragment);
-		TaskExchangeFragment.rebuildDisplayItems(this.fragment);
+		TaskExchangeFragment.showItemsIfLoaded(this.fragment);
 	}
 }

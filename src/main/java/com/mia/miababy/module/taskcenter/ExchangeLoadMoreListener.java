@@ -15,7 +15,7 @@ final class ExchangeLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (!this.fragment.hasMore) {
-            this.fragment.loadTaskGoodsList(this.fragment.pageIndex);
+            TaskExchangeFragment.loadPage(this.fragment, this.fragment.pageIndex);
         }
     }
 }

@@ -109,6 +109,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
         tabLayout.getTabAt(1).setCustomView(createTabView(1));
 
         this.initTitleBar();
+        access$7200(this);
         // Unregistered in onDestroy; the @Subscribe methods below receive events only in between.
         EventBus.getDefault().register(this);
 
@@ -193,8 +194,15 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
         }
     }
 
-    private void loadTaskCenter() {
+    void loadTaskCenter() {
         TaskApi.requestWithHost("/task/index", TaskCenterIndexDTO.class, new TaskCenterIndexCallback(this));
+    }
+
+    /**
+     * Called once the index has loaded; ends a progress indicator that a reload may have shown.
+     */
+    final void stopRefreshing() {
+        dismissProgressLoading();
     }
 
     /**
@@ -274,7 +282,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
         // Both icons must exist before updateHeaderAlpha, which dereferences them.
         activity.ruleIcon = new ImageView(activity);
         activity.ruleIcon.setBackgroundResource(R.drawable.task_center_rule_icon);
-        activity.ruleIcon.setOnClickListener(new TaskCenterRuleClickListener(activity));
+        activity.ruleIcon.setOnClickListener(new TaskRuleClickListener(activity));
         activity.mHeader.getRightContainer().addView(activity.ruleIcon);
         activity.shareIcon = new ImageView(activity);
         activity.shareIcon.setBackgroundResource(R.drawable.task_center_share_icon);

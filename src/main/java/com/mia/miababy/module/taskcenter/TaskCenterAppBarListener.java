@@ -12,15 +12,15 @@ final class TaskCenterAppBarListener implements AppBarLayout.OnOffsetChangedList
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        // Fades the header in over the range from half of topLayout's height down to the header's
+        // Fades the header in over the range from half of the collapsing layout's height down to the header's
         // height. Example: 600 and 100 give a range of 200, so an offset of -100 gives alpha 100 *
         // 255 / 200 = 127.
-        int rangeHeight = activity.topLayout.getHeight() / 2 - activity.mHeader.getHeight();
+        int rangeHeight = activity.collapsingToolbarLayout.getHeight() / 2 - activity.mHeader.getHeight();
         int alpha = 255;
         // A zero range (which would divide by zero) or a non-positive range gives alpha 255.
         if (!(Math.abs(verticalOffset) >= rangeHeight || rangeHeight == 0)) {
             alpha = Math.abs(verticalOffset) * 255 / rangeHeight;
         }
-        activity.setHeaderAlpha(alpha);
+        activity.updateHeaderAlpha(alpha);
     }
 }

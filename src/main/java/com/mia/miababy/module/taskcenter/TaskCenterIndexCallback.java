@@ -19,7 +19,7 @@ final class TaskCenterIndexCallback extends ApiCallback {
     public final void onError(VolleyError error) {
         // With no data yet, the whole page switches to the network-error view. After a successful
         // load, the default error handling runs and the old content stays.
-        if (this.activity.indexInfo == null) {
+        if (this.activity.taskCenterInfo == null) {
             this.activity.pageLoadingView.showNetworkError();
         } else {
             super.onError(error);
@@ -35,15 +35,15 @@ final class TaskCenterIndexCallback extends ApiCallback {
         this.activity.pageLoadingView.showContent();
         this.activity.stopRefreshing();
 
-        // indexInfo is replaced even when content is null, so a later error then shows the
+        // taskCenterInfo is replaced even when content is null, so a later error then shows the
         // network-error page.
-        this.activity.indexInfo = indexDTO.content;
+        this.activity.taskCenterInfo = indexDTO.content;
 
-        if (this.activity.indexInfo != null) {
-            this.activity.headerView.setRewardData(
-                this.activity.indexInfo.reward_info, this.activity.indexInfo.reward_tips, this.activity.indexInfo.finished_task_count);
-            this.activity.signView.setData(this.activity.indexInfo.sign_info);
-            this.activity.taskListFragment.setTaskGroups(this.activity.indexInfo.task_group_list);
+        if (this.activity.taskCenterInfo != null) {
+            this.activity.boxView.setData(
+                this.activity.taskCenterInfo.reward_info, this.activity.taskCenterInfo.reward_tips, this.activity.taskCenterInfo.finished_task_count);
+            this.activity.signView.setData(this.activity.taskCenterInfo.sign_info);
+            this.activity.taskListFragment.setTaskGroups(this.activity.taskCenterInfo.task_group_list);
         }
     }
 }

@@ -26,7 +26,7 @@ final class TaskCenterPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             return this.activity.taskListFragment;
         } else if (position == 1) {
-            return this.activity.exchangeFragment;
+            return this.activity.taskExchangeFragment;
         }
         // Unreachable while getCount returns 2.
         return null;

@@ -14,6 +14,6 @@ final class TaskCenterRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.loadIndexData();
+        this.activity.loadTaskCenter();
     }
 }

@@ -12,7 +12,7 @@ import com.mia.miababy.module.personal.member.MemberMibeanGoodItemView;
 
 final class TaskExchangeAdapter extends RecyclerView.Adapter {
 	final TaskExchangeFragment fragment;
-	private TaskExchangeAdapter(TaskExchangeFragment fragment) {
+	TaskExchangeAdapter(TaskExchangeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -15,7 +15,7 @@ final class TaskListAdapter extends RecyclerView.Adapter {
 	private final int itemViewType;
 	private final int foldViewType;
 
-	private TaskListAdapter(TaskListFragment fragment) {
+	TaskListAdapter(TaskListFragment fragment) {
 		this.fragment = fragment;
 
 		this.titleViewType = 0;

@@ -57,7 +57,7 @@ public final class TaskRewardDialog extends Dialog {
         // refresh event is posted and the animation stopped.
         this.setOnDismissListener(new RewardDialogDismissListener(this));
         this.sureButton.setOnClickListener(new RewardDialogSureListener(this));
-        this.findViewById(R.id.task_receive_dialog_close).setOnClickListener(new RewardDialogCloseListener(this));
+        this.findViewById(R.id.task_receive_dialog_close).setOnClickListener(new RewardDialogSureListener(this));
     }
 
     /**

@@ -16,8 +16,8 @@ final class TaskRuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Nothing happens until the index has loaded with a non-empty task_rule.
-        if (this.activity.indexInfo != null && !TextUtils.isEmpty(this.activity.indexInfo.task_rule)) {
-            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.indexInfo.task_rule);
+        if (this.activity.taskCenterInfo != null && !TextUtils.isEmpty(this.activity.taskCenterInfo.task_rule)) {
+            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.taskCenterInfo.task_rule);
         }
     }
 }

@@ -14,6 +14,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MemberMibeanCouponView.exchangeCoupon(this.owner);
+        this.owner.exchangeCoupon();
     }
 }

@@ -22,20 +22,20 @@ final class ExchangeGoodsCallback extends ApiCallback {
     public final void onError(VolleyError error) {
         // If nothing is shown yet, the whole page switches to the error view. Otherwise only the
         // load-more footer fails and the base class reports the error.
-        if(this.fragment.adapter.isDataEmpty()) this.fragment.loadingView.showNetworkError();
+        if(this.fragment.adapter.isEmpty()) this.fragment.loadingView.showNetworkError();
         else {
 
-            this.fragment.adapter.loadMoreFailed();
+            this.fragment.adapter.addErrorFooter();
             super.onError(error);
         }
     }
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
-        if(this.fragment.adapter.isDataEmpty()) {
+        if(this.fragment.adapter.isEmpty()) {
             this.fragment.loadingView.showNetworkError();
         } else {
-            this.fragment.adapter.loadMoreFailed();
+            this.fragment.adapter.addErrorFooter();
             super.onAlert(baseDTO);
         }
     }
@@ -43,7 +43,7 @@ final class ExchangeGoodsCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.clearLoading();
+        this.fragment.loading = false;
         // Stops the pull-to-refresh indicator whatever the outcome.
         this.fragment.recyclerView.refreshComplete();
     }
@@ -54,11 +54,11 @@ final class ExchangeGoodsCallback extends ApiCallback {
         if(dto.content != null) {
             // Page 1 replaces the list; later pages are appended to it.
             if (this.page == 1) this.fragment.adapter.clear();
-            this.fragment.adapter.addItems(dto.content.exchange_item_list);
+            this.fragment.adapter.addGoods(dto.content.exchange_item_list);
             // A missing or empty page ends load-more.
             if(dto.content.exchange_item_list == null || dto.content.exchange_item_list.isEmpty()) {
                 this.fragment.hasMore = true;
-                this.fragment.adapter.loadMoreEnd();
+                this.fragment.adapter.addEndFooter();
             } else {
                 this.fragment.hasMore = false;
             }
@@ -68,7 +68,7 @@ final class ExchangeGoodsCallback extends ApiCallback {
         }
 
         // The empty view appears only when the adapter holds no items at all.
-        if(this.fragment.adapter.isDataEmpty()) {
+        if(this.fragment.adapter.isEmpty()) {
             this.fragment.loadingView.showEmpty();
         } else {
             this.fragment.loadingView.showContent();

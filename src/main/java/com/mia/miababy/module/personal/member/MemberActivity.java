@@ -131,7 +131,7 @@ public class MemberActivity extends BaseActivity implements MemberCouponCallback
      */
     void showTemplate() {
         if (templateDto != null && templateDto.content != null) {
-            headerView.setData(templateDto.content);
+            headerView.bindTemplate(templateDto.content);
             for (MemberTemplateInfo info : templateDto.content.template_info) {
                 switch (info.type) {
                     case 3: {
@@ -141,7 +141,7 @@ public class MemberActivity extends BaseActivity implements MemberCouponCallback
                         continue;
                     }
                     case 6: {
-                        MemberTemplateModuleView moduleView = new MemberTemplateModuleView(this);
+                        MemberMibeanGoodsSectionView moduleView = new MemberMibeanGoodsSectionView(this);
                         headerContainer.addView(moduleView);
                         moduleView.setData(info);
                         continue;
@@ -156,7 +156,7 @@ public class MemberActivity extends BaseActivity implements MemberCouponCallback
     void loadCouponCategories() {
         if (!loading) {
             loading = true;
-            MemberApi.loadCouponCategories(new CouponCategoryCallback(this));
+            MemberApi.loadCouponCategories(new MemberCategoryCallback(this));
         }
     }
 

@@ -16,6 +16,6 @@ final class MemberAppBarListener implements AppBarLayout.OnOffsetChangedListener
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        MemberActivity.updateHeaderOffset(this.activity, offset);
+        this.activity.onAppBarOffsetChanged(offset);
     }
 }

@@ -32,7 +32,7 @@ final class MemberCategoryCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        MemberActivity.showLoading(this.activity);
+        this.activity.loading = false;
     }
 
     @Override
@@ -40,6 +40,6 @@ final class MemberCategoryCallback extends ApiCallback {
         MiBeanCouponCategoryDTO miBeanCouponCategoryDTO = (MiBeanCouponCategoryDTO) baseDTO;
         super.onData(miBeanCouponCategoryDTO);
         // The category list goes straight to the activity, which builds the tabs from it.
-        MemberActivity.setCategories(this.activity, miBeanCouponCategoryDTO.content.categorys);
+        this.activity.setCouponCategories(miBeanCouponCategoryDTO.content.categorys);
     }
 }

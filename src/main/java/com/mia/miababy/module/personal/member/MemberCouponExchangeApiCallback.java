@@ -45,7 +45,7 @@ final class MemberCouponExchangeApiCallback extends ApiCallback {
     @Override
     public void onStart() {
         super.onStart();
-        activity.showLoadingDialog();
+        activity.loading = false;
         // Ends the pull-to-refresh indicator as soon as the request starts.
         activity.listView.refreshComplete();
     }
@@ -57,10 +57,10 @@ final class MemberCouponExchangeApiCallback extends ApiCallback {
             // Old rows are cleared only when page 1 brings rows, so an empty refresh keeps them.
             // The page advances only on a non-empty reply, so an empty page is asked for again.
             if (activity.page == 1) {
-                activity.adapter.clearData();
+                activity.adapter.clear();
             }
             activity.page ++;
-            activity.adapter.addData(dto.content.exchanged_coupon_list);
+            activity.adapter.addCoupons(dto.content.exchanged_coupon_list);
         }
 
         if (!activity.adapter.isEmpty()) {

@@ -13,7 +13,7 @@ final class MemberCouponExchangeRefreshListener implements PullToRefreshBase.OnR
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Paging is reset first so the reload starts from the first page.
-        activity.resetPage();
+        activity.page = 1;
         activity.loadRecords();
     }
 

@@ -45,8 +45,8 @@ final class MemberInfoCallback extends ApiCallback<MemberTemplateDto> {
             this.activity.pageLoadingView.showContent();
         }
         // Header and categories are refreshed on both the empty and the content path.
-        MemberActivity.bindHeader(this.activity);
-        MemberActivity.loadCategories(this.activity);
+        this.activity.showTemplate();
+        this.activity.loadCouponCategories();
     }
 
     @Override
@@ -63,7 +63,7 @@ final class MemberInfoCallback extends ApiCallback<MemberTemplateDto> {
     @Override
     public final void onStart() {
         super.onStart();
-        MemberActivity.showLoading(this.activity);
+        this.activity.loading = false;
     }
 
 }

@@ -40,7 +40,7 @@ final class MemberMiBeanCouponApiCallback extends ApiCallback {
     @Override
     public void onStart() {
         super.onStart();
-        activity.showLoadingDialog();
+        activity.loading = false;
     }
 
     @Override

@@ -12,7 +12,7 @@ final class MemberMiBeanCouponCancelListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Requires the item's tipsDialog to be set while this button is shown.
-        this.item.tipsDialog.dismiss();
+        // Requires the item's messageDialog to be set while this button is shown.
+        this.item.messageDialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ final class MemberMiBeanCouponConfirmListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MemberMiBeanCouponProgressItem.access$7000(item);
+        item.exchangeCoupon();
     }
 }

@@ -35,8 +35,8 @@ final class MemberMiBeanCouponExchangeCallback extends ApiCallback<MemberExchang
         if(baseDTO.code == 200) {
             AppUtils.showToastRes(R.string.mibean_exchange_success);
             this.item.coupon.status = 1;
-            MemberMiBeanCouponProgressItem.access$6600(this.item, this.item.coupon.status);
-            MemberMiBeanCouponProgressItem.access$6900(this.item, ((MemberExchangeDTO)baseDTO).content.mibean);
+            this.item.updateStatus(this.item.coupon.status);
+            this.item.updateMibean(((MemberExchangeDTO)baseDTO).content.mibean);
         }
     }
 
@@ -50,7 +50,7 @@ final class MemberMiBeanCouponExchangeCallback extends ApiCallback<MemberExchang
             AppUtils.showToast(baseDTO.msg);
 
         } else if(baseDTO.code == 43001) {
-            MemberMiBeanCouponProgressItem.access$7200(item);
+            item.showNoMibeanDialog();
 
         } else if(baseDTO.code == 43002) {
             AppUtils.showToastRes(R.string.mibean_exchange_no_alert);
@@ -60,7 +60,7 @@ final class MemberMiBeanCouponExchangeCallback extends ApiCallback<MemberExchang
             couponStatus = 1;
 
         } else if(baseDTO.code == 43004) {
-            MemberMiBeanCouponProgressItem.access$6700(item, baseDTO.msg);
+            item.showMessageDialog(baseDTO.msg);
 
         } else if(baseDTO.code == 43005) {
             couponStatus = 2;
@@ -69,7 +69,7 @@ final class MemberMiBeanCouponExchangeCallback extends ApiCallback<MemberExchang
         // The item is redrawn only when the status was changed.
         if(couponStatus != -1) {
             this.item.coupon.status = couponStatus;
-            MemberMiBeanCouponProgressItem.access$6600(this.item, item.coupon.status);
+            this.item.updateStatus(item.coupon.status);
         }
     }
 

@@ -17,7 +17,7 @@ final class MemberMiBeanCouponExchangeClickListener implements View.OnClickListe
         // Status 0 goes back to the item; any other status opens the product list for the coupon's
         // batch.
         if (item.coupon.status == 0) {
-            MemberMiBeanCouponProgressItem.access$6800(item);
+            item.showExchangeConfirmDialog();
         } else {
             ActivityNavigator.openActivityProductListFromCoupon(item.getContext(), null, item.coupon.title, item.coupon.batch_code, true);
         }

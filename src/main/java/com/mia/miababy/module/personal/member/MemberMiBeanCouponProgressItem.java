@@ -132,7 +132,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
         this.validityView = (TextView) this.findViewById(R.id.validity_period);
     }
 
-    private void updateStatus(int status) {
+    void updateStatus(int status) {
         if(status == 0) {
             this.countDownContainer.setVisibility(View.GONE);
             this.getButton.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     void showMessageDialog(String message) {
         if (this.messageDialog == null) {
             this.messageDialog = new MYAlertDialog(this.getContext(), R.string.tips);
-            this.messageDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponTipsConfirmListener(this));
+            this.messageDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponCancelListener(this));
         }
         this.messageDialog.setMessage(message);
         this.messageDialog.show();
@@ -189,7 +189,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
             this.exchangeDialog = new MYAlertDialog(this.getContext(), R.string.tips);
             this.exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", this.exchangeCount));
             this.exchangeDialog.setNegativeButton(R.string.cancel, null);
-            this.exchangeDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponExchangeConfirmListener(this));
+            this.exchangeDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponConfirmListener(this));
         }
         this.exchangeDialog.show();
     }
@@ -204,7 +204,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     }
 
     void exchangeCoupon() {
-        MemberApi.exchangeCoupon(this.coupon.batch_code, new MemberMiBeanCouponExchangeApiCallback(this));
+        MemberApi.exchangeCoupon(this.coupon.batch_code, new MemberMiBeanCouponExchangeCallback(this));
     }
 
     void showNoMibeanDialog() {
@@ -212,7 +212,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
             this.noMibeanDialog = new MYAlertDialog(this.getContext(), R.string.tips);
             this.noMibeanDialog.setMessage(R.string.mibean_num_no);
             this.noMibeanDialog.setNegativeButton(R.string.cancel, null);
-            this.noMibeanDialog.setPositiveButton(R.string.mibean_get, new MemberMiBeanGetClickListener(this));
+            this.noMibeanDialog.setPositiveButton(R.string.mibean_get, new MemberMiBeanCouponCalendarListener(this));
         }
         this.noMibeanDialog.show();
     }

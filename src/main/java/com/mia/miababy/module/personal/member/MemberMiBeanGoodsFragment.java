@@ -34,7 +34,7 @@ public class MemberMiBeanGoodsFragment extends BaseFragment implements OnRetryLi
      * The page number is passed to the callback, so the response knows which page it answers.
      * While loading is true, further calls are ignored.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         if(!this.loading) {
             this.loading = true;
 

@@ -16,7 +16,7 @@ final class MemberMiBeanGoodsLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         if(!this.fragment.hasMore) {
-            this.fragment.loadGoods(this.fragment.page);
+            this.fragment.loadPage(this.fragment.page);
         }
     }
 

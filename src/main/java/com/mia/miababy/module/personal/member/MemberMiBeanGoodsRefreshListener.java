@@ -14,7 +14,7 @@ final class MemberMiBeanGoodsRefreshListener implements PullToRefreshBase.OnRefr
     public void onRefresh(PullToRefreshBase refreshView) {
         // Ignored while a load is running, so refreshes never overlap; reloads from page 1.
         if(!this.fragment.loading) {
-            this.fragment.loadGoods(1);
+            this.fragment.loadPage(1);
         }
     }
 

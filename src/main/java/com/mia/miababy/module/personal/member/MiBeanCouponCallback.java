@@ -44,7 +44,7 @@ final class MiBeanCouponCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        MiBeanCouponFragment.showLoading(this.fragment);
+        this.fragment.requesting = false;
     }
 
     @Override

@@ -37,19 +37,18 @@ final class MiBeanPlayCallback extends ApiCallback {
     public final void onStart() {
         super.onStart();
         this.fragment.loadingView.showContent();
-        MiBeanPlayFragment.showLoading(this.fragment);
+        this.fragment.requesting = false;
     }
 
     @Override
     public final void onData(BaseDTO baseDTO) {
         MemberMiLandListDTO memberMiLandListDTO = (MemberMiLandListDTO) baseDTO;
-        // A missing list adds the placeholder only on page 1. showEmptyState is called on any
-        // page.
+        // A missing list adds the placeholder only on page 1. noMoreData is set on any page.
         if (memberMiLandListDTO == null || memberMiLandListDTO.content == null || memberMiLandListDTO.content.mialand_coupon_list == null) {
             if (this.page == 1) {
                 this.fragment.items.add(new MYData());
             }
-            MiBeanPlayFragment.showEmptyState(this.fragment);
+            this.fragment.noMoreData = true;
             return;
         }
         if (this.page == 1) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class NewsDetailListActivity extends BaseActivity {
 
-    private String category;
+    String category;
     private String category_title;
 
     private CommonHeader ui_header;

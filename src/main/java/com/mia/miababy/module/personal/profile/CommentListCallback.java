@@ -24,7 +24,7 @@ final class CommentListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceCommentFragment.showPageLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override
@@ -48,10 +48,10 @@ final class CommentListCallback extends ApiCallback {
             }
             this.fragment.pageLoadingView.showContent();
         }
-        // A missing list ends paging through finishLoading. An empty list still advances page and
+        // A missing list ends paging by setting loaded. An empty list still advances page and
         // adds no rows.
         if (commentMyDto == null || commentMyDto.content == null || commentMyDto.content.comment_list == null) {
-            UserSpaceCommentFragment.finishLoading(this.fragment);
+            this.fragment.loaded = true;
             return;
         }
         // Incremented after each received list so the next load-more asks for the following page.

@@ -108,11 +108,11 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         activity.tvEmpty.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
             if (activity.page == 1) {
-                activity.adapter.dataList.clear();
+                activity.adapter.users.clear();
             }
             FansFollowAdapter listAdapter = activity.adapter;
             listAdapter.activity = activity;
-            ListUtils.addAll(listAdapter.dataList, list);
+            ListUtils.addAll(listAdapter.users, list);
             listAdapter.notifyDataSetChanged();
             // page advances only after a non-empty result, so a failed or empty load retries the
             // same page.

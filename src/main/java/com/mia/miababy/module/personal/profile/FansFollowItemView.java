@@ -61,7 +61,7 @@ public final class FansFollowItemView implements View.OnClickListener {
      * Uses the pink style when user.isAddAttation(fan) is true, the plain one otherwise. A user
      * must already be bound.
      */
-    private void updateFollowButton(String fan) {
+    void updateFollowButton(String fan) {
         if (this.user.isAddAttation(fan)) {
             this.followButton.setBackgroundResource(R.drawable.bg_follow_shape_pick);
             this.followButton.setTextColor(this.activity.getResources().getColorStateList(R.drawable.folllow_textview_pink_selector));

@@ -26,8 +26,8 @@ final class FansFollowListCallback extends ApiCallback<UserListDto> {
         // With no users listed yet, the network error layout replaces the list. Otherwise the list
         // stays and only a toast shows.
         if(this.activity.adapter.users.isEmpty()) {
-            this.activity.networkErrorLayout.setVisibility(View.VISIBLE);
-            this.activity.listView.setVisibility(View.GONE);
+            this.activity.mNetworkError.setVisibility(View.VISIBLE);
+            this.activity.mListview.setVisibility(View.GONE);
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
@@ -35,17 +35,17 @@ final class FansFollowListCallback extends ApiCallback<UserListDto> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        // Expects content in the response; its user_list goes to access$6600.
-        FansFollowActivity.access$6600(this.activity, ((UserListDto)baseDTO).content.user_list);
+        // Expects content in the response; its user_list goes to bindUserList.
+        FansFollowActivity.bindUserList(this.activity, ((UserListDto)baseDTO).content.user_list);
     }
 
     @Override
     public final void onStart() {
-        // On start, the progress and pull-to-refresh indicators are cleared before access$7300
+        // On start, the progress and pull-to-refresh indicators are cleared before resetLoading
         // runs.
         this.activity.dismissProgressLoading();
-        this.activity.listView.onRefreshComplete();
+        this.activity.mListview.onRefreshComplete();
 
-        FansFollowActivity.access$7300(this.activity);
+        FansFollowActivity.resetLoading(this.activity);
     }
 }

@@ -11,7 +11,7 @@ final class FansFollowLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Load-more only forwards to access$6900 on the activity it holds.
-        FansFollowActivity.access$6900(this.activity);
+        // Load-more only forwards to loadMore on the activity it holds.
+        FansFollowActivity.loadMore(this.activity);
     }
 }

@@ -16,8 +16,8 @@ final class FansFollowRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        FansFollowActivity.access$6500(this.activity);
-        FansFollowActivity.access$6700(this.activity);
+        FansFollowActivity.resetPage(this.activity);
+        FansFollowActivity.resetNoMore(this.activity);
         this.activity.loadData();
     }
 }

@@ -24,8 +24,8 @@ final class FansFollowReloadCallback extends ApiCallback<UserListDto> {
     public final void onError(VolleyError error) {
         // An empty list gives way to the error layout. A filled list stays and only a toast shows.
         if(this.activity.adapter.users.isEmpty()) {
-            this.activity.networkErrorLayout.setVisibility(View.VISIBLE);
-            this.activity.listView.setVisibility(View.GONE);
+            this.activity.mNetworkError.setVisibility(View.VISIBLE);
+            this.activity.mListview.setVisibility(View.GONE);
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
@@ -33,17 +33,17 @@ final class FansFollowReloadCallback extends ApiCallback<UserListDto> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        // Expects content in the response; its user_list goes to access$6600.
-        FansFollowActivity.access$6600(this.activity, ((UserListDto)baseDTO).content.user_list);
+        // Expects content in the response; its user_list goes to bindUserList.
+        FansFollowActivity.bindUserList(this.activity, ((UserListDto)baseDTO).content.user_list);
     }
 
     @Override
     public final void onStart() {
-        // On start, the progress and pull-to-refresh indicators are cleared before access$7300
+        // On start, the progress and pull-to-refresh indicators are cleared before resetLoading
         // runs.
         this.activity.dismissProgressLoading();
-        this.activity.listView.onRefreshComplete();
+        this.activity.mListview.onRefreshComplete();
 
-        FansFollowActivity.access$7300(this.activity);
+        FansFollowActivity.resetLoading(this.activity);
     }
 }

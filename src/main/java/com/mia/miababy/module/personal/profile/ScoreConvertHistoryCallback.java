@@ -34,7 +34,7 @@ final class ScoreConvertHistoryCallback extends ApiCallback<ScoreConvertHistory>
             this.activity.convertList = scoreConvertHistory.content.convert_list;
             this.activity.adapter.notifyDataSetChanged();
             if (this.activity.convertList == null || this.activity.convertList.size() == 0) {
-                ScoreConvertHistoryActivity.showEmptyView(this.activity);
+                ScoreConvertHistoryActivity.showEmpty(this.activity);
             }
         }
     }

@@ -14,7 +14,7 @@ final class SubjectLoadMoreListener implements OnLoadMoreListener {
         // Stops requesting once loaded is set. Otherwise it asks for the fragment's current page
         // through loadSubjects.
         if (!this.fragment.loaded) {
-            UserSpaceSubjectFragment.loadSubjects(this.fragment, this.fragment.page);
+            this.fragment.loadSubjects(this.fragment.page);
         }
     }
 }

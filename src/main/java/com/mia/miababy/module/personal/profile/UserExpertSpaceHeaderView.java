@@ -214,7 +214,7 @@ public class UserExpertSpaceHeaderView extends LinearLayout implements View.OnCl
         // skipped too.
         if (headerUrl.equals(this.headerBg.getTag())) return;
         this.headerBg.setTag(headerUrl);
-        ImageLoader.load(headerUrl, new HeaderBgLoadListener(this));
+        ImageLoader.load(headerUrl, new HeaderImageLoadCallback(this));
     }
 
 }

@@ -40,10 +40,10 @@ final class UserFollowCallback extends ApiCallback<FollowRelationDto> {
             // leaves the button text as it was.
             if (followRelation.relation_with_him.intValue() == 1) {
                 this.fragment.followButton.setText(R.string.hu_follow);
-                FansFollowItemView.updateFollowButton(this.fragment, this.fragment.activity.getString(R.string.hu_follow));
+                this.fragment.updateFollowButton(this.fragment.activity.getString(R.string.hu_follow));
             } else if (followRelation.relation_with_him.intValue() == 0) {
                 this.fragment.followButton.setText(R.string.yi_follow);
-                FansFollowItemView.updateFollowButton(this.fragment, this.fragment.activity.getString(R.string.yi_follow));
+                this.fragment.updateFollowButton(this.fragment.activity.getString(R.string.yi_follow));
             }
         }
     }

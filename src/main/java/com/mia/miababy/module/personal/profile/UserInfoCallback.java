@@ -17,7 +17,7 @@ final class UserInfoCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceActivity.showPageLoading(this.activity);
+        UserSpaceActivity.resetLoading(this.activity);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class UserInfoCallback extends ApiCallback {
         if (userInfo != null) {
             this.activity.user = userInfo.user;
             this.activity.headerView.bindUser(this.activity.user);
-            UserSpaceActivity.refreshHeader(this.activity);
+            UserSpaceActivity.updateFollowButton(this.activity);
         }
         // Content is shown even when the response is null, keeping whatever was bound before.
         this.activity.pageLoadingView.showContent();

@@ -12,6 +12,6 @@ final class UserSpaceOffsetListener implements AppBarLayout.OnOffsetChangedListe
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // The offset is 0 when the app bar is fully expanded and grows negative as it collapses.
-        UserSpaceActivity.updateTitleAlpha(this.activity, i);
+        UserSpaceActivity.onAppBarOffsetChanged(this.activity, i);
     }
 }

@@ -24,6 +24,6 @@ final class UserSpaceRelationCallback extends ApiCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         this.activity.user.relation_with_me = this.follow ? 0 : 1;
-        UserSpaceActivity.refreshHeader(this.activity);
+        UserSpaceActivity.updateFollowButton(this.activity);
     }
 }

@@ -22,7 +22,7 @@ final class UserSpaceSubjectCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceSubjectFragment.access$7900(this.fragment);
+        this.fragment.loading = false;
         this.fragment.listView.refreshComplete();
     }
 
@@ -59,7 +59,7 @@ final class UserSpaceSubjectCallback extends ApiCallback {
         if(this.pageNumber == 1){
             this.fragment.items.clear();
             if (UserSessionApi.isCurrentUser(this.fragment.userId)) {
-                UserSpaceSubjectFragment.access$7600(this.fragment);
+                UserSpaceSubjectFragment.addPendingTasks(this.fragment);
             }
             if (!this.fragment.pendingItems.isEmpty()) {
                 this.fragment.items.addAll(this.fragment.pendingItems);
@@ -68,8 +68,8 @@ final class UserSpaceSubjectCallback extends ApiCallback {
         }
 
         if (subjectListDTO != null && subjectListDTO.content != null && subjectListDTO.content.subject_lists != null && !subjectListDTO.content.subject_lists.isEmpty()) {
-            // access$6600 gets the current items and the new subjects before they are appended.
-            UserSpaceSubjectFragment.access$6600(this.fragment.items, subjectListDTO.content.subject_lists);
+            // removeSubjects gets the current items and the new subjects before they are appended.
+            UserSpaceSubjectFragment.removeSubjects(this.fragment.items, subjectListDTO.content.subject_lists);
             this.fragment.items.addAll(subjectListDTO.content.subject_lists);
             this.fragment.adapter.notifyDataSetChanged();
             // loaded stays false while pages keep coming, and page moves past this one; a page 2

@@ -141,7 +141,7 @@ public class UserSpaceSubjectFragment extends BaseFragment implements ProfileDat
 		this.loadSubjects(page);
 	}
 	
-	private void loadSubjects(int page) {
+	void loadSubjects(int page) {
 		if( !loading ) {
 			loading = true;
 			UserSpaceSubjectCallback callback = new UserSpaceSubjectCallback(this, page);

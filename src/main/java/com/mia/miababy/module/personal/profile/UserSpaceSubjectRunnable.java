@@ -1,7 +1,7 @@
 package com.mia.miababy.module.personal.profile;
 
 /**
- * Posted work that runs access$7200 on the fragment it holds.
+ * Posted work that runs hideMibeanToast on the fragment it holds.
  */
 final class UserSpaceSubjectRunnable implements Runnable {
     private final UserSpaceSubjectFragment fragment;
@@ -12,6 +12,6 @@ final class UserSpaceSubjectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserSpaceSubjectFragment.access$7200(this.fragment);
+        UserSpaceSubjectFragment.hideMibeanToast(this.fragment);
     }
 }

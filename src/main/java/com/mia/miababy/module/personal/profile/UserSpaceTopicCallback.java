@@ -26,7 +26,7 @@ final class UserSpaceTopicCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceTopicFragment.access$7600(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override
@@ -57,7 +57,7 @@ final class UserSpaceTopicCallback extends ApiCallback {
         if (this.pageNumber == 1) {
             this.fragment.items.clear();
             if (UserSessionApi.isCurrentUser(this.fragment.userId)) {
-                UserSpaceTopicFragment.access$7100(this.fragment);
+                UserSpaceTopicFragment.addPendingTasks(this.fragment);
             }
             if (!this.fragment.pendingSubjects.isEmpty()) {
                 this.fragment.items.addAll(this.fragment.pendingSubjects);
@@ -73,14 +73,14 @@ final class UserSpaceTopicCallback extends ApiCallback {
         }
 
         // Any non-null topic_list, even an empty one, advances page; page 1 sets page to 2.
-        // Without one, access$7400 runs instead.
+        // Without one, loaded is set instead.
         if(topicListDTO != null && topicListDTO.content != null && topicListDTO.content.topic_list != null){
             this.fragment.page = this.pageNumber + 1;
-            UserSpaceTopicFragment.access$6600(this.fragment.items, topicListDTO.content.topic_list);
+            UserSpaceTopicFragment.removeSubjects(this.fragment.items, topicListDTO.content.topic_list);
             this.fragment.items.addAll(topicListDTO.content.topic_list);
             this.fragment.adapter.notifyDataSetChanged();
         } else {
-            UserSpaceTopicFragment.access$7400(this.fragment);
+            this.fragment.loaded = true;
         }
     }
 }

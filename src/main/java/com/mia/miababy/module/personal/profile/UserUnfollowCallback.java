@@ -31,7 +31,7 @@ final class UserUnfollowCallback extends ApiCallback<FollowRelationDto> {
     public final void onSuccess(BaseDTO baseDTO) {
         this.fragment.user.relation_with_me = 0;
         this.fragment.followButton.setText(R.string.miyagroup_follow);
-        FansFollowItemView.updateFollowButton(this.fragment, this.fragment.activity.getString(R.string.miyagroup_follow));
+        this.fragment.updateFollowButton(this.fragment.activity.getString(R.string.miyagroup_follow));
     }
 
     @Override
