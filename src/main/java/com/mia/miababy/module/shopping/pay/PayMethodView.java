@@ -84,18 +84,10 @@ public final class PayMethodView extends RelativeLayout implements AlihbSelectLi
     public final void onHbSelected(AlipayHBInfo alipayHBInfo, int position) {
         alipayHbInfo = alipayHBInfo;
         hbPosition = position;
-        // Handler() binds to the calling thread's looper. The listener hears about it 500 ms
-        // later: first the pay method, then the plan.
+        // Handler() binds to the calling thread's looper. The row and the listener are updated
+        // 500 ms later by PayMethodViewUpdater.
         Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if(selectedListener!=null){
-                    selectedListener.onPayMethodChosen(payMethod);
-                    selectedListener.onHbInfoChosen(alipayHbInfo);
-                }
-            }
-        }, 500);
+        handler.postDelayed(new PayMethodViewUpdater(this), 500);
     }
 
     /**
