@@ -5,7 +5,7 @@ import android.view.View;
 import com.mia.miababy.utils.ActivityNavigator;
 
 /**
- * Opens the red bag screen whatever the checkout state.
+ * Opens the red bag picker for a result (REQUEST_USE_RED_BAG), whatever the checkout state.
  */
 final class ServiceClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
@@ -16,6 +16,6 @@ final class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityNavigator.openRedBag(this.activity);
+        ActivityNavigator.startUseRedBag(this.activity);
     }
 }
