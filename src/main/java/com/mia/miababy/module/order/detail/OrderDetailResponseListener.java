@@ -42,6 +42,7 @@ final class OrderDetailResponseListener extends ApiCallback {
         // A null item list leaves the page in its current state, including loading.
         if(activity.items != null){
             activity.pageLoadingView.showContent();
+            activity.adapter.notifyDataSetChanged();
             activity.customerView.setVisibility(activity.orderDetailInfo.isShowCustomer() ? View.VISIBLE : View.GONE);
             activity.bottomButtonContainer.setVisibility(activity.orderDetailInfo.isShowBottomButton() ? View.VISIBLE : View.GONE);
             if(activity.orderDetailInfo.isShowBottomButton()){
