@@ -22,12 +22,12 @@ final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
         // Counts as collapsed once the scroll covers the bar minus the status bar. For example, a
         // 600px bar with a 60px status bar collapses at |offset| >= 540.
         boolean collapsed = Math.abs(verticalOffset) >= (appBarLayout.getHeight() - (StatusBarUtil.isTranslucentSupported() ? DensityUtil.getStatusBarHeight() : 0));
-        this.activity.headerView.setCollapsed(collapsed);
+        this.activity.headerView.setContentVisible(collapsed);
         if (this.activity.reputationFragment != null && this.activity.reputationFragment.userInfoView != null) {
             if (collapsed) {
-                // Records where the avatar currently sits on screen: the small header icon when
+                // Records where the avatar currently sits on screen: the header's reputation row when
                 // collapsed, the list header otherwise.
-                this.activity.headerView.headerIcon.getLocationInWindow(this.activity.reputationFragment.headerLocation);
+                this.activity.headerView.userReputationView.getLocationInWindow(this.activity.reputationFragment.headerLocation);
             } else {
                 this.activity.reputationFragment.userInfoView.userHeader.getLocationInWindow(this.activity.reputationFragment.headerLocation);
             }

@@ -43,13 +43,13 @@ import java.util.ArrayList;
  */
 @SwipeBackDisabled
 public class ClearHappyActivity extends BaseActivity implements SignInDetailListener,
-        PublishIssueListener,
+        PublishResultListener,
         RecyclerScrollListener,
         StringSelectListener,
         OnPositionChangedListener,
         OnTextChangedListener {
 
-    private FrameLayout rootView;
+    FrameLayout rootView;
     PageLoadingView pageLoadingView;
     private HackyViewPager viewPager;
     public AppBarLayout appBarLayout;
@@ -172,7 +172,7 @@ public class ClearHappyActivity extends BaseActivity implements SignInDetailList
 
     // Flies the product image from the list item towards the reputation count in the header.
     @Override
-    public final void startFlyAnimation() {
+    public final void onPublish() {
         int[] location = reputationFragment.itemLocation;
         int top = location[1];
         SimpleDraweeView flyImage = new SimpleDraweeView(this);
@@ -207,7 +207,7 @@ public class ClearHappyActivity extends BaseActivity implements SignInDetailList
     }
 
     @Override
-    public final void onTabSelected(String s) {
+    public final void onStringSelected(String s) {
         headerView.floatTabView.selectTab(s);
 
     }
@@ -231,17 +231,17 @@ public class ClearHappyActivity extends BaseActivity implements SignInDetailList
     }
 
     @Override
-    public final void onIssuePublished(PublishIssueInfo info) {
+    public final void onPublishSuccess(PublishIssueInfo info) {
         headerView.userReputationView.showMibeanAdded(info.mibean_reward, headerView.isUserReputationVisible());
     }
 
     @Override
-    public final void onSignInDetailLoaded(ClearHappySignInDetailDto.SignInDetailInfo detailInfo) {
+    public final void showSignInDetail(ClearHappySignInDetailDto.SignInDetailInfo detailInfo) {
         headerView.setSignInDetail(detailInfo);
     }
 
     @Override
-    public final void onRecyclerScrolled(RecyclerView recyclerView) {
+    public final void onListScrolled(RecyclerView recyclerView) {
         // Adapter position 1 is the inline product tab row. It is cached the first time it is
         // found, because the holder disappears once the row scrolls off.
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(1);
@@ -256,8 +256,8 @@ public class ClearHappyActivity extends BaseActivity implements SignInDetailList
         }
         if (reputationFragment != null && reputationFragment.userInfoView != null && !headerView.isUserReputationVisible()) {
             // Refreshes the window position of the reputation count, the target of
-            // startFlyAnimation, only while the header's own reputation view is hidden.
-            reputationFragment.userInfoView.reputationNum.getLocationInWindow(reputationFragment.headerLocation);
+            // the fly animation of onPublish, only while the header's own reputation view is hidden.
+            reputationFragment.userInfoView.userHeader.getLocationInWindow(reputationFragment.headerLocation);
         }
     }
 }

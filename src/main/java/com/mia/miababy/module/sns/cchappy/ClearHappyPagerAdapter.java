@@ -36,7 +36,7 @@ final class ClearHappyPagerAdapter extends TabPagerAdapter {
                 frag.setDataListener((RecyclerScrollListener) activity);
                 frag.setRecordListener((SignInDetailListener) activity);
                 frag.setTabChangeListener((StringSelectListener) activity);
-                frag.setPublishResultListener((PublishIssueListener) activity);
+                frag.setPublishResultListener((PublishResultListener) activity);
             } else if (position == 1) {
                 fragment = ClearHappyPriceFragment.newInstance();
             } else {

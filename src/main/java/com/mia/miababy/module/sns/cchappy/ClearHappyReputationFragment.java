@@ -47,6 +47,7 @@ public class ClearHappyReputationFragment extends BaseFragment implements OnBoug
     SignInDetailListener recordListener;
     private PublishResultListener publishListener;
     String tabKey;
+    String errorMessage;
     public int[] itemLocation = new int[2];
     public int[] headerLocation = new int[2];
     public MYUserBoughtRecord pendingRecord;
@@ -146,7 +147,7 @@ public class ClearHappyReputationFragment extends BaseFragment implements OnBoug
                 this.publishListener.onPublishSuccess(mPublishIssueInfo);
             }
             ClearHappyActivity activity = (ClearHappyActivity) this.getActivity();
-            this.userInfoView.userHeader.showMibeanAdded(mPublishIssueInfo.mibean_reward, !activity.headerView.isExpanded());
+            this.userInfoView.userHeader.showMibeanAdded(mPublishIssueInfo.mibean_reward, !activity.headerView.isUserReputationVisible());
             this.loadSignInDetail();
         }
     }
@@ -164,7 +165,7 @@ public class ClearHappyReputationFragment extends BaseFragment implements OnBoug
             this.adapter.notifyDataSetChanged();
 
             ClearHappyActivity activity = (ClearHappyActivity) this.getActivity();
-            if (activity.headerView.isCollapsed()) {
+            if (activity.headerView.isUserReputationVisible()) {
                 // When the header is collapsed, the saved position is restored but never to index
                 // 0. When it is expanded, the saved position is reset to 0 instead.
                 int offset = Math.max(1, state.firstVisiblePosition);
@@ -179,10 +180,10 @@ public class ClearHappyReputationFragment extends BaseFragment implements OnBoug
      * Creates the tab's state with an empty item list on first use. The per-tab loading flag
      * blocks a second request for the same tab but lets different tabs load at once.
      */
-    private void loadTab(String tabTitle, int page) {
+    void loadTab(String tabTitle, int page) {
         ProductTabState state = this.tabStates.get(tabTitle);
         if (state == null) {
-            state = new ProductTabState();
+            state = new ProductTabState(this);
             state.items = new ArrayList<>();
             this.tabStates.put(tabTitle, state);
         }

@@ -43,7 +43,7 @@ final class GuideCallback extends ApiCallback {
         ClearHappyGuideLineDto data = (ClearHappyGuideLineDto) dto;
         // Missing data, content or active_info leaves the page as it was set at start.
         if (data != null && data.content != null && data.content.active_info != null) {
-            ClearHappyActivity.setActiveInfo(activity, data.content.active_info);
+            ClearHappyActivity.bindActive(activity, data.content.active_info);
             activity.pageLoadingView.showContent();
         }
     }

@@ -54,7 +54,7 @@ final class PrizeListCallback extends ApiCallback {
         super.onStart();
         // Ends the pull-to-refresh indicator as soon as the request starts.
         fragment.listView.onRefreshComplete();
-        ClearHappyPriceFragment.loadPrizes(fragment);
+        ClearHappyPriceFragment.resetLoading(fragment);
     }
 
     @Override

@@ -74,7 +74,7 @@ final class ProductListCallback extends ApiCallback {
         // While the header is collapsed, the list is pinned at position 1 or later (at least the
         // tab row), offset by the reputation header height, so new data does not jump the list
         // back under the header.
-        if (((ClearHappyActivity) this.fragment.getActivity()).headerView.isCollapsed()) {
+        if (((ClearHappyActivity) this.fragment.getActivity()).headerView.isUserReputationVisible()) {
             this.fragment.layoutManager.scrollToPositionWithOffset(Math.max(1, tabState.firstVisiblePosition),
                     ((ClearHappyActivity) this.fragment.getActivity()).headerView.getReputationHeight());
         }

@@ -54,7 +54,7 @@ final class RankingCallback extends ApiCallback {
         super.onStart();
         // Ends the pull-to-refresh indicator as soon as the request starts.
         fragment.refreshList.onRefreshComplete();
-        ClearHappyRankingFragment.loadRanking(fragment);
+        fragment.loading = false;
     }
 
     @Override

@@ -38,7 +38,7 @@ final class SubjectListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        ClearHappySubjectListActivity.loadSubjects(activity);
+        activity.loading = false;
     }
 
     @Override

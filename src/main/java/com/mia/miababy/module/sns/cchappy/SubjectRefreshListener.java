@@ -16,7 +16,7 @@ final class SubjectRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         // The page is reset first so that the reload starts from the first page.
-        this.activity.resetPage();
+        this.activity.page = 1;
         this.activity.loadSubjects();
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CommentListDto;
-import com.mia.miababy.model.MYComment;
+import com.mia.miababy.model.MYData;
 
 import java.util.ArrayList;
 
@@ -47,12 +47,12 @@ final class CommentListCallback extends ApiCallback {
 				&& commentDto.content.comment_info != null
 		) {
 			// The comments are copied into a new ArrayList before merging.
-			ArrayList<MYComment> tempList = new ArrayList<>();
+			ArrayList<MYData> tempList = new ArrayList<>();
 			tempList.addAll(commentDto.content.comment_info);
 			if (activity.hotTitle != null) {
 				activity.hotTitle.text = source;
 			}
-			SNSDiscussDetailActivity.mergeComments(activity, true, tempList);
+			activity.mergeComments(true, firstPage, tempList);
 			activity.adapter.notifyDataSetChanged();
 		}
 		// When firstPage is false, activity.loadComments runs with the current pageIndex after

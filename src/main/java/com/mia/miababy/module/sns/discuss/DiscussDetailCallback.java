@@ -58,7 +58,7 @@ final class DiscussDetailCallback extends ApiCallback {
 
 	@Override
 	public final void onStart() {
-		SNSDiscussDetailActivity.showLoadingState(activity);
+		activity.loadingData = false;
 	}
 
 	@Override
@@ -77,11 +77,12 @@ final class DiscussDetailCallback extends ApiCallback {
 			((RelativeLayout.LayoutParams) activity.userInfoView.getLayoutParams()).rightMargin = activity.subject.share_info != null
 					&& !activity.subject.share_info.isEmpty() ? 0 : DensityUtil.dpToPx(15.0F);
 			activity.userInfoView.setUser(activity.subject.user_info);
-			SNSDiscussDetailActivity.updateCommentCount(activity,
+			activity.updateReplyNum(
 					activity.subject.comment_count == null ? 0 : activity.subject.comment_count);
 			activity.collectButton.setSelected(activity.subject.isFollowByMe());
 			activity.likeButton.setSelected(activity.subject.isFanciedByMe());
-			SNSDiscussDetailActivity.refreshTitleView(activity);
+			activity.addHeaderItems();
+			activity.adapter.notifyDataSetChanged();
 			// Comments are first requested with the "hot" sort once the subject is known.
 			activity.loadCommentsFor("hot", false);
 			activity.bottomBar.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public final class DiscussLikeView extends FrameLayout {
         likeNumView.setOnClickListener(new ClickForwarder(this));
     }
 
-    private void updateLikeState(boolean isFancied) {
+    void updateLikeState(boolean isFancied) {
         likeNumView.setTextColor(isFancied ? 0xfffa4b9b : 0xff999999);
         likeNumView.setCompoundDrawablesWithIntrinsicBounds(0, isFancied ? R.drawable.sns_discuss_detail_bottom_like : R.drawable.sns_discuss_detail_bottom_unlike, 0, 0);
     }

@@ -20,7 +20,7 @@ final class DiscussListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     final SNSDiscussListFragment fragment;
 
-    private DiscussListAdapter(SNSDiscussListFragment fragment) {
+    DiscussListAdapter(SNSDiscussListFragment fragment) {
         this.fragment = fragment;
     }
 

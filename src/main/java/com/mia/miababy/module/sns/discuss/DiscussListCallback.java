@@ -38,8 +38,8 @@ final class DiscussListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // The bottom loader and the pull-down state are cleared before the result is handled.
-        fragment.hideBottomLoadingView();
+        // The loading flag and the pull-down state are cleared before the result is handled.
+        fragment.loading = false;
         fragment.recyclerView.refreshComplete();
     }
 
@@ -49,7 +49,7 @@ final class DiscussListCallback extends ApiCallback {
 
         if (page == 1) {
             // 下拉刷新
-            fragment.hideNewMsgView();
+            fragment.loadTopicIndex();
         }
         if (dto != null && dto.content != null && dto.content.topic_list != null && !dto.content.topic_list.isEmpty()) {
             if (page == 1) {

@@ -10,7 +10,7 @@ final class DiscussListItemDecoration extends RecyclerView.ItemDecoration {
     final SNSDiscussListFragment fragment;
     private int spacing;
 
-    private DiscussListItemDecoration(SNSDiscussListFragment fragment) {
+    DiscussListItemDecoration(SNSDiscussListFragment fragment) {
         // 10dp of spacing is converted to pixels once, at construction.
         this.spacing = DensityUtil.dpToPx(10f);
         this.fragment = fragment;

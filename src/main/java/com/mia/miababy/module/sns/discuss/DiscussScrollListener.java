@@ -20,7 +20,7 @@ final class DiscussScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrollStateChanged(recyclerView, newState);
 		if (activity.pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
 			int type;
-			SNSDiscussDetailActivity.syncSelectedIndex(activity);
+			activity.pendingScroll = false;
 			// Turns the adapter position into a child index among the attached views, e.g.
 			// selectedIndex 12 with first visible 10 gives child 2.
 			type = activity.selectedIndex - activity.layoutManager.findFirstVisibleItemPosition();
@@ -40,11 +40,11 @@ final class DiscussScrollListener extends RecyclerView.OnScrollListener {
 		int firstVisiblePosition = activity.layoutManager.findFirstVisibleItemPosition();
 		// The top bar state flips once past the first item, or once the header has scrolled
 		// further than its own height.
-		SNSDiscussDetailActivity.updateTopBarState(activity, firstVisiblePosition > 0
+		activity.showUserInfo(firstVisiblePosition > 0
 				|| Math.abs(activity.emptyView.getTop()) > activity.emptyView.getHeight());
 		if (activity.pendingScroll) {
 			int count;
-			SNSDiscussDetailActivity.syncSelectedIndex(activity);
+			activity.pendingScroll = false;
 			count = activity.selectedIndex - activity.layoutManager.findFirstVisibleItemPosition();
 			if (count >= 0 && count < activity.recyclerView.getRefreshableView().getChildCount()) {
 				count = activity.recyclerView.getRefreshableView().getChildAt(count).getTop();

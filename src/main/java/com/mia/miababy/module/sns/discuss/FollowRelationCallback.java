@@ -25,7 +25,7 @@ public final class FollowRelationCallback extends ApiCallback<FollowRelationDto>
         if (stealObject.content != null) {
             this.comment.comment_user.relation_with_me = stealObject.content.relation_with_me;
             this.comment.comment_user.relation_with_him = stealObject.content.relation_with_him;
-            this.reply.updateUserFocusButton(this.comment.comment_user.isFocusHim());
+            this.reply.updateFocusButton(this.comment.comment_user.isFocusHim());
         }
     }
 

@@ -62,7 +62,7 @@ public final class PraiseCallback extends ApiCallback<PraiseBaseDto> {
             removeUser(subject.praise_user_info, UserSessionApi.getCurrentUserId());
         }
 
-        DiscussLikeView.updateLikeState(this.praiseView, this.praiseView.subject.isFanciedByMe());
+        this.praiseView.updateLikeState(this.praiseView.subject.isFanciedByMe());
         // A null count is shown as "0".
         this.praiseView.likeNumView.setText(subject.fancied_count == null ? "0" : subject.fancied_count.toString());
 

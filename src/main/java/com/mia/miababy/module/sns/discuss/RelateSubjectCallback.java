@@ -21,7 +21,7 @@ final class RelateSubjectCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		SNSDiscussDetailActivity.showLoadingState(activity);
+		activity.loadingData = false;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class RelateSubjectCallback extends ApiCallback {
 		// A missing or empty list shows the no-related state and leaves pageIndex unchanged.
 		if (relateSubjectDTO.content == null || relateSubjectDTO.content.relate_subjects == null
 				|| relateSubjectDTO.content.relate_subjects.isEmpty()) {
-			SNSDiscussDetailActivity.showNoRelateSubjects(activity);
+			activity.noMoreData = true;
 		} else {
 			// Only page 1 adds the type 9 section title, so it appears once before the first
 			// subjects.

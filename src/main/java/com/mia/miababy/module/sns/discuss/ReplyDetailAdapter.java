@@ -10,7 +10,7 @@ final class ReplyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	final SNSDiscussReplyDetailActivity activity;
 
-	private ReplyDetailAdapter(SNSDiscussReplyDetailActivity activity) {
+	ReplyDetailAdapter(SNSDiscussReplyDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -45,7 +45,7 @@ final class ReplyDetailCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.activity.hideBottomLoadingView();
+        SNSDiscussReplyDetailActivity.resetLoading(this.activity);
     }
 
     @Override
@@ -58,7 +58,7 @@ final class ReplyDetailCallback extends ApiCallback {
         } else {
             this.activity.comment = dto.content.comment_info;
             this.activity.header.getTitleTextView().setText(this.activity.comment.reply_count + "条回复");
-            this.activity.setupReplyCount(this.activity.comment.reply_count);
+            SNSDiscussReplyDetailActivity.showReplyCount(this.activity, this.activity.comment.reply_count);
 
             this.activity.likeButton.setSelected(this.activity.comment.current_user_praise == 1);
 

@@ -18,7 +18,7 @@ final class ReplyDetailScrollListener extends RecyclerView.OnScrollListener {
 	public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 		super.onScrollStateChanged(recyclerView, newState);
 		if (this.activity.pendingScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
-			SNSDiscussReplyDetailActivity.access$8700(this.activity);
+			SNSDiscussReplyDetailActivity.clearPendingScroll(this.activity);
 			// Child views are indexed from the first visible item: replyPosition 5 with first
 			// visible 3 gives child 2. Out of range means the target isn't laid out, so nothing
 			// scrolls.
@@ -34,7 +34,7 @@ final class ReplyDetailScrollListener extends RecyclerView.OnScrollListener {
 	public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
 		if (this.activity.pendingScroll) {
-			SNSDiscussReplyDetailActivity.access$8700(this.activity);
+			SNSDiscussReplyDetailActivity.clearPendingScroll(this.activity);
 			int index1 = this.activity.replyPosition - this.activity.layoutManager.findFirstVisibleItemPosition();
 			if (index1 >= 0 && index1 < this.activity.recyclerView.getRefreshableView().getChildCount()) {
 				int offset = this.activity.recyclerView.getRefreshableView().getChildAt(index1).getTop();

@@ -11,7 +11,7 @@ final class ReplyDetailSpacingDecoration extends RecyclerView.ItemDecoration {
 	final SNSDiscussReplyDetailActivity activity;
 	private int topOffset = DensityUtil.dipToPx(7f);
 
-	private ReplyDetailSpacingDecoration(SNSDiscussReplyDetailActivity activity) {
+	ReplyDetailSpacingDecoration(SNSDiscussReplyDetailActivity activity) {
 		this.activity = activity;
 	}
 

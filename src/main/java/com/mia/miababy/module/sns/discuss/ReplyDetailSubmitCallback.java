@@ -7,6 +7,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CommentSubmitDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYComment;
+import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.sns.publish.other.DialogUtils;
 
@@ -24,7 +25,7 @@ final class ReplyDetailSubmitCallback extends ApiCallback {
 	@Override
 	public final void onAlert(BaseDTO baseDTO) {
 		// Codes are handled as in the reply list: 1104 and 1112/1113 show an alert only. Other
-		// alerts toast and run access$7600; 1114/1115 first open the bind-mobile confirm dialog.
+		// alerts toast and hide the comment input; 1114/1115 first open the bind-mobile confirm dialog.
 		if (baseDTO != null && baseDTO.code == 1104) {
 			DialogUtils.showAlertDialog(this.activity, baseDTO, R.string.sns_detail_commentLimitTitle);
 		} else if (baseDTO != null && (baseDTO.code == 1112 || baseDTO.code == 1113)) {
@@ -37,7 +38,7 @@ final class ReplyDetailSubmitCallback extends ApiCallback {
 
 			if (baseDTO != null) {
 				Toast.makeText(this.activity, baseDTO.alert, Toast.LENGTH_LONG).show();
-				SNSDiscussDetailActivity.access$7600(this.activity);
+				this.activity.toggleCommentInput(false);
 			}
 		}
 	}
@@ -60,7 +61,7 @@ final class ReplyDetailSubmitCallback extends ApiCallback {
 			this.activity.replyNum.setText(String.valueOf(this.activity.subject.comment_count));
 
 			// A nested reply goes first in the parent's children. A top-level reply is wrapped in
-			// a one-item list for access$7100.
+			// a one-item list for mergeComments.
 			if (this.comment != null) {
 				if (this.comment.child_comment_list == null) {
 					this.comment.child_comment_list = new ArrayList<MYComment>();
@@ -68,13 +69,13 @@ final class ReplyDetailSubmitCallback extends ApiCallback {
 
 				this.comment.child_comment_list.add(0, comment);
 			} else {
-				ArrayList<MYComment> comments = new ArrayList<MYComment>();
+				ArrayList<MYData> comments = new ArrayList<MYData>();
 				comments.add(comment);
-				SNSDiscussDetailActivity.access$7100(this.activity, false, comments);
+				this.activity.mergeComments(false, false, comments);
 			}
 
 			this.activity.adapter.notifyDataSetChanged();
-			SNSDiscussDetailActivity.access$7600(this.activity);
+			this.activity.toggleCommentInput(false);
 		}
 	}
 }

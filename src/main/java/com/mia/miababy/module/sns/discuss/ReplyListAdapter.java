@@ -10,7 +10,7 @@ final class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	final SNSDiscussReplyListActivity activity;
 
-	private ReplyListAdapter(SNSDiscussReplyListActivity activity) {
+	ReplyListAdapter(SNSDiscussReplyListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -45,7 +45,7 @@ final class ReplyListLoadCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		SNSDiscussReplyListActivity.access$7100(this.activity);
+		SNSDiscussReplyListActivity.resetLoading(this.activity);
 		this.activity.recyclerView.refreshComplete();
 	}
 

@@ -23,7 +23,7 @@ final class ReplyListSubmitCallback extends ApiCallback {
 	@Override
 	public final void onAlert(BaseDTO baseDTO) {
 		// Codes 1104 and 1112/1113 show an alert dialog only. Every other alert shows a toast and
-		// runs access$7400; 1114/1115 first open the bind-mobile confirm dialog.
+		// hides the reply input; 1114/1115 first open the bind-mobile confirm dialog.
 		if (baseDTO != null && baseDTO.code == 1104) {
 			DialogUtils.showAlertDialog(this.activity, baseDTO, R.string.sns_detail_commentLimitTitle);
 		} else if (baseDTO != null && (baseDTO.code == 1112 || baseDTO.code == 1113)) {
@@ -36,7 +36,7 @@ final class ReplyListSubmitCallback extends ApiCallback {
 
 			if (baseDTO != null) {
 				Toast.makeText(this.activity, baseDTO.alert, Toast.LENGTH_LONG).show();
-				SNSDiscussReplyListActivity.access$7400(this.activity);
+				SNSDiscussReplyListActivity.hideReplyInput(this.activity);
 			}
 		}
 	}
@@ -67,7 +67,7 @@ final class ReplyListSubmitCallback extends ApiCallback {
 			}
 
 			this.activity.adapter.notifyDataSetChanged();
-			SNSDiscussReplyListActivity.access$7400(this.activity);
+			SNSDiscussReplyListActivity.hideReplyInput(this.activity);
 		}
 	}
 }

@@ -31,7 +31,7 @@ final class ReplyPraiseCallback extends ApiCallback {
             this.reply.comment.current_user_praise = (dto.content.fancied_by_me == true ? 1 : 0); // 是否赞
             this.reply.comment.praise_count = dto.content.fancied_count; // 赞次数
 
-            this.reply.updatePraiseButton(dto.content.fancied_by_me);
+            this.reply.updateLikeButton(dto.content.fancied_by_me);
             this.reply.likeNum.setText(String.valueOf(this.reply.comment.praise_count));
 
             if (this.reply.showPraiseUser) {
@@ -56,7 +56,7 @@ final class ReplyPraiseCallback extends ApiCallback {
             }
 
             if (this.reply.showPraiseUser && this.reply.comment.praise_count > 0) {
-                this.reply.setupPraiseUsers(this.reply.comment.praise_users);
+                this.reply.showPraiseUsers(this.reply.comment.praise_users);
             }
 
             // The listener receives the server's praise state, not the state the tap asked for.

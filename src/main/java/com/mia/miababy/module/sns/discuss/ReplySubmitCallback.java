@@ -30,7 +30,7 @@ final class ReplySubmitCallback extends ApiCallback {
             }
             if (data != null) {
                 Toast.makeText(this.activity, data.alert, Toast.LENGTH_LONG).show();
-                this.activity.hideKeyboard();
+                SNSDiscussReplyDetailActivity.hideReplyInput(this.activity);
             }
         }
     }
@@ -69,8 +69,8 @@ final class ReplySubmitCallback extends ApiCallback {
 
             // The input is cleared only after a reply comes back with comment_info.
             this.activity.inputComment.setText("");
-            this.activity.hideKeyboard();
-            this.activity.scrollToLatestComment();
+            SNSDiscussReplyDetailActivity.hideReplyInput(this.activity);
+            SNSDiscussReplyDetailActivity.scrollToReplyStart(this.activity);
         }
     }
 }

@@ -293,7 +293,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void toggleCommentInput(boolean show) {
+    void toggleCommentInput(boolean show) {
         if (show) {
             this.commentInput.requestFocus();
             KeyboardUtil.showKeyboard(this, this.commentInput);
@@ -377,9 +377,8 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
                 View.MeasureSpec.makeMeasureSpec(DensityUtil.dp(375), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-        String path = StorageUtils.createUniqueFile(".jpg");
         // The path used for sharing is the one returned by saveViewAsJpeg.
-        path = AppUtils.saveViewAsJpeg(view, 375, path);
+        String path = AppUtils.saveViewAsJpeg(view, 375, StorageUtils.createUniqueFile(".jpg"));
 
         WeixinShareUtils.shareImageFile(path, null, true);
     }
@@ -437,7 +436,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         // header.
         this.headerCount = this.items.size();
         if (this.subject.advertisment != null && !this.subject.advertisment.isEmpty()) {
-            this.items.add(new AdItemData(this, this.subject.advertisment));
+            this.items.add(new AdBannerData(this, this.subject.advertisment));
         }
     }
 

@@ -125,7 +125,7 @@ public class SNSDiscussDetailUserInfo extends RelativeLayout implements View.OnC
      * Followed shows no icon, no left padding and centred grey text. Not followed shows the follow
      * icon with 7dp left padding and left-aligned coloured text.
      */
-    private void updateFocusButton(boolean focus) {
+    void updateFocusButton(boolean focus) {
         int icon = focus ? 0 : R.drawable.sns_discuss_list_follow_icon;
         int paddingLeft = focus ? 0 : DensityUtil.dp(7);
 

@@ -49,7 +49,7 @@ public class SNSDiscussListFragment extends BaseFragment {
 	/**
 	 * Loads the topic index for the same category id used by the list.
 	 */
-	private void loadTopicIndex() {
+	void loadTopicIndex() {
 		GroupApi.requestCategoryData("topic_index", this.categoryId, new TopicIndexCallback(this));
 	}
 

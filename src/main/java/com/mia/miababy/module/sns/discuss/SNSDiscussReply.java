@@ -27,7 +27,7 @@ import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYComment;
-import com.mia.miababy.model.MYGroupUserInfo$GroupLevel;
+import com.mia.miababy.model.MYGroupUserInfo;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -154,7 +154,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 			this.crownIcon.setVisibility(GONE);
 			this.levelName.setVisibility(GONE);
 		}else{
-			MYGroupUserInfo$GroupLevel groupLevel = commentUser.group_user_info.getGroupLevel();
+			MYGroupUserInfo.GroupLevel groupLevel = commentUser.group_user_info.getGroupLevel();
 			// Level 0 hides both the crown and the level label, the same as having no group info.
 			if (groupLevel.group_level == 0) {
 				this.crownIcon.setVisibility(GONE);
@@ -335,7 +335,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 		return String.format("miyabaobei://personalSpace?user_id=%s&tab=1", userId);
 	}
 
-    private void updateFocusButton(boolean isFocusHim) {
+    void updateFocusButton(boolean isFocusHim) {
         int left = isFocusHim? 0: R.drawable.sns_discuss_list_follow_icon;
 		int padding = isFocusHim? 0: DensityUtil.dpToPx(7f);
         this.focusButton.setText(isFocusHim? "已关注": "关注");
@@ -346,11 +346,11 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
         this.focusButton.setGravity(isFocusHim? Gravity.CENTER: Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
 
-    private void updateLikeButton(boolean isLike) {
+    void updateLikeButton(boolean isLike) {
         this.likeNum.setCompoundDrawablesWithIntrinsicBounds(isLike? R.drawable.sns_discuss_list_like: R.drawable.sns_discuss_list_unlike, 0, 0, 0);
     }
 
-    private void showPraiseUsers(ArrayList<MYUser> dataList) {
+    void showPraiseUsers(ArrayList<MYUser> dataList) {
 
         if (dataList == null || dataList.isEmpty()) {
 			this.separateLine.setVisibility(View.GONE);

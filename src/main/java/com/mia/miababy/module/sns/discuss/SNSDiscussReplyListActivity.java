@@ -187,19 +187,19 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
                 CommentApi.submitComment(request, new ReplyListSubmitCallback(this, replyComment));
                 break;
             case R.id.header_right_btn:
-                // The dialog is built once. setup runs on every open so it reflects the current
+                // The dialog is built once. setTopAndSort runs on every open so it reflects the current
                 // sortType.
                 if (this.sortPopup == null) {
                     this.sortPopup = new ReplySortDialog(this);
-                    this.sortPopup.setup(DensityUtil.dpToPx(48.0F), this.sortType);
-                    this.sortPopup.setOnSortSelectedListener(sort -> {
+                    this.sortPopup.setTopAndSort(DensityUtil.dpToPx(48.0F), this.sortType);
+                    this.sortPopup.setSortListener(sort -> {
                         SNSDiscussReplyListActivity.this.updateSortLabel(sort);
                         // A new sort always restarts paging at "0".
                         SNSDiscussReplyListActivity.this.offset = "0";
                         SNSDiscussReplyListActivity.this.loadReplies("0", sort);
                     });
                 }
-                this.sortPopup.setup(DensityUtil.dpToPx(48.0F), this.sortType);
+                this.sortPopup.setTopAndSort(DensityUtil.dpToPx(48.0F), this.sortType);
                 this.sortPopup.show();
                 break;
         }

@@ -16,7 +16,7 @@ final class SortClickListener implements StringCallback {
 	}
 
 	@Override
-	public final void onCallback(String selectedSort) {
+	public final void onResult(String selectedSort) {
 		// The dialog is created once and kept on the activity. Its listener reloads comments for
 		// the chosen sort.
 		if (adapter.activity.replyHelper == null) {

@@ -33,7 +33,7 @@ final class ImageUploadCallback implements UploadListener {
 		// Only a non-empty list is stored in params and posted; a null or empty list ends here.
 		if (imageInfos != null && imageInfos.size() > 0) {
 			this.params.imageInfos = imageInfos;
-			PublishReputationActivity.postPublish(this.activity, this.params);
+			this.activity.submitPublish(this.params);
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class PostSubjectCallback extends ApiCallback {
 
 	@Override
 	public void onStart() {
-		PublishReputationActivity.resetSubmitState(this.activity);
+		this.activity.submitting = false;
 		this.activity.dismissProgressLoading();
 		super.onStart();
 	}

@@ -37,7 +37,7 @@ final class PublishInitCallback extends ApiCallback<PublishInitInfoDTO> {
 		this.activity.minImageCount = info.image_count;
 		this.activity.hintText = info.publish_text;
 		// Must run after hintText is assigned, so the new text is shown.
-		PublishReputationActivity.refreshHintText(this.activity);
+		this.activity.updateContentHint();
 		if (!TextUtils.isEmpty(info.issue_reward)) {
 			// sourceInfo keeps its earlier value when issue_reward is empty.
 			this.activity.sourceInfo = info.issue_reward;

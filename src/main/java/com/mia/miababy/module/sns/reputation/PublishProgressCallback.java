@@ -26,6 +26,6 @@ final class PublishProgressCallback extends ApiCallback {
 
 	@Override
 	public void onRequestSuccess(BaseDTO baseDTO) {
-		PublishReputationActivity.onPublishSuccess(this.activity);
+		this.activity.startPublish();
 	}
 }

@@ -200,7 +200,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
                     MYAlertDialog dialog = new MYAlertDialog(this);
                     dialog.setMessage(buildRequirementText().append("才可参加评价领券活动哟！").toString());
                     dialog.setNegativeButton(R.string.back, new DialogCloseClickListener(this));
-                    dialog.setPositiveButton(R.string.publish_continue, new ContinuePublishClickListener(this));
+                    dialog.setPositiveButton(R.string.publish_continue, new ExitDialogClickListener(this));
                     dialog.show();
                 } else {
                     submitContent();
@@ -373,7 +373,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         return text;
     }
 
-    private void submitPublish(final KoubeiPublishParams params) {
+    void submitPublish(final KoubeiPublishParams params) {
         // Once set, later calls are dropped until the flag is cleared.
         if (!submitting) {
             submitting = true;
@@ -402,10 +402,10 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
     }
 
     void showIssueDialog(PublishIssueInfo info) {
-        PublishResultDialog dialog = new PublishResultDialog(this);
-        dialog.setOnDismissListener(new ResultDialogDismissListener(this));
+        PublishSuccessDialog dialog = new PublishSuccessDialog(this);
+        dialog.setOnDismissListener(new FinishDelayOnDismissListener(this));
         dialog.show();
-        dialog.setIssueInfo(info);
+        dialog.showIssueInfo(info);
     }
 
     // 压缩并旋转所选图片，全部成功时返回true
@@ -470,10 +470,10 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
             params.labels = labelView.getSelectedLabel();
         }
         // Progress is shown before branching. With pictures, compression runs in
-        // CompressImageTask; without them, the params go straight to submit.
+        // ReputationPublishTask; without them, the params go straight to submit.
         showProgressLoading(false);
         if (picPaths.size() > 0) {
-            new CompressImageTask(this, params).execute();
+            new ReputationPublishTask(this, params).execute();
         } else {
             submitPublish(params);
         }
@@ -489,7 +489,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
             MYAlertDialog dialog = new MYAlertDialog(this, R.string.publish_exit_title);
             dialog.setMessage(R.string.publish_exit_tip);
             dialog.setNegativeButton(getString(R.string.publish_no_exit), null);
-            dialog.setPositiveButton(getString(R.string.publish_exit_button), new ExitDialogClickListener(this));
+            dialog.setPositiveButton(getString(R.string.publish_exit_button), new DialogFinishClickListener(this));
             dialog.show();
         } else {
             finish();

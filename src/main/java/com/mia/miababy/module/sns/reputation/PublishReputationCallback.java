@@ -20,7 +20,7 @@ final class PublishReputationCallback extends ApiCallback {
 	@Override
 	public void onStart() {
 		// Submit state is reset and loading hidden before the base onStart runs.
-		PublishReputationActivity.resetSubmitState(this.activity);
+		this.activity.submitting = false;
 		this.activity.dismissProgressLoading();
 		super.onStart();
 	}
@@ -29,7 +29,7 @@ final class PublishReputationCallback extends ApiCallback {
 	public void onRequestSuccess(BaseDTO baseDTO) {
         ReputatonPubDTO dto = (ReputatonPubDTO) baseDTO;
         if(dto != null && dto.content != null && dto.content.issue_info != null){
-            PublishReputationActivity.showPublishSuccessDialog(this.activity, dto.content.issue_info);
+            this.activity.showIssueDialog(dto.content.issue_info);
         } else {
             AppUtils.showToastRes(R.string.sns_reputation_success);
             // Message 0 is posted after 2000 ms, so the toast is visible first.

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Paged list of one item's entries, either "reputation" or material depending on the type
  * argument, optionally filtered by a tag.
  */
-public class ReputationListFragment extends BaseFragment implements TagIdClickListener {
+public class ReputationListFragment extends BaseFragment implements OnTagClickListener {
 
     PullToRefreshListView listView;
     ReputationListAdapter adapter;

@@ -15,7 +15,7 @@ final class ReputationPagerAdapter extends TabPagerAdapter {
 
     final ReputationListActivity activity;
 
-    private ReputationPagerAdapter(ReputationListActivity activity, ViewPager pages, FragmentManager fm) {
+    ReputationPagerAdapter(ReputationListActivity activity, ViewPager pages, FragmentManager fm) {
         super(pages, fm);
         this.activity = activity;
     }

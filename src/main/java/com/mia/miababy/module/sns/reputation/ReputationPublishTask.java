@@ -5,7 +5,8 @@ import android.os.AsyncTask;
 import com.mia.miababy.api.KoubeiPublishParams;
 
 /**
- * Runs submitPublish off the main thread, then starts the image upload on the main thread.
+ * Compresses the picked pictures off the main thread, then starts the image upload on the main
+ * thread.
  */
 final class ReputationPublishTask extends AsyncTask {
 
@@ -23,14 +24,14 @@ final class ReputationPublishTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] arg0) {
-		return PublishReputationActivity.submitPublish(activity, params);
+		return activity.compressImages(params);
 	}
 
 	@Override
 	protected void onPostExecute(final Object bool) {
 		// A null or false result stops here, so no images are uploaded.
 		if (bool != null && (Boolean) bool) {
-			PublishReputationActivity.uploadImages(activity, params);
+			activity.uploadImages(params);
 		}
 	}
 }

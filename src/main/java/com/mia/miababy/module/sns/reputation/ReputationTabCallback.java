@@ -41,8 +41,8 @@ final class ReputationTabCallback extends ApiCallback {
         ReputationDto dto = (ReputationDto) baseDTO;
 
         if (dto == null || dto.content == null || dto.content.koubei_info == null || dto.content.koubei_info.isEmpty()) {
-            // An empty result is reported, but the tab below is still selected.
-            ReputationListActivity.onReputationListEmpty(activity);
+            // An empty result falls back to the first tab.
+            activity.initialPosition = 0;
         }
 
         // Fall back to the first tab when the stored position is out of range

@@ -51,8 +51,8 @@ final class WaitReputationListCallback extends ApiCallback<WaitReputationDto> {
 
         // An empty or null list leaves the rows already in the adapter in place.
         if (contentinfo.item_lists != null && contentinfo.item_lists.size() > 0) {
-            activity.adapter.getData().clear();
-            activity.adapter.addData(contentinfo.item_lists);
+            activity.adapter.getOrderList().clear();
+            activity.adapter.setReputationProducts(contentinfo.item_lists);
             activity.adapter.notifyDataSetChanged();
         }
         boolean hasPublished = false;
@@ -72,8 +72,8 @@ final class WaitReputationListCallback extends ApiCallback<WaitReputationDto> {
 
     @Override
     public void onStart() {
-        // Stops the pull-to-refresh indicator and hides the loading view.
+        // Stops the pull-to-refresh indicator and clears the loading flag.
         activity.listView.onRefreshComplete();
-        WaitToReputationListActivity.hideLoading(activity);
+        activity.loading = false;
     }
 }

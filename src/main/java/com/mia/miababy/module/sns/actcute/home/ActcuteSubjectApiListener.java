@@ -34,8 +34,8 @@ final class ActcuteSubjectApiListener extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Stops the refresh indicator and shows the content view whenever this callback starts.
-        this.fragment.stopRefresh();
+        // Clears the loading flag and shows the content view whenever this callback starts.
+        this.fragment.isLoading = false;
         this.fragment.loadingView.showContent();
     }
 
@@ -61,7 +61,7 @@ final class ActcuteSubjectApiListener extends ApiCallback {
                 }
             } else {
                 // A missing or empty list marks the last page; pageIndex is still incremented.
-                this.fragment.onLastPage();
+                this.fragment.hasLoaded2 = true;
             }
             this.fragment.pageIndex++;
             this.fragment.loadingView.showEmpty(this.fragment.subjectList.isEmpty());

@@ -51,14 +51,14 @@ public class ActcuteSubjectFragment extends BaseFragment{
     @Override
     public final void initViews(View view) {
         listView = (PullToRefreshRecyclerView) view.findViewById(R.id.actcute_list_view);
-        adapter = new ActcuteSubjectAdapter(this, (byte)0);
+        adapter = new ActcuteSubjectAdapter(this);
         listView.setAdapter(adapter);
 
         // Two columns, vertical. GAP_HANDLING_NONE keeps the layout manager from moving items to
         // close gaps between columns.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        listView.getRefreshableView().addItemDecoration(new ActcuteSubjectItemDecoration(this, (byte)0));
+        listView.getRefreshableView().addItemDecoration(new ActcuteSubjectItemDecoration(this));
         listView.getRefreshableView().setLayoutManager(layoutManager);
         // 100dp bottom padding with clipToPadding off, the same as the rank tab.
         listView.getRefreshableView().setPadding(0, 0, 0, DensityUtil.dp2px(100.0F));

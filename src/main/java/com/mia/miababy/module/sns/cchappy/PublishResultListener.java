@@ -5,7 +5,7 @@ import com.mia.miababy.model.PublishIssueInfo;
 /**
  * Callbacks for publishing an issue: when it starts and when it succeeds.
  */
-public interface PublishIssueListener {
+public interface PublishResultListener {
 
     void onPublish();
 
