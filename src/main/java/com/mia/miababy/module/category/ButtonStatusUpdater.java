@@ -7,13 +7,13 @@ package com.mia.miababy.module.category;
 final class ButtonStatusUpdater implements Runnable {
     @Override
     public void run() {
-        // Toggles the status. The isDeleteMode() calls below read the new status, so they pass
+        // Toggles the status. The isDeleteStatus() calls below read the new status, so they pass
         // true when the button has just been selected.
-        button.updateStatus(button.isDeleteMode() ? CategoryButton.ButtonStatus.NORMAL : CategoryButton.ButtonStatus.DELETE, button.getWidth());
+        button.updateStatus(button.isDeleteStatus() ? CategoryButton.ButtonStatus.NORMAL : CategoryButton.ButtonStatus.DELETE, button.getWidth());
         // The filter state is only updated when a listener exists.
         if(view.relationView.categoryClickListener != null) {
-            view.relationView.filterCondition.applyFilterValue(button.isDeleteMode(),button.filterButtonValue);
-            view.relationView.categoryClickListener.onFilterValueChanged(button.isDeleteMode(), button.filterButtonValue);
+            view.relationView.filterCondition.applyFilterValue(button.isDeleteStatus(),button.filterButtonValue);
+            view.relationView.categoryClickListener.onFilterValueChanged(button.isDeleteStatus(), button.filterButtonValue);
             view.relationView.categoryClickListener.onUpdated();
         }
     }

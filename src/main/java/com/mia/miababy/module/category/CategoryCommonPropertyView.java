@@ -119,7 +119,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 	/**
 	 * Returns the child of this row equal to the given view, or null if there is none.
 	 */
-	private View findChild(View child) {
+	View findChild(View child) {
 		View view = null;
 		for (int i = 0, count = buttonLayout.getChildCount(); i < count; i++) {
 			View childView = buttonLayout.getChildAt(i);
@@ -490,7 +490,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 		}
 		if (relationView != null && !initiativeGetData && v instanceof CategoryButton) {
 			View view = relationView.findChild(v);
-			if (v != null) {
+			if (view != null) {
 				postDelayed(new ScrollToChildRunnable(this, view), 50);
 				return;
 			}
@@ -555,8 +555,8 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 					if (relationView.categoryCallback != null) {
 						relationView.categoryCallback.refresh();
 					}
-					// Gives the paired bar 50 ms before scrolling to its copy of the switch.
-					postDelayed(new ScrollToSwitchRunnable(this, filterSwitchButton2), 50);
+					// Gives the paired bar 50 ms, then toggles its copy of the switch.
+					postDelayed(new ButtonStatusUpdater(this, filterSwitchButton2), 50);
 				}
 			}
 		}else if(v instanceof FrameLayout) {

@@ -78,7 +78,7 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
                         int from = row * 3;
                         CategoryRowData rowData = new CategoryRowData();
                         rowData.isBrand = info.isBrand();
-                        rowData.isFirstCategory = isFirstCategory;
+                        rowData.isRecommend = isFirstCategory;
                         rowData.rowIndex = row;
                         rowData.categories = info.categorys.subList(from, Math.min(from + 3, info.categorys.size()));
                         items.add(rowData);
@@ -150,13 +150,13 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
         topItems.clear();
         topAdapter.notifyDataSetChanged();
 
-        secondAdapter.setDataLoader(new SubCategoryLoader(this, category, position == 0));
+        secondAdapter.setRequest(new SubCategoryLoader(this, category, position == 0));
         secondList.setAdapter(secondAdapter);
         topList.smoothScrollToPositionFromTop(position, 0);
 
         // Loads only when there is nothing to show; otherwise it shows the content already loaded.
         if (secondAdapter.isEmpty()) {
-            secondAdapter.requestData();
+            secondAdapter.reload();
         } else {
             secondPageView.showContent();
         }
@@ -166,7 +166,7 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
      * Header, one page of four, and a placeholder when there is more than one page. Example: 10
      * infos, page 2: items 8 to 10. Page must be in range or subList throws.
      */
-    private void fillTopItems(int page) {
+    final void fillTopItems(int page) {
         topItems.clear();
         topItems.add(new CategorySectionData(this.getString(R.string.category_top_list_title), null));
         int pageSize = 4;
@@ -191,8 +191,8 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
         secondList.setAdapter(secondAdapter);
 
         backButton.setVisibility(this.inTabHost? View.GONE : View.VISIBLE);
-        topAdapter.requestData();
-        searchEntry.refreshHotWords();
+        topAdapter.reload();
+        searchEntry.loadHotWords();
     }
 
     @Override
@@ -227,17 +227,17 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
 
     public void onEventErrorRefresh() {
         // No loader yet means no category was ever chosen, so retry the top list.
-        if (secondAdapter.getDataLoader() == null) {
-            topAdapter.requestData();
+        if (secondAdapter.getRequest() == null) {
+            topAdapter.reload();
         } else {
-            secondAdapter.requestData();
+            secondAdapter.reload();
         }
-        searchEntry.refreshHotWords();
+        searchEntry.loadHotWords();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        searchEntry.refreshHotWords();
+        searchEntry.loadHotWords();
     }
 }

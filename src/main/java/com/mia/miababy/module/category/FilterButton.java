@@ -35,7 +35,7 @@ public interface FilterButton {
      *
      * @return 返回 true标识删除模式，返回false标识非删除模式
      */
-    boolean isDeleteMode();
+    boolean isDeleteStatus();
 
     /**
      * 判断按钮的filterId是否与指定的filterId一致

@@ -32,7 +32,7 @@ public final class FilterModeItemView implements View.OnClickListener {
             if(this.view.relationView != null) {
                 // The matching button in the linked view gets the same mode and position, so both
                 // rows stay in step.
-                CategoryButton button = (CategoryButton) CategoryCommonPropertyView.findButton(this.view.relationView,this.view.selectedButton);
+                CategoryButton button = (CategoryButton) this.view.relationView.findChild(this.view.selectedButton);
                 if(button != null) {
                     button.setClickedFilterMode(filterMode);
                     this.view.relationView.moveButtonFirst(button);

@@ -92,7 +92,7 @@ public final class FilterSwitchButton extends LinearLayout implements FilterButt
     }
 
     @Override
-    public boolean isDeleteMode() {
+    public boolean isDeleteStatus() {
         return this.status == CategoryButton.ButtonStatus.DELETE;
     }
 

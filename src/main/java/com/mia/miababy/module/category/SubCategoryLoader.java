@@ -60,7 +60,7 @@ final class SubCategoryLoader extends DataListHolder {
             // Top-list rows are refilled only when the response carried some.
             if(fragment.topListInfos != null && !fragment.topListInfos.isEmpty()) {
                 // 根据当前内容填充Topitems
-                CategoryFragment.refillTopItems(fragment,CategoryFragment.getTopPage(fragment));
+                fragment.fillTopItems(fragment.topPage);
             }
             fragment.secondAdapter.notifyDataSetChanged();
         }
@@ -80,7 +80,7 @@ final class SubCategoryLoader extends DataListHolder {
         } else {
             boolean recommended = fragment.selectedCategory != null && fragment.selectedCategory.isRecCategory();
             List<MYData> target = fragment.secondAdapter.getRequest().getItems();
-            target.addAll(CategoryFragment.buildItems(recommended, item2Cache));
+            target.addAll(CategoryFragment.buildSecondItems(recommended, item2Cache));
             fragment.secondAdapter.notifyDataSetChanged();
             fragment.secondPageView.showContent();
 

@@ -34,6 +34,6 @@ final class SubCategoryResponseHandler extends ListRequestListener {
         }
         // 保存排行推荐列表
         fragment.topListInfos = secondDto.content.rank_recommend_list;
-        return CategoryFragment.buildItems(fragment.selectedCategory != null && fragment.selectedCategory.isRecCategory(),secondDto.content.son_category);
+        return CategoryFragment.buildSecondItems(fragment.selectedCategory != null && fragment.selectedCategory.isRecCategory(),secondDto.content.son_category);
     }
 }

@@ -86,11 +86,11 @@ public class TopListActivity extends BaseActivity implements View.OnClickListene
 		Intent intent = getIntent();
 		Uri uri = intent.getData();
 		if(uri != null) {
-			queryId = uri.getQueryParameter("");
+			queryId = uri.getQueryParameter("id");
 			type = uri.getQueryParameter("type");
 			showSkyType = uri.getQueryParameter("show_sky_type");
 		}else {
-			queryId = intent.getStringExtra("");
+			queryId = intent.getStringExtra("id");
 			type = intent.getStringExtra("type");
 			showSkyType = intent.getStringExtra("show_sky_type");
 		}
@@ -130,7 +130,7 @@ public class TopListActivity extends BaseActivity implements View.OnClickListene
 
 	private HashMap<String, Object> createRequestParams() {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("", queryId);
+		map.put("id", queryId);
 		return map;
 	}
 

@@ -17,6 +17,6 @@ final class TopListAppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         if (Math.abs(verticalOffset) < maxOffset && maxOffset != 0) {
             alpha = Math.abs(verticalOffset) * 255 / maxOffset;
         }
-        TopListActivity.setTitleAlpha(this.activity, alpha);
+        TopListActivity.updateTitleBarAlpha(this.activity, alpha);
     }
 }

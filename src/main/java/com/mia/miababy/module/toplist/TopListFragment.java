@@ -121,9 +121,9 @@ public class TopListFragment extends BaseFragment implements RecommendListReceiv
 
 	private HashMap<String, Object> createRequestParams() {
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("", queryValue);
+		map.put("id", queryValue);
 		if (type != -1) {
-			map.put("", type);
+			map.put("type", type);
 		}
 		map.put("page", page);
 		return map;

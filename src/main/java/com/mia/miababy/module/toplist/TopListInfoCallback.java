@@ -39,7 +39,7 @@ final class TopListInfoCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        TopListFragment.showLoadingView(this.fragment);
+        TopListFragment.clearLoading(this.fragment);
     }
 	
 	@Override
@@ -50,7 +50,7 @@ final class TopListInfoCallback extends ApiCallback {
 
         if (topListInfoList == null || topListInfoList.isEmpty()) {
         	
-        	TopListFragment.showNoMoreView(this.fragment);
+        	TopListFragment.setLoaded(this.fragment);
             
             if (this.fragment.recommendInfos != null && !this.fragment.recommendInfos.isEmpty()) {
             	this.fragment.adapter.appendItems(fragment.recommendInfos,true);

@@ -16,7 +16,7 @@ final class TopListPageChangeListener implements ViewPager.OnPageChangeListener 
 
 	@Override
 	public final void onPageScrolled(int position, float arg1, int arg2) {
-        this.activity.indicatorView.setSelectedIndex(position);
+        this.activity.indicatorView.selectTab(position);
         if (!this.activity.recommendFragments.isEmpty()) {
             this.activity.recommendFragments.get(position).updateHeader();
         }

@@ -30,7 +30,7 @@ final class TopListPagerAdapter extends FragmentPagerAdapter {
 		}
 		
 		
-        int entranceType = TextUtils.isEmpty(this.activity.shareInfo) ? 1 : Integer.parseInt(this.activity.shareInfo);
+        int entranceType = TextUtils.isEmpty(this.activity.showSkyType) ? 1 : Integer.parseInt(this.activity.showSkyType);
         boolean isHeaderShown = type == -1 || type == entranceType;
         TopListFragment fragment = TopListFragment.newInstance(type, this.activity.queryId, isHeaderShown);
         this.activity.recommendFragments.add(fragment);

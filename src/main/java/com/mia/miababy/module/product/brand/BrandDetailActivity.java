@@ -88,7 +88,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout headerContainer;
     MYShareInfo shareInfo;
     int titleScreenY = -1;
-    DataListHolder dataSource = new BrandDataSource(this);
+    DataListHolder dataSource = new BrandProductLoader(this);
     ArrayList<MYData> moreProducts = new ArrayList<MYData>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
             activityId = data.getQueryParameter("actId");
         }
 
-        brandId = data != null ? data.getQueryParameter("brandId") : getIntent().getStringExtra("");
+        brandId = data != null ? data.getQueryParameter("brandId") : getIntent().getStringExtra("id");
         brandName = getIntent().getStringExtra("name");
 
         this.initTitleBar();
@@ -205,11 +205,11 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
             this.adapter.loadMore();
             return;
         }
-        boolean hasSelectedActivityCategory = !TextUtils.isEmpty(filterPropertyView.getFilterCondition().activityId);
+        boolean hasSelectedActivityCategory = !TextUtils.isEmpty(filterPropertyView.getFilterCondition().promotionId);
         if (hasSelectedActivityCategory && !allLoaded && !loadingMore) {
             loadingMore = true;
             String param = brandId;
-            String activity_id = filterPropertyView.getFilterCondition().activityId;
+            String activity_id = filterPropertyView.getFilterCondition().promotionId;
             MoreProductsCallback callback = new MoreProductsCallback(this);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("brand_id", param);
@@ -259,7 +259,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onEventErrorRetry(){
+    public void onRetrySearch(){
         adapter.refresh();
     }
 
@@ -331,7 +331,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 
     static void onBrandInfoLoaded(BrandDetailActivity activity, BrandRecommendInfo info, String text) {
         activity.pageLoadingView.showContent();
-        activity.headerView.setData(brand, info, text);
+        activity.headerView.bind(brand, info, text);
         activity.couponExpanded = false;
         if (!activity.coupons.isEmpty() && activity.coupons.size() > 2) {
             activity.couponMoreIcon.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void receiveBrandCoupons(BrandDetailActivity activity) {
-        CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.brand, activity.brandId, new ReceiveBrandCouponsCallback(activity));
+        CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.brand, activity.brandId, new CouponListCallback(activity));
     }
 
     static void resetMoreProducts(BrandDetailActivity activity) {

@@ -106,7 +106,7 @@ public final class BrandDetailAdapter extends LoadingItemAdapter {
         // Order of rows: activity.products (leading layout items), the leading count, dataSource
         // rows (two products each), then moreProducts.
         int currentPageSize = this.activity.products.size();
-        int currentItemCount =  BrandDetailActivity.getLeadingCount(activity);
+        int currentItemCount =  BrandDetailActivity.getCouponRowCount(activity);
         int itemCount = this.activity.dataSource.getItemCount();
         int positionProduct;
         int positionProductNext;
@@ -116,7 +116,7 @@ public final class BrandDetailAdapter extends LoadingItemAdapter {
                 // Two products per row. For example, with 3 products, 2 leading and position 6,
                 // the index is (6 - 5) * 2 = 2, so items 2 and 3.
                 positionProduct = (position - (currentPageSize + currentItemCount)) * 2 + 0;
-                list = this.listHolder.getRequest().getItems();
+                list = this.activity.adapter.getRequest().getItems();
             }  else {
                 // The -1 skips the type 2 item at moreProducts index 0. For example, if this range
                 // starts at 10, position 11 gives (11 - 10) * 2 - 1 = 1.
@@ -140,7 +140,7 @@ public final class BrandDetailAdapter extends LoadingItemAdapter {
             itemView.setClickParams(params, paramsNext);
             itemView.setTopPadding(showTopPadding);
         } else if(type == this.typeFilter) {
-            ((BrandActivitiesTitleView) view).setData(this.activity.filterPropertyView.getFilterCondition().selection);
+            ((BrandActivitiesTitleView) view).setData(this.activity.filterPropertyView.getFilterCondition().promotionName);
         } else if(type == this.typeCoupon) {
             // Two coupons per row. Position 1 shows coupons 2 and 3.
             positionProduct = position * 2;

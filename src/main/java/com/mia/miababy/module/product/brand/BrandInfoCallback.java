@@ -56,8 +56,8 @@ final class BrandInfoCallback extends ApiCallback<BrandInfoDTO> {
                 activity.header.getRightButton().setVisibility(View.GONE);
             }
             // Runs only for a non-null brand, after the static brand and share info are set.
-            BrandDetailActivity.refreshHeader(activity);
-            BrandDetailActivity.bindRecommendInfo(activity, dto.brand.recommend_info, dto.brand.recommend_brand_id);
+            BrandDetailActivity.receiveBrandCoupons(activity);
+            BrandDetailActivity.onBrandInfoLoaded(activity, dto.brand.recommend_info, dto.brand.recommend_brand_id);
         }
     }
     @Override

@@ -28,15 +28,15 @@ final class BrandProductClickListener implements View.OnClickListener {
 
 		// Views without a product tag are ignored.
 		if (productInfo != null) {
-			final String expId = owner.header.recommendContent.exp_id;
-			final String recsId = owner.header.recommendContent.recs_id;
-			final String clickSku = owner.header.recommendContent.sku;
-			final String clickRuuid = owner.header.recommendContent.ruuid;
+			final String expId = owner.header.recommendInfo.exp_id;
+			final String recsId = owner.header.recommendInfo.recs_id;
+			final String clickSku = owner.header.recommendInfo.sku;
+			final String clickRuuid = owner.header.recommendInfo.ruuid;
 			// A view that carries a product tag must also carry an Integer position tag, or this
 			// unboxing throws.
 			final int position = (Integer) view.getTag(R.id.brand_recommend_position);
 
-			// The tracking ids come from the header's shared recommendContent, not from the
+			// The tracking ids come from the header's shared recommendInfo, not from the
 			// product.
 			ProductClickParam param = new ProductClickParam(2157, position, productInfo.getId(), expId, recsId, clickSku, productInfo.model_id, clickRuuid, productInfo.srank);
 			EventTracker.onEventProductClick(param);

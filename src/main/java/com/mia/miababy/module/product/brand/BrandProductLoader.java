@@ -75,7 +75,7 @@ public final class BrandProductLoader extends DataListHolder {
     @Override
     protected final void onRefreshStart() {
         // Product paging is reset before the reload begins.
-        BrandDetailActivity.resetProductPaging(this.activity);
+        BrandDetailActivity.resetMoreProducts(this.activity);
         this.onReloadStart();
     }
 

@@ -47,9 +47,9 @@ final class BrandRecommendCallback extends ApiCallback {
 	public final void onStart() {
 
 		super.onStart();
-		// Ends the pull-to-refresh and the loading dialog as soon as the request starts.
+		// Ends the pull-to-refresh and clears the loading flag once the request has finished.
 		activity.recyclerView.onRefreshComplete();
-		activity.hideLoadingDialog();
+		BrandRecommendListActivity.finishLoading(activity);
 	}
 
 	@Override

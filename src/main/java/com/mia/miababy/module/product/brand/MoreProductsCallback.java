@@ -22,7 +22,7 @@ final class MoreProductsCallback extends ApiCallback<MoreActivitiesProductDTO> {
             MoreActivitiesProductDTO dto = (MoreActivitiesProductDTO) baseDTO;
             if(dto.content == null || dto.content.items == null || dto.content.items.isEmpty()) {
                // A missing or empty page marks the end of the extra products.
-               BrandDetailActivity.noMoreProducts(this.activity);
+               BrandDetailActivity.markAllLoaded(this.activity);
             } else {
                 // On the first non-empty page, a type 2 item goes at index 0, ahead of the
                 // products. The adapter's product index math depends on it.
@@ -41,6 +41,6 @@ final class MoreProductsCallback extends ApiCallback<MoreActivitiesProductDTO> {
     @Override
     public final void onStart() {
         super.onStart();
-        BrandDetailActivity.showMoreProductsLoading(activity);
+        BrandDetailActivity.finishLoadingMore(activity);
     }
 }

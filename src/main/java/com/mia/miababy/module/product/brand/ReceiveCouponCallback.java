@@ -24,6 +24,6 @@ final class ReceiveCouponCallback extends ApiCallback<ProductDetailReceiveCoupon
     @Override
     public final void onStart() {
         super.onStart();
-        BrandCouponView.refreshReceiveState(this.couponView);
+        this.couponView.requesting = false;
     }
 }

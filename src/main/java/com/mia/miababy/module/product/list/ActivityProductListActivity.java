@@ -83,7 +83,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 
 		Uri uri = this.getIntent().getData();
 		if (uri != null) {
-			activityId = uri.getQueryParameter("");	
+			activityId = uri.getQueryParameter("id");	
 			activityName = uri.getQueryParameter("title");	
 			type = uri.getQueryParameter("type");
 		} else {
@@ -235,7 +235,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 		if (activity.categoryDto.getFilterArray().isEmpty()) {
 			activity.propertyView.setVisibility(View.GONE);
 		}
-		activity.propertyView.a(activity.categoryDto.getFilterArray());
+		activity.propertyView.setFilterButtons(activity.categoryDto.getFilterArray());
 		if (activity.propertyView.getVisibility() == View.GONE) {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
 			params.setMargins(0, (int) activity.getResources().getDimension(R.dimen.px176), 0, 0);

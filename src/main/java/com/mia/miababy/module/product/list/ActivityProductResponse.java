@@ -20,18 +20,18 @@ final class ActivityProductResponse extends ListRequestListener {
     }
 
     @Override
-    protected final ArrayList parseResponse(BaseDTO dto) {
+    protected final ArrayList parseData(BaseDTO dto) {
         ActivityProductDto activityProductDto = (ActivityProductDto) dto;
         if (!(activityProductDto == null || activityProductDto.content == null)) {
             // The grid provider reads its click-tracking ids from this wrapper, so those ids
             // always come from the latest page.
             this.activity.productWrapper = activityProductDto.content;
             ActivityProductDto.ActivityProductWrapper productWrapper = activityProductDto.content;
-            this.activity.shareInfo.shareInfo = ActivityProductListActivity.convertShareInfo(activityProductDto.content.shareInfo);
+            this.activity.shareInfo.shareInfo = ActivityProductListActivity.appendFriendsShareContent(activityProductDto.content.shareInfo);
             // The header and search bar are updated only on a fresh load, not while more pages are
             // loading.
             if (!this.activity.loadingMore) {
-                this.activity.setHeaderInfo(productWrapper);
+                ActivityProductListActivity.updateCategoryContent(this.activity, productWrapper);
                 this.activity.searchBarLayout.setVisibility(0);
             }
         }

@@ -35,7 +35,7 @@ final class BannerContentCallback extends ApiCallback<BannerContentDto> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.fragment.brandBanner = ((BannerContentDto) baseDTO).content;
-        this.fragment.refreshBanner();
+        MonopolyDetailFragment.showBrandBanner(this.fragment);
     }
 
     @Override

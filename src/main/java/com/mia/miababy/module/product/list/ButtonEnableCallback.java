@@ -16,8 +16,8 @@ final class ButtonEnableCallback extends ApiCallback<BaseDTO> {
 
     @Override
     public final void onSuccess(BaseDTO baseDto) {
-		// Runs access$9000 on success.
-		OutletProductsActivity.access$9000(this.activity);
+		// Redraws the favorite state on success.
+		this.activity.updateFavoriteState();
 	}
 
 	@Override

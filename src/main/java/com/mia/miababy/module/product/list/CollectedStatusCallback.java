@@ -15,9 +15,9 @@ final class CollectedStatusCallback extends ApiCallback<CheckCollectedDTO> {
     @Override
     public final void onSuccess(BaseDTO baseDto) {
 		CheckCollectedDTO dto = (CheckCollectedDTO)baseDto;
-		// The collected flag is stored on brand before access$9000 runs.
+		// The collected flag is stored on brand before updateFavoriteState runs.
 		this.activity.brand.fancied_by_me = dto.isCollected();
-		OutletProductsActivity.access$9000(this.activity);
+		this.activity.updateFavoriteState();
 	}
 
 }

@@ -133,7 +133,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 		if (fragment.invisLayout.getChildCount() > 0) {
 			fragment.invisLayout.removeAllViewsInLayout();
 		}
-		fragment.categoryPropertyView.setFilterData(fragment.category.getFilterArray());
+		fragment.categoryPropertyView.setFilterButtons(fragment.category.getFilterArray());
 		if (fragment.categoryPropertyView.getShadowLayout().getVisibility() == View.VISIBLE) {
 			fragment.categoryPropertyView.getShadowLayout().setVisibility(View.GONE);
 		}
@@ -174,7 +174,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 				fragment.recommendAdapter = new ImagePagerAdapter(fragment.brandBanner.recommend);
 				fragment.brandGridView.setAdapter(fragment.recommendAdapter);
 			} else {
-				fragment.recommendAdapter.setData(fragment.brandBanner.recommend);
+				fragment.recommendAdapter.setImages(fragment.brandBanner.recommend);
 				fragment.recommendAdapter.notifyDataSetChanged();
 			}
 		} else {
@@ -185,8 +185,8 @@ public class MonopolyDetailFragment extends BaseFragment implements
 	private void onEventBrandChanged() {
 		if (this.monopoly != null)
 		{
-			CategorySearchApi.get("/monopoly/banners/", BannerContentDto.class, new BannerCallback(this), new ApiParam[] { new ApiParam("monopoly_id", this.monopoly.id) });
-			this.requestAdapter.setRequest(new MonopolyProductsRequest(this, this.requestParams));
+			CategorySearchApi.get("/monopoly/banners/", BannerContentDto.class, new BannerContentCallback(this), new ApiParam[] { new ApiParam("monopoly_id", this.monopoly.id) });
+			this.requestAdapter.setRequest(new MonopolyProductsCallback(this, this.requestParams));
 			this.requestAdapter.reload();
 
 			this.refreshListView.setAdapter(this.requestAdapter);
@@ -243,7 +243,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 	@Override
 	public final void onFilterValueChanged(boolean isChecked, CategoryDto.FilterButtonValue filterButtonValue) {
 		filterButtonValue.generateSearchParams(isChecked, this.requestParams);
-		requestAdapter.setRequest(new MonopolyProductsRequest(this, this.requestParams));
+		requestAdapter.setRequest(new MonopolyProductsCallback(this, this.requestParams));
 		requestAdapter.reload();
 	}
 
@@ -254,8 +254,8 @@ public class MonopolyDetailFragment extends BaseFragment implements
 		categoryPropertyView.setCategoryClickListener(this);
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnLoadMoreListener(this);
-		refreshListView.setOnScrollListener(new ListScrollListener(this));
-		brandGridView.setOnItemClickListener(new BrandItemClickListener(this));
+		refreshListView.setOnScrollListener(new MonopolyScrollListener(this));
+		brandGridView.setOnItemClickListener(new BannerItemClickListener(this));
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 			this.commonHeader.getRightButton().setVisibility(View.GONE);
 		}
 
-		this.requestAdapter = new RequestAdapter(null, new ProductListAdapterDelegate(this, (byte) 0));
+		this.requestAdapter = new RequestAdapter(null, new MonopolyGridViewProvider(this, (byte) 0));
 		this.refreshListView.setAdapter(this.requestAdapter);
 		this.refreshListView.setPtrEnabled(true);
 		this.refreshListView.showLoadMoreLoading();

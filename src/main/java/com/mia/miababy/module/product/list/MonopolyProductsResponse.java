@@ -26,11 +26,11 @@ final class MonopolyProductsResponse extends ListRequestListener {
     }
 
     @Override
-    protected final ArrayList parseResponse(BaseDTO baseDTO) {
+    protected final ArrayList parseData(BaseDTO baseDTO) {
         MonopolyProducts monopolyProducts = (MonopolyProducts) baseDTO;
         if (!(monopolyProducts == null || monopolyProducts.products == null)) {
             MonopolyProducts.ProductsWrapper products = monopolyProducts.products;
-            this.fragment.bindProducts(products);
+            MonopolyDetailFragment.updateFilterView(this.fragment, products);
         }
         return monopolyProducts.products.products;
     }

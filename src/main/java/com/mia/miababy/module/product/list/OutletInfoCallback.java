@@ -42,8 +42,8 @@ final class OutletInfoCallback extends ApiCallback {
 		OutletInfoDTO dto = (OutletInfoDTO)baseDto;
 		this.activity.outlet = dto.getOutlet();
 		this.activity.header.getTitleTextView().setText(this.activity.outlet.title);
-		this.activity.downloadBrandInfo(dto);
-		OutletProductsActivity.access$7000(activity, dto);
+		this.activity.updateBrandFavoriteButton(dto);
+		this.activity.bindOutletInfo(dto);
 		this.activity.pageLoadingView.showContent();
 		// An empty adapter gets a full reload. Otherwise refresh keeps the rows already shown.
 		if (this.activity.adapter.isEmpty()) {

@@ -107,7 +107,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
                     this.shareButton.setOnClickListener(this);
                     this.header.getRightContainer().addView(this.shareButton, 0);
                 }
-                BrandCollectApi.checkCollected(this.brand.id, 2, new BrandFavoriteStateCallback(this));
+                BrandCollectApi.checkCollected(this.brand.id, 2, new CollectedStatusCallback(this));
             } else if (this.shareButton != null) {
                 this.shareButton.setVisibility(View.GONE);
             }
@@ -122,18 +122,18 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
             this.dataList.clear();
             switch (dto.getOutletType()) {
                 case 0:
-                    this.dynamicHeaderView = new OutletInfoHeaderView(this);
+                    this.dynamicHeaderView = new OutletHeaderView(this);
                     this.listView.getRefreshableView().addHeaderView(this.dynamicHeaderView, null, false);
-                    ((OutletInfoHeaderView) this.dynamicHeaderView).setData(dto.getOutlet());
-                    ((OutletInfoHeaderView) this.dynamicHeaderView).refreshView();
+                    ((OutletHeaderView) this.dynamicHeaderView).setData(dto.getOutlet());
+                    ((OutletHeaderView) this.dynamicHeaderView).showSeparator();
                     this.scrollTargetPosition = 2;
                     break;
                 case 1:
                     {
-                        this.dynamicHeaderView = new BrandInfoHeaderView(this);
+                        this.dynamicHeaderView = new OutletBrandHeaderView(this);
                         this.listView.getRefreshableView().addHeaderView(this.dynamicHeaderView, null, false);
-                        ((BrandInfoHeaderView) this.dynamicHeaderView).setData(dto.getBrandInfo(), dto.getOutlet());
-                        CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.outlet, this.outletId, new OutletCouponCallback(this));
+                        ((OutletBrandHeaderView) this.dynamicHeaderView).bindBrand(dto.getBrandInfo(), dto.getOutlet());
+                        CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.outlet, this.outletId, new ReceiveCouponCallback(this));
                         this.dataList.add(new OutletHeaderData(3));
                         this.scrollTargetPosition = 3;
                         break;
@@ -197,7 +197,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.listView.setOnLoadMoreListener(this);
         this.listView.setOnScrollListener(new OutletProductsScrollListener(this));
         Uri data = this.getIntent().getData();
-        this.outletId = data != null?data.getQueryParameter(""):this.getIntent().getStringExtra("");
+        this.outletId = data != null?data.getQueryParameter("id"):this.getIntent().getStringExtra("id");
         this.initTitleBar();
         this.couponMoreLayout = new LinearLayout(this);
         this.couponMoreLayout.setOrientation(LinearLayout.VERTICAL);
@@ -216,7 +216,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.couponMoreDivider.setVisibility(View.GONE);
         this.couponMoreLayout.addView(this.couponMoreDivider);
         this.selectionBar = new SelectionBar(this);
-        this.selectionBar.setMode(15);
+        this.selectionBar.setVisibleOptions(15);
         this.selectionBar.setActionListener(this);
         this.selectionBar.setVisibility(View.GONE);
         this.selectionContainer = new FrameLayout(this);
@@ -305,7 +305,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
             this.pageLoadingView.showLoading();
         }
 
-        CategorySearchApi.request("/lists/index/", OutletInfoDTO.class, new OutletInfoCallback(this), new ApiParam[]{new ApiParam("", this.outletId), new ApiParam("page", Integer.valueOf(1)), new ApiParam("count", Integer.valueOf(20))});
+        CategorySearchApi.request("/lists/index/", OutletInfoDTO.class, new OutletInfoCallback(this), new ApiParam[]{new ApiParam("id", this.outletId), new ApiParam("page", Integer.valueOf(1)), new ApiParam("count", Integer.valueOf(20))});
     }
 
     @Override

@@ -16,7 +16,7 @@ final class OutletProductsScrollListener extends SimpleOnScrollListener {
         this.activity.scrollToTopButton.setVisibility(firstVisibleItem > 4 ? 0 : 8);
         // The property view shows once the first visible row reaches scrollTargetPosition plus the
         // coupon rows. It also requires at least one property to show.
-        boolean show = firstVisibleItem >= this.activity.scrollTargetPosition + this.activity.getCouponRowCount() && this.activity.propertyView.hasProperties();
+        boolean show = firstVisibleItem >= this.activity.scrollTargetPosition + this.activity.getCouponRowCount() && this.activity.propertyView.hasButtons();
         this.activity.propertyView.setVisibility(show ? 0 : 8);
     }
 }

@@ -84,7 +84,7 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
         // the tips below by px296. None of this runs if the filter is already shown.
         if(pixelDelta > this.activity.searchBarOffset && this.scrollingDown) {
             if(!filterShown) {
-                this.activity.setFilterSelect(true);
+                ActivityProductListActivity.toggleTopBars(this.activity, true);
 
                 this.activity.pageLoadingView.setPadding(0, 0, 0, 0);
 
@@ -99,7 +99,7 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
             // Scrolling up back under the threshold releases the filter; exactly at the threshold,
             // nothing changes.
             if(pixelDelta < this.activity.searchBarOffset && !scrollingDown) {
-                this.activity.setFilterSelect(false);
+                ActivityProductListActivity.toggleTopBars(this.activity, false);
             }
         }
     }

@@ -23,13 +23,13 @@ final class ProductsResponseHandler extends ListRequestListener {
     }
 
 	@Override
-	protected final ArrayList parseProducts(BaseDTO baseDto) {
+	protected final ArrayList parseData(BaseDTO baseDto) {
 		CategoryDto dto = (CategoryDto)baseDto;
 		// Load-more pages leave the header image, filters and sort bar as they are.
 		if (!super.isLoadMore()) {
 			this.activity.outlet.firstProductImageUrl = dto.content.product != null && !dto.content.product.isEmpty() ? dto.content.product.get(0).getFirstPic() : null;
 			this.activity.filterView.setVisibility(View.VISIBLE);
-			this.activity.propertyView.setFilterArray(dto.getFilterArray());
+			this.activity.propertyView.setFilterButtons(dto.getFilterArray());
 			// The sort bar is hidden when the first page has no products.
 			this.activity.selectionBar.setVisibility(dto.content.product != null && !dto.content.product.isEmpty() ? View.VISIBLE : View.GONE);
 		}

@@ -23,7 +23,7 @@ final class SecondKillBannerListener extends ApiCallback<SecondKillBannerDTO>{
     @Override
     public void onData(SecondKillBannerDTO secondKillBannerDTO) {
         if (secondKillBannerDTO.content != null) {
-            fragment.headerView.setBannerData(secondKillBannerDTO.content);
+            fragment.headerView.setBannerInfo(secondKillBannerDTO.content);
         }
     }
 }

@@ -155,9 +155,9 @@ public class SecondKillListFragment extends BaseFragment implements OnLoadMoreLi
         if (info.mProductList != null && info.mProductList.size() > 0) {
             if (page == 1) {
                 adapter.getItems().clear();
-                adapter.setListInfo(info);
+                adapter.addHeader(info);
             }
-            adapter.addProducts(info, timeLine, getActivity());
+            adapter.setSecKillData(info, timeLine, getActivity());
         }
         // page only advances while more data is expected, so the next onLoadMore asks for the
         // following page.

@@ -18,12 +18,12 @@ final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
 
     @Override
     public void onStart() {
-        // Skipped once the fragment has no activity. Progress, pull-to-refresh state and the
-        // banner request are all handled when the list request starts, not when it finishes.
+        // Skipped once the fragment has no activity. Progress, pull-to-refresh state and the loading
+        // flag are all reset once the list request has finished.
         if(fragment.getActivity() != null){
             ((BaseActivity)fragment.getActivity()).dismissProgressLoading();
             fragment.listView.onRefreshComplete();
-            fragment.requestBanner();
+            fragment.loading = false;
         }
     }
 
@@ -52,7 +52,7 @@ final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
                     return;
                 }
 
-                fragment.setSecKillData(secondKillListDTO.content);
+                fragment.onProductListLoaded(secondKillListDTO.content);
                 // Stored after binding, so the next response is compared against this timeline.
                 fragment.timeLines = secondKillListDTO.content.mSecondTabTimeLine;
             }
