@@ -1,6 +1,6 @@
 package com.mia.miababy.dto;
 
-import com.mia.miababy.model.MYCategory;
+import com.mia.miababy.model.CategoryContentInfo;
 import com.mia.miababy.model.MYProductTopListInfo;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class CategorySecondDto extends BaseDTO {
 	public Content content;
 
 	public static class Content {
-		public ArrayList<MYCategory> son_category;
+		public ArrayList<CategoryContentInfo> son_category;
 		public ArrayList<MYProductTopListInfo> rank_recommend_list;
 	}
 }
