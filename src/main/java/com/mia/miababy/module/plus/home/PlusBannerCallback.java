@@ -27,7 +27,7 @@ final class PlusBannerCallback extends ApiCallback {
 		List<MYBannerInfo> bannerList = ((ChannelBannerDTO) basedto)
 				.getBanners();
 		fragment.headerView.setBannerData(bannerList);
-		PlusHomeFragment.access$7400(fragment);
-		PlusHomeFragment.access$6800(fragment);
+		fragment.outletListLoaded = true;
+		fragment.showContentIfLoaded();
 	}
 }

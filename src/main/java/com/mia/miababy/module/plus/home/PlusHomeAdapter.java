@@ -21,7 +21,7 @@ final class PlusHomeAdapter extends RequestAdapter {
 		if (i >= fragment.dataList.size()) {
 			// Example: 3 modules with a tab row. Position 3 is the tab row, and position 5 is
 			// loader item 1.
-			boolean hasTabItem = PlusHomeFragment.access$7600(fragment);
+			boolean hasTabItem = fragment.hasTabData();
 			int k = (i - fragment.dataList.size());
 			if (k < (hasTabItem ? 1 : 0)) {
 				return fragment.discoverSwitcher;
@@ -34,7 +34,7 @@ final class PlusHomeAdapter extends RequestAdapter {
 	@Override
 	public final int getCount() {
 		// Must count the same rows that getItemData maps.
-		boolean hasTabItem = PlusHomeFragment.access$7600(fragment);
+		boolean hasTabItem = fragment.hasTabData();
 		
 		return super.getCount() + fragment.dataList.size()
 				+ (hasTabItem ? 1 : 0);

@@ -25,7 +25,7 @@ final class PlusHomeModulesCallback extends ApiCallback {
 
 	@Override
 	public final void onStart() {
-		PlusHomeFragment.access$7000(fragment);
+		fragment.modulesLoaded = true;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ final class PlusHomeModulesCallback extends ApiCallback {
 				target.remove(0);
 			}
 			fragment.redBagList = target;
-			PlusHomeFragment.access$6800(fragment);
+			fragment.showContentIfLoaded();
 		}
 	}
 }

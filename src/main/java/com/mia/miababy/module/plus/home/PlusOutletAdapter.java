@@ -12,7 +12,7 @@ final class PlusOutletAdapter extends RecyclerView.Adapter{
     final PlusOutletView outletView;
     int viewTypeItem = 0, viewTypeSeeAll = 1;
     
-    private PlusOutletAdapter(PlusOutletView outletview) {
+    PlusOutletAdapter(PlusOutletView outletview) {
         outletView = outletview;
     }
 

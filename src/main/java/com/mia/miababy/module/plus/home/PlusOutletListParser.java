@@ -17,7 +17,7 @@ final class PlusOutletListParser extends ListRequestListener {
 	}
 
 	@Override
-	protected final ArrayList parseResponse(BaseDTO basedto) {
+	protected final ArrayList parseData(BaseDTO basedto) {
 		PlusOutletListDTO data = (PlusOutletListDTO) basedto;
 		// Created lazily so the adapter's tab row has an object to hold tab_list.
 		if (loader.fragment.discoverSwitcher == null) {

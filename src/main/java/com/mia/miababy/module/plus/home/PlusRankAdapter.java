@@ -16,7 +16,7 @@ final class PlusRankAdapter extends RecyclerView.Adapter {
     int itemViewType = 0;
     int seeAllViewType = 1;
 
-    private PlusRankAdapter(PlusRankView plusRankView) { this.rankView = plusRankView; }
+    PlusRankAdapter(PlusRankView plusRankView) { this.rankView = plusRankView; }
 
     @Override
     public final int getItemCount() {

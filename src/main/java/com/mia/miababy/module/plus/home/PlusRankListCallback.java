@@ -26,7 +26,7 @@ final class PlusRankListCallback extends ApiCallback {
 			fragment.rankList = data.plus_rank_list;
 			fragment.headerView.setFindList(data.discover_list);
 		}
-		PlusHomeFragment.access$7300(fragment);
-		PlusHomeFragment.access$6800(fragment);
+		fragment.rankListLoaded = true;
+		fragment.showContentIfLoaded();
 	}
 }

@@ -55,7 +55,7 @@ final class PlusTopListTabCallback extends ApiCallback {
         // pages, and the selected tab is restyled last.
         this.activity.tabInfos = content.tab_list;
         this.activity.pagerAdapter.notifyDataSetChanged();
-        PlusTopListActivity.refreshTabs(this.activity);
-        PlusTopListActivity.updateTabState(this.activity.tabLayout.getTabAt(this.activity.tabLayout.getSelectedTabPosition()), true);
+        PlusTopListActivity.setupTabViews(this.activity);
+        PlusTopListActivity.updateTabTypeface(this.activity.tabLayout.getTabAt(this.activity.tabLayout.getSelectedTabPosition()), true);
     }
 }

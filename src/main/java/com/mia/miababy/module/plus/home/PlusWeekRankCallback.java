@@ -24,7 +24,7 @@ final class PlusWeekRankCallback extends ApiCallback {
 	public final void onRequestSuccess(BaseDTO dto) {
 		PlusWeekRankDTO data = (PlusWeekRankDTO) dto;
 		fragment.weekRankInfo = data.content;
-		PlusHomeFragment.access$7100(fragment);
-		PlusHomeFragment.access$6800(fragment);
+		fragment.weekRankLoaded = true;
+		fragment.showContentIfLoaded();
 	}
 }

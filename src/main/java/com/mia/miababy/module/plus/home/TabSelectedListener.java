@@ -12,12 +12,12 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        PlusTopListActivity.updateTabState(tab, true);
+        PlusTopListActivity.updateTabTypeface(tab, true);
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        PlusTopListActivity.updateTabState(tab, false);
+        PlusTopListActivity.updateTabTypeface(tab, false);
     }
 
     @Override

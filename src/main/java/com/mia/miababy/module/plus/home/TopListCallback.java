@@ -19,12 +19,12 @@ final class TopListCallback extends ApiCallback {
 
     @Override
     public final void onError(VolleyError volleyError) {
-        // With nothing shown yet, the full-page error view is used. Otherwise the adapter ends its
-        // loading state and the base class handles the error.
-        if (this.fragment.adapter.isEmpty()) {
+        // With nothing shown yet, the full-page error view is used. Otherwise the adapter shows its
+        // error footer and the base class handles the error.
+        if (this.fragment.adapter.hasNoItems()) {
             this.fragment.pageLoadingView.showNetworkError();
         } else {
-            this.fragment.adapter.finishLoading();
+            this.fragment.adapter.showLoadErrorFooter();
             super.onError(volleyError);
         }
     }
@@ -32,10 +32,10 @@ final class TopListCallback extends ApiCallback {
     @Override
     public final void onAlert(BaseDTO baseDto) {
         // Alerts are handled the same way as errors.
-        if (this.fragment.adapter.isEmpty()) {
+        if (this.fragment.adapter.hasNoItems()) {
             this.fragment.pageLoadingView.showNetworkError();
         } else {
-            this.fragment.adapter.finishLoading();
+            this.fragment.adapter.showLoadErrorFooter();
             super.onAlert(baseDto);
         }
     }
@@ -43,7 +43,7 @@ final class TopListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        PlusTopListFragment.markLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override
@@ -52,14 +52,14 @@ final class TopListCallback extends ApiCallback {
         // A non-empty page is appended and advances the page counter. A null or empty page marks
         // the list fully loaded, which stops the scroll listener from requesting more.
         if (topListInfos != null && !topListInfos.isEmpty()) {
-            this.fragment.adapter.addData(topListInfos, false);
+            this.fragment.adapter.appendItems(topListInfos, false);
             this.fragment.page++;
         } else {
-            PlusTopListFragment.markLoaded(this.fragment);
-            this.fragment.adapter.setNoMore();
+            this.fragment.loaded = true;
+            this.fragment.adapter.addLoadingFooter();
         }
         // The empty view appears only if no page ever added data.
-        if (this.fragment.adapter.isEmpty()) {
+        if (this.fragment.adapter.hasNoItems()) {
             this.fragment.pageLoadingView.setEmptyText(R.string.plus_rank_empty);
             this.fragment.pageLoadingView.showEmpty();
         } else {

@@ -33,13 +33,15 @@ public class IncomeActivity extends PlusBaseActivity implements IncomeStatusList
 	 */
 	int page = 1;
 	boolean hasMore;
+	boolean noMoreData;
+	int status;
 	/**
 	 * A single flag covers both the summary and the list request. While either is pending, further
 	 * load calls are dropped, not queued.
 	 */
 	boolean loading;
     LinearLayout headerContainer;
-    IncomeHeaderView headerAdapter;
+    IncomeHeaderView headerView;
     IncomeDataTitleView dataTitleView;
 
     @Override
@@ -64,7 +66,7 @@ public class IncomeActivity extends PlusBaseActivity implements IncomeStatusList
         this.pageLoadingView.showLoading();
 
         this.headerContainer = (LinearLayout) this.findViewById(R.id.header_container);
-        this.headerAdapter = new IncomeHeaderView(this);
+        this.headerView = new IncomeHeaderView(this);
 
         this.dataTitleView = (IncomeDataTitleView) this.findViewById(R.id.data_title);
         // income titles

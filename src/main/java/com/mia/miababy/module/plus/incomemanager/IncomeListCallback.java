@@ -45,7 +45,7 @@ final class IncomeListCallback extends ApiCallback<PlusIncomeListDTO> {
 	public final void onRequestFinish() {
 		super.onRequestFinish();
 		this.activity.refreshList.refreshComplete();
-		IncomeActivity.clearLoading(this.activity);
+		this.activity.loading = false;
 	}
 
 	@Override

@@ -32,10 +32,10 @@ final class IncomeStatusAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		// Recycled views are reused. createItemView must return a TextView, because getView casts
+		// Recycled views are reused. createOptionView must return a TextView, because getView casts
 		// the view to one.
 		if ( null == view ) {
-			view = this.statusView.createItemView();
+			view = IncomeStatusView.createOptionView(this.statusView);
 		}
 		((TextView) view).setText(this.statusView.options[position][0]);
 		return view;

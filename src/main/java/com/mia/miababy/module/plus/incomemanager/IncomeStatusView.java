@@ -33,7 +33,7 @@ public class IncomeStatusView extends FrameLayout implements View.OnClickListene
     PopupWindow popup;
     private IncomeStatusAdapter optionAdapter;
     IncomeStatusListener stateListener;
-    int selectedIndex;
+    int selectedStatus;
     private ListView listView;
 
     /**

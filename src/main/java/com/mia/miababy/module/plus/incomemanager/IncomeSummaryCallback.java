@@ -48,7 +48,7 @@ final class IncomeSummaryCallback extends ApiCallback<PlusIncomeSummaryDTO> {
 		// Runs after both success and failure, so the refresh animation ends and the loading flag
 		// is released.
 		this.activity.refreshList.refreshComplete();
-        IncomeActivity.clearLoading(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

@@ -47,7 +47,7 @@ final class OrderIncomeDetailCallback extends ApiCallback<PlusOrderIncomeDTO> {
 		// Runs after both success and failure, ending the refresh animation and releasing the
 		// loading flag.
 		this.activity.listView.refreshComplete();
-        OrderIncomeDetailActivity.clearLoading(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

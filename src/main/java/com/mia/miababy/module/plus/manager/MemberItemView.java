@@ -37,7 +37,7 @@ public final class MemberItemView extends LinearLayout {
 		nameView.setText(data.nick_name);
 		noteView.setText(data.note);
 
-		String income = "¥" + NumberFormatUtils.format2(data.amount);
+		String income = "¥" + NumberFormatUtils.formatString(data.amount);
 		// Here the pattern is the sign itself, so only "¥" is set to 11sp while the amount keeps
 		// the layout size. This is the inverse of the header styling.
 		String sign = "¥";

@@ -42,7 +42,7 @@ final class MemberManagerListCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.activity.recyclerView.refreshComplete();
-		this.activity.onLoadFinished();
+		this.activity.loading = false;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class MemberManagerLoadMoreListener implements OnLoadMoreListener {
 	public final void onLoadMore() {
 		// Paging stops once a response returned no members. nextPage comes from the last success.
 		if (!activity.noMoreData) {
-			activity.loadMemberList(activity.nextPage);
+			MemberManagerListActivity.loadMemberList(activity, activity.nextPage);
 		}
 	}
 

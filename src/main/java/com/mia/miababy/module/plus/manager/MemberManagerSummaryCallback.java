@@ -46,7 +46,7 @@ final class MemberManagerSummaryCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.activity.recyclerView.refreshComplete();
-		this.activity.onLoadFinished();
+		this.activity.loading = false;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ final class MemberManagerSummaryCallback extends ApiCallback {
 		}
 
 		// The list is requested only after the summary succeeds; error and alert never start it.
-		this.activity.loadMemberList(1);
+		MemberManagerListActivity.loadMemberList(this.activity, 1);
 	}
 
 }

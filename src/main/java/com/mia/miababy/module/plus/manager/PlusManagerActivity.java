@@ -102,6 +102,14 @@ public class PlusManagerActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Builds the function entries from the response. Without content the entries still show, with
+     * no urls or service id.
+     */
+    final void bindSummary(PlusManagerDTO.Content content) {
+        buildFunctions(this, content != null ? content : new PlusManagerDTO().new Content());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

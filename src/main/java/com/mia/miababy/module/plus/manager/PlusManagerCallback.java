@@ -47,7 +47,7 @@ final class PlusManagerCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.activity.listView.refreshComplete();
-		this.activity.onLoadFinished();
+		this.activity.loading = false;
 	}
 
 	@Override

@@ -17,6 +17,6 @@ final class PlusManagerScrollListener extends SimpleOnScrollListener {
 
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		this.activity.updateTitleAlpha();
+		PlusManagerActivity.updateTitleAlpha(this.activity);
 	}
 }

@@ -24,7 +24,7 @@ final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int itemWidth = DensityUtil.dpToPx(140);
     private int itemHeight = DensityUtil.dpToPx(80);
 
-    private BannerAdapter(PlusMaterialDiscoveryBanner banner) {
+    BannerAdapter(PlusMaterialDiscoveryBanner banner) {
         super();
         this.banner = banner;
     }

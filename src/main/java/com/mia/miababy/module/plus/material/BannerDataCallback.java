@@ -26,7 +26,7 @@ final class BannerDataCallback extends ApiCallback {
     public void onStart() {
         super.onStart();
 
-        this.banner.onLoadStart();
+        this.banner.loading = false;
     }
 
     @Override

@@ -11,7 +11,7 @@ final class BannerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing = DensityUtil.dpToPx(8);
 
-    private BannerItemDecoration(PlusMaterialDiscoveryBanner banner) {
+    BannerItemDecoration(PlusMaterialDiscoveryBanner banner) {
         super();
         this.banner = banner;
     }

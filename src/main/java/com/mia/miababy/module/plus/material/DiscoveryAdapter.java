@@ -14,7 +14,7 @@ import com.mia.miababy.module.sns.home.MYGroupCardItemView;
 final class DiscoveryAdapter extends BaseAdapter {
     final PlusMaterialDiscoveryActivity activity;
 
-    private DiscoveryAdapter(PlusMaterialDiscoveryActivity activity) {
+    DiscoveryAdapter(PlusMaterialDiscoveryActivity activity) {
         super();
         this.activity = activity;
     }

@@ -11,7 +11,7 @@ import com.mia.miababy.dto.CollectGroupList;
 final class DiscoveryDataCallback extends ApiCallback {
     final PlusMaterialDiscoveryActivity activity;
 
-    private DiscoveryDataCallback(PlusMaterialDiscoveryActivity activity) {
+    DiscoveryDataCallback(PlusMaterialDiscoveryActivity activity) {
         super();
         this.activity = activity;
     }

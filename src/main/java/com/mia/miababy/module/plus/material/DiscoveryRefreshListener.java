@@ -11,8 +11,8 @@ final class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Clears the jump params and the end-of-list flag before loading, so a pull works again
-        // after the list had ended.
+        // Starts again from page 1 and clears the end-of-list flag before loading, so a pull works
+        // again after the list had ended.
         this.activity.resetJumpParams();
         this.activity.pending = false;
         this.activity.loadData();

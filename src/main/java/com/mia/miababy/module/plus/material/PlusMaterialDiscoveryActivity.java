@@ -126,6 +126,22 @@ public class PlusMaterialDiscoveryActivity extends PlusBaseActivity {
     }
 
     /**
+     * A refresh starts the list again from page 1 (and reloads the banner).
+     */
+    final void resetJumpParams() {
+        this.page = 1;
+    }
+
+    /**
+     * Called when a list request has finished (ApiCallback.onStart): the next load may start and a
+     * pull refresh ends.
+     */
+    final void onDataLoadStart() {
+        this.loading = false;
+        this.listView.refreshComplete();
+    }
+
+    /**
      * Retrying from the error view reloads the current page.
      */
     public void onEventErrorRefresh() {

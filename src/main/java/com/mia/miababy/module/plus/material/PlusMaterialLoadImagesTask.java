@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 /**
- * Collects images off the main thread and applies them on it. collectImages must return a list,
- * not null. An empty list leaves the current images unchanged.
+ * Compresses the images off the main thread and uploads them from it. compressImages returns a
+ * list, never null. An empty list leaves the current images unchanged.
  */
 final class PlusMaterialLoadImagesTask extends AsyncTask{
 
@@ -18,14 +18,14 @@ final class PlusMaterialLoadImagesTask extends AsyncTask{
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return PlusMaterialPublishActivity.collectImages(activity);
+		return activity.compressImages();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
 		ArrayList imageList = (ArrayList) result;
 		if(!imageList.isEmpty()) {
-			PlusMaterialPublishActivity.setImages(activity, imageList);
+			activity.uploadImages(imageList);
 		}
 	}
 }

@@ -225,7 +225,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
     final void createMaterial(String text, ArrayList imageInfos, MYImage coverImage) {
         ArrayList items = new ArrayList<>();
         items.add(this.boughtRecord);
-        PlusMaterialCreateCallback callback = new PlusMaterialCreateCallback(this);
+        PlusMaterialPublishSubmitCallback callback = new PlusMaterialPublishSubmitCallback(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("text", text);
         if (imageInfos != null && !imageInfos.isEmpty()) {

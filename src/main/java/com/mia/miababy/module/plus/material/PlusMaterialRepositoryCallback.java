@@ -47,7 +47,7 @@ final class PlusMaterialRepositoryCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		PlusMaterialRepositoryFragment.finishLoading(fragment);
+		this.fragment.finishLoading();
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
         this.listView.getRefreshableView().setDividerHeight(DensityUtil.dpToPx(10));
         this.listView.getRefreshableView().setPadding(0, DensityUtil.dpToPx(10), 0, 0);
         this.listView.getRefreshableView().setClipToPadding(false);
-        this.adapter = new PlusMaterialRepositoryAdapter(this, (byte) 0);
+        this.adapter = new PlusMaterialRepositoryAdapter(this);
         this.listView.setAdapter(this.adapter);
     }
 
@@ -99,15 +99,23 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
         if ("collection".equals(this.type)) {
             // Collected groups are fetched with a fixed "2" argument and the current page. Both
             // branches use the same callback type.
-            GroupApi.getCollectedGroups(UserSessionApi.getCurrentUserId(), "2", page, new PlusMaterialRepositoryCallback(this, (byte) 0));
+            GroupApi.getCollectedGroups(UserSessionApi.getCurrentUserId(), "2", page, new PlusMaterialRepositoryCallback(this));
         } else {
             String userId = UserSessionApi.getCurrentUserId();
-            PlusMaterialRepositoryCallback callback = new PlusMaterialRepositoryCallback(this, (byte) 0);
+            PlusMaterialRepositoryCallback callback = new PlusMaterialRepositoryCallback(this);
             HashMap<String, Object> params = new HashMap<>();
             params.put("user_id", userId);
             params.put("page", page);
             PlusApi.request("/memberplus/mymaterial/", CollectGroupList.class, callback, params);
         }
+    }
+
+    /**
+     * The request has finished: the next load may start and a pull refresh ends.
+     */
+    final void finishLoading() {
+        this.loading = false;
+        this.listView.refreshComplete();
     }
 
     public void onEventErrorRefresh() {

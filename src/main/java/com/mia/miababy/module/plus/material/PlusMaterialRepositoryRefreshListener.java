@@ -15,7 +15,7 @@ final class PlusMaterialRepositoryRefreshListener implements PullToRefreshBase.O
 		// Skipped while a load is running, so a refresh never overlaps a request in flight.
 		// Otherwise paging is reset before loading.
 		if(!this.fragment.loading) {
-			PlusMaterialRepositoryFragment.resetPaging(this.fragment);
+			this.fragment.page = 1;
 			this.fragment.loadData();
 		}
 	}

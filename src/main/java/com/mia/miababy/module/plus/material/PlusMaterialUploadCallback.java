@@ -35,7 +35,7 @@ final class PlusMaterialUploadCallback implements UploadListener {
 		if(null != uploadResults && uploadResults.size() > 0) {
 			upload.imageInfos = uploadResults;
 			String content = String.valueOf(activity.contentEdit.getText());
-			PlusMaterialPublishActivity.submitPublish(activity, content, upload.imageInfos, upload.coverImage);
+			activity.createMaterial(content, upload.imageInfos, upload.coverImage);
 		}
 	}
 }

@@ -70,6 +70,6 @@ public final class PraiseCallback extends ApiCallback<PraiseBaseDto> {
     public void onStart() {
         super.onStart();
 
-        blogItemView.onPraiseStart();
+        blogItemView.praiseInProgress = false;
     }
 }

@@ -51,7 +51,7 @@ final class WithdrawCashListCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		activity.listView.refreshComplete();
-		activity.isLoading = false;
+		activity.loading = false;
 	}
 
 	@Override
