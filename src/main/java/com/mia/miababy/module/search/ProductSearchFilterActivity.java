@@ -23,7 +23,7 @@ import com.mia.miababy.model.HotWordsModel;
 import com.mia.miababy.model.MYCategory;
 import com.mia.miababy.model.MultipleItem;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.category.adapter.item.CategoryTitleItem;
+import com.mia.miababy.module.category.home.model.CategorySectionData;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
 		Iterator<CategoryContentInfo> iterator = dto.content.hot_categories.iterator();
 		if (iterator.hasNext()) {
 			CategoryContentInfo info = iterator.next();
-			items.add(new MultipleItem(1, new CategoryTitleItem(info.title, info.url), 5));
+			items.add(new MultipleItem(1, new CategorySectionData(info.title, info.url), 5));
 			if (info.categorys != null) {
 				for (MYCategory category : info.categorys) {
 					items.add(new MultipleItem(2, category, 1));
