@@ -13,6 +13,6 @@ final class CountDownTask implements Runnable {
 
     @Override
     public final void run() {
-        countDownView.tick();
+        GrouponCountDownView.refreshTime(countDownView);
     }
 }

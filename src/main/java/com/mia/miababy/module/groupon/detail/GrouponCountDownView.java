@@ -176,7 +176,7 @@ public class GrouponCountDownView extends LinearLayout {
             } else {
                 view.handler.removeCallbacks(view.tickRunnable);
                 if (view.countDownFinishListener != null) {
-                    view.countDownFinishListener.onCountDownFinish();
+                    view.countDownFinishListener.onCountDownFinished();
                 }
             }
         }

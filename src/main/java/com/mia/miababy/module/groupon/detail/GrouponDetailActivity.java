@@ -118,7 +118,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
     static void requestGrouponInfo(GrouponDetailActivity activity) {
         if (!activity.loading) {
             activity.loading = true;
-            GrouponApi.request("groupon_info", null, new GrouponInfoCallback(activity));
+            GrouponApi.getNavigationTabs("groupon_info", null, new GrouponNavigationCallback(activity));
         }
     }
 
@@ -146,9 +146,9 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
             for (int i = 0; i < buttons.size(); i++) {
                 // getChildAt returns null past the last child, and only then is a new button
                 // added. Existing buttons are reused, so their listener is set only once.
-                GrouponButtonView buttonView = (GrouponButtonView) activity.bottomLayout.getChildAt(i);
+                GrouponBottomButton buttonView = (GrouponBottomButton) activity.bottomLayout.getChildAt(i);
                 if (buttonView == null) {
-                    buttonView = new GrouponButtonView(activity);
+                    buttonView = new GrouponBottomButton(activity);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // Full width with weight 1 splits the bar equally, so three buttons each get a
@@ -159,7 +159,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
                     activity.bottomLayout.addView(buttonView);
                 }
                 buttonView.setVisibility(View.VISIBLE);
-                buttonView.setData(buttons.get(i));
+                buttonView.bind(buttons.get(i));
             }
             // Extra buttons from an earlier, longer list are hidden, not removed. With 3 existing
             // buttons and 2 new entries, child 2 becomes GONE.
@@ -195,17 +195,17 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
                     // A custom view is created once per tab. Its 82dp width is set only then, so a
                     // tab first created in fixed mode keeps its original layout params later.
                     if (tab.getCustomView() == null) {
-                        GrouponTabView tabView = new GrouponTabView(activity);
+                        GrouponTabItemView tabView = new GrouponTabItemView(activity);
                         if (!fixedMode) {
                             tabView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dpToPx(82),
                                     ViewGroup.LayoutParams.MATCH_PARENT));
                         }
-                        tabView.setData(activity.tabs.get(i));
+                        tabView.bindTab(activity.tabs.get(i));
                         tab.setCustomView(tabView);
                     } else {
-                        GrouponTabView tabView = (GrouponTabView) tab.getCustomView();
+                        GrouponTabItemView tabView = (GrouponTabItemView) tab.getCustomView();
                         tabView.setVisibility(View.VISIBLE);
-                        tabView.setData(activity.tabs.get(i));
+                        tabView.bindTab(activity.tabs.get(i));
                     }
                 }
                 // Extra tabs from an earlier, longer list are hidden. This relies on each of them

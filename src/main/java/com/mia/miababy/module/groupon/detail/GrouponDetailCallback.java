@@ -14,7 +14,8 @@ final class GrouponDetailCallback extends ApiCallback {
 
     private final GrouponDetailActivity activity;
     /**
-     * When true, the share action runs after a successful load, and the share dialog may open.
+     * When true (a first load), the navigation tabs are requested after a successful load, and the
+     * share dialog may open.
      */
     private final boolean shareOnLoad;
 
@@ -51,7 +52,7 @@ final class GrouponDetailCallback extends ApiCallback {
     public final void onStart() {
         super.onStart();
         activity.refreshContainer.refreshComplete();
-        activity.onRequestFinished();
+        GrouponDetailActivity.resetLoading(activity);
     }
 
     @Override
@@ -74,19 +75,19 @@ final class GrouponDetailCallback extends ApiCallback {
             } else {
                 activity.headerView.setVisibility(View.GONE);
             }
-            activity.bindBottomButtons(grouponDto.content.button_info_list);
+            GrouponDetailActivity.showBottomButtons(activity, grouponDto.content.button_info_list);
             activity.shareInfo = grouponDto.content.share_info;
             activity.mHeader.getRightButton().setVisibility(activity.shareInfo != null ? View.VISIBLE : View.GONE);
             // Stored after binding; onError checks it to choose between a toast and the error
             // page.
             activity.grouponInfo = grouponDto.content.groupon_info;
             if (shareOnLoad) {
-                activity.performShareOnLoad();
+                GrouponDetailActivity.requestGrouponInfo(activity);
             }
             // The share and countdown dialogs open only when share info exists.
             if (activity.showShare || (shareOnLoad && grouponDto.content.groupon_info.isShowShareDialog())) {
                 if (activity.shareInfo != null) {
-                    activity.showShareDialog();
+                    GrouponDetailActivity.resetShowShare(activity);
                     activity.showCountDownDialog();
                 }
             }

@@ -36,13 +36,13 @@ final class GrouponNavigationCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        activity.onRequestFinished();
+        GrouponDetailActivity.resetLoading(activity);
     }
 
     @Override
     public final void onSuccess(BaseDTO dto) {
         GrouponNavigationTabDTO tabDTO = (GrouponNavigationTabDTO) dto;
         activity.pageLoadingView.showContent();
-        activity.bindTabs(tabDTO.content.groupon_tab_list);
+        GrouponDetailActivity.showNavigationTabs(activity, tabDTO.content.groupon_tab_list);
     }
 }

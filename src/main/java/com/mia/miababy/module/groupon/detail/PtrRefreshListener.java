@@ -13,6 +13,6 @@ final class PtrRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         // A pull reloads the whole groupon detail through the activity.
-        activity.refreshDetail();
+        GrouponDetailActivity.reload(activity);
     }
 }

@@ -47,7 +47,7 @@ final class CouponCallback extends ApiCallback<GrouponFreeCouponDto> {
 	public void onStart() {
 		super.onStart();
 		activity.recyclerView.refreshComplete();
-		activity.refreshFooter();
+		activity.loading = false;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ final class CouponCallback extends ApiCallback<GrouponFreeCouponDto> {
 		activity.loadingView.showContent();
 		activity.dto = data;
 		// Page 1 is requested on every coupon response, even when content is null.
-		activity.requestProductList(1);
+		activity.loadProductPage(1);
 
 		if (data != null && data.content != null) {
 			activity.headerView.setVisibility(View.VISIBLE);

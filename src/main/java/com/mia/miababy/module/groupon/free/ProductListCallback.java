@@ -26,7 +26,7 @@ final class ProductListCallback extends ApiCallback<GrouponFreeProductListDTO> {
 	public void onStart() {
 		super.onStart();
 		activity.recyclerView.onRefreshComplete();
-		activity.refreshFooter();
+		activity.loading = false;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ final class ProductListCallback extends ApiCallback<GrouponFreeProductListDTO> {
 		// Short lists fetch the next page at once. For example, page 1 returns 4 items, so page 2
 		// is requested, and so on until there are more than 6 rows or a page comes back empty.
 		if (activity.products.size() <= 6 && !activity.noMore) {
-			activity.requestProductList(activity.page);
+			activity.loadProductPage(activity.page);
 		}
 	}
 }

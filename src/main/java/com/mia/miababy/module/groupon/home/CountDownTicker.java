@@ -12,6 +12,6 @@ final class CountDownTicker implements Runnable {
 
     @Override
     public final void run() {
-        GrouponSupportCountDownView.tickCountDown(countDownView);
+        GrouponSupportCountDownView.updateRemainTime(countDownView);
     }
 }

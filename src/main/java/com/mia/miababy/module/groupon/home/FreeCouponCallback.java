@@ -26,7 +26,7 @@ final class FreeCouponCallback extends ApiCallback{
     @Override
     public final void onStart() {
         super.onStart();
-        GrouponTabFragment.showFreeCouponLoading(this.fragment);
+        this.fragment.myGrouponLoading = false;
     }
 
     @Override

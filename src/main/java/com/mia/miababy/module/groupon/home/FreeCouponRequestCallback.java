@@ -34,6 +34,6 @@ final class FreeCouponRequestCallback extends ApiCallback {
     public final void onComplete() {
         super.onComplete();
         // The flag is cleared on success or failure, so the next coupon request can run.
-        this.activity.freeCouponRequesting = false;
+        this.activity.userInfoRequesting = false;
     }
 }

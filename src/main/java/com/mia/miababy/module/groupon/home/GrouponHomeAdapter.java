@@ -145,7 +145,7 @@ final class GrouponHomeAdapter extends BaseAdapter {
 			bannerView.setBannerType(BannerType.groupon);
 			// Banner, operate and special rows read bannerData.content, so banner data must be
 			// loaded before these rows are added.
-			GrouponHomeFragment.bindBanner(this.fragment.bannerData.content.groupon_banner_list, bannerView);
+			GrouponHomeFragment.setBannerData(this.fragment.bannerData.content.groupon_banner_list, bannerView);
 			
 			break;
 		case typeOperate:

@@ -43,7 +43,7 @@ final class GrouponHomeBannerCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.fragment.listView.refreshComplete();
-		this.fragment.onRequestFinished();
+		this.fragment.bannerRequesting = false;
 	}
 	
 	public final void onData(BaseDTO data) {
@@ -51,9 +51,9 @@ final class GrouponHomeBannerCallback extends ApiCallback {
 		super.onData(result);
 		this.fragment.loadingView.showContent();
 		this.fragment.bannerData = result;
-		this.fragment.updateBanner();
+		GrouponHomeFragment.buildHeaderItems(this.fragment);
 		// The list is requested only after banner data arrives, and always from page 1.
-		this.fragment.requestList(1);
+		GrouponHomeFragment.requestGrouponList(this.fragment, 1);
 	}
 
 }

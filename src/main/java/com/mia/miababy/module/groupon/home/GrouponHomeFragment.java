@@ -164,7 +164,7 @@ public class GrouponHomeFragment extends BaseFragment {
         fragment.noticeView.setVisibility(View.VISIBLE);
         fragment.noticeView.startAnimation(fragment.showAnimation);
         // The hide starts 2000 ms after the 300 ms show fade begins.
-        fragment.handler.postDelayed(new HomeNoticeHideRunnable(fragment), 2000L);
+        fragment.handler.postDelayed(new GrouponHomeUpdateRunnable(fragment), 2000L);
     }
 
     /**
@@ -191,18 +191,18 @@ public class GrouponHomeFragment extends BaseFragment {
         fragment.dataList.clear();
         if(fragment.bannerData != null && fragment.bannerData.content != null) {
             if(fragment.bannerData.content.groupon_banner_list != null && !fragment.bannerData.content.groupon_banner_list.isEmpty()) {
-                fragment.dataList.add(new GrouponHomeSectionItem(fragment, 3));
+                fragment.dataList.add(new GrouponHomeItem(fragment, 3));
             }
             if(fragment.bannerData.content.groupon_operate_list != null && !fragment.bannerData.content.groupon_operate_list.isEmpty()) {
                 // Up to 10 operation entries use section type 4, and more than 10 use type 5.
                 if(fragment.bannerData.content.groupon_operate_list.size() <= 10) {
-                    fragment.dataList.add(new GrouponHomeSectionItem(fragment, 4));
+                    fragment.dataList.add(new GrouponHomeItem(fragment, 4));
                 } else {
-                    fragment.dataList.add(new GrouponHomeSectionItem(fragment, 5));
+                    fragment.dataList.add(new GrouponHomeItem(fragment, 5));
                 }
             }
             // Section 6 is added whenever banner content exists, even if both lists are empty.
-            fragment.dataList.add(new GrouponHomeSectionItem(fragment, 6));
+            fragment.dataList.add(new GrouponHomeItem(fragment, 6));
             fragment.adapter.notifyDataSetChanged();
         }
     }

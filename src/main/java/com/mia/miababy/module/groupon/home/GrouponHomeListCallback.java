@@ -32,7 +32,7 @@ final class GrouponHomeListCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.fragment.listView.onRefreshComplete();
-		this.fragment.onRequestFinished();
+		this.fragment.bannerRequesting = false;
 	}
 	
 	public final void onData(BaseDTO data) {
@@ -53,7 +53,7 @@ final class GrouponHomeListCallback extends ApiCallback {
 				// On the first display ever, today's count starts at 1.
 				if (displayTime == null) {
 					newDisplayTime = new GrouponNoticeDisplayTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), 1);
-					this.fragment.showNoticeTip(result.content.groupon_new_item_words, newDisplayTime);
+					GrouponHomeFragment.showNotice(this.fragment, result.content.groupon_new_item_words, newDisplayTime);
 				} else {
 					String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 					// The notice shows if the stored date is not today (the count resets to 1) or
@@ -61,14 +61,14 @@ final class GrouponHomeListCallback extends ApiCallback {
 					// 2 for today becomes 3, and a stored count of 3 for today skips the notice.
 					if (!today.equals(displayTime.date) || displayTime.time < 3) {
 						newDisplayTime = new GrouponNoticeDisplayTime(today, today.equals(displayTime.date) ? (1 + displayTime.time) : 1);
-						this.fragment.showNoticeTip(result.content.groupon_new_item_words, newDisplayTime);
+						GrouponHomeFragment.showNotice(this.fragment, result.content.groupon_new_item_words, newDisplayTime);
 					}
 				}
 			}
 		}
 		// An empty result gets a type 1 placeholder row. A last page that is not empty gets a type
 		// 2 row at the end.
-		if (this.fragment.isDataEmpty()) {
+		if (GrouponHomeFragment.hasNoGrouponCard(this.fragment)) {
 			this.fragment.dataList.add(new GrouponHomeItem(this.fragment, 1));
 		} else if (this.fragment.noMoreData) {
 			this.fragment.dataList.add(new GrouponHomeItem(this.fragment, 2));

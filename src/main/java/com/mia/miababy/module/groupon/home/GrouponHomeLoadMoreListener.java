@@ -12,7 +12,7 @@ final class GrouponHomeLoadMoreListener implements OnLoadMoreListener {
 	public final void onLoadMore() {
 		// Once a page has come back empty, further load-more calls are ignored.
 		if (!this.fragment.noMoreData) {
-			this.fragment.requestList(this.fragment.pageNo);
+			GrouponHomeFragment.requestGrouponList(this.fragment, this.fragment.pageNo);
 		}
 	}
 

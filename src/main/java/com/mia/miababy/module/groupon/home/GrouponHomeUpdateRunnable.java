@@ -8,9 +8,9 @@ final class GrouponHomeUpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * Posted to make the fragment refresh its list.
+	 * Posted to hide the fragment's new-items notice.
 	 */
 	public final void run() {
-		this.fragment.refreshList();
+		GrouponHomeFragment.hideNotice(this.fragment);
 	}
 }

@@ -56,6 +56,6 @@ final class GrouponNoticeRequestCallback extends ApiCallback {
     public final void onComplete() {
         super.onComplete();
         // The flag is cleared on completion, whatever the outcome, so a later fetch can start.
-        this.noticeView.currentlyRequesting = false;
+        this.noticeView.requesting = false;
     }
 }

@@ -149,6 +149,6 @@ public class GrouponOperationColumnActivity extends BaseActivity {
     }
 
     boolean supportRequesting;
-    boolean supportLoaded;
+    boolean hasNotice;
     boolean noMoreData;
 }

@@ -95,7 +95,7 @@ public final class GrouponProductItemView2 extends LinearLayout implements View.
 
 		// Only the first run of digits and dots is enlarged, so the yen sign keeps its size. E.g.
 		// "¥19.90" enlarges "19.90".
-		String price = "\u00a5" + NumberFormatUtils.format2(item.groupon_price);
+		String price = "\u00a5" + NumberFormatUtils.formatString(item.groupon_price);
         SpannableString sp = new SpannableString(price);
         Pattern pattern = Pattern.compile("(\\d|\\.)+");
         Matcher matcher = pattern.matcher(price);

@@ -44,7 +44,7 @@ public final class GrouponRecommendItemView extends LinearLayout implements View
 	public final void bindProduct(GrouponProductInfo item) {
 		ImageLoader.loadImage(item.picture, this.image);
 		this.nameView.setText(item.name);
-		String price = "\u00a5" + NumberFormatUtils.format2(item.groupon_price);
+		String price = "\u00a5" + NumberFormatUtils.formatString(item.groupon_price);
 		// Only the run of digits and dots is sized 15sp; the yen sign keeps its size.
 		SpanBuilder builder = new SpanBuilder(price, "(\\d|\\.)+", (byte) 0);
 		this.grouponPriceView.setText(builder.textSize(DensityUtil.spToPx(15)).build());

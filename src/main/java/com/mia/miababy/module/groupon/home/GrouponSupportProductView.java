@@ -90,7 +90,7 @@ public final class GrouponSupportProductView extends LinearLayout implements Vie
         this.nameView.setText(product.name);
         this.introView.setText(product.intro);
         this.minPersonView.setText(ResourceUtils.getString(R.string.groupon_support_product_min_person, product.min_person));
-        String highText = "\u00a5" + NumberFormatUtils.format2(product.groupon_price);
+        String highText = "\u00a5" + NumberFormatUtils.formatString(product.groupon_price);
         // enlarge the digits of the groupon price
         Matcher matcher = Pattern.compile("(\\d|\\.)+").matcher(highText);
         SpannableString spannableString = new SpannableString(highText);
@@ -98,7 +98,7 @@ public final class GrouponSupportProductView extends LinearLayout implements Vie
         // that is the five characters after the currency sign.
         if (matcher.find()) spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.spToPx(21.0f)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.grouponPriceView.setText(spannableString);
-        this.salePriceView.setText(new SpanBuilder(ResourceUtils.getString(R.string.groupon_support_product_sale_price, NumberFormatUtils.format2(product.sale_price)), 3).strikeThrough().build());
+        this.salePriceView.setText(new SpanBuilder(ResourceUtils.getString(R.string.groupon_support_product_sale_price, NumberFormatUtils.formatString(product.sale_price)), 3).strikeThrough().build());
         // The tag holds the sku that onClick reads.
         this.setTag(product.sku);
         if (product.isSellout()) {

@@ -19,6 +19,8 @@ import com.mia.miababy.module.groupon.detail.GrouponCountDownView;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.AppUtils;
 
+import java.io.File;
+
 /**
  * 拼团 助力分享
  */
@@ -110,7 +112,7 @@ public class GrouponSupportShareView extends LinearLayout implements View.OnClic
         posters.measure(MeasureSpec.makeMeasureSpec(DensityUtil.dp2px(282f), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int width = 282;
 
-        String fileName = StorageUtils.createUniqueFile(".png");
+        File fileName = StorageUtils.createUniqueFile(".png");
         String path = AppUtils.saveViewAsImage(posters, width, Bitmap.CompressFormat.PNG, fileName);
         // Only the two WeChat targets reach here; the boolean is true for moments. Face-to-face
         // returns earlier in onClick.

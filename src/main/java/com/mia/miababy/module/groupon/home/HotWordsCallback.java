@@ -28,7 +28,7 @@ final class HotWordsCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        GrouponTabFragment.showHotWordsLoading(this.fragment);
+        this.fragment.indexLoading = false;
     }
 
     @Override

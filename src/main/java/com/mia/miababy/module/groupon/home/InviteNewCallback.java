@@ -33,7 +33,7 @@ final class InviteNewCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        SupportGrouponActivity.showInviteLoading(this.activity);
+        this.activity.requesting = false;
     }
 
     @Override
@@ -48,13 +48,13 @@ final class InviteNewCallback extends ApiCallback {
             if (grouponInviteNewDTO.content.notice_list != null) {
                 this.activity.noticeView.setVisibility(View.VISIBLE);
                 // speed is given in seconds
-                this.activity.noticeView.showNotices(grouponInviteNewDTO.content.speed * 1000, grouponInviteNewDTO.content.notice_list);
+                this.activity.noticeView.startRotation(grouponInviteNewDTO.content.speed * 1000, grouponInviteNewDTO.content.notice_list);
             } else {
                 this.activity.noticeView.setVisibility(View.GONE);
             }
             if (grouponInviteNewDTO.content.banner_url != null) {
                 // The banner is bound and attached only when banner_url is present.
-                this.activity.shareHelper.bindBanner(grouponInviteNewDTO.content.banner_url);
+                this.activity.shareHelper.setBanner(grouponInviteNewDTO.content.banner_url);
                 this.activity.headerContainer.addView(this.activity.shareHelper);
             }
             // The header's right button appears only when share_info exists.

@@ -45,6 +45,6 @@ final class InviteRequestCallback extends ApiCallback {
     public final void onComplete() {
         super.onComplete();
         // The flag is cleared on success or failure, so the next invite request can run.
-        this.activity.inviteRequesting = false;
+        this.activity.supportRequesting = false;
     }
 }

@@ -41,7 +41,7 @@ final class MySupportCallback extends ApiCallback {
         super.onStart();
         // Refresh and loading indicators end when the request starts, before any data arrives.
         this.fragment.recyclerView.onRefreshComplete();
-        MySupportFragment.endLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override
@@ -49,7 +49,7 @@ final class MySupportCallback extends ApiCallback {
         GrouponMySupportDTO grouponMySupportDTO = (GrouponMySupportDTO) baseDTO;
         super.onData(grouponMySupportDTO);
         if (grouponMySupportDTO != null) {
-            MySupportFragment.prepareItems(this.fragment);
+            this.fragment.items.clear();
         }
         this.fragment.pageLoadingView.showContent();
         if (grouponMySupportDTO.content != null) {

@@ -44,6 +44,6 @@ final class NavigationTabCallback extends ApiCallback {
     public final void onData(BaseDTO baseDTO) {
         GrouponNavigationTabDTO grouponNavigationTabDTO = (GrouponNavigationTabDTO) baseDTO;
         this.fragment.pageLoadingView.showContent();
-        GrouponTabFragment.setupTabs(this.fragment, grouponNavigationTabDTO.content.groupon_tab_list);
+        this.fragment.showTabs(grouponNavigationTabDTO.content.groupon_tab_list);
     }
 }

@@ -20,7 +20,7 @@ final class NoticeHideRunnable implements Runnable {
     @Override
     public void run() {
         if(this.hideFlag) {
-            this.noticeView.fadeOutNotice();
+            GrouponNoticeView.hideCurrentNotice(this.noticeView);
         }else {
             this.noticeView.showNext(!this.noticeView.notices.isEmpty());
         }

@@ -8,9 +8,9 @@ final class NoticeRunnable implements Runnable {
 	}
 
 	/**
-	 * Posted to make the notice view refresh its notice.
+	 * Posted after each notice's interval to fade it out; the next one follows.
 	 */
 	public final void run() {
-		this.noticeView.refreshNotice();
+		this.noticeView.fadeOutNotice();
 	}
 }

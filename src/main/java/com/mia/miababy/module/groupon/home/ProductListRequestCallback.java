@@ -48,7 +48,7 @@ final class ProductListRequestCallback extends ApiCallback {
         super.onComplete();
         // Ends the refresh indicator whatever the outcome.
         this.activity.listView.onRefreshComplete();
-        this.activity.listRequesting = false;
+        this.activity.requesting = false;
     }
 
     @Override

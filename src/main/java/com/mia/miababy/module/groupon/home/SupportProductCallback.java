@@ -41,7 +41,7 @@ final class SupportProductCallback extends ApiCallback {
     public final void onStart() {
         super.onStart();
         fragment.recyclerView.onRefreshComplete();
-        GrouponSupportChooseProductFragment.requestProducts(fragment);
+        fragment.requesting = false;
     }
 
     @Override

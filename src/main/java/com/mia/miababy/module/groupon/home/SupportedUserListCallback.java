@@ -63,11 +63,11 @@ final class SupportedUserListCallback extends ApiCallback {
             }
             this.activity.activityId = SystemClock.elapsedRealtime();
             this.activity.shareInfo = dto.content.share_info;
-            GrouponSupportedUserListActivity.updateHeader(this.activity, dto.content.groupon_status, dto.content.title);
+            this.activity.showSupportStatus(dto.content.groupon_status, dto.content.title);
         }
         // This runs even when dto or content is null, so the loading view always gives way.
         this.activity.pageLoadingView.showContent();
-        GrouponSupportedUserListActivity.updateEmptyState(this.activity, this.activity.users.isEmpty());
+        this.activity.showEmptyView(this.activity.users.isEmpty());
         if (!this.activity.users.isEmpty()) {
             this.activity.adapter.notifyDataSetChanged();
         }

@@ -14,8 +14,8 @@ final class SupportedUserRefreshListener implements PullToRefreshBase.OnRefreshL
 
     @Override
     public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
-        // resetPage runs before loadSupportedUsers, so the load sees the reset page state.
-        GrouponSupportedUserListActivity.resetPage(this.activity);
+        // The page is reset before loadSupportedUsers, so the load asks for page 1.
+        this.activity.page = 1;
         activity.loadSupportedUsers();
     }
 }
