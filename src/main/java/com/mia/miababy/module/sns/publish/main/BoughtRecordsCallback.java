@@ -20,7 +20,7 @@ final class BoughtRecordsCallback extends ApiCallback<BoughtRecords> {
         // Content already listed is kept on failure. The empty-history view appears only when the
         // list is empty.
         if (activity.brandAdapter.isEmpty()) {
-            activity.brandAdapter.clearData();
+            activity.brandAdapter.clearItems();
             activity.historyView.showHistory();
         }
     }
@@ -33,10 +33,10 @@ final class BoughtRecordsCallback extends ApiCallback<BoughtRecords> {
             activity.records = dto.content;
         }
         if (activity.records != null && !activity.records.isEmpty()) {
-            activity.brandAdapter.setHistoryData(activity.records);
+            activity.brandAdapter.setBoughtRecords(activity.records);
             activity.historyView.setDisplayHistory(true);
         } else {
-            activity.brandAdapter.clearData();
+            activity.brandAdapter.clearItems();
             activity.historyView.showHistory();
         }
     }
@@ -49,7 +49,7 @@ final class BoughtRecordsCallback extends ApiCallback<BoughtRecords> {
     @Override
     public final void onAlert(BaseDTO model) {
         if (activity.brandAdapter.isEmpty()) {
-            activity.brandAdapter.clearData();
+            activity.brandAdapter.clearItems();
             activity.historyView.showHistory();
         }
     }

@@ -66,7 +66,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
                 keyword = "";
                 searchResults.clear();
                 page = 1;
-                brandAdapter.setData(keyword, searchResults, true);
+                brandAdapter.setBoughtRecords(searchResults);
             }
         }
     };
@@ -152,12 +152,33 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
     }
 
     /**
+     * Drops a queued search and resets paging, so the next keyword starts again at page 1.
+     */
+    void cancelPendingSearch() {
+        handler.removeCallbacks(showHistoryTask);
+        loading = false;
+        hasMore = true;
+        page = 1;
+    }
+
+    void onSearchFinished() {
+        loading = false;
+    }
+
+    /**
+     * An empty page ends paging for this keyword.
+     */
+    void onSearchEmpty() {
+        hasMore = false;
+    }
+
+    /**
      * Removing the task before posting it leaves at most one search queued when text changes
      * quickly.
      */
     void scheduleSearch() {
         historyView.setDisplayHistory(false);
-        brandAdapter.clearData();
+        brandAdapter.clearItems();
         handler.removeCallbacks(showHistoryTask);
         handler.post(showHistoryTask);
     }
@@ -175,7 +196,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
             hasMore = true;
             page = 1;
             historyView.setDisplayHistory(false);
-            brandAdapter.clearData();
+            brandAdapter.clearItems();
             searching = true;
             showProgressLoading();
             KeyboardUtil.hideKeyboard(getApplicationContext(), getCurrentFocus());

@@ -21,9 +21,9 @@ final class BuyHistoryItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MYData product = (MYData)parent.getAdapter().getItem(position);
         if(this.activity.getIntent().getBooleanExtra("isFromPublishActivity", false)) {
-            BuyHistoryActivity.access$6800(this.activity, product);
+            this.activity.onBrandSelected(product);
         } else {
-            BuyHistoryActivity.access$7000(this.activity, product);
+            this.activity.onProductTagSelected(product);
         }
     }
 }

@@ -22,7 +22,7 @@ final class GroupSearchCallback extends ApiCallback<GroupSearchDto> {
     public final void onError(VolleyError error) {
         super.onError(error);
         if (activity.brandAdapter.isEmpty()) {
-            activity.brandAdapter.clearData();
+            activity.brandAdapter.clearItems();
             activity.historyView.setDisplayCustom(activity.keyword);
         }
     }
@@ -39,9 +39,9 @@ final class GroupSearchCallback extends ApiCallback<GroupSearchDto> {
             if (items != null && !items.isEmpty()) {
                 activity.historyView.setDisplayHistory(false);
                 if (activity.page == 1) {
-                    activity.brandAdapter.setSearchData(activity.searchResults, items);
+                    activity.brandAdapter.setItems(activity.searchResults, items);
                 } else {
-                    activity.brandAdapter.addSearchData(items);
+                    activity.brandAdapter.appendProducts(items);
                 }
                 // The page advances only after a non-empty reply, so an empty reply never skips a
                 // page.
@@ -69,7 +69,7 @@ final class GroupSearchCallback extends ApiCallback<GroupSearchDto> {
         // The custom-tag row replaces the list only when nothing is shown. Results already loaded
         // stay visible.
         if (activity.brandAdapter.isEmpty()) {
-            activity.brandAdapter.clearData();
+            activity.brandAdapter.clearItems();
             activity.historyView.setDisplayCustom(activity.keyword);
         }
     }

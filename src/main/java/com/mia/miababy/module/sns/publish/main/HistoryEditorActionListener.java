@@ -17,6 +17,6 @@ final class HistoryEditorActionListener implements TextView.OnEditorActionListen
         if ((event != null) && (event.getAction() != KeyEvent.ACTION_UP)) {
             return false;
         }
-        return activity.submitSearch();
+        return activity.onSearchAction();
     }
 }

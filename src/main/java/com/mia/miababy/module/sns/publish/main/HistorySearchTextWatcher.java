@@ -27,10 +27,10 @@ final class HistorySearchTextWatcher extends MiaEditText.SimpleTextWatch {
             // Cached records go back into the list if there are any. Otherwise the empty-history
             // state is shown.
             if (activity.records != null && activity.records.size() > 0) {
-                activity.brandAdapter.setHistoryData(activity.records);
+                activity.brandAdapter.setBoughtRecords(activity.records);
                 activity.historyView.setDisplayHistory(true);
             } else {
-                activity.brandAdapter.clearData();
+                activity.brandAdapter.clearItems();
                 activity.historyView.showHistory();
             }
         } else {

@@ -20,7 +20,7 @@ final class LabelConfirmClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.customTag)) {
             AppUtils.showToastRes(R.string.tag_custom_edit_empoty_tip);
         } else {
-            activity.confirmLabel(activity.customTag);
+            activity.finishWithTag(activity.customTag);
         }
     }
 }

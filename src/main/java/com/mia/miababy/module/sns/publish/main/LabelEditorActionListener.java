@@ -33,7 +33,7 @@ final class LabelEditorActionListener implements TextView.OnEditorActionListener
                 dialog.setHidePositiveButton();
                 dialog.show();
             } else {
-                activity.confirmLabel(activity.customTag);
+                activity.finishWithTag(activity.customTag);
             }
         }
         return isSearch;

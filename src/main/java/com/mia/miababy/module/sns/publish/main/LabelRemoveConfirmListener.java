@@ -36,7 +36,7 @@ final class LabelRemoveConfirmListener implements DialogInterface.OnClickListene
                 // A label with an id matches by identity or by equal id, so a copy of the same
                 // label is removed as well.
                 if(this.labelsView.selectedLabels.get(i) == this.label || this.label.getId().equals(((MYLabel)this.labelsView.selectedLabels.get(i)).getId())) {
-                    PublishLabelView.removeSelectedLabelAt(this.labelsView, i);
+                    PublishLabelView.removeAddedLabel(this.labelsView, i);
 
                     int j;
                     for(j = 0; j < this.labelsView.recommendLabels.size(); ++j) {

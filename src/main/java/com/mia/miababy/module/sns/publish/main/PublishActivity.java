@@ -613,9 +613,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if (!activity.previewPhotos.isEmpty() && NetworkUtils.isMobileNetwork()) {
             MYAlertDialog dialog = new MYAlertDialog(activity, R.string.publish_network_tip_title);
             dialog.setMessage(R.string.publish_network_tip_content);
-            dialog.setNegativeButton(activity.getString(R.string.cancel), new PublishNetworkCancelListener(activity));
-            dialog.setPositiveButton(activity.getString(R.string.confirm), new PublishNetworkConfirmListener(activity));
-            dialog.show().setOnDismissListener(new PublishNetworkDismissListener(activity));
+            dialog.setNegativeButton(activity.getString(R.string.cancel), new EnableButtonClickListener(activity));
+            dialog.setPositiveButton(activity.getString(R.string.confirm), new PublishRetryClickListener(activity));
+            dialog.show().setOnDismissListener(new PublishDismissListener2(activity));
         } else {
             activity.publish();
         }

@@ -26,6 +26,6 @@ final class PublishCommitCallback extends ApiCallback {
 
     @Override
     public final void onRequestSuccess(BaseDTO baseDTO) {
-        PublishActivity.access$8100(this.activity);
+        PublishActivity.checkNetworkAndPublish(this.activity);
     }
 }

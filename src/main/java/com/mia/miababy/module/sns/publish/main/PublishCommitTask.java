@@ -27,7 +27,7 @@ final class PublishCommitTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return PublishActivity.access$6900(this.activity, this.blog);
+        return PublishActivity.compressPhotos(this.activity, this.blog);
     }
 
     @Override

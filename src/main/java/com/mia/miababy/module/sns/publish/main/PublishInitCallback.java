@@ -62,9 +62,9 @@ final class PublishInitCallback extends ApiCallback<PublishInitInfoDTO> {
                         }
                     }
                 } else {
-                    this.activity.activeListView.setActives(content.active_title, content.current_actives);
+                    this.activity.activeListView.showActives(content.active_title, content.current_actives);
                 }
-                this.activity.labelView.setLabels(content.labels);
+                this.activity.labelView.addLabels(content.labels);
 
                 // The banner shows only when both the info and its picture exist. The target url
                 // is kept in the view tag.

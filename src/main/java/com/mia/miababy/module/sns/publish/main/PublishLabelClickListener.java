@@ -11,6 +11,6 @@ final class PublishLabelClickListener implements View.OnClickListener {
     }
     final PublishLabelView labelView;
     @Override public final void onClick(View v) {
-        PublishLabelView.handleLabelClick(this.labelView, v);
+        PublishLabelView.onAddedLabelClick(this.labelView, v);
     }
 }

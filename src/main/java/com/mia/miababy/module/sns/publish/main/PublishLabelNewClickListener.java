@@ -13,6 +13,6 @@ final class PublishLabelNewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PublishLabelViewNew.handleLabelClick(this.labelView, v);
+        PublishLabelViewNew.onLabelClick(this.labelView, v);
     }
 }

@@ -11,6 +11,6 @@ final class PublishLabelTapListener implements View.OnClickListener {
     }
     final PublishLabelView labelView;
     @Override public final void onClick(View v) {
-        PublishLabelView.handleLabelTap(this.labelView, v);
+        PublishLabelView.onRecommendLabelClick(this.labelView, v);
     }
 }

@@ -126,7 +126,7 @@ public class PublishLabelView extends FrameLayout implements View.OnClickListene
 	 */
 	final void confirmRemoveLabel(GroupLabelView groupLabelView) {
 		MYLabel curLable = (MYLabel) groupLabelView.getTag();	
-		DialogUtils.showConfirmDialog(activity, new LabelRemoveConfirmListener(this,curLable,groupLabelView), getContext().getString(R.string.label_delete_title), getContext().getString(R.string.label_delete_tip));
+		DialogUtils.showMessageDialog(activity, new LabelRemoveConfirmListener(this,curLable,groupLabelView), getContext().getString(R.string.label_delete_title), getContext().getString(R.string.label_delete_tip));
 		}
 
 	/**

@@ -78,7 +78,7 @@ public class PublishLabelViewNew extends FrameLayout implements View.OnClickList
         GroupLabelView groupLabelView = (GroupLabelView) view;
         if (groupLabelView.isSelected()) {
             MYLabel label = (MYLabel) groupLabelView.getTag();
-            DialogUtils.showConfirmDialog(labelViewNew.getContext(), new LabelNewRemoveConfirmListener(labelViewNew, label, groupLabelView),
+            DialogUtils.showMessageDialog(labelViewNew.getContext(), new LabelRemoveNewConfirmListener(labelViewNew, label, groupLabelView),
                     labelViewNew.getContext().getString(R.string.label_delete_title),
                     labelViewNew.getContext().getString(R.string.label_delete_tip));
         } else if (labelViewNew.selectedLabels.size() >= 6) {

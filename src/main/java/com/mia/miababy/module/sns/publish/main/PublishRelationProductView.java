@@ -49,7 +49,7 @@ public class PublishRelationProductView extends LinearLayout implements View.OnC
     @Override
     public void onClick(View v) {
         if(boughtRecord != null && deleteListener != null){
-            DialogUtils.showConfirmDialog(getContext(), new ProductRemoveConfirmListener(this), getContext().getString(R.string.relation_product_delete_title), getContext().getString(R.string.relation_product_delete_tip));
+            DialogUtils.showMessageDialog(getContext(), new ProductRemoveConfirmListener(this), getContext().getString(R.string.relation_product_delete_title), getContext().getString(R.string.relation_product_delete_tip));
         }
     }
 

@@ -82,7 +82,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
      * pending.
      */
     final void resetScroll() {
-        scrollView.post(new ScrollResetRunnable(this));
+        scrollView.post(new PublishTopicScrollRunnable(this));
     }
 
     /**
@@ -242,7 +242,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         GroupApi.requestGroup(
                 "/koubei/issueinit",
                 PublishInitInfoDTO.class,
-                new TopicInitCallback(this),
+                new PublishTopicInitCallback(this),
                 new ApiParam("issue_type", "topic"));
     }
 
@@ -317,14 +317,14 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 // editor fields in layout order.
                 ArrayList<String> contentList = activity.contentEditor.getContentList();
                 contentList.add(0, activity.titleEdit.getText().toString());
-                GroupApi.checkSensitiveWords(contentList, new TopicContentCheckCallback(activity, dialog));
+                GroupApi.checkSensitiveWords(contentList, new PublishTopicCommitCallback(activity, dialog));
             } else {
                 // Offline, only a dialog is shown and no request is made.
                 MYAlertDialog dialog = new MYAlertDialog(activity,
                         activity.getString(R.string.publish_no_network_tip_title));
                 dialog.setMessage(activity.getString(R.string.publish_no_network_tip_content));
-                dialog.setSingleButton(activity.getString(R.string.publish_no_network_yes), new NoNetworkConfirmListener(activity));
-                dialog.show().setOnDismissListener(new NoNetworkDismissListener(activity));
+                dialog.setSingleButton(activity.getString(R.string.publish_no_network_yes), new PublishTopicDismissListener(activity));
+                dialog.show().setOnDismissListener(new PublishTopicDismissEnableListener(activity));
             }
         } else {
             AppUtils.showToastRes(R.string.publish_content_commit_tip);
@@ -391,6 +391,6 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         metaList.add(0, titleMeta);
         draft.groupBlogMeta = metaList;
         draft.version = 1;
-        new TopicCommitTask(activity, draft).execute();
+        new PublishTopicCommitTask(activity, draft).execute();
     }
 }

@@ -15,6 +15,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onConfirmClick();
+        this.activity.deleteCurrentItem();
     }
 }

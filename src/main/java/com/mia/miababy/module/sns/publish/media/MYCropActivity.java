@@ -39,7 +39,7 @@ public class MYCropActivity extends BaseActivity {
     private View discardButton;
     Button saveButton;
     private View rotateButton;
-    private Bitmap bitmap;
+    Bitmap bitmap;
     ClipImageLayout clipImageLayout;
     private final String TAG = "MYCropActivity";
 

@@ -12,6 +12,6 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Each tap delegates to switchCamera on the controller.
-        Camera2ViewControler.switchCamera(controller);
+        controller.switchCamera();
     }
 }

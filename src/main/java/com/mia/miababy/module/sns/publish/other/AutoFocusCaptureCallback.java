@@ -33,7 +33,7 @@ final class AutoFocusCaptureCallback extends CameraCaptureSession.CaptureCallbac
                 // as focused so the capture can proceed.
                 if (CaptureResult.CONTROL_AF_STATE_INACTIVE == afState && controller.noAutoFocus && controller.cameraId.equals(controller.defaultCameraId)) {
                     controller.state = 4;
-                    Camera2ViewControler.onFocusLocked(controller);
+                    controller.onFocusLocked();
                 } else if (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState
                         || CaptureResult.CONTROL_AF_STATE_PASSIVE_UNFOCUSED == afState
                         || CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED ==afState
@@ -45,9 +45,9 @@ final class AutoFocusCaptureCallback extends CameraCaptureSession.CaptureCallbac
                     if (aeAfAndFlash == null
                             || aeAfAndFlash == CaptureResult.CONTROL_AE_STATE_CONVERGED) {
                         controller.state = 4;
-                        Camera2ViewControler.onFocusLocked(controller);
+                        controller.onFocusLocked();
                     } else {
-                        Camera2ViewControler.waitForExposure(controller);
+                        controller.waitForExposure();
                     }
                 }
                 break;
@@ -70,7 +70,7 @@ final class AutoFocusCaptureCallback extends CameraCaptureSession.CaptureCallbac
                 if (aeAfAndFlash == null
                         || aeAfAndFlash != CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
                     controller.state = 4;
-                    Camera2ViewControler.onFocusLocked(controller);
+                    controller.onFocusLocked();
                 }
                 break;
         }

@@ -14,6 +14,6 @@ final class CaptureClickListener implements View.OnClickListener {
         // The button is made unclickable first so that repeated taps cannot start a second
         // takePicture.
         controller.captureButton.setClickable(false);
-        Camera2ViewControler.takePicture(controller);
+        controller.takePicture();
     }
 }

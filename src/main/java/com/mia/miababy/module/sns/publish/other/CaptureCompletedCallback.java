@@ -17,6 +17,6 @@ final class CaptureCompletedCallback extends CameraCaptureSession.CaptureCallbac
 
     @Override
     public final void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
-        Camera2ViewControler.onCaptureFinished(controller);
+        controller.onCaptureFinished();
     }
 }

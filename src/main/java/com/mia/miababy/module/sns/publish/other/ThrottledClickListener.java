@@ -13,7 +13,7 @@ final class ThrottledClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The view stays disabled only for the duration of the changeCameraMode call.
         v.setEnabled(false);
-        Camera2ViewControler.changeCameraMode(controller);
+        controller.changeCameraMode();
         v.setEnabled(true);
     }
 }
