@@ -1,4 +1,6 @@
 package com.mia.miababy.model;
 
 public class NewsSetting extends MYData {
+    public String title;
+    public String desc;
 }
