@@ -88,7 +88,7 @@ public class HeadLineHomeFragment extends BaseFragment implements HeadLineRefres
         this.loadData("init");
     }
 
-    private void loadData(String trigger) {
+    void loadData(String trigger) {
         // While a request is in flight, further loads are dropped. The flag is set here and must
         // be cleared when the request ends, or no later load will run.
         if (!this.loading) {
@@ -123,6 +123,13 @@ public class HeadLineHomeFragment extends BaseFragment implements HeadLineRefres
         this.refreshData();
     }
 
+
+    /**
+     * Closes the pull header once the request has finished.
+     */
+    final void cancelShowStartRefresh() {
+        this.listView.onRefreshComplete();
+    }
 
     public void onEventErrorRefresh() {
         this.loadData("init");

@@ -57,7 +57,7 @@ public class HeadLineSpecialSubjectItem extends LinearLayout implements View.OnC
     @Override
     public void onClick(View v) {
         if(itemClickListener!=null) {
-            itemClickListener.onItemClicked(this.position);
+            itemClickListener.onItemClick(this.position);
             this.titleView.setTextColor(0xff999999);
         }
 

@@ -79,8 +79,31 @@ public class HeadLineSubscribeFragment extends BaseFragment implements View.OnCl
         this.loadData("init");
     }
 
+    /**
+     * Starts again from the first page; SubscribeListCallback replaces the list when page 1 comes
+     * back.
+     */
+    final void refreshData(String loadType) {
+        page = 1;
+        loadData(loadType);
+    }
+
+    /**
+     * Shows the pull header for a refresh; it does nothing while a pull already shows it.
+     */
+    final void showOutStartRefresh() {
+        listView.setRefreshing();
+    }
+
+    /**
+     * Closes the pull header once the request has finished.
+     */
+    final void cancelShowStartRefresh() {
+        listView.onRefreshComplete();
+    }
+
     // loading data
-    private void loadData(String loadType) {
+    void loadData(String loadType) {
         // Only one request runs at a time. The flag is set before the call, and any further calls
         // meanwhile return at once, whatever their loadType.
         if (loading) {

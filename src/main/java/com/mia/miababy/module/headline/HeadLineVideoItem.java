@@ -273,7 +273,7 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
                 // Taps elsewhere on the row open the card details. The text greys out as read only
                 // when a listener is set.
                 if(itemClickListener!=null) {
-                    itemClickListener.onItemClicked(this.position);
+                    itemClickListener.onItemClick(this.position);
                     contentView.setTextColor(0xff999999);
                 }
                 EventTracker.onEventHeadlineItemClick(this.reference, this.headlineType, this.subject.getId());
@@ -357,7 +357,7 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
 
         MYAlertDialog alertDialog = new MYAlertDialog(this.getContext(), R.string.headline_video_error);
         alertDialog.setNegativeButton(R.string.headline_video_cancel, null);
-        alertDialog.setPositiveButton(R.string.headline_replay, new PlayVideoListener(this));
+        alertDialog.setPositiveButton(R.string.headline_replay, new HeadLineVideoItemRetryListener(this));
         alertDialog.show();
     }
 

@@ -45,6 +45,7 @@ final class HeadlineListCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
+		this.fragment.loading = false;
 		// Runs as the request starts, so the pull indicator closes without waiting for the
 		// response.
 		this.fragment.listView.refreshComplete();

@@ -15,6 +15,6 @@ final class HeadlineLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		this.fragment.refreshData("next");
+		this.fragment.loadData("next");
 	}
 }

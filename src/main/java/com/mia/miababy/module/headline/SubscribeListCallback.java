@@ -44,6 +44,7 @@ final class SubscribeListCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
+		this.fragment.loading = false;
 		// Closes the pull indicator as the request starts.
 		this.fragment.listView.refreshComplete();
 		fragment.cancelShowStartRefresh();

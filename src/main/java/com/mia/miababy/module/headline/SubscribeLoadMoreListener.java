@@ -15,6 +15,6 @@ final class SubscribeLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		this.fragment.refreshData("init");
+		this.fragment.loadData("init");
 	}
 }

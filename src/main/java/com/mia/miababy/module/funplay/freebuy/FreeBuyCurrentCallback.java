@@ -34,7 +34,7 @@ final class FreeBuyCurrentCallback extends ApiCallback<FreeBuyCurrent> {
         fragment.pageLoadingView.showContent();
 
         FreeBuyCurrent current = (FreeBuyCurrent) response;
-        FreeBuyCurrentFragment.updateCurrent(fragment, current.current);
+        fragment.onDataLoaded(current.current);
 
     }
 

@@ -209,7 +209,7 @@ public class FreeBuyCurrentFragment extends BaseFragment implements OnRefreshLis
 
     public void onEventShareToQQ() {
         if (!this.ensureLoggedIn(3)) {
-            QqShareHelper.shareToQzone(this.getActivity(), this.shareView.getShareInfo());
+            QqShareHelper.shareMiaToQzone(this.getActivity(), this.shareView.getShareInfo());
         }
     }
 

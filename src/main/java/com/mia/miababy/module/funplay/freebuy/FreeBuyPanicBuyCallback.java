@@ -29,13 +29,13 @@ final class FreeBuyPanicBuyCallback extends ApiCallback<FreeBuyCurrent> {
         AppUtils.showToastRes(R.string.free_buy_panic_buying_success);
 
         FreeBuyCurrent data = (FreeBuyCurrent) response;
-        FreeBuyCurrentFragment.updateCurrent(fragment, data.current);
+        fragment.onDataLoaded(data.current);
     }
 
     @Override
     public final void onStart() {
         // The cast requires the fragment's activity to be a BaseActivity.
-        FreeBuyCurrentFragment.onBuyFinished(fragment);
+        fragment.buying = false;
         ((BaseActivity)fragment.getActivity()).dismissProgressLoading();
     }
 }

@@ -34,7 +34,7 @@ final class CheckOutCallback extends ApiCallback<OrderCreateInfo> {
                 this.activity.dismissProgressLoading();
                 this.activity.pollTimer.cancel();
                 this.activity.pollTimer = null;
-                ServiceProductCheckOutActivity.showOrderError(this.activity, orderCreateInfo.content.code, orderCreateInfo.content.alert);
+                this.activity.showOrderError(orderCreateInfo.content.code, orderCreateInfo.content.alert);
             } else if (orderCreateInfo.content.result == 2) {
                 this.activity.pollTimer.cancel();
                 this.activity.pollTimer = null;
@@ -57,7 +57,7 @@ final class CheckOutCallback extends ApiCallback<OrderCreateInfo> {
         this.activity.pollTimer.cancel();
         this.activity.pollTimer = null;
         if (baseDTO != null) {
-            ServiceProductCheckOutActivity.showOrderError(this.activity, baseDTO.code, baseDTO.alert);
+            this.activity.showOrderError(baseDTO.code, baseDTO.alert);
         }
     }
 }

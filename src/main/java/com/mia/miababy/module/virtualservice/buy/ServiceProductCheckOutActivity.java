@@ -13,6 +13,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.shopping.checkout.PayInfoItemView;
+import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -76,6 +77,20 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
         payInfoItem.setLeftTextView(this.getString(labelId));
         payInfoItem.setRightTextView(value);
         checkoutInfoLayout.addView(payInfoItem, checkoutInfoLayout.getChildCount());
+    }
+
+    /**
+     * Shows the order's alert. Confirming it closes the page for codes 10001, 10003, 10004, 10010,
+     * 10031 and 5104.
+     */
+    final void showOrderError(int code, String alert) {
+        MYAlertDialog dialog = new MYAlertDialog(this, R.string.tips);
+        dialog.setMessage(alert);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        boolean shouldExit = code == 10001 || code == 10003 || code == 10004 || code == 10010 || code == 10031 || code == 5104;
+        dialog.setSingleButton(R.string.confirm, new DialogConfirmListener(this, shouldExit));
+        dialog.show();
     }
 
 	@Override
@@ -153,7 +168,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
 
                 //商品金额
                 StringBuilder builder_price = new StringBuilder();
-                builder_price.append(rmb).append(NumberFormatUtils.formatString(checkOutInfo.payProductInfo.sale_price));
+                builder_price.append(rmb).append(NumberFormatUtils.format2(checkOutInfo.payProductInfo.sale_price));
                 PayInfoItemView payInfoItem = new PayInfoItemView(this);
                 addInfoRow(payInfoItem, R.string.virtualservice_buy_pay_product_money, builder_price.toString());
                 // addInfoRow showed the top line, and this hides it again so the first row has no

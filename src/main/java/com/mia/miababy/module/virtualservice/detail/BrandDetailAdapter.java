@@ -71,7 +71,7 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
                     MYServiceProductBranchInfo branchInfo = it.next();
                     // Every shop after the first shows its dotted separator line.
                     boolean isFirst = brandDetailItem.shopContainer.getChildCount() == 0;
-                    LinearLayout shopView = (LinearLayout) LayoutInflater.from(brandDetailItem.holder3.context).inflate(R.layout.activity_service_brand_item2sub, null);
+                    LinearLayout shopView = (LinearLayout) LayoutInflater.from(brandDetailItem.holder.context).inflate(R.layout.activity_service_brand_item2sub, null);
                     shopView.setTag(branchInfo);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     if (!isFirst) {

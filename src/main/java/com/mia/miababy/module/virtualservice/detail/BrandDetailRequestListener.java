@@ -24,10 +24,10 @@ final class BrandDetailRequestListener extends ApiCallback<MYServiceBrandDetailD
 
     @Override
     public final void onError(VolleyError volleyError) {
-        // With at most one row in the list, the error goes to access$6800 with true instead of the
+        // With at most one row in the list, the error goes to showLoadResult with true instead of the
         // default handling.
         if (this.activity.refreshList.getRefreshableView().getCount() <= 1) {
-            ServiceBrandDetailActivity.access$6800(this.activity, true);
+            ServiceBrandDetailActivity.showLoadResult(this.activity, true);
         } else {
             super.onError(volleyError);
         }
@@ -36,18 +36,18 @@ final class BrandDetailRequestListener extends ApiCallback<MYServiceBrandDetailD
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.activity.pageLoadingView.showContent();
-        ServiceBrandDetailActivity.access$6800(this.activity, false);
-        // Old rows are dropped before the new detail is stored and access$7100 is called.
+        ServiceBrandDetailActivity.showLoadResult(this.activity, false);
+        // Old rows are dropped before the new detail is stored and bindBrandDetail is called.
         this.activity.adapter.clear();
         this.activity.brandDetail = (MYServiceBrandDetailDTO) baseDTO;
-        ServiceBrandDetailActivity.access$7100(this.activity);
+        ServiceBrandDetailActivity.bindBrandDetail(this.activity);
     }
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         // Same rule as onError, applied to alerts.
         if (this.activity.refreshList.getRefreshableView().getCount() <= 1) {
-            ServiceBrandDetailActivity.access$6800(this.activity, true);
+            ServiceBrandDetailActivity.showLoadResult(this.activity, true);
         } else {
             super.onAlert(baseDTO);
         }

@@ -23,6 +23,14 @@ public final class HeaderImagePagerAdapter extends HeaderPagerAdapter {
         return this.header.data == null ? 0 : this.header.data.size();
     }
 
+    /**
+     * Folds a repeated position onto a real page; 5 pages and position 12 give page 2.
+     */
+    final int toRealPosition(int position) {
+        int pageCount = getPageCount();
+        return pageCount == 0 ? 0 : position % pageCount;
+    }
+
     @Override
     public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         // The page view leaves the pager but stays in viewCache for reuse.

@@ -20,7 +20,7 @@ final class ProductFormatCallback extends ApiCallback<ServiceProductFormatDto> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.activity.formatInfo = ((ServiceProductFormatDto) baseDTO).content;
-        ServiceProductInfoActivity.updateFormatInfo(this.activity);
+        ServiceProductInfoActivity.showFormatInfo(this.activity);
     }
 
     @Override
@@ -46,7 +46,7 @@ final class ProductFormatCallback extends ApiCallback<ServiceProductFormatDto> {
     public final void onStart() {
         this.activity.pageLoadingView.hideLoading();
         this.activity.dismissProgressLoading();
-        ServiceProductInfoActivity.updateButtons(this.activity);
+        this.activity.showButtons();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class ProductInfoCallback extends ApiCallback<ServiceProductDto> {
 
     @Override
     public final void onError(VolleyError error) {
-        ServiceProductInfoActivity.access$7000(this.activity);
+        ServiceProductInfoActivity.hideButtons(this.activity);
         if(this.activity.productDetail == null) {
             this.activity.pageLoadingView.showNetworkError();
         } else {
@@ -30,10 +30,10 @@ final class ProductInfoCallback extends ApiCallback<ServiceProductDto> {
 
     @Override
     public final void onSuccess(BaseDTO baseDto) {
-        // Buttons are shown and productDetail is stored before access$6900 runs.
+        // Buttons are shown and productDetail is stored before bindProductInfo runs.
         this.activity.showButtons();
         this.activity.productDetail = ((ServiceProductDto) baseDto).content;
-        ServiceProductInfoActivity.access$6900(this.activity);
+        ServiceProductInfoActivity.bindProductInfo(this.activity);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ProductInfoCallback extends ApiCallback<ServiceProductDto> {
 
     @Override
     public final void onAlert(BaseDTO baseDto) {
-        ServiceProductInfoActivity.access$7000(this.activity);
+        ServiceProductInfoActivity.hideButtons(this.activity);
         if(baseDto != null) {
             // With detail already shown, the alert becomes a toast. Without it, the alert text
             // becomes the page's empty-state message.
@@ -59,6 +59,6 @@ final class ProductInfoCallback extends ApiCallback<ServiceProductDto> {
     @Override
     public final void onStart() {
         this.activity.pageLoadingView.hideLoading();
-        ServiceProductInfoActivity.access$7300(this.activity);
+        ServiceProductInfoActivity.resetRequesting(this.activity);
     }
 }

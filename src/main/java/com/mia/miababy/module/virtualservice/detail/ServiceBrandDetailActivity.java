@@ -211,7 +211,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
         }
         activity.headerView.setData(activity.brandDetail.content.headerImg);
         activity.headerView.setBrandTitle(activity.brandDetail.getBrandTitle());
-        activity.headerView.setStrategy(new BrandBannerStrategy(activity));
+        activity.headerView.setStrategy(new BrandDetailBannerFactory(activity));
         ArrayList<MYVirtualPublic> shops = new ArrayList<>();
         if (activity.brandDetail.content.publicList != null) {
             shops.addAll(activity.brandDetail.content.publicList);
@@ -219,7 +219,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
         if (activity.brandDetail.content.partList != null) {
             shops.addAll(activity.brandDetail.content.partList);
         }
-        activity.adapter.setData(activity.brandDetail.content.descriptionList, shops);
+        activity.adapter.addItems(activity.brandDetail.content.descriptionList, shops);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class ServiceBrandDetailHeaderView extends FrameLayout implements Handler
     }
 
     final void updateIndicator(int position) {
-        int selectPosition = HeaderImagePagerAdapter.toRealPosition(this.pagerAdapter, position);
-        String text = String.format(Locale.CHINA, "", selectPosition + 1, this.pagerAdapter.getPageCount());
+        int selectPosition = this.pagerAdapter.toRealPosition(position);
+        String text = String.format(Locale.CHINA, "%d/%d", selectPosition + 1, this.pagerAdapter.getPageCount());
         this.indicatorView.setText(text);
     }
 

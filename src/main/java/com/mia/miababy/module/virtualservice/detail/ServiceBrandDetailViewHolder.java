@@ -25,10 +25,17 @@ public final class ServiceBrandDetailViewHolder {
     int mediumPadding;
     int thinPadding;
     int titleTextSize;
+    /**
+     * The price's description after the mark (as in "/time" of "99\u5143/time") is drawn at the
+     * smaller size.
+     */
+    final String priceSplitMark = "\u5143";
+    int priceDescTextSize;
 
     public ServiceBrandDetailViewHolder(Context context) {
         this.context = context;
         this.titleTextSize = DensityUtil.spToPx(14.0f);
+        this.priceDescTextSize = DensityUtil.spToPx(12.0f);
         this.smallPadding = DensityUtil.dpToPixelSize(8.0f);
         this.mediumPadding = DensityUtil.dpToPixelSize(10.0f);
         this.thinPadding = DensityUtil.dpToPixelSize(2.0f);

@@ -538,7 +538,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     && activity.formatInfo.item_info.is_need_appointment.equals("0")) {
                 if (activity.formatInfo.sku_lists != null && activity.formatInfo.sku_lists.size() > 0) {
                     ServiceProductSkuInfo skuInfo = activity.formatInfo.sku_lists.get(0);
-                    ShareImageApi.getCheckoutInfo(skuInfo.sku_info.sku_id, "1", null, new SkuCheckOutCallback(activity, skuInfo));
+                    ShareImageApi.getCheckoutInfo(skuInfo.sku_info.sku_id, "1", null, new CheckOutCallback(activity, skuInfo));
                 }
             } else {
                 activity.formatDialog = new ServiceBuyDialog(activity, activity.formatInfo);
@@ -549,7 +549,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         // The dismiss listener is attached to whatever dialog formatDialog holds. That can be a
         // dialog from an earlier tap even when this call took the direct checkout path.
         if (activity.formatDialog != null) {
-            activity.formatDialog.setOnDismissListener(new BuyDialogDismissListener(activity));
+            activity.formatDialog.setOnDismissListener(new DialogDismissListener(activity));
         }
     }
 

@@ -19,11 +19,11 @@ public final class ShopLocationListener implements BDLocationListener {
         // A fix that arrives with no location, or when the map view is gone, is ignored.
         if (location != null && this.activity.mapView != null) {
             this.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(location.getRadius()).direction(location.getDirection()).latitude(location.getLatitude()).longitude(location.getLongitude()).build());
-            // While firstLocate is set, a fix also recenters the map on it before access$6800 is
+            // While firstLocate is set, a fix also recenters the map on it before clearFirstLocate is
             // called.
             if (this.activity.firstLocate) {
                 this.activity.moveMapToLocation(location);
-                ShopMapActivity.access$6800(this.activity);
+                ShopMapActivity.clearFirstLocate(this.activity);
             }
         }
     }

@@ -34,10 +34,10 @@ final class BranchShopListCallback extends ApiCallback<MYServiceBrandListDTO> {
 		if (activity.page == 0){
 			activity.adapter.clear();
 		}
-		// Incremented before doOnSuccess, so page counts the pages already loaded.
+		// Incremented before onBrandListLoaded, so page counts the pages already loaded.
 		activity.page++;
 		MYServiceBrandListDTO brandListDTO = (MYServiceBrandListDTO) data;
-		activity.doOnSuccess(brandListDTO);
+		ServiceBranchShopListActivity.onBrandListLoaded(activity, brandListDTO);
 		// Content and empty states are set as opposites from the same adapter count.
 		activity.pageLoadingView.showContent(!activity.adapter.isEmpty());
 		activity.pageLoadingView.showEmpty(activity.adapter.isEmpty());

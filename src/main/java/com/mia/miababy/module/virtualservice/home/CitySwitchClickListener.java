@@ -17,7 +17,7 @@ final class CitySwitchClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// The city is switched before the dialog is dismissed.
-		fragment.onSelectedCity(city);
+		ServiceHomeFragment.applyCity(fragment, city);
 		dialog.dismiss();
 	}
 }

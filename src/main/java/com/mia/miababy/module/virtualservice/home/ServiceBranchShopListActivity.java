@@ -41,7 +41,7 @@ public class ServiceBranchShopListActivity extends BaseActivity {
 
     static void onBrandListLoaded(ServiceBranchShopListActivity activity, MYServiceBrandListDTO dto) {
         activity.hasNoData = dto.content == null || dto.content.branchInfo == null || dto.content.branchInfo.size() == 0;
-        activity.adapter.addData(dto.content == null ? null : dto.content.branchInfo);
+        activity.adapter.addBranches(dto.content == null ? null : dto.content.branchInfo);
     }
 
     static int resetPage(ServiceBranchShopListActivity activity) {
@@ -58,7 +58,7 @@ public class ServiceBranchShopListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_brand_shoplist);
-        this.sourceId = getIntent().getStringExtra("");
+        this.sourceId = getIntent().getStringExtra("skuId");
         this.title = getIntent().getStringExtra("title");
 
         adapter = new ServiceBranchShopAdapter(this);

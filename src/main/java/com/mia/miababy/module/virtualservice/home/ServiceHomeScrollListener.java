@@ -29,7 +29,7 @@ final class ServiceHomeScrollListener extends SimpleOnScrollListener {
 		// The floating city bar shows only between leaving the top and passing item 4.
 		final boolean inCityRange = isNotTopOfListView && !scrolledDown;
 
-		fragment.headerCityView.setFloating(inCityRange);
+		fragment.headerCityView.setMaskVisible(inCityRange);
 		fragment.floatCityView.setVisibility(inCityRange ? View.VISIBLE : View.GONE);
 	}
 }

@@ -14,7 +14,7 @@ final class OrderActionClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		ServiceOrderListInfoFragment.cancelOrder(fragment, orderCode);
+		fragment.cancelOrder(orderCode);
 		dialogInterface.dismiss();
 	}
 }

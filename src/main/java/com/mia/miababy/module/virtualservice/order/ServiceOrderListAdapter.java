@@ -10,7 +10,7 @@ import com.mia.miababy.module.base.ItemDelegate;
 final class ServiceOrderListAdapter extends ItemDelegate {
 	final ServiceOrderListInfoFragment fragment;
 
-	private ServiceOrderListAdapter(ServiceOrderListInfoFragment fragment) {
+	ServiceOrderListAdapter(ServiceOrderListInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -29,6 +29,6 @@ import com.mia.miababy.utils.AppUtils;
 
 	 @Override
 	public final void onAlert(BaseDTO dto) {
-		 AppUtils.showToast(dto.code);
+		 AppUtils.showToast(dto.alert);
 	 }
  }

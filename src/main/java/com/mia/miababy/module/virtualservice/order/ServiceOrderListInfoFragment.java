@@ -48,7 +48,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
 	}
 
 	void cancelOrder(String orderCode) {
-		CancelOrderCallback callback = new CancelOrderCallback(this);
+		ServiceOrderListCallback callback = new ServiceOrderListCallback(this);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The order code is sent as superior_order_code.
 		params.put("superior_order_code", orderCode);

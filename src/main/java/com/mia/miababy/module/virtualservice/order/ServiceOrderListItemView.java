@@ -136,10 +136,10 @@ public final class ServiceOrderListItemView extends FrameLayout implements View.
 			}
 
 			if(orderInfo.isPay()){
-				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.formatString(orderInfo.pay_price));
+				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.format2(orderInfo.pay_price));
 				payPriceView.setText(rmbFormat);
 			}else{
-				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.formatString(orderInfo.orderAllPayPic));
+				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.format2(orderInfo.orderAllPayPic));
 				payPriceView.setText(rmbFormat);
 			}
 

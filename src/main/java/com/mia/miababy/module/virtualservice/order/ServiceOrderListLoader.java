@@ -69,7 +69,7 @@ final class ServiceOrderListLoader extends DataListHolder {
 	@Override
 	protected final void onRefreshStart() {
 		super.onRefreshStart();
-		ServiceOrderListInfoFragment.refreshList(fragment);
+		fragment.needsRefresh = false;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class ServiceOrderListParser extends ListRequestListener {
 	}
 
 	@Override
-	protected final ArrayList parseOrders(BaseDTO baseDTO) {
+	protected final ArrayList parseData(BaseDTO baseDTO) {
 
 		ServiceOrderDTO orderDTO = (ServiceOrderDTO)baseDTO;
 		ArrayList list = new ArrayList();

@@ -102,7 +102,7 @@ final class GrowthRecordAdapter extends BaseAdapter {
 			} else {
 				activity.contentLayout = new RecordContainerLayout(activity);
 			}
-			activity.contentLayout.clearItems();
+			activity.contentLayout.clearContainers();
 			switch(activity.recordType) {
 			case 0:
 				// Without data the header stays empty and the error page is shown.
@@ -113,27 +113,27 @@ final class GrowthRecordAdapter extends BaseAdapter {
 				if(TextUtils.isEmpty(activity.detailDto.content.baby_record.record_pic)) {
 					BabyInfoRecordItem babyInfo = new BabyInfoRecordItem(activity);
 					activity.contentLayout.addView(babyInfo);
-					babyInfo.bind(activity.detailDto.content.baby_record, activity.detailDto.content.baby_info.baby_sex);
+					babyInfo.bindBabyInfo(activity.detailDto.content.baby_record, activity.detailDto.content.baby_info.baby_sex);
 				} else {
 					RecordPhotoItem photoItem = new RecordPhotoItem(activity);
 					activity.contentLayout.addView(photoItem);
-					photoItem.bind(activity.detailDto.content.baby_record);
+					photoItem.bindRecord(activity.detailDto.content.baby_record);
 				}
 				// Replaced on every bind. ShareDialogListener reads this instance's current
 				// position.
 				activity.growthChart = new GrowthGraphItem(activity);
-				activity.growthChart.setGraphs(activity.detailDto.content.height_graph, activity.detailDto.content.weight_graph, activity.detailDto.content.head_circumference_graph);
-				activity.growthChart.refreshGraph();
+				activity.growthChart.bindGraphs(activity.detailDto.content.height_graph, activity.detailDto.content.weight_graph, activity.detailDto.content.head_circumference_graph);
+				activity.growthChart.hideTitle();
 				activity.contentLayout.addView(activity.growthChart);
 				PieChartItem pieChart = new PieChartItem(activity);
 				activity.contentLayout.addView(pieChart);
-				pieChart.bind(activity.detailDto.content.baby_record, activity.detailDto.content.pie_chart_list);
+				pieChart.bindRecord(activity.detailDto.content.baby_record, activity.detailDto.content.pie_chart_list);
 				ShareButtonItemView shareView = new ShareButtonItemView(activity);
-				activity.contentLayout.addFooterItem(shareView);
+				activity.contentLayout.addBottomView(shareView);
 				shareView.setOnClickListener(new ShareClickListener(activity));
 				if(activity.detailDto.content.knowledge_recommend != null && !activity.detailDto.content.knowledge_recommend.isEmpty()) {
 					KnowledgeRecommendItem itemView = new KnowledgeRecommendItem(activity);
-					activity.contentLayout.addFooterItem(itemView);
+					activity.contentLayout.addBottomView(itemView);
 				}
 				break;
 			case 1:
@@ -146,16 +146,16 @@ final class GrowthRecordAdapter extends BaseAdapter {
 					// from page one, not from all loaded pages.
 					BabyRecord latestRecord = activity.recordDto.content.baby_record_list.get(0);
 					LatestRecordItem latestItem = new LatestRecordItem(activity); // 最新的成长记录
-					activity.contentLayout.addHeaderItem(latestItem);
-					latestItem.bind(latestRecord, activity.recordDto.content.baby_record_list.size(), activity.recordDto.content.record_tips, activity.recordDto.content.baby_info);
+					activity.contentLayout.addTopView(latestItem);
+					latestItem.bindData(latestRecord, activity.recordDto.content.baby_record_list.size(), activity.recordDto.content.record_tips, activity.recordDto.content.baby_info);
 				}
 				activity.growthChart = new GrowthGraphItem(activity);
-				activity.growthChart.setGraphs(activity.recordDto.content.height_graph, activity.recordDto.content.weight_graph, activity.recordDto.content.head_circumference_graph);
-				activity.contentLayout.addMiddleItem(activity.growthChart);
+				activity.growthChart.bindGraphs(activity.recordDto.content.height_graph, activity.recordDto.content.weight_graph, activity.recordDto.content.head_circumference_graph);
+				activity.contentLayout.addMiddleView(activity.growthChart);
 				RecordCountItem recordCount = new RecordCountItem(activity);
-				recordCount.setRecordNum(activity.recordDto.content.baby_info.record_num);
+				recordCount.setCount(activity.recordDto.content.baby_info.record_num);
 				recordCount.setOnClickListener(new RecordNumClickListener(activity));
-				activity.contentLayout.addFooterItem(recordCount);
+				activity.contentLayout.addBottomView(recordCount);
 				break;
 			}
 			return activity.contentLayout;

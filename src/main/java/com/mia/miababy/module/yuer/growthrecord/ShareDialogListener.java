@@ -1,6 +1,5 @@
 package com.mia.miababy.module.yuer.growthrecord;
 
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.mia.miababy.api.WeixinShareUtils;
@@ -51,18 +50,18 @@ final class ShareDialogListener implements ShareDialog.OnShareClickListener2 {
 			if(TextUtils.isEmpty(activity.detailDto.content.baby_record.record_pic)) {
 				BabyInfoRecordItem babyInfo = new BabyInfoRecordItem(activity);
 				contentLayout.addView(babyInfo);
-				babyInfo.bind(activity.detailDto.content.baby_record, activity.detailDto.content.baby_info.baby_sex);
+				babyInfo.bindBabyInfo(activity.detailDto.content.baby_record, activity.detailDto.content.baby_info.baby_sex);
 			} else {
 				RecordPhotoItem photoItem = new RecordPhotoItem(activity);
 				contentLayout.addView(photoItem);
-				photoItem.bind(activity.detailDto.content.baby_record);
+				photoItem.bindRecord(activity.detailDto.content.baby_record);
 			}
 			
 			GrowthGraphItem growthChart = new GrowthGraphItem(activity);
 			// Copies the on-screen chart's current position, so the image shows the same graph the
 			// user is viewing.
-			growthChart.setGraphsAtPosition(activity.growthChart.getCurrentPosition(), activity.detailDto.content.height_graph, activity.detailDto.content.weight_graph, activity.detailDto.content.head_circumference_graph);
-			growthChart.refreshGraph();
+			growthChart.bindGraphsAt(activity.growthChart.getCurrentPosition(), activity.detailDto.content.height_graph, activity.detailDto.content.weight_graph, activity.detailDto.content.head_circumference_graph);
+			growthChart.hideTitle();
 			contentLayout.addView(growthChart);
 			
 			PieChartItem pieChart = new PieChartItem(activity);
@@ -75,15 +74,15 @@ final class ShareDialogListener implements ShareDialog.OnShareClickListener2 {
 				List pieCharts = new ArrayList();
 				pieCharts.add(activity.detailDto.content.pie_chart_list.get(0)); 
 				pieCharts.add(activity.detailDto.content.pie_chart_list.get(1)); 
-				pieChart.bind(activity.detailDto.content.baby_record,pieCharts);
+				pieChart.bindRecord(activity.detailDto.content.baby_record,pieCharts);
 			} else {
-				pieChart.bind(activity.detailDto.content.baby_record,activity.detailDto.content.pie_chart_list);
+				pieChart.bindRecord(activity.detailDto.content.baby_record,activity.detailDto.content.pie_chart_list);
 			}
 			
-			pieChart.refreshChart();
+			pieChart.showShareImg();
 		}
 		contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.bg_page));
-		Bitmap shareBitmap = AppUtils.saveViewAsImageDefault(contentLayout.getShareView(), 360);
+		String shareBitmap = AppUtils.saveViewAsImageDefault(contentLayout.getShareView(), 360);
 		WeixinShareUtils.shareImageFile(shareBitmap, "", circle);
 	}
 

@@ -19,7 +19,7 @@ final class ScrollSyncListener extends RecyclerView.OnScrollListener {
         // newState 0 is idle, so the final correction is animated. onScrolled corrects instantly
         // while the scroll is still running.
         if (this.activity.scrollPending && newState == 0) {
-            this.activity.resolveCommentPos();
+            this.activity.scrollPending = false;
             // Converts the adapter position to a child index, e.g. commentPosition 12 with first
             // visible 9 gives child 3. Out of range means the row is not laid out, so nothing
             // moves.
@@ -34,7 +34,7 @@ final class ScrollSyncListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (this.activity.scrollPending) {
-            this.activity.resolveCommentPos();
+            this.activity.scrollPending = false;
             int child = this.activity.commentPosition - this.activity.layoutManager.findFirstVisibleItemPosition();
             if (child >= 0 && child < this.activity.recyclerView.getRefreshableView().getChildCount()) {
                 this.activity.recyclerView.getRefreshableView().scrollBy(0, this.activity.recyclerView.getRefreshableView().getChildAt(child).getTop());

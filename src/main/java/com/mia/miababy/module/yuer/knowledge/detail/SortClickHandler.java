@@ -19,7 +19,7 @@ final class SortClickHandler implements StringCallback {
     }
 
     @Override
-    public final void onSortClick(String sortType) {
+    public final void onResult(String sortType) {
         KnowledgeAdapter adapter = this.adapter;
         ReplyTitleView itemView = this.itemView;
         // The dialog and its listener are created on first use and kept on the activity, so later

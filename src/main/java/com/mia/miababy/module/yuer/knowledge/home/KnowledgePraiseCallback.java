@@ -64,7 +64,7 @@ public final class KnowledgePraiseCallback extends ApiCallback<PraiseBaseDto>{
     @Override
     public final void onStart() {
         super.onStart();
-        // Runs when the request starts.
-        ParentingHomeKnowledgeItem.clearLikeInProgress(item);
+        // Runs when the request has finished.
+        item.likeInProgress = false;
     }
 }

@@ -34,7 +34,7 @@ final class KnowledgeTodayCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		ParentingHomeTodayKnowledgeFragment.startLoading(this.fragment);
+		this.fragment.startLoading();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class KnowledgeTodayRefreshListener implements PullToRefreshBase.OnRefresh
 		// Pulls are ignored while a load is running. Otherwise paging is reset and the first page
 		// is requested.
 		if (!this.fragment.isLoading) {
-			ParentingHomeTodayKnowledgeFragment.resetPage(this.fragment);
+			this.fragment.page = 1;
 			this.fragment.requestDailyKnowledge();
 		}
 	}

@@ -85,6 +85,14 @@ public class ParentingHomeTodayKnowledgeFragment extends BaseFragment {
     }
 
     /**
+     * The request has finished: the next load may start and the pull header closes.
+     */
+    final void startLoading() {
+        this.isLoading = false;
+        this.recyclerView.onRefreshComplete();
+    }
+
+    /**
      * Retries with the current page after an error.
      */
     public void onEventErrorRefresh() {
