@@ -247,7 +247,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
     final void uploadImages(ArrayList imagePaths) {
         if (imagePaths != null && !imagePaths.isEmpty()) {
             KoubeiPublishParams request = new KoubeiPublishParams();
-            LocalMediaFile videoFile = this.picAdapter.getVideoFile();
+            LocalMediaFile videoFile = this.picAdapter.getSelectedMedia();
             if (videoFile != null) {
                 request.localMedia = videoFile;
             }

@@ -462,7 +462,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         params.text = contentEdit.getText().toString();
         params.score = rating;
         params.type = sourceInfo;
-        LocalMediaFile videoFile = picAdapter.getVideoFile();
+        LocalMediaFile videoFile = picAdapter.getSelectedMedia();
         if (videoFile != null) {
             params.localMedia = videoFile;
         }

@@ -39,7 +39,7 @@ final class DiscussResultCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        MYGroupDiscussResultFragment.stopLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override

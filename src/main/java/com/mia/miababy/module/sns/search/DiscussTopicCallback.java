@@ -26,7 +26,7 @@ final class DiscussTopicCallback extends ApiCallback {
             this.fragment.hotContainer.setVisibility(View.GONE);
         } else {
             this.fragment.hotContainer.setVisibility(View.VISIBLE);
-            MYGroupDiscussFilterFragment.setHotTopics(this.fragment, dto.content.topic_list);
+            this.fragment.setHotTopics(dto.content.topic_list);
         }
     }
 }

@@ -30,7 +30,7 @@ final class KnowledgeCallback extends ApiCallback {
         if(dataDto != null && dataDto.content != null && dataDto.content.knowledge_list != null
                 && !dataDto.content.knowledge_list.isEmpty()) {
             this.fragment.hotContainer.setVisibility(View.VISIBLE);
-            MYGroupParentingFilterFragment.access$6600(this.fragment, dataDto.content.knowledge_list);
+            this.fragment.setHotKnowledge(dataDto.content.knowledge_list);
         } else {
             this.fragment.hotContainer.setVisibility(View.GONE);
         }

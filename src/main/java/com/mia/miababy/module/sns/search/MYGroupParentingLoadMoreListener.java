@@ -16,7 +16,7 @@ final class MYGroupParentingLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (!this.fragment.noMoreData) {
-            MYGroupParentingResultFragment.access$6500(this.fragment, this.fragment.params.page);
+            this.fragment.loadData(this.fragment.params.page, false);
         }
     }
 }

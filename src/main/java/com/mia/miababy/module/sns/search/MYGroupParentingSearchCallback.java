@@ -47,7 +47,7 @@ final class MYGroupParentingSearchCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        MYGroupParentingResultFragment.access$7700(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 		// The header is added as non-selectable. Positions passed to the item click listener still
 		// count it, so hot users start at position 1.
 		this.hotSearchList.addHeaderView(headView, null, false);
-		this.hotUserAdapter = new UserFilterAdapter(this, (byte) 0);
+		this.hotUserAdapter = new UserFilterAdapter(this);
 		this.hotSearchList.setAdapter(this.hotUserAdapter);
 
 		this.pageLoadingView = (PageLoadingView) view.findViewById(R.id.page_view);
@@ -96,7 +96,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 		this.pageLoadingView.setContentView(this.refreshView);
 		// The results area starts in the loading state until a search completes.
 		this.pageLoadingView.showLoading();
-		this.userListAdapter = new UserRecyclerAdapter(this, (byte) 0);
+		this.userListAdapter = new UserRecyclerAdapter(this);
 		this.refreshView.setAdapter(this.userListAdapter);
 	}
 

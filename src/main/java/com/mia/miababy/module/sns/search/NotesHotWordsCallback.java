@@ -27,7 +27,7 @@ final class NotesHotWordsCallback extends ApiCallback<HotWordsDto> {
         // A null or empty hot-word list leaves the current hot words in place rather than clearing
         // them.
         if (dto.content.hot_words != null && dto.content.hot_words.size() != 0) {
-            MYGroupNotesFilterFragment.setHotWords(this.fragment, dto.content.hot_words);
+            this.fragment.setHotWords(dto.content.hot_words);
         }
     }
 }

@@ -14,7 +14,7 @@ final class NotesLoadMoreListener implements OnLoadMoreListener {
         // Once a response sets noMore, reaching the end triggers no further requests until it is
         // cleared.
         if (!fragment.noMore) {
-            MYGroupNotesSearchResultFragment.loadMoreData(this.fragment, this.fragment.page);
+            this.fragment.loadMoreData(this.fragment.page);
         }
     }
 }

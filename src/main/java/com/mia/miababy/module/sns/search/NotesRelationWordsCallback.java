@@ -32,6 +32,6 @@ final class NotesRelationWordsCallback extends ApiCallback<RelationWordsDto> {
 
         RelationWordsDto dto = (RelationWordsDto) baseDTO;
         this.fragment.remindAdapter.setWords(dto.content.relation_words);
-        MYGroupNotesFilterFragment.onRelationWordsLoaded(this.fragment);
+        this.fragment.onRelationWordsLoaded();
     }
 }

@@ -53,7 +53,7 @@ final class NotesSearchCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        MYGroupNotesSearchResultFragment.access$7800(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override
@@ -75,7 +75,7 @@ final class NotesSearchCallback extends ApiCallback {
             this.fragment.refreshList.getRefreshableView().scrollToPosition(0);
             this.fragment.subjects.clear();
             if(this.refresh) {
-                MYGroupNotesSearchResultFragment.access$7300(this.fragment);
+                this.fragment.selectedBrand = -1;
                 // Brands are rebuilt only on refresh, so loading page 1 without refresh keeps the
                 // current brand row.
                 this.fragment.brands.clear();

@@ -17,7 +17,7 @@ final class ParentingResultScrollListener extends RecyclerView.OnScrollListener 
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (this.fragment.scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            MYGroupParentingResultFragment.prepareScroll(this.fragment);
+            this.fragment.scrollPending = false;
             // This is an index among the attached children, not an adapter position. For example,
             // selectedPosition 7 with first visible 5 gives child 2.
             int firstVisibleItemId = this.fragment.selectedPosition - this.fragment.horizontalLayoutManager.findFirstVisibleItemPosition();
@@ -35,7 +35,7 @@ final class ParentingResultScrollListener extends RecyclerView.OnScrollListener 
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (this.fragment.scrollPending) {
-            MYGroupParentingResultFragment.prepareScroll(this.fragment);
+            this.fragment.scrollPending = false;
             // Same child lookup as when idle, but here the offset is the child's top and it is
             // applied at once with scrollBy.
             int firstVisibleItemId = this.fragment.selectedPosition - this.fragment.horizontalLayoutManager.findFirstVisibleItemPosition();

@@ -14,7 +14,7 @@ final class ProductSearchLoadMoreListener implements OnLoadMoreListener {
         // fragment.page already holds the next page number, so this asks for the page after the
         // last one loaded.
         if (!this.fragment.noMoreData) {
-            MYGroupProductSearchResultFragment.loadPage(this.fragment, this.fragment.page);
+            this.fragment.loadPage(this.fragment.page);
         }
     }
 }

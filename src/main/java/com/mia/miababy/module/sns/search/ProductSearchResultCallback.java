@@ -52,7 +52,7 @@ final class ProductSearchResultCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        MYGroupProductSearchResultFragment.showLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override

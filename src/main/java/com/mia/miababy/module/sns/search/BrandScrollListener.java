@@ -3,12 +3,12 @@ package com.mia.miababy.module.sns.search;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * While scrollToBrand is set, aligns the selected brand's view whenever the notes list scrolls.
+ * While scrollToBrand is set, aligns the selected brand's view whenever the brand row scrolls.
  */
-final class NotesScrollListener extends RecyclerView.OnScrollListener {
+final class BrandScrollListener extends RecyclerView.OnScrollListener {
     final /* synthetic */   MYGroupNotesSearchResultFragment fragment;
 
-    NotesScrollListener(final MYGroupNotesSearchResultFragment fragment) {
+    BrandScrollListener(final MYGroupNotesSearchResultFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -18,7 +18,7 @@ final class NotesScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // newState 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once scrolling stops.
         if(this.fragment.scrollToBrand && newState == 0) {
-            MYGroupNotesSearchResultFragment.access$8000(this.fragment);
+            this.fragment.scrollToBrand = false;
             // Converts the adapter position to an index among attached children. For example,
             // selected 5 with first visible 3 gives child 2. A brand with no attached view is
             // skipped.
@@ -33,7 +33,7 @@ final class NotesScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if(this.fragment.scrollToBrand) {
-            MYGroupNotesSearchResultFragment.access$8000(this.fragment);
+            this.fragment.scrollToBrand = false;
             int childIndex = this.fragment.selectedBrand - this.fragment.brandLayoutManager.findFirstVisibleItemPosition();
             if(childIndex >= 0 && childIndex < this.fragment.brandList.getChildCount()) {
                 // Unlike the idle case, this offset is vertical and is applied at once rather than
