@@ -47,10 +47,11 @@ public class SNSDiscussListFragment extends BaseFragment {
 	}
 
 	/**
-	 * Loads the topic index for the same category id used by the list.
+	 * Loads the banners of the topic index (banner type "topic_index") for the same category id
+	 * used by the list; GroupBannerCallback puts them at the head of the list.
 	 */
 	void loadTopicIndex() {
-		GroupApi.requestCategoryData("topic_index", this.categoryId, new TopicIndexCallback(this));
+		GroupApi.getGroupBanner("topic_index", this.categoryId, new GroupBannerCallback(this));
 	}
 
 	/**

@@ -391,7 +391,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
     final void deleteComment(DialogInterface dialogInterface) {
         String commentId = this.comment.id;
         this.replyButton.setClickable(false);
-        CommentApi.deleteComment(commentId, new ReplyDeleteCallback(this));
+        CommentApi.deleteComment(commentId, new ReplyActionCallback(this));
         dialogInterface.dismiss();
     }
 
