@@ -14,6 +14,7 @@ import com.mia.miababy.model.MYProductGroupSubjectInfo;
 import com.mia.miababy.model.MYTagInfo;
 import com.mia.miababy.model.TextBannerInfo;
 import com.mia.miababy.module.product.detail.view.ItemGroupSubjectInfoView;
+import com.mia.miababy.module.sns.publish.main.OnTagClickListener;
 
 import java.util.ArrayList;
 

@@ -10,6 +10,7 @@ import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.SubjectClickParam;
 import com.mia.miababy.module.plus.material.PlusMaterialBlogItemView;
 import com.mia.miababy.module.sns.home.MYGroupCardItemView;
+import com.mia.miababy.module.sns.publish.main.OnTagClickListener;
 
 import java.util.ArrayList;
 

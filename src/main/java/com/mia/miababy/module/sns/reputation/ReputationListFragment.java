@@ -13,6 +13,7 @@ import com.mia.miababy.api.PlusApi;
 import com.mia.miababy.dto.ReputationDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseFragment;
+import com.mia.miababy.module.sns.publish.main.OnTagClickListener;
 
 import java.util.HashMap;
 
