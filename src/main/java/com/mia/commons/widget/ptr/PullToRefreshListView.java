@@ -25,6 +25,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	private int mLoadMoreRemainCount;
 
 	private boolean mLoadingMore;
+	/**
+	 * 开始加载更多时列表的条数
+	 */
+	private int mLoadMoreStartCount;
 
 	private boolean mNoMoreData;
 
@@ -160,11 +164,17 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		if (mOnScrollListener != null) {
 			mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
+		// A load-more ends once its items have arrived, also where the caller never calls
+		// onLoadMoreComplete.
+		if (mLoadingMore && totalItemCount > mLoadMoreStartCount) {
+			mLoadingMore = false;
+		}
 		// totalItemCount includes the headers and the load-more footer.
 		if (mOnLoadMoreListener != null && !mLoadingMore && !mNoMoreData && visibleItemCount > 0
 				&& totalItemCount > getHeaderViewsCount() + 1
 				&& firstVisibleItem + visibleItemCount >= totalItemCount - mLoadMoreRemainCount) {
 			mLoadingMore = true;
+			mLoadMoreStartCount = totalItemCount;
 			if (!mManualShowLoadMoreLoading) {
 				mLoadMoreView.resetToLoadingState();
 				showLoadMoreLoading();

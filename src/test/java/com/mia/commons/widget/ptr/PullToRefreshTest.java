@@ -109,9 +109,13 @@ public class PullToRefreshTest {
         listView.onScroll(list, 11, 10, total);
         assertEquals(2, loads[0]);
 
+        // The next page's rows arrive: a list that never calls onLoadMoreComplete loads on.
+        listView.onScroll(list, 21, 10, total + 10);
+        assertEquals(3, loads[0]);
+
         listView.onLoadMoreComplete(true);
-        listView.onScroll(list, 11, 10, total);
-        assertEquals(2, loads[0]);
+        listView.onScroll(list, 31, 10, total + 20);
+        assertEquals(3, loads[0]);
         TextView footerText = (TextView) list.findViewById(R.id.mia_commons_ptr_load_more_text);
         assertEquals(app.getString(R.string.mia_commons_ptr_load_more_load_finish), footerText.getText().toString());
     }
