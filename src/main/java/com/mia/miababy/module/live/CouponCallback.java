@@ -35,7 +35,7 @@ final class CouponCallback extends ApiCallback {
 	@Override
 	public void onData(BaseDTO dto) {
 		LiveReceiveCouponDTO data = (LiveReceiveCouponDTO) dto;
-		this.activity.couponView.setReceived();
+		this.activity.couponView.receiveCoupon();
 		AppUtils.showToast(data.content.success_msg);
 	}
 }

@@ -28,8 +28,8 @@ import com.mia.miababy.module.live.im.ChatRoomManager;
 import com.mia.miababy.module.live.im.IMMessage;
 import com.mia.miababy.module.live.im.IMMessageFactory;
 import com.mia.miababy.module.live.im.IMMessageP0;
-import com.mia.miababy.module.live.stream.PrimaryStreamController;
-import com.mia.miababy.module.live.stream.SecondaryStreamController;
+import com.mia.miababy.module.live.stream.KsyStreamController;
+import com.mia.miababy.module.live.stream.PiliStreamController;
 import com.mia.miababy.module.live.stream.StreamController;
 import com.mia.miababy.module.live.stream.StreamEventListener;
 import com.mia.miababy.module.live.view.LiveActorView;
@@ -120,13 +120,13 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	static void initStreamer(LiveActivity activity, int type) {
 		// Type 1 selects the primary controller and type 2 the secondary. The view is added to the
 		// container before init and start, and the event listener is set last.
-		activity.liveStreamer = 1 == type ? new PrimaryStreamController()
-				: 2 == type ? new SecondaryStreamController() : null;
-		View streamView = activity.liveStreamer.createView(activity);
+		activity.liveStreamer = 1 == type ? new PiliStreamController()
+				: 2 == type ? new KsyStreamController() : null;
+		View streamView = activity.liveStreamer.createPreviewView(activity);
 		activity.streamContainer.addView(streamView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		activity.liveStreamer.init();
-		activity.liveStreamer.start();
-		activity.liveStreamer.setStreamEventListener(activity);
+		activity.liveStreamer.configure();
+		activity.liveStreamer.resume();
+		activity.liveStreamer.setStatusCallback(activity);
 	}
 
 	private void setLoading(final boolean isLoading) {
@@ -153,7 +153,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	 * 显示错误提示
 	 */
 	private void showErrorTip(final int strResId) {
-		this.runOnUiThread(new ErrorTipRunnable(this, strResId));
+		this.runOnUiThread(new MessageDialogTask(this, strResId));
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	static void applyStreamInfo(LiveActivity activity) {
 		// An empty streamInfo is not passed on, so the streamer keeps its current settings.
 		if (!TextUtils.isEmpty(activity.streamInfo)) {
-			activity.liveStreamer.setStreamInfo(activity.streamInfo);
+			activity.liveStreamer.setStreamUrl(activity.streamInfo);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		// Skipped when the live is already started or there is no room info.
 		if (!activity.isStartLive) {
 			LiveRoomInfo roomInfo = activity.liveRoomInfo;
-			StartLiveCallback callback = new StartLiveCallback(activity);
+			LiveBaseApiCallback callback = new LiveBaseApiCallback(activity);
 			if (roomInfo != null) {
 				LiveApi.request("/live/startlive/", BaseDTO.class, callback, new ApiParam("room_id", roomInfo.id),
 						new ApiParam("live_id", roomInfo.live_id),
@@ -227,7 +227,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				Log.e(logTag, "推流中");
 				if (isAnchorLeave) { // 主播离开后重新推流，发送回归消息
 					IMMessage message = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), true);
-					ChatRoomManager.sendMessage2(chatRoomId, message);
+					ChatRoomManager.sendMessage(chatRoomId, message);
 					isAnchorLeave = false;
 				}
 				break;
@@ -239,7 +239,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				if (!isEndLive) {
 					isAnchorLeave = true; // 标记主播离开，并发送离开消息
 					IMMessage message = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), false);
-					ChatRoomManager.sendMessage2(chatRoomId, message);
+					ChatRoomManager.sendMessage(chatRoomId, message);
 				}
 
 				if (!NetworkUtils.isNetworkAvailable()) {
@@ -249,12 +249,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			case 10:
 				Log.e(logTag, "相机没有权限打开失败了。。。");
 				this.setLoading(false);
-				this.runOnUiThread(new CameraOpenFailRunnable(this));
+				this.runOnUiThread(new CameraPermissionDialogTask(this));
 				break;
 			case 11:
 				Log.e(logTag, "音频记录失败");
 				this.setLoading(false);
-				this.runOnUiThread(new AudioRecordFailRunnable(this));
+				this.runOnUiThread(new AudioPermissionDialogTask(this));
 				break;
 			case 12:
 				showErrorTip(R.string.live_network_error_tip);
@@ -337,7 +337,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			}
 
 			IMMessageP0 endMessage = new IMMessageP0(9, null, null, null);
-			ChatRoomManager.sendMessage2(chatRoomId, endMessage);
+			ChatRoomManager.sendMessage(chatRoomId, endMessage);
 
 			LiveRoomInfo roomInfo = liveRoomInfo;
 			LiveSecondaryApiCallback callback = new LiveSecondaryApiCallback(this);
@@ -346,7 +346,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 						new ApiParam("live_id", roomInfo.live_id),
 						new ApiParam("chat_room_id", roomInfo.chat_room_id));
 			}
-			ChatRoomManager.quitChatRoom2(liveRoomInfo.chat_room_id);
+			ChatRoomManager.quitChatRoom(liveRoomInfo.chat_room_id);
 			ChatRoomManager.removeListener(this);
 		}
 

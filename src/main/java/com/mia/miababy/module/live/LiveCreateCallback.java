@@ -36,7 +36,7 @@ final class LiveCreateCallback extends ApiCallback {
 
 	@Override
 	public void onStart() {
-		LiveActivity.showLoading(this.activity);
+		LiveActivity.enableLoading(this.activity);
 	}
 
 	@Override

@@ -36,9 +36,9 @@ final class LiveInitCallback extends ApiCallback {
 		if (liveInit.content != null) {
 			this.activity.source = liveInit.content.source;
 		}
-		LiveActivity.notifyState(this.activity, liveInit.getStreamType());
+		LiveActivity.initStreamer(this.activity, liveInit.getStreamType());
 
-		LiveActivity.checkVersionAndInit(this.activity);
+		LiveActivity.showSwitchCameraTip(this.activity);
 		this.activity.isLast = liveInit.getContinueLast();
 		this.activity.continueLastButton.setVisibility(liveInit.isContinueLastLive() ? View.VISIBLE : View.GONE);
 		this.activity.pageLoadingView.showContent();

@@ -199,7 +199,7 @@ public class LivePlaybackActivity extends BaseActivity
         actorView.setData(roomInfo.user_info);
         salesView.setData(roomInfo.banners);
         // Creates a fresh view on each call and adds it to the holder.
-        videoView = LiveVideoView.newInstance();
+        videoView = LiveVideoView.create2();
         videoHolder.addView(videoView);
         startPlayback();
     }

@@ -1,8 +1,8 @@
 package com.mia.miababy.module.live;
 
 /**
- * A deferred check that always hides loading. It marks the live as started only when the streamer
- * reports ready.
+ * Runs on the push thread: re-enables the buttons, starts pushing, and marks the live as started
+ * (telling the server once) only when the stream starts.
  */
 final class LiveStateChecker implements Runnable {
 
@@ -14,10 +14,10 @@ final class LiveStateChecker implements Runnable {
 
 	@Override
 	public void run() {
-		LiveActivity.hideLoading(this.activity);
-		boolean state = this.activity.liveStreamer.isReady();
+		LiveActivity.enableLoading(this.activity);
+		boolean state = this.activity.liveStreamer.startStream();
 		if (state) {
-			LiveActivity.onStreamReady(this.activity);
+			LiveActivity.startLive(this.activity);
 			this.activity.isStartLive = state;
 		}
 	}

@@ -12,7 +12,7 @@ final class PlaybackPagerAdapter extends PagerAdapter {
 
 	final LivePlaybackActivity activity;
 
-	private PlaybackPagerAdapter(LivePlaybackActivity activity) {
+	PlaybackPagerAdapter(LivePlaybackActivity activity) {
 		this.activity = activity;
 	}
 

@@ -26,7 +26,7 @@ final class RedBagCallback extends ApiCallback {
 
 	@Override
 	public void onAlert(BaseDTO dto) {
-		RoomActivity.hideRedBagLoading(this.activity);
+		RoomActivity.clearRedBagId(this.activity);
 		// INVISIBLE keeps the view's layout space, unlike GONE.
 		this.activity.redBagView.setVisibility(View.INVISIBLE);
 		// Showing a dialog on a finishing activity can fail with a bad window token, so it is
@@ -44,7 +44,7 @@ final class RedBagCallback extends ApiCallback {
 	@Override
 	public void onData(BaseDTO dto) {
 		LiveGetRedBagDTO data = (LiveGetRedBagDTO) dto;
-		RoomActivity.hideRedBagLoading(this.activity);
+		RoomActivity.clearRedBagId(this.activity);
 		this.activity.redBagView.setVisibility(View.INVISIBLE);
 		if (!this.activity.isFinishing()) {
 			new LiveRedBagResultDialog(this.activity).setSuccessMessage(data.tip.format, data.tip.amount).show();

@@ -289,7 +289,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
 
             // False while the floating window shows, so the chat room stays joined for the window.
             if (quitChatRoom) {
-                ChatRoomManager.quitChatRoom2(roomInfo.chat_room_id);
+                ChatRoomManager.quitChatRoom(roomInfo.chat_room_id);
             }
             ChatRoomManager.removeListener(this);
 
@@ -449,7 +449,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             activity.joinChatRoom();
         } else {
             EventBus.getDefault().register(activity);
-            ChatRoomManager.connect(activity.getApplicationContext());
+            ChatRoomManager.init(activity.getApplicationContext());
         }
         ChatRoomManager.addListener((ChatMessageReceiver) activity);
         // Skips playback when the room was already entered, because the reused floating-window
@@ -476,7 +476,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         switch (msg.what) {
             case 0: // 发送直播点亮消息
                 IMMessage likeMessage = IMMessageFactory.createLikeMessage(IMMessageFactory.toUserInfo(UserSessionApi.getLoggedInUser()), pendingLikeCount);
-                ChatRoomManager.sendMessage2(roomInfo.chat_room_id, likeMessage);
+                ChatRoomManager.sendMessage(roomInfo.chat_room_id, likeMessage);
                 // Resets after sending, so the next batch counts from zero. Message 0 is cancelled
                 // by exitRoom, which drops any pending likes.
                 pendingLikeCount = 0;
@@ -572,7 +572,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         UserInfo info = IMMessageFactory.toUserInfo(UserSessionApi.getLoggedInUser());
         // Type 1 is the join line. It is also added locally, so the sender sees it at once.
         IMMessage joinMessage = new IMMessage(1, info, "\u6765\u4e86", null);
-        ChatRoomManager.sendMessage2(activity.roomInfo.chat_room_id, joinMessage);
+        ChatRoomManager.sendMessage(activity.roomInfo.chat_room_id, joinMessage);
         activity.messageListView.addMessage(joinMessage);
     }
 
@@ -672,7 +672,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public void receive(final Message message, final IMMessage model) {
+    public void onMessageReceived(final Message message, final IMMessage model) {
         if (message == null || model == null) {
             return;
         }
@@ -767,17 +767,17 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
 
 
     @Override
-    public final void onSendMessage(String text) {
+    public final void onSend(String text) {
         UserInfo info = IMMessageFactory.toUserInfo(UserSessionApi.getLoggedInUser());
         // Type 2 is a plain chat line. It is added locally, so the sender sees it without waiting
         // for the echo.
         IMMessage textMessage = new IMMessage(2, info, text, null);
-        ChatRoomManager.sendMessage2(roomInfo.chat_room_id, textMessage);
+        ChatRoomManager.sendMessage(roomInfo.chat_room_id, textMessage);
         messageListView.addMessage(textMessage);
     }
 
     @Override
-    public final void onKeyboardShown(int keyboardHeight) {
+    public final void onHeightChanged(int keyboardHeight) {
         Rect chatRect = new Rect();
         ((ViewGroup) messageAndLikeArea.getParent()).getGlobalVisibleRect(chatRect);
         int statusAndTitleHeight = DensityUtil.getScreenHeight() - chatRect.bottom;
@@ -796,7 +796,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     private int savedBottomMargin = -1;
 
     @Override
-    public final void onKeyboardHidden() {
+    public final void onDismissed() {
         ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) messageAndLikeArea.getLayoutParams();
         param.bottomMargin = savedBottomMargin;
         messageAndLikeArea.requestLayout();
@@ -813,7 +813,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public final void onSalesCollapsed() {
+    public final void onAction() {
         salesExpendView.setVisibility(View.VISIBLE);
     }
 
@@ -822,7 +822,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         if (shareSuccess && roomInfo != null) {
             UserInfo info = IMMessageFactory.toUserInfo(UserSessionApi.getLoggedInUser());
             IMMessage shareMessage = new IMMessage(4, info, "\u5206\u4eab\u4e86\u76f4\u64ad", null);
-            ChatRoomManager.sendMessage2(roomInfo.chat_room_id, shareMessage);
+            ChatRoomManager.sendMessage(roomInfo.chat_room_id, shareMessage);
             messageListView.addMessage(shareMessage);
         }
     }
@@ -832,7 +832,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     public final void onActorFollowed() {
         UserInfo info = IMMessageFactory.toUserInfo(UserSessionApi.getLoggedInUser());
         IMMessage followMessage = new IMMessage(8, info, "\u5173\u6ce8\u4e86\u4e3b\u64ad", null);
-        ChatRoomManager.sendMessage2(roomInfo.chat_room_id, followMessage);
+        ChatRoomManager.sendMessage(roomInfo.chat_room_id, followMessage);
         messageListView.addMessage(followMessage);
     }
 

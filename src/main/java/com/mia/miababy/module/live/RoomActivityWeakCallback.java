@@ -20,7 +20,7 @@ final class RoomActivityWeakCallback implements JoinRoomListener {
 	public void onJoined() {
 		final RoomActivity activity = new WeakReference<>(this.activity).get();
 		if (activity != null) {
-			RoomActivity.onChatRoomJoined(activity);
+			RoomActivity.sendJoinMessage(activity);
 		}
 	}
 }

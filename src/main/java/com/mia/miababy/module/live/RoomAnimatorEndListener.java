@@ -14,9 +14,9 @@ final class RoomAnimatorEndListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// At the end the animated view is hidden but keeps its space, and then the float content
-		// is hidden.
-		this.activity.animatedView.setVisibility(View.INVISIBLE);
-		RoomActivity.hideFloatContent(this.activity);
+		// At the end the count-down alert is hidden but keeps its space, and then the red bag
+		// button shows with a bounce.
+		this.activity.redBagAlertView.setVisibility(View.INVISIBLE);
+		RoomActivity.showRedBagBounce(this.activity);
 	}
 }

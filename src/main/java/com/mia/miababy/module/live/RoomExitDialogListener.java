@@ -15,7 +15,7 @@ final class RoomExitDialogListener implements DialogInterface.OnClickListener {
 		// Positive exits the room through RoomActivity and negative only closes the screen. Any
 		// other button does nothing.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			RoomActivity.exitRoom(this.activity, this.activity.roomInfo);
+			RoomActivity.switchToRoom(this.activity, this.activity.roomInfo);
 		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
 			this.activity.finish();
 		}

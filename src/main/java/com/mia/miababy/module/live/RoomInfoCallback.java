@@ -42,7 +42,7 @@ final class RoomInfoCallback extends ApiCallback {
 			// Only a live room joins the chat, and only after its info is bound.
 			if (this.activity.roomInfo.isLiving()) {
 				this.activity.bindRoomInfo();
-				RoomActivity.joinChatRoom(this.activity);
+				RoomActivity.enterRoom(this.activity);
 			} else if (this.activity.roomInfo.isPlayback()) {
 				this.activity.showRoomEndedDialog();
 			} else {

@@ -11,7 +11,7 @@ final class RoomPagerAdapter extends PagerAdapter {
 
 	final RoomActivity activity;
 
-	private RoomPagerAdapter(RoomActivity activity) {
+	RoomPagerAdapter(RoomActivity activity) {
 		this.activity = activity;
 	}
 

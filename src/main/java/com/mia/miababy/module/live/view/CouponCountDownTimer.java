@@ -20,14 +20,14 @@ final class CouponCountDownTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		LiveReceiveCouponView.access$6500(couponView);
+		LiveReceiveCouponView.clearCoupon(couponView);
 	}
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
 		// Converts the remaining milliseconds to a MYRemainTime before handing it to the view.
 		MYRemainTime time = DateUtils2.toRemainTime(millisUntilFinished);
-		LiveReceiveCouponView.access$6600(couponView, time);
+		LiveReceiveCouponView.showCountdown(couponView, time);
 	}
 
 }

@@ -100,7 +100,7 @@ public final class LiveFloatWindow extends FrameLayout implements IMediaPlayer.O
 	public static void close() {
 		if (LiveFloatWindow.isShowing()) {
 			LiveFloatWindow floatWindow = LiveFloatWindow.getFloatWindow();
-			ChatRoomManager.quitChatRoom2(floatWindow.roomInfo.chat_room_id);
+			ChatRoomManager.quitChatRoom(floatWindow.roomInfo.chat_room_id);
 			floatWindow.videoView.stopAndRelease();
 			floatWindow.detachVideoView();
 			floatWindow.release();

@@ -14,7 +14,7 @@ final class LiveMessageAdapter extends BaseAdapter {
 
 	final LiveMessageListView listView;
 
-	private LiveMessageAdapter(LiveMessageListView listView) {
+	LiveMessageAdapter(LiveMessageListView listView) {
 		this.listView = listView;
 	}
 

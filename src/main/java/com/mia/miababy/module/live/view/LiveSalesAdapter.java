@@ -18,7 +18,7 @@ final class LiveSalesAdapter extends RecyclerView.Adapter implements View.OnClic
 
 	final LiveSalesView salesView;
 
-	private LiveSalesAdapter(LiveSalesView salesView) {
+	LiveSalesAdapter(LiveSalesView salesView) {
 		this.salesView = salesView;
 	}
 
