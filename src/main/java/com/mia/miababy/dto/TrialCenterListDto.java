@@ -10,10 +10,10 @@ public class TrialCenterListDto extends BaseDTO {
 
     public class Content {
         /**
-         * Private with accessors, yet parsed by its field name trial_item_list like the public
-         * fields.
+         * Read through its accessors; public so that the response parser, which skips private
+         * fields, fills it.
          */
-        private ArrayList<TrialItem> trial_item_list;
+        public ArrayList<TrialItem> trial_item_list;
         public ArrayList<MyGroupAdvertismentInfo> trial_advertising;
 
         public ArrayList<TrialItem> getTrial_item_list() {
