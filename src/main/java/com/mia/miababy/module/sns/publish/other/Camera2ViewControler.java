@@ -95,7 +95,9 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
         if (this.orientationTracker.canDetectOrientation()) {
             this.orientationTracker.enable();
         }
-        if (this.textureView.isAvailable()) {
+        if (!hasCamera()) {
+            AppUtils.showToastRes(R.string.camera_quanxian_close_tip);
+        } else if (this.textureView.isAvailable()) {
             openCamera();
         } else {
             this.textureView.setSurfaceTextureListener(this);
@@ -112,14 +114,19 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
         }
     }
 
+    private boolean hasCamera() {
+        try {
+            CameraManager manager = (CameraManager) this.activity.getSystemService(Context.CAMERA_SERVICE);
+            return manager.getCameraIdList().length > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private void openCamera() {
         CameraManager manager = (CameraManager) this.activity.getSystemService(Context.CAMERA_SERVICE);
         try {
             String[] ids = manager.getCameraIdList();
-            if (ids.length == 0) {
-                AppUtils.showToastRes(R.string.camera_quanxian_close_tip);
-                return;
-            }
             if (this.defaultCameraId == null) {
                 this.defaultCameraId = findCamera(manager, ids, CameraCharacteristics.LENS_FACING_BACK);
             }
