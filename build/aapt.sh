@@ -1,7 +1,7 @@
 #!/bin/sh
 # Takes the AARs' classes and runs Debian's aapt over src/main/res and the AARs' res.
 # Usage: aapt.sh <build-dir> <gen-dir> <apk> [props]
-# The AARs (<build-dir>/aar/*.aar) are unpacked once, each beside itself, their classes into
+# Each AAR (<build-dir>/aar/*.aar) is unpacked once, beside itself, its classes into
 # <build-dir>/aar-classes. aapt writes the R classes (the app's com.mia.miababy.exp.R,
 # com.mia.commons.R and each library's R) to <gen-dir> and the resource package, with the assets, to <apk>.
 # With "props", the classes go into <build-dir>/classes for the Maven build, and Robolectric's
@@ -14,15 +14,15 @@ gen=$2
 apk=$3
 aars=$build/aar
 mkdir -p "$gen" "$(dirname "$apk")"
-if [ ! -f "$build/aar-classes/.done" ]; then
-  mkdir -p "$build/aar-classes"
-  classes=$(cd "$build/aar-classes" && pwd)
-  for a in "$aars"/*.aar; do
-    d=${a%.aar}; mkdir -p "$d"; (cd "$d" && unzip -qo "../$(basename "$a")")
-    (cd "$classes" && unzip -qo "$(cd "$d" && pwd)/classes.jar" && rm -rf META-INF)
-  done
-  touch "$build/aar-classes/.done"
-fi
+mkdir -p "$build/aar-classes"
+classes=$(cd "$build/aar-classes" && pwd)
+for a in "$aars"/*.aar; do
+  d=${a%.aar}
+  [ -f "$d/.unpacked" ] && continue
+  mkdir -p "$d"; (cd "$d" && unzip -qo "../$(basename "$a")")
+  (cd "$classes" && unzip -qo "$(cd "$d" && pwd)/classes.jar" && rm -rf META-INF)
+  touch "$d/.unpacked"
+done
 res="-S src/main/res"
 pkgs="com.mia.commons"
 for d in "$aars"/*/; do

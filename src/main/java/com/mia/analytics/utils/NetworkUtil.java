@@ -39,6 +39,7 @@ public final class NetworkUtil {
      */
     public static String getNetworkType(Context context) {
         NetworkInfo info = getActiveNetwork(context);
-        return info != null && info.isConnected() ? info.getTypeName() : "Unknown";
+        String type = info != null && info.isConnected() ? info.getTypeName() : null;
+        return type != null ? type : "Unknown";
     }
 }

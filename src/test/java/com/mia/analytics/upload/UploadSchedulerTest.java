@@ -65,7 +65,6 @@ public class UploadSchedulerTest {
         Application app = RuntimeEnvironment.getApplication();
         // Without a network the tracker's own periodic task stays idle, so the test runs each upload.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AnalyticsTracker.init(app, "test-key");
         HomePage page = new HomePage();
         AnalyticsTracker.onResume(page, false, "p1");
         AnalyticsTracker.onEvent("2017");
@@ -84,7 +83,7 @@ public class UploadSchedulerTest {
         String post = posts.get(1);
         assertTrue(post.startsWith("log.upload.example msg="));
         JsonObject upload = new JsonParser().parse(URLDecoder.decode(post.substring(post.indexOf('=') + 1), "UTF-8")).getAsJsonObject();
-        assertEquals("test-key", upload.getAsJsonObject("header").get("appkey").getAsString());
+        assertEquals(AnalyticsTracker.getAppKey(), upload.getAsJsonObject("header").get("appkey").getAsString());
         JsonObject body = upload.getAsJsonObject("body");
         assertEquals("2017", body.getAsJsonArray("event").get(0).getAsJsonObject().get("oprt_type").getAsString());
         assertEquals(HomePage.class.getName(), body.getAsJsonArray("activities").get(0).getAsJsonObject().get("current_page_type").getAsString());

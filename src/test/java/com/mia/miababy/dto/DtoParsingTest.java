@@ -28,9 +28,9 @@ public class DtoParsingTest {
     @Test
     public void loginPayloadIsReadFromContentAndPooledByUpdateData() {
         DataCache.clearCaches();
-        UserInfo first = JsonUtils.fromJson3("{\"code\":200,\"content\":{\"id\":\"7\",\"nickname\":\"Ann\",\"auth_session\":\"s1\"}}", UserInfo.class);
+        UserInfo first = JsonUtils.fromJson3("{\"code\":200,\"content\":{\"user_id\":\"7\",\"nickname\":\"Ann\",\"auth_session\":\"s1\"}}", UserInfo.class);
         first.updateData();
-        UserInfo second = JsonUtils.fromJson3("{\"code\":200,\"alert\":\"\",\"content\":{\"id\":\"7\",\"nickname\":\"Bo\"}}", UserInfo.class);
+        UserInfo second = JsonUtils.fromJson3("{\"code\":200,\"alert\":\"\",\"content\":{\"user_id\":\"7\",\"nickname\":\"Bo\"}}", UserInfo.class);
         second.updateData();
 
         assertEquals(200, second.code);
