@@ -52,6 +52,9 @@ public class AppStart {
         BackendStandIn backend = BackendStandIn.start(new File(System.getProperty("start.data", "stubs/backend/data")));
         try {
             run(backend, System.getProperty("start.link"));
+            for (BackendStandIn.Recorded request : backend.requests()) {
+                System.out.println("start: request " + request.method + " " + request.host + request.path + " " + request.params);
+            }
         } finally {
             backend.stop();
         }
