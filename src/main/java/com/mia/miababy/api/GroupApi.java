@@ -6,7 +6,6 @@ import com.mia.miababy.dto.BooleanBaseDto;
 import com.mia.miababy.dto.CheckSensitiveWordDto;
 import com.mia.miababy.dto.CollectGroupList;
 import com.mia.miababy.dto.CommentListDto;
-import com.mia.miababy.dto.DiscussListDto;
 import com.mia.miababy.dto.GroupBannerDto;
 import com.mia.miababy.dto.GroupSearchAdList;
 import com.mia.miababy.dto.GroupSubjectDto;
@@ -143,12 +142,4 @@ public final class GroupApi extends BaseApi {
         requestGroupWithParams( "/banner/group_banner", GroupBannerDto.class, callback, params);
     }
 
-    /**
-     * The caller names the path ("topic_index"); categoryId is sent as category_id.
-     */
-    public static void requestCategoryData(String path, String categoryId, ApiCallback<DiscussListDto> callback) {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("category_id", categoryId);
-        requestGroupWithParams(path, DiscussListDto.class, callback, params);
-    }
 }

@@ -258,17 +258,4 @@ public final class OrderApi2 extends BaseApi {
                 new ApiParam("user_id", appName));
     }
 
-    /**
-     * The "go shopping" words and link of the pay success page, when the pay words came without them.
-     */
-    public static void getPayWordsLink(ApiCallback<PaySuccessTips> apiCallback) {
-        request("/order/getPayWordsLink/", PaySuccessTips.class, apiCallback);
-    }
-
-    /**
-     * The checkout info of the given id.
-     */
-    public static void fetchById(String id, ApiCallback<OrderCheckoutInfo> apiCallback) {
-        requestWithParams("/order/fetchById/", OrderCheckoutInfo.class, apiCallback, new ApiParam("id", id));
-    }
 }
