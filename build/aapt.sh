@@ -19,8 +19,8 @@ classes=$(cd "$build/aar-classes" && pwd)
 for a in "$aars"/*.aar; do
   d=${a%.aar}
   [ -f "$d/.unpacked" ] && continue
-  mkdir -p "$d"; (cd "$d" && unzip -qo "../$(basename "$a")")
-  (cd "$classes" && unzip -qo "$(cd "$d" && pwd)/classes.jar" && rm -rf META-INF)
+  mkdir -p "$d"; d=$(cd "$d" && pwd); (cd "$d" && unzip -qo "$d.aar")
+  (cd "$classes" && unzip -qo "$d/classes.jar" && rm -rf META-INF)
   touch "$d/.unpacked"
 done
 res="-S src/main/res"
