@@ -1,0 +1,120 @@
+package com.mia.miababy.module.personal.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        user.nickname = "Ann";
+        user.level = "Gold";
+        user.level_number = "3";
+        user.mibean = "500";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        BackendStandIn.Recorded last = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            last = request.path.equals(path) ? request : last;
+        }
+        return last;
+    }
+
+    private Activity openWithOneCoupon() throws Exception {
+        answer("/member/template/", "{\"member_info\":{\"next_level_min\":900},\"template_info\":[{\"type\":3,\"member_context\":{\"title\":\"Benefits\",\"context_block\":[{\"title\":\"Free shipping\"}]}}]}");
+        answer("/member/mibeanCouponCategory/", "{\"categorys\":[{\"id\":\"1\",\"name\":\"Hot\"}]}");
+        answer("/member/mibeanCouponList/", "{\"mibean_coupon_list\":[{\"exchange_count\":100,\"mibean_coupon\":{\"amount\":20,\"limit_amount\":99,\"title\":\"Milk coupon\",\"batch_code\":\"B1\",\"status\":0}}]}");
+        return Host.open(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
+    }
+
+    private TextView exchange(Activity member, String answer) throws Exception {
+        Host.answer(data.getRoot(), "/member/exchangeCoupon/", answer);
+        TextView button = (TextView) member.findViewById(R.id.getCoupon);
+        button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        return button;
+    }
+
+    /** Job 76: the member centre shows the level, benefits and coupon tabs, and exchanges a coupon for mibeans. */
+    @Test
+    public void memberCentreExchangesACoupon() throws Exception {
+        Activity member = openWithOneCoupon();
+
+        List<String> texts = Host.texts(member);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Gold 3", "500", "Benefits", "Free shipping", "Hot", "Milk coupon")));
+        BackendStandIn.Recorded list = sent("/member/mibeanCouponList/");
+        assertEquals("1", list.params.get("category_id"));
+        assertEquals("1", list.params.get("page"));
+
+        TextView button = exchange(member, "{\"code\":200,\"alert\":\"\",\"content\":{\"mibean\":400}}");
+
+        assertEquals("B1", sent("/member/exchangeCoupon/").params.get("batch_code"));
+        assertEquals(member.getString(R.string.mibean_use), button.getText().toString());
+        assertEquals("400", UserSessionApi.getCurrentUser().mibean);
+    }
+
+    /** Job 76: an exchange refused for too few mibeans offers a way to earn them; a sold-out one greys the coupon. */
+    @Test
+    public void refusedExchangesFollowTheirCodes() throws Exception {
+        Activity member = openWithOneCoupon();
+
+        exchange(member, "{\"code\":43001,\"alert\":\"\"}");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(member.getString(R.string.mibean_get), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.dismiss();
+
+        TextView button = exchange(member, "{\"code\":43002,\"alert\":\"\"}");
+        assertEquals(member.getString(R.string.mibean_enter), button.getText().toString());
+        assertEquals("500", UserSessionApi.getCurrentUser().mibean);
+    }
+}
