@@ -285,6 +285,9 @@ public final class OrderItemListAdapter extends OrderListBaseAdapter {
                     myOrderInfos.order_item_num = order.order_item_num;
                     myOrderInfos.buttonInfos = order.buttonInfos;
                     myOrderInfos.sheet_code = order.sheet_code;
+                    myOrderInfos.is_paid = order.is_paid;
+                    myOrderInfos.order_type = infos.order_type;
+                    myOrderInfos.show_level = infos.show_level;
                     myOrderInfos.toppicProductInfo = order.itemInfos != null && !order.itemInfos.isEmpty() ? order.itemInfos.get(0) : null;
                     myOrderInfos.share_groupon_info = infos.share_groupon_info;
                     myOrderInfos.superior_code = infos.superior_code;
