@@ -49,6 +49,7 @@ public class NewsDetailListActivity extends BaseActivity {
         this.page_view.setEmptyText("\u6682\u65f6\u6ca1\u6709\u6d88\u606f");
         this.view_pager = (ViewPager) findViewById(R.id.viewPager);
         this.detail_pager_adapter = new NewsDetailPagerAdapter(NewsDetailListActivity.this, this.view_pager, getSupportFragmentManager());
+        this.view_pager.setAdapter(this.detail_pager_adapter);
         this.setViewPagerForSwipeBack(view_pager);
         // The pager is registered as the loading view's content, and showLoading below shows the
         // loading state until data is bound.

@@ -1,0 +1,110 @@
+package com.mia.miababy.module.personal.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import backend.BackendStandIn;
+
+import com.mia.commons.widget.CommonHeader;
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        BackendStandIn.Recorded last = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            last = request.path.equals(path) ? request : last;
+        }
+        return last;
+    }
+
+    /** Job 78: the Me tab's message icon opens the messages centre; a row opens its link; settings list the push settings. */
+    @Test
+    public void messagesCentreListsCategoriesAndSettings() throws Exception {
+        answer("/news/indexlist/", "{\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"create_time\":\"10:30\",\"news_sub_category_template\":{\"news_title\":\"Orders\",\"news_text\":\"Shipped\",\"news_count\":12,\"redirect_url\":\"miyabaobei://news?category=2&category_title=Orders\"}}]}");
+        answer("/news/pushsetting/", "{\"push_setting_list\":[{\"title\":\"Order news\",\"desc\":\"Sent at once\"}]}");
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_index", 4);
+        Activity home = Host.open(tab);
+        ((CommonHeader) home.findViewById(R.id.commonHeader)).getRightContainer().getChildAt(1).performClick();
+        Activity centre = Host.openNext();
+
+        List<String> texts = Host.texts(centre);
+        assertTrue(texts.toString(), texts.contains("Orders") && texts.contains("Shipped") && texts.contains("9+"));
+        View row = centre.findViewById(R.id.num);
+        while (!(row instanceof NewsEnterItem)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent link = Host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("miyabaobei://news?category=2&category_title=Orders", link.getDataString());
+        ((CommonHeader) centre.findViewById(R.id.commonHeader)).getRightButton2().performClick();
+        Activity settings = Host.openNext();
+        assertTrue(Host.texts(settings).contains("Order news"));
+        assertTrue(sent("/news/pushsetting/") != null);
+    }
+
+    /** Job 78: a category's messages come with its first page, and "clear" empties the category. */
+    @Test
+    public void categoryMessagesAreListedAndCleared() throws Exception {
+        answer("/news/categorylist/", "{\"offset\":\"5\",\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"news_sub_category_template\":{\"news_title\":\"Parcel sent\",\"news_text\":\"Order 88\"}}]}");
+        answer("/news/clearlist/", "{}");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://news?category=2&category_title=Orders"));
+        Activity list = Host.open(link.setClass(RuntimeEnvironment.getApplication(), NewsDetailListActivity.class));
+
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), texts.contains("Orders") && texts.contains("Parcel sent"));
+        assertEquals("2", sent("/news/categorylist/").params.get("category"));
+        assertEquals("0", sent("/news/categorylist/").params.get("offset"));
+        ((CommonHeader) list.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        Host.settle();
+        assertEquals("2", sent("/news/clearlist/").params.get("category"));
+        assertFalse(Host.texts(list).contains("Parcel sent"));
+    }
+}
