@@ -1,0 +1,326 @@
+package com.mia.miababy.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.module.account.quicklogin.QuickLoginActivity;
+import com.mia.miababy.module.account.quicklogin.VerifyImageDialog;
+import com.mia.miababy.module.account.register.LoginSuccessActivity;
+import com.mia.miababy.model.ResetMethods;
+import com.mia.miababy.module.account.reset.InputPasswordActivity;
+import com.mia.miababy.module.account.reset.ResetPasswordActivity;
+import com.mia.miababy.module.account.reset.ResetPasswordMethodsActivity;
+import com.mia.miababy.module.account.reset.ResetPasswordMobileEmail;
+import com.mia.miababy.preferences.GenericPrefs;
+import com.mia.miababy.preferences.UserPrefs;
+import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.utils.SecurityUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static final String USER = "{\"user_id\":\"7\",\"auth_session\":\"s7\",\"nickname\":\"Ann\"}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserSessionApi.logout();
+    }
+
+    void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The simple names of the screens the app started since the last call. */
+    static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent = Host.nextStarted(); intent != null; intent = Host.nextStarted()) {
+            String name = intent.getComponent().getClassName();
+            names.add(0, name.substring(name.lastIndexOf('.') + 1));
+        }
+        return names;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((MYDeleteEditText) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Host.settle();
+    }
+
+    /** The alert dialog showing on top, if any. */
+    static AlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    static void confirm() {
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    Activity openLogin(String query) {
+        return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://login" + query)));
+    }
+
+    /** Job 12: the login link fills the account; logging in sends the salted credentials and keeps the session. */
+    @Test
+    public void passwordLoginSendsSaltedCredentialsAndKeepsTheSession() throws Exception {
+        answer("/account/login/", USER);
+        Activity login = openLogin("?account=13800000000");
+
+        type(login, R.id.password, "secret");
+        login.findViewById(R.id.btn_login).performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded request = sent("/account/login/").get(0);
+        assertEquals(SecurityUtils.encodeWithSalt("13800000000"), request.params.get("name"));
+        assertEquals(SecurityUtils.encodeWithSalt("secret"), request.params.get("password"));
+        assertEquals("s7", UserSessionApi.getAuthSession());
+        assertEquals("7", UserPrefs.getUser().id);
+        assertEquals("[LoginActivity, LoginSuccessActivity]", started().toString());
+    }
+
+    /** Job 12: a 407 answer asks for an SMS code; the code is requested for the number and sent with the next login. */
+    @Test
+    public void loginAnswered407AsksForAnSmsCodeThatTheNextLoginSends() throws Exception {
+        Host.answer(data.getRoot(), "/account/login/", "{\"code\":407,\"alert\":\"Verify your phone\"}");
+        answer("/account/sendVerifyCode/", "{}");
+        Activity login = openLogin("?account=13800000000");
+        type(login, R.id.password, "secret");
+        click(login, R.id.btn_login);
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.input_login_verify_code).getVisibility());
+        assertEquals("", ((MYDeleteEditText) login.findViewById(R.id.password)).getContent());
+        confirm();
+        click(login, R.id.account_login_get_verify_code);
+        assertEquals("13800000000", sent("/account/sendVerifyCode/").get(0).params.get("mobile"));
+        assertFalse(login.findViewById(R.id.account_login_get_verify_code).isEnabled());
+
+        answer("/account/login/", USER);
+        confirm();
+        type(login, R.id.input_login_verify_code, "1234");
+        type(login, R.id.password, "secret");
+        click(login, R.id.btn_login);
+        assertEquals("1234", sent("/account/login/").get(1).params.get("verify_code"));
+        assertTrue(UserSessionApi.isLoggedIn());
+    }
+
+    /** Job 14: quick login from the login page: an SMS code for the number, then the code logs in. */
+    @Test
+    public void quickLoginSendsTheSmsCodeAndLogsIn() throws Exception {
+        answer("/account/getLoginVerifyCode/", "{}");
+        answer("/account/smsLogin/", USER);
+        click(openLogin(""), R.id.quick_login);
+        Activity quick = Host.openNext();
+
+        type(quick, R.id.user_number, "13800000000");
+        click(quick, R.id.quick_login_get_message_code_btn);
+        assertEquals("13800000000", sent("/account/getLoginVerifyCode/").get(0).params.get("mobile"));
+        confirm();
+        type(quick, R.id.quick_login_verify_code, "5678");
+        click(quick, R.id.btn_next_step);
+
+        BackendStandIn.Recorded login = sent("/account/smsLogin/").get(0);
+        assertEquals("13800000000", login.params.get("mobile"));
+        assertEquals("5678", login.params.get("verify_code"));
+        assertEquals("s7", UserSessionApi.getAuthSession());
+        assertEquals("13800000000", GenericPrefs.getLatestLoginAccount());
+        assertTrue(started().contains("LoginSuccessActivity"));
+    }
+
+    /** Job 14: 412 asks for the picture code first, whose acceptance sends the SMS code again; 411 goes on to set a password. */
+    @Test
+    public void quickLoginPictureCodeAndNewNumberBranches() throws Exception {
+        Host.answer(data.getRoot(), "/account/getLoginVerifyCode/", "{\"code\":412,\"alert\":\"\"}");
+        answer("/account/getVerifyImg/", "{\"img\":\"\"}");
+        answer("/account/checkVerifyImg/", "{}");
+        Activity quick = Host.open(new Intent(RuntimeEnvironment.getApplication(), QuickLoginActivity.class));
+        type(quick, R.id.user_number, "13800000000");
+        click(quick, R.id.quick_login_get_message_code_btn);
+
+        Dialog picture = ShadowDialog.getLatestDialog();
+        assertTrue(picture instanceof VerifyImageDialog);
+        assertEquals("13800000000", sent("/account/getVerifyImg/").get(0).params.get("mobile"));
+        answer("/account/getLoginVerifyCode/", "{}");
+        ((EditText) ((MYDeleteEditText) picture.findViewById(R.id.verify_user_input)).getEditText()).setText("ab12");
+        picture.findViewById(R.id.btn_confirm).performClick();
+        Host.settle();
+        assertEquals("ab12", sent("/account/checkVerifyImg/").get(0).params.get("verify_code"));
+        assertFalse(picture.isShowing());
+        assertEquals(2, sent("/account/getLoginVerifyCode/").size());
+
+        Host.answer(data.getRoot(), "/account/smsLogin/", "{\"code\":411,\"alert\":\"Set a password\"}");
+        confirm();
+        type(quick, R.id.quick_login_verify_code, "5678");
+        click(quick, R.id.btn_next_step);
+        Intent next = Host.nextStarted();
+        assertEquals(InputPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5678", next.getStringExtra("verifyCode"));
+        assertEquals(2, next.getIntExtra("type", 0));
+        assertFalse(UserSessionApi.isLoggedIn());
+    }
+
+    /** Job 15: register: the number gets a code, the code is checked, the password registers and the success page shows the new-user coupon. */
+    @Test
+    public void registerSendsTheCodeChecksItAndRegistersWithThePassword() throws Exception {
+        answer("/account/verifyCode/", "{}");
+        answer("/account/checkVerifyCode/", "{}");
+        answer("/account/register/", "{\"user_info\":" + USER + ",\"new_customer\":{\"money\":\"20\",\"popups_title\":\"Welcome\",\"popups_content\":\" off your first order\"}}");
+        Activity login = openLogin("?focus=reg&account=13800000000");
+        Host.settle();
+        click(login, R.id.reg_next);
+        assertEquals("13800000000", sent("/account/verifyCode/").get(0).params.get("mobile"));
+        confirm();
+
+        Activity verify = Host.openNext();
+        type(verify, R.id.verify_code, "1234");
+        click(verify, R.id.btn_reg_next);
+        assertEquals("1234", sent("/account/checkVerifyCode/").get(0).params.get("verify_code"));
+
+        Activity password = Host.openNext();
+        type(password, R.id.password, "12345");
+        click(password, R.id.btn_reg_next);
+        assertEquals(text(R.string.password_length_tip_e), toast());
+        type(password, R.id.password, "secret1");
+        click(password, R.id.btn_reg_next);
+        BackendStandIn.Recorded register = sent("/account/register/").get(0);
+        assertEquals("13800000000", register.params.get("mobile"));
+        assertEquals(SecurityUtils.encodeWithSalt("secret1"), register.params.get("password"));
+        assertEquals("1", register.params.get("register_type"));
+        assertEquals("s7", UserSessionApi.getAuthSession());
+
+        Activity success = Host.openNext();
+        assertTrue(Host.texts(success).toString(), Host.texts(success).containsAll(Arrays.asList("Welcome", "20 off your first order")));
+    }
+
+    /** Job 15: a number already registered offers to log in with it. */
+    @Test
+    public void registeredNumberSwitchesToLoginWithTheNumber() throws Exception {
+        Host.answer(data.getRoot(), "/account/verifyCode/", "{\"code\":424,\"alert\":\"Registered\"}");
+        Activity login = openLogin("?focus=reg&account=13800000000");
+        Host.settle();
+        click(login, R.id.reg_next);
+        confirm();
+        Host.settle();
+
+        assertEquals(View.VISIBLE, login.findViewById(R.id.mLogin_Layout).getVisibility());
+        assertEquals("13800000000", ((MYDeleteEditText) login.findViewById(R.id.user_number)).getContent());
+        assertNull(Host.nextStarted());
+    }
+
+    /** Job 16: forgot password from the login page: the account's mobile gets a code, which sets the new password. */
+    @Test
+    public void resetPasswordByMobileSubmitsTheCodeAndNewPassword() throws Exception {
+        answer("/account/resetPassword", "{\"mobile\":\"13812345678\",\"email\":\"ann@mail.example\"}");
+        answer("/account/submitResetPassword", "{}");
+        click(openLogin(""), R.id.wjpwd);
+        Activity reset = Host.openNext();
+        type(reset, R.id.account, "13812345678");
+        click(reset, R.id.btn_reg_next);
+        assertEquals("13812345678", sent("/account/resetPassword").get(0).params.get("name"));
+
+        Activity code = Host.openNext();
+        assertEquals(ResetPasswordMobileEmail.class, code.getClass());
+        type(code, R.id.verify_code, "4321");
+        type(code, R.id.newpassword, "newpass1");
+        click(code, R.id.btn_reg_next);
+        BackendStandIn.Recorded submit = sent("/account/submitResetPassword").get(0);
+        assertEquals("13812345678", submit.params.get("name"));
+        assertEquals("4321", submit.params.get("code"));
+        assertEquals(SecurityUtils.encodeWithSalt("newpass1"), submit.params.get("password"));
+        confirm();
+        assertEquals("[LoginActivity]", started().toString());
+        assertTrue(code.isFinishing());
+    }
+
+    /** Job 16: a user name lists the methods, masked; the e-mail one sends the mail and opens the mail site, with none the hotline shows. */
+    @Test
+    public void resetMethodsMaskTheMobileAndEmailAndSendTheMail() throws Exception {
+        answer("/account/resetPassword", "{\"mobile\":\"13812345678\",\"email\":\"ann@mail.example\"}");
+        answer("/account/resetPasswordSendEmail", "{}");
+        Activity reset = Host.open(new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
+        type(reset, R.id.account, "ann");
+        click(reset, R.id.btn_reg_next);
+
+        Activity methods = Host.openNext();
+        List<String> texts = Host.texts(methods);
+        assertTrue(texts.toString(), texts.contains(methods.getString(R.string.mobile_reset, "138****5678")));
+        assertTrue(texts.contains(methods.getString(R.string.email_reset, "******@mail.example")));
+        assertEquals(View.GONE, methods.findViewById(R.id.hotline).getVisibility());
+        click(methods, R.id.email);
+        assertEquals("ann@mail.example", sent("/account/resetPasswordSendEmail").get(0).params.get("email"));
+        assertEquals(Uri.parse("http://mail.mail.example"), Host.nextStarted().getData());
+
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordMethodsActivity.class);
+        none.putExtra("ResetMethods", new ResetMethods());
+        assertEquals(View.VISIBLE, Host.open(none).findViewById(R.id.hotline).getVisibility());
+    }
+}
