@@ -1,0 +1,108 @@
+package com.mia.miababy.module.personal.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSpaceJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private Activity openSpace(String userId, String tab) {
+        return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://personalSpace?user_id=" + userId + "&tab=" + tab)));
+    }
+
+    /** Job 79: another user's space shows the profile, follows the user, and lists the user's fans. */
+    @Test
+    public void userSpaceFollowsAndListsFans() throws Exception {
+        answer("/home/userinfo/", "{\"user_id\":\"9\",\"nickname\":\"Bea\",\"icon\":\"http://img.example/b.png\",\"fans_count\":\"12\",\"focus_count\":\"3\",\"relation_with_me\":0}");
+        answer("/follow/add/", "{}");
+        answer("/home/myFanS", "{\"user_list\":[{\"user_id\":\"11\",\"nickname\":\"Cal\",\"group_user_info\":{}}]}");
+        Activity space = openSpace("9", "1");
+
+        List<String> texts = Host.texts(space);
+        assertTrue(texts.toString(), texts.contains("Bea") && texts.contains("12") && texts.contains("3"));
+        assertEquals("9", sent("/home/userinfo/").params.get("user_id"));
+        assertEquals("9", sent("/topic/my_topic").params.get("user_id"));
+        assertEquals(2, ((ViewPager) space.findViewById(R.id.viewPager)).getAdapter().getCount());
+        TextView follow = (TextView) space.findViewById(R.id.header_right_btn);
+        assertEquals(space.getString(R.string.expert_user_profile_add_follow), follow.getText().toString());
+        follow.performClick();
+        Host.settle();
+        assertEquals("9", sent("/follow/add/").params.get("user_id"));
+        assertEquals(space.getString(R.string.expert_user_profile_remove_follow), follow.getText().toString());
+
+        space.findViewById(R.id.fansLayout).performClick();
+        Activity fans = Host.openNext();
+        assertTrue(Host.texts(fans).contains("Cal"));
+        assertEquals("9", sent("/home/myFanS").params.get("user_id"));
+        assertEquals("1", sent("/home/myFanS").params.get("page"));
+    }
+
+    /** Job 79: one's own space has the comments tab and no follow button. */
+    @Test
+    public void ownSpaceHasCommentsAndNoFollowButton() throws Exception {
+        answer("/home/userinfo/", "{\"user_id\":\"7\",\"nickname\":\"Ann\",\"icon\":\"http://img.example/a.png\"}");
+        Activity space = openSpace("7", "0");
+
+        assertEquals(3, ((ViewPager) space.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertFalse(space.findViewById(R.id.header_right_btn).getVisibility() == View.VISIBLE);
+        assertEquals("7", sent("/group/spacesubjects/").params.get("user_id"));
+    }
+}
