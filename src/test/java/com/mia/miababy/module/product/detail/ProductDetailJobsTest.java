@@ -1,0 +1,235 @@
+package com.mia.miababy.module.product.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.SecondKillReminderHelper;
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
+import com.mia.miababy.preferences.BrowseHistoryPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        UserSessionApi.logout();
+        backend = Host.backend(data.getRoot());
+        answer("/item/type/", "{\"product_type\":1,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        answer("/item/info/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"item_top_pics\":[]}}");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        BackendStandIn.Recorded found = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(path + " not sent");
+        }
+        return found;
+    }
+
+    /** Opens the product through its link, as the app's routing does, and follows to the detail. */
+    private Activity openProduct(String buttons) throws Exception {
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":59.0,\"market_price\":\"99\"},\"item_choosed_size\":\"1001-M\","
+                + "\"button_list\":[" + buttons + "]}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        return Host.openNext();
+    }
+
+    private static void login() {
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        UserSessionApi.login(user);
+    }
+
+    private static void tapBuyButton(Activity detail) {
+        ((ViewGroup) detail.findViewById(R.id.buy_button)).getChildAt(0).performClick();
+        Host.settle();
+    }
+
+    /** Jobs 30, 31: a productDetail link resolves the type, then the detail shows name and price and saves the visit. */
+    @Test
+    public void linkOpensTheProductDetail() throws Exception {
+        Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
+
+        assertEquals(ProductDetailActivity.class, detail.getClass());
+        assertEquals("1001", sent("/item/type/").params.get("item_id"));
+        assertEquals("1001", sent("/item/info/").params.get("id"));
+        assertEquals("1", sent("/item/saleInfo/").params.get("item_type"));
+        assertEquals("item", sent("/recommend/getRecommendItem/").params.get("type"));
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("Soft Cotton Romper", "¥59", "¥99", "Add to cart")));
+        assertTrue(BrowseHistoryPrefs.getProductIds().contains("1001"));
+    }
+
+    /** Job 31: a type the app has no page for shows the empty page, a missing type info the network error. */
+    @Test
+    public void unknownProductTypeOpensNoDetail() throws Exception {
+        answer("/item/type/", "{\"product_type\":3,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        Activity resolver = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        assertEquals(null, Host.nextStarted());
+        assertTrue(Host.texts(resolver).toString(), Host.texts(resolver).contains(resolver.getString(R.string.product_detail_type_error)));
+    }
+
+    /** Job 32: a product with options opens the spec dialog; the chosen size goes into the cart. */
+    @Test
+    public void chosenSizeIsAddedToTheCart() throws Exception {
+        answer("/item/stocklist/", "{\"option_list\":[{\"item_id\":\"1001\",\"option_name\":\"Blue\",\"size_list\":["
+                + "{\"item_size\":\"1001-S\",\"size_name\":\"S\",\"stock\":0},{\"item_size\":\"1001-M\",\"size_name\":\"M\",\"stock\":5}]}]}");
+        answer("/topcart/add/", "{\"cart_num\":1}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":59.0},\"item_choosed_string\":\"Choose colour and size\","
+                + "\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        Activity detail = Host.openNext();
+
+        tapBuyButton(detail);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1001", sent("/item/stocklist/").params.get("id"));
+        ViewGroup sizes = (ViewGroup) dialog.findViewById(R.id.specification_container);
+        assertEquals(false, sizes.getChildAt(0).isEnabled());
+        sizes.getChildAt(1).performClick();
+        ((ViewGroup) dialog.findViewById(R.id.buy_button)).getChildAt(0).performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded add = sent("/topcart/add/");
+        assertEquals("1001-M", add.params.get("item_size"));
+        assertEquals("1", add.params.get("quantity"));
+        assertEquals(detail.getString(R.string.product_detail_add_cart_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 33: buy now asks a guest to log in, and for a user checks out the item directly and opens checkout. */
+    @Test
+    public void buyNowNeedsLoginThenChecksOut() throws Exception {
+        answer("/direct/checkout/", "{\"total_price\":59}");
+        Activity detail = openProduct("{\"type\":2,\"buyActionType\":8,\"display_main_text\":\"Buy now\"}");
+
+        tapBuyButton(detail);
+        assertTrue(Host.nextStarted().getComponent().getClassName().contains("Login"));
+        login();
+        tapBuyButton(detail);
+
+        BackendStandIn.Recorded checkout = sent("/direct/checkout/");
+        assertEquals("1001", checkout.params.get("item_id"));
+        assertEquals("1001-M", checkout.params.get("item_size"));
+        Intent next = Host.nextStarted();
+        assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Product", next.getStringExtra("CheckOutType"));
+    }
+
+    /** Job 34: the arrival notice is set, then the same button cancels it. */
+    @Test
+    public void arrivalNoticeTogglesOnTheButton() throws Exception {
+        answer("/item/arrivalReminder/", "{}");
+        login();
+        Activity detail = openProduct("{\"type\":19,\"buyActionType\":6,\"display_main_text\":\"Notify me\"}");
+
+        tapBuyButton(detail);
+        assertEquals("1", sent("/item/arrivalReminder/").params.get("operation_type"));
+        assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_cancel_notice)));
+        tapBuyButton(detail);
+        assertEquals("2", sent("/item/arrivalReminder/").params.get("operation_type"));
+        assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_arrival_notice)));
+    }
+
+    /** Job 34: a flash-sale item's reminder is saved on the device and sent; the next tap cancels it. */
+    @Test
+    public void secondKillReminderIsSavedAndCancelled() throws Exception {
+        answer("/seckill/setRemind/", "{}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":59.0},\"secondKillInfo\":{\"promotion_id\":\"77\",\"active_price\":39},\"item_choosed_size\":\"1001-M\","
+                + "\"button_list\":[{\"type\":13,\"buyActionType\":5,\"display_main_text\":\"Remind me\"}]}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        Activity detail = Host.openNext();
+
+        tapBuyButton(detail);
+        assertEquals("77", sent("/seckill/setRemind/").params.get("promotion_id"));
+        assertTrue(SecondKillReminderHelper.hasReminder("1001", "77"));
+        assertTrue(Host.texts(detail).contains(detail.getString(R.string.second_kill_list_btn_cancel_reminder)));
+        tapBuyButton(detail);
+        assertEquals(false, SecondKillReminderHelper.hasReminder("1001", "77"));
+    }
+
+    /** Job 35: the product's coupon row opens the coupon list, and receiving binds the coupon's batch. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void couponIsReceivedFromTheProductPage() throws Exception {
+        answer("/item/info/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"item_top_pics\":[]},"
+                + "\"benefit_list\":[{\"type\":\"coupon\",\"mark_name\":\"Coupons\",\"coupon_lists\":[{\"coupon_batchcode\":\"B5\","
+                + "\"value\":5,\"use_type\":\"normal\",\"coupon_desc\":\"5 off 50\"}]}]}");
+        answer("/coupon/bindCouponByBatchCode", "{\"status\":1,\"message\":\"Coupon received\"}");
+        login();
+        Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
+
+        detail.findViewById(R.id.promotion_all).performClick();
+        Host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.product_detail_coupon_receive).performClick();
+        Host.settle();
+
+        assertEquals("B5", sent("/coupon/bindCouponByBatchCode").params.get("coupon_batchcode"));
+        assertEquals("Coupon received", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 30: the header's favourite button collects the product for a user and cancels it when collected. */
+    @Test
+    public void favouriteCollectsAndCancels() throws Exception {
+        answer("/collect/index", "\"Added to favourites\"");
+        answer("/collect/cancelCollect", "\"\"");
+        login();
+        Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
+
+        detail.findViewById(R.id.header_right_btn).performClick();
+        Host.settle();
+        assertEquals("1001", sent("/collect/index").params.get("id"));
+        assertTrue(ShadowToast.showedToast("Added to favourites"));
+        detail.findViewById(R.id.header_right_btn).performClick();
+        Host.settle();
+        assertEquals("1001", sent("/collect/cancelCollect").params.get("id"));
+    }
+
+    /** Job 30: an alert for the product shows its text on the empty page. */
+    @Test
+    public void productAlertShowsOnTheEmptyPage() throws Exception {
+        Host.answer(data.getRoot(), "/item/info/", "{\"code\":400,\"alert\":\"Product is off the shelf\"}");
+        Activity detail = openProduct("{\"type\":1}");
+        assertTrue(Host.texts(detail).contains("Product is off the shelf"));
+    }
+}
