@@ -10,12 +10,14 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import backend.BackendStandIn;
 
 import com.mia.commons.widget.CommonHeader;
+import com.mia.miababy.api.ShareApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -24,6 +26,7 @@ import com.mia.miababy.module.order.list.OrderSearchResultActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment.OrderListTypeStatus;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.utils.ActivityNavigator;
+import com.mia.miababy.utils.EventBusProxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +34,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,12 +88,14 @@ public class OrderJobsTest {
         return found.get(found.size() - 1);
     }
 
+    private static final String ORDER_LIST = "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_level\":1,"
+            + "\"order_lists\":[{\"order_code\":\"C1\",\"pay_price\":\"88\",\"order_status_time\":{\"status_name\":\"Awaiting payment\"},"
+            + "\"store_info\":{\"store_name\":\"Mia store\"},\"itemInfos\":[{\"name\":\"Milk powder\",\"quantity\":2}]}]}]}";
+
     /** Job 58: the order list opens on the unpaid tab and shows its orders; a search lists the matching ones. */
     @Test
     public void orderListShowsTheUnpaidOrdersAndSearchesThem() throws Exception {
-        answer("/order/lists/", "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_level\":1,"
-                + "\"order_lists\":[{\"order_code\":\"C1\",\"pay_price\":\"88\",\"order_status_time\":{\"status_name\":\"Awaiting payment\"},"
-                + "\"store_info\":{\"store_name\":\"Mia store\"},\"itemInfos\":[{\"name\":\"Milk powder\",\"quantity\":2}]}]}]}");
+        answer("/order/lists/", ORDER_LIST);
         ActivityNavigator.openOrderList(app, OrderListTypeStatus.noPay, "0");
         OrderListActivity list = (OrderListActivity) Host.openNext();
 
@@ -140,6 +147,95 @@ public class OrderJobsTest {
         assertEquals(ReturnListActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
+    /** Jobs 60 and 61: a product row opens its order's detail, whose parcel row opens the tracking. */
+    @Test
+    public void orderDetailShowsTheOrderAndItsParcelTracking() throws Exception {
+        answer("/order/lists/", ORDER_LIST);
+        answer("/order/detail/", "{\"order_info\":{\"order_code\":\"C1\",\"pay_price\":\"88\",\"order_status_time\":{\"status_name\":\"Shipped\"},"
+                + "\"receiver_info\":{\"consignee\":\"Li Lei\",\"mobile\":\"13800000000\",\"address\":\"1 Park Road\"},"
+                + "\"itemInfos\":[{\"item_id\":\"101\",\"name\":\"Milk powder\",\"quantity\":2}]},"
+                + "\"express_simple_info\":[{\"sheet_code\":\"S9\",\"express_change_info\":{\"change_remark\":\"Left the depot\"}}]}");
+        answer("/order/logisticsInformation/", "{\"express_company\":\"Fast Post\",\"sheet_code\":\"SF123\","
+                + "\"express_change_list\":[{\"change_remark\":\"Delivered\"},{\"change_remark\":\"Left the depot\"}]}");
+        ActivityNavigator.openOrderList(app, OrderListTypeStatus.all, "0");
+        Activity list = Host.openNext();
+
+        clickRow(list, "Milk powder");
+        Activity detail = Host.openNext();
+        assertEquals("C1", last("/order/detail/").params.get("order_code"));
+        assertTrue(Host.texts(detail).containsAll(Arrays.asList("Shipped", "13800000000", "1 Park Road", "Milk powder", "Left the depot")));
+
+        clickRow(detail, "Left the depot");
+        Activity tracking = Host.openNext();
+        assertEquals("C1", last("/order/logisticsInformation/").params.get("order_code"));
+        assertEquals("S9", last("/order/logisticsInformation/").params.get("sheet_code"));
+        assertTrue(Host.texts(tracking).containsAll(Arrays.asList("Fast Post", "Delivered", "Left the depot")));
+    }
+
+    /** Job 62: the change-address button checks the order, lists the user's addresses and moves the order to the one picked. */
+    @Test
+    public void changeAddressMovesTheOrderToThePickedAddress() throws Exception {
+        answer("/order/lists/", "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_button_info\":[{\"type\":1,\"name\":\"Address\"}],"
+                + "\"order_lists\":[{\"order_code\":\"C1\",\"order_status_time\":{}}]}]}");
+        answer("/order/checkOrderModify/", "{\"address_info\":[{\"name\":\"Li Lei\",\"mobile\":\"13800000000\",\"address\":\"1 Park Road\"}]}");
+        answer("/address/lists/", "{\"address_list\":[{\"id\":\"5\",\"is_default\":0,\"name\":\"Han Meimei\",\"mobile\":\"13900000000\","
+                + "\"prov\":\"Beijing\",\"city\":\"Beijing\",\"area\":\"Chaoyang\",\"address\":\"2 Lake Street\"}]}");
+        answer("/order/modifyOrderAddress/", "{}");
+        ActivityNavigator.openOrderList(app, OrderListTypeStatus.all, "0");
+        Activity list = Host.openNext();
+
+        click(list, "Address");
+        assertEquals("P1", last("/order/checkOrderModify/").params.get("superior_order_code"));
+        Activity picker = Host.openNext();
+        assertTrue(Host.texts(picker).containsAll(Arrays.asList("Li Lei", "Han Meimei")));
+        click(picker, "Han Meimei");
+        confirm();
+
+        BackendStandIn.Recorded modify = last("/order/modifyOrderAddress/");
+        assertEquals("P1", modify.params.get("superior_order_code"));
+        assertEquals("Han Meimei", modify.params.get("name"));
+        assertEquals("2 Lake Street", modify.params.get("address"));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Job 63: the red packet share lists the order's items; the share, once WeChat reports it done, is noticed with the items picked. */
+    @Test
+    public void redPacketShareSendsThePickedItems() throws Exception {
+        answer("/order/shareOrderInfo/", "{\"share_id\":\"R1\",\"share_item_list\":[{\"itemId\":\"11\",\"itemName\":\"Milk powder\",\"payPrice\":\"88\",\"salePrice\":\"99\"},"
+                + "{\"itemId\":\"12\",\"itemName\":\"Diapers\",\"payPrice\":\"50\",\"salePrice\":\"50\"}]}");
+        answer("/redbag/shareNotice/", "{}");
+        ActivityNavigator.openOrderShare(Robolectric.buildActivity(Activity.class).setup().get(), "P1");
+        Activity share = Host.openNext();
+        assertEquals("P1", last("/order/shareOrderInfo/").params.get("superior_code"));
+        assertTrue(Host.texts(share).containsAll(Arrays.asList("Milk powder", "Diapers")));
+
+        click(share, "Milk powder");
+        click(share, "Diapers");
+        share.findViewById(R.id.shareBtn).performClick();
+        assertEquals(app.getString(R.string.shareError), ShadowToast.getTextOfLatestToast());
+        click(share, "Diapers");
+        share.findViewById(R.id.shareBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        EventBusProxy.dispatchShareEvent("R1", ShareApi.SharePlatfromType.weixin, true);
+        Host.settle();
+        assertEquals("12", last("/order/shareOrderInfo/").params.get("sku_id"));
+        assertEquals("R1", last("/redbag/shareNotice/").params.get("share_id"));
+        assertTrue(share.isFinishing());
+    }
+
+    private static void clickRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> rows = (AdapterView<?>) row.getParent();
+        if (!rows.performItemClick(row, rows.getPositionForView(row), 0)) {
+            row.performClick();
+        }
+        Host.settle();
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
@@ -156,7 +252,11 @@ public class OrderJobsTest {
     }
 
     private static void click(Activity activity, String text) {
-        find(activity.getWindow().getDecorView(), text).performClick();
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         Host.settle();
     }
 
