@@ -1,0 +1,298 @@
+package com.mia.miababy.module.sns.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.LocalMediaFile;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.sns.publish.main.PublishActivity;
+import com.mia.miababy.module.personal.profile.UserSpaceActivity;
+import com.mia.miababy.module.sns.publish.media.CameraActivity;
+import com.mia.miababy.module.sns.publish.media.MediaPickerConfig;
+import com.mia.miababy.module.sns.publish.other.CameraPictureActivity;
+import com.mia.miababy.module.sns.label.GroupLabelView;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private BackendStandIn.Recorded first(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        assertFalse("not sent: " + path + " " + paths(), found.isEmpty());
+        return found.get(0);
+    }
+
+    private String paths() {
+        StringBuilder b = new StringBuilder();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            b.append(request.path).append(' ').append(request.params).append(' ').append(request.files.keySet()).append('\n');
+        }
+        return b.toString();
+    }
+
+    private File photo() throws Exception {
+        File file = data.newFile("photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private PublishActivity openPublish() throws Exception {
+        answer("/koubei/issue_init/", "{\"publish_text\":\"Tell us about it\",\"labels\":[{\"id\":\"9\",\"title\":\"Sleep\"}]}");
+        ActivityNavigator.openPublishOrLive(from, false);
+        return (PublishActivity) Host.openNext();
+    }
+
+    /** Job 85: a note with a title, text and a photo is checked, uploaded and posted. */
+    @Test
+    public void publishNoteWithAPhoto() throws Exception {
+        answer("/group/checkSensitiveWords/", "{}");
+        answer("/upload/pic/", "\"http://img.example/1.jpg\"");
+        answer("/group/issue/", "{\"subject_info\":{\"id\":\"n1\"}}");
+        PublishActivity publish = openPublish();
+        assertEquals("subject", first("/koubei/issue_init/").params.get("issue_type"));
+        assertTrue(Host.texts(publish).toString(), Host.texts(publish).contains("Sleep"));
+
+        find(publish.getWindow().getDecorView(), GroupLabelView.class).performClick();
+        ((EditText) publish.findViewById(R.id.publish_title)).setText("Our night");
+        ((EditText) publish.findViewById(R.id.publish_content)).setText("She slept all night long");
+        LocalMediaFile picked = new LocalMediaFile(photo().getPath(), "photo.jpg", 1L);
+        ArrayList<LocalMediaFile> output = new ArrayList<LocalMediaFile>();
+        output.add(picked);
+        Intent result = new Intent().putExtra("output", output);
+        ((android.widget.GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, result);
+        publish.findViewById(R.id.publish).performClick();
+        Host.settle();
+        Host.settle();
+
+        BackendStandIn.Recorded issue = first("/group/issue/");
+        assertEquals("Our night", issue.params.get("title"));
+        assertEquals("She slept all night long", issue.params.get("text"));
+        assertTrue(issue.params.get("image_infos"), issue.params.get("image_infos").contains("http://img.example/1.jpg"));
+        assertTrue(issue.params.get("labels"), issue.params.get("labels").contains("Sleep"));
+        assertTrue(publish.isFinishing());
+        assertEquals(UserSpaceActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 85: no title, too short a text or a sensitive word keeps the note from being posted. */
+    @Test
+    public void publishRefusedByItsChecks() throws Exception {
+        Host.answer(data.getRoot(), "/group/checkSensitiveWords/", "{\"code\":1001,\"alert\":\"Contains blocked words\"}");
+        PublishActivity publish = openPublish();
+        EditText title = (EditText) publish.findViewById(R.id.publish_title);
+        EditText content = (EditText) publish.findViewById(R.id.publish_content);
+
+        content.setText("She slept all night long");
+        publish.findViewById(R.id.publish).performClick();
+        title.setText("Our night");
+        content.setText("Four");
+        publish.findViewById(R.id.publish).performClick();
+        Host.settle();
+        assertTrue(sent("/group/checkSensitiveWords/").isEmpty());
+        assertEquals(publish.getString(R.string.publish_content_commit_tip), ShadowToast.getTextOfLatestToast());
+
+        content.setText("She slept all night long");
+        publish.findViewById(R.id.publish).performClick();
+        Host.settle();
+        assertEquals(1, sent("/group/checkSensitiveWords/").size());
+        assertEquals("Contains blocked words", ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("/group/issue/").isEmpty());
+        assertFalse(publish.isFinishing());
+        assertTrue(publish.findViewById(R.id.publish).isEnabled());
+    }
+
+    /** Job 86: the picker lists the gallery's photos, refuses one too small, and returns the checked ones. */
+    @Test
+    public void pickPhotosFromTheGallery() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.photos.clear();
+        Gallery.photos.add(photo().getPath());
+        Gallery.photos.add(smallPhoto().getPath());
+        PublishActivity publish = openPublish();
+        ((android.widget.GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
+        Intent pickerIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        CameraActivity picker = (CameraActivity) Host.open(pickerIntent);
+
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(2).findViewById(R.id.checkBox).performClick();
+        assertEquals(publish.getString(R.string.photo_too_small_tip), ShadowToast.getTextOfLatestToast());
+        grid.getChildAt(1).findViewById(R.id.checkBox).performClick();
+        assertEquals("1/9", ((TextView) picker.findViewById(R.id.selct_photo_num_textView)).getText().toString());
+        picker.findViewById(R.id.select_done_textView).performClick();
+
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        List<LocalMediaFile> output = (List<LocalMediaFile>) result.getSerializableExtra("output");
+        assertEquals(1, output.size());
+        assertEquals(Gallery.photos.get(0), output.get(0).path);
+    }
+
+    /** Job 86: with no camera on the device, the app's own camera shows the camera permission tip. */
+    @Test
+    public void cameraThatFailsShowsThePermissionTip() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.photos.clear();
+        MediaPickerConfig config = new MediaPickerConfig();
+        config.showCamera = false;
+        ActivityNavigator.openCameraForResult(from, 1, config);
+        CameraActivity picker = (CameraActivity) Host.openNext();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.grid);
+        grid.getChildAt(0).findViewById(R.id.camera).performClick();
+
+        Activity camera = Host.open(shadowOf(picker).getNextStartedActivityForResult().intent);
+
+        assertEquals(CameraPictureActivity.class, camera.getClass());
+        assertEquals(camera.getString(R.string.camera_quanxian_close_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    private File smallPhoto() throws Exception {
+        File file = data.newFile("small.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The device's media store (test stand-in): the photos it lists, newest first. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> photos = new ArrayList<String>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().contains("images/media")) {
+                for (int i = 0; i < photos.size(); i++) {
+                    Object[] row = new Object[projection.length];
+                    for (int c = 0; c < projection.length; c++) {
+                        String column = projection[c];
+                        row[c] = column.equals(MediaStore.MediaColumns.DATA) ? photos.get(i)
+                                : column.equals(MediaStore.MediaColumns.DISPLAY_NAME) ? new File(photos.get(i)).getName()
+                                : column.equals(MediaStore.MediaColumns.DATE_ADDED) ? (Object) (photos.size() - i) : (Object) (i + 1);
+                    }
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
