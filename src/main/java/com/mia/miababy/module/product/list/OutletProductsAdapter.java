@@ -21,7 +21,8 @@ final class OutletProductsAdapter extends LoadingItemAdapter {
     private final int typeRemainTime;
     private final int typeCouponMore;
     private final int typeCoupon;
-    private final int viewTypeCount;
+    // A constant, so LoadingItemAdapter's field initialiser already reads 7 during super().
+    private final int viewTypeCount = 7;
     final OutletProductsActivity activity;
 
     OutletProductsAdapter(OutletProductsActivity activity) {
@@ -34,7 +35,6 @@ final class OutletProductsAdapter extends LoadingItemAdapter {
         this.typeRemainTime = 4;
         this.typeCouponMore = 5;
         this.typeCoupon = 6;
-        this.viewTypeCount = 7;
         this.activity = activity;
     }
 
