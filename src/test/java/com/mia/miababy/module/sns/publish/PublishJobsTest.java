@@ -18,15 +18,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.model.LocalMediaFile;
+import com.mia.miababy.model.MYBoughtRecord;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.publish.main.PublishActivity;
+import com.mia.miababy.module.sns.publish.main.PublishLabelViewNew;
 import com.mia.miababy.module.personal.profile.UserSpaceActivity;
 import com.mia.miababy.module.sns.publish.media.CameraActivity;
 import com.mia.miababy.module.sns.publish.media.MediaPickerConfig;
@@ -222,6 +226,69 @@ public class PublishJobsTest {
 
         assertEquals(CameraPictureActivity.class, camera.getClass());
         assertEquals(camera.getString(R.string.camera_quanxian_close_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 87: a bought product picked for the note is listed with it, brings its brand label, and is not added twice. */
+    @Test
+    public void chooseABoughtProduct() throws Exception {
+        answer("/group/boughtrecords", "[{\"item_id\":\"i1\",\"item_name\":\"Soft blanket\",\"brand_id\":\"b1\",\"brand_name\":\"Cosy\"}]");
+        PublishActivity publish = openPublish();
+        publish.findViewById(R.id.publish_add_product_button).performClick();
+        Intent historyIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity history = Host.open(historyIntent);
+        assertTrue(Host.texts(history).toString(), Host.texts(history).contains("Soft blanket"));
+
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.brand_listView)).getRefreshableView();
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof MYBoughtRecord)) {
+            row++;
+        }
+        list.performItemClick(list.getChildAt(row), row, 0);
+        assertTrue(history.isFinishing());
+        Intent picked = shadowOf(history).getResultIntent();
+        shadowOf(publish).receiveResult(historyIntent, Activity.RESULT_OK, picked);
+        shadowOf(publish).receiveResult(historyIntent, Activity.RESULT_OK, picked);
+
+        assertEquals(publish.getString(R.string.publish_relation_product_repeat), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) publish.findViewById(R.id.relation_recycler_view)).getAdapter().getItemCount());
+        assertTrue(Host.texts(publish).contains("Cosy"));
+    }
+
+    /** Job 87: searching the products by keyword; with nothing found the keyword is offered as a label. */
+    @Test
+    public void searchProductsForTheNote() throws Exception {
+        answer("/group/boughtrecords", "[]");
+        answer("/group/getSearchItems/", "{\"items\":[]}");
+        ActivityNavigator.openBuyHistoryForResult(from, null);
+        Activity history = Host.openNext();
+
+        ((EditText) history.findViewById(R.id.search_input)).setText(" swaddle ");
+        Host.settle();
+
+        BackendStandIn.Recorded search = first("/group/getSearchItems/");
+        assertEquals("swaddle", search.params.get("key"));
+        assertEquals("1", search.params.get("page"));
+        assertEquals("20", search.params.get("count"));
+        assertTrue(Host.texts(history).toString(), Host.texts(history).contains("swaddle"));
+    }
+
+    /** Job 87: a custom label is cut to 15 characters and comes back selected on the note. */
+    @Test
+    public void addACustomLabel() throws Exception {
+        PublishActivity publish = openPublish();
+        publish.findViewById(R.id.add_label_button).performClick();
+        Intent labelIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity label = Host.open(labelIntent);
+
+        ((EditText) label.findViewById(R.id.search_input)).setText("Bedtime routines ok");
+        assertEquals(publish.getString(R.string.label_length), ShadowToast.getTextOfLatestToast());
+        label.findViewById(R.id.imageView1).performClick();
+        assertEquals("Bedtime routine", shadowOf(label).getResultIntent().getStringExtra("tag"));
+        shadowOf(publish).receiveResult(labelIntent, Activity.RESULT_OK, shadowOf(label).getResultIntent());
+
+        PublishLabelViewNew labels = (PublishLabelViewNew) publish.findViewById(R.id.publish_label_view);
+        assertEquals(1, labels.getSelectedLabel().size());
+        assertEquals("Bedtime routine", labels.getSelectedLabel().get(0).title);
     }
 
     private File smallPhoto() throws Exception {
