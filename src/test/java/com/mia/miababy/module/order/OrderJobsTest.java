@@ -2,10 +2,12 @@ package com.mia.miababy.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.BackendStandIn;
 
@@ -25,6 +28,7 @@ import com.mia.miababy.module.order.list.OrderListActivity;
 import com.mia.miababy.module.order.list.OrderSearchResultActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment.OrderListTypeStatus;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
+import com.mia.miababy.module.order.refund.ScanCodeActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.EventBusProxy;
 
@@ -222,6 +226,126 @@ public class OrderJobsTest {
         assertEquals("12", last("/order/shareOrderInfo/").params.get("sku_id"));
         assertEquals("R1", last("/redbag/shareNotice/").params.get("share_id"));
         assertTrue(share.isFinishing());
+    }
+
+    /** Job 64: a returnable item's button opens the return form, which wants a reason and then submits the return. */
+    @Test
+    public void returnApplySubmitsTheItemWithItsReason() throws Exception {
+        answer("/returns/can_returns/", "{\"order_lists\":[{\"order_code\":\"C1\",\"status_name\":\"Finished\",\"show_return\":true,\"itemInfos\":["
+                + "{\"item_id\":\"101\",\"order_code\":\"C1\",\"is_spu\":1,\"name\":\"Milk powder\",\"quantity\":1,\"return_status\":1}]}]}");
+        answer("/returns/apply_return/", "{\"item_infos\":[{\"item_id\":\"101\",\"item_unique_key\":\"K1\",\"name\":\"Milk powder\","
+                + "\"is_can_return\":\"1\",\"item_return_type\":1,\"quantity\":1}],\"return_type\":[{\"return_type_enum\":\"return\",\"return_type_name\":\"Refund\"}],"
+                + "\"return_reason\":[{\"reason_id\":\"3\",\"reason_name\":\"Wrong size\"}]}");
+        answer("/returns/submit_apply_return/", "{\"approve_msg\":\"Return accepted\"}");
+        ActivityNavigator.openSalesReturnAutoList(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity orders = Host.openNext();
+        assertEquals("1", sent("/returns/can_returns/").get(0).params.get("page"));
+
+        click(orders, app.getString(R.string.order_refund_request_back_goods));
+        Activity apply = Host.openNext();
+        BackendStandIn.Recorded form = last("/returns/apply_return/");
+        assertEquals("C1", form.params.get("order_code"));
+        assertEquals("101", form.params.get("item_id"));
+        assertEquals("1", form.params.get("is_spu"));
+
+        apply.findViewById(R.id.mSubmintApply).performClick();
+        assertEquals(app.getString(R.string.order_refund_return_apply_reasonNotice_empty_tip), ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.footer_reason_layout).performClick();
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+        apply.findViewById(R.id.mSubmintApply).performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded submit = last("/returns/submit_apply_return/");
+        assertEquals("C1", submit.params.get("order_code"));
+        assertEquals("3", submit.params.get("reason_id"));
+        assertEquals("return", submit.params.get("return_type_enum"));
+        assertTrue(submit.params.get("iteminfos").contains("K1"));
+        assertEquals("Return accepted", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static final String RETURN_STATUS = "{\"return_id\":\"R7\",\"order_code\":\"C1\",\"status_name\":\"Awaiting review\",\"return_money\":\"88.00\","
+            + "\"can_cancel\":1,\"display_fill_sheet\":1,\"display_urge_refund\":1,\"item_infos\":[{\"item_id\":\"101\",\"name\":\"Milk powder\",\"quantity\":1}]}";
+
+    /** Job 66: the return list shows a return, cancels it, and its progress page urges the refund. */
+    @Test
+    public void returnListCancelsAReturnAndItsProgressUrgesTheRefund() throws Exception {
+        answer("/returns/order_returns/", "{\"return_status_lists\":[" + RETURN_STATUS + "]}");
+        answer("/returns/cancel_return/", "{}");
+        answer("/returns/returns_status_info/", "{\"return_status_info\":" + RETURN_STATUS + "}");
+        answer("/returns/submit_urge_refund/", "{\"msg\":\"Refund urged\"}");
+        ActivityNavigator.openReturnList(Robolectric.buildActivity(Activity.class).setup().get(), ReturnListActivity.AllReturnTab.product_return);
+        Activity returns = Host.openNext();
+        BackendStandIn.Recorded request = sent("/returns/order_returns/").get(0);
+        assertEquals("1", request.params.get("page"));
+        assertEquals("0", request.params.get("isHistory"));
+        assertTrue(Host.texts(returns).containsAll(Arrays.asList("R7", "Awaiting review", "Milk powder")));
+
+        click(returns, app.getString(R.string.order_refund_process_btn_short_cancel));
+        confirm();
+        assertEquals("R7", last("/returns/cancel_return/").params.get("return_id"));
+        assertTrue(Host.texts(returns).contains("\u5df2\u53d6\u6d88"));
+
+        click(returns, "R7");
+        Activity progress = Host.openNext();
+        assertEquals("R7", last("/returns/returns_status_info/").params.get("return_id"));
+        assertTrue(Host.texts(progress).containsAll(Arrays.asList("Awaiting review", "88.00", "C1")));
+        progress.findViewById(R.id.refund_btn).performClick();
+        Host.settle();
+        assertEquals("C1", last("/returns/submit_urge_refund/").params.get("order_code"));
+        assertEquals("Refund urged", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 66: the refund tab lists money-only refunds and opens one's progress timeline. */
+    @Test
+    public void refundListOpensTheRefundProgress() throws Exception {
+        answer("/refund/order_money_returns/", "{\"return_status_lists\":[" + RETURN_STATUS + "]}");
+        answer("/refund/queryProgress/", "{\"refund_info\":{\"refund_order\":\"F5\",\"money\":88},"
+                + "\"progress_list\":[{\"content\":\"Refund sent to the bank\",\"create_time\":\"2024-01-02\"}]}");
+        ActivityNavigator.openReturnList(Robolectric.buildActivity(Activity.class).setup().get(), ReturnListActivity.AllReturnTab.product_refund);
+        Activity refunds = Host.openNext();
+        assertEquals("1", sent("/refund/order_money_returns/").get(0).params.get("page"));
+
+        click(refunds, "R7");
+        Activity progress = Host.openNext();
+        assertEquals("C1", last("/refund/queryProgress/").params.get("order_code"));
+        assertTrue(Host.texts(progress).containsAll(Arrays.asList("Refund sent to the bank", "2024-01-02")));
+    }
+
+    /** Job 65: the progress page's add-logistics button opens the express form; a scanned code and a picked company are submitted. */
+    @Test
+    public void expressInfoSubmitsTheScannedTrackingNumber() throws Exception {
+        answer("/returns/returns_status_info/", "{\"return_status_info\":" + RETURN_STATUS + "}");
+        answer("/returns/express_info/", "{\"express_company_list\":[{\"express_company_id\":\"4\",\"express_company_name\":\"Fast Post\"}]}");
+        answer("/returns/submit_express_info/", "{\"return_id\":\"R7\"}");
+        ActivityNavigator.openReturnProgress(Robolectric.buildActivity(Activity.class).setup().get(), "R7");
+        Activity progress = Host.openNext();
+        progress.findViewById(R.id.add_logistic_btn).performClick();
+        Intent toExpress = Host.nextStarted();
+        Activity express = Host.open(toExpress);
+        assertEquals("R7", last("/returns/express_info/").params.get("return_id"));
+
+        ((CommonHeader) express.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        assertEquals(app.getString(R.string.order_refund_return_express_xie_name), ShadowToast.getTextOfLatestToast());
+        express.findViewById(R.id.return_express_name).performClick();
+        ListView companies = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        companies.performItemClick(companies.getChildAt(0), 0, 0);
+        express.findViewById(R.id.scan_code_btn).performClick();
+        Intent toScan = Host.nextStarted();
+        ScanCodeActivity scan = (ScanCodeActivity) Host.open(toScan);
+        scan.onScanQRCodeSuccess("SF123");
+        shadowOf(express).receiveResult(toScan, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        ((CommonHeader) express.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded submit = last("/returns/submit_express_info/");
+        assertEquals("R7", submit.params.get("return_id"));
+        assertEquals("4", submit.params.get("express_company_id"));
+        assertEquals("SF123", submit.params.get("sheet_code"));
+        assertTrue(express.isFinishing());
+        shadowOf(progress).receiveResult(toExpress, shadowOf(express).getResultCode(), shadowOf(express).getResultIntent());
+        Host.settle();
+        assertEquals(2, sent("/returns/returns_status_info/").size());
     }
 
     private static void clickRow(Activity activity, String text) {
