@@ -13,11 +13,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,7 +142,7 @@ public class PublishJobsTest {
         ArrayList<LocalMediaFile> output = new ArrayList<LocalMediaFile>();
         output.add(picked);
         Intent result = new Intent().putExtra("output", output);
-        ((android.widget.GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
+        ((GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
         Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(CameraActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, result);
@@ -191,7 +194,7 @@ public class PublishJobsTest {
         Gallery.photos.add(photo().getPath());
         Gallery.photos.add(smallPhoto().getPath());
         PublishActivity publish = openPublish();
-        ((android.widget.GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
+        ((GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
         Intent pickerIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
         CameraActivity picker = (CameraActivity) Host.open(pickerIntent);
 
@@ -226,6 +229,37 @@ public class PublishJobsTest {
 
         assertEquals(CameraPictureActivity.class, camera.getClass());
         assertEquals(camera.getString(R.string.camera_quanxian_close_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 86: tapping a picked photo previews it; deleting it there takes it off the note. */
+    @Test
+    public void previewAndDeleteAPickedPhoto() throws Exception {
+        PublishActivity publish = openPublish();
+        GridView grid = (GridView) publish.findViewById(R.id.publish_pic_grid_view);
+        grid.getChildAt(0).performClick();
+        Intent pickerIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMediaFile> output = new ArrayList<LocalMediaFile>();
+        output.add(new LocalMediaFile(photo().getPath(), "photo.jpg", 2L));
+        output.add(new LocalMediaFile(smallPhoto().getPath(), "small.jpg", 1L));
+        shadowOf(publish).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().putExtra("output", output));
+        Host.settle();
+        assertEquals(3, grid.getAdapter().getCount());
+
+        View second = grid.getChildAt(1);
+        long now = android.os.SystemClock.uptimeMillis();
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Host.settle();
+        Intent previewIntent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Activity preview = Host.open(parcelled(previewIntent));
+        assertTrue(Host.texts(preview).toString(), Host.texts(preview).contains("2/2"));
+
+        preview.findViewById(R.id.deletePhoto_imageView).performClick();
+        assertTrue(Host.texts(preview).toString(), Host.texts(preview).contains("1/1"));
+        preview.onBackPressed();
+        shadowOf(publish).receiveResult(previewIntent, Activity.RESULT_OK, parcelled(shadowOf(preview).getResultIntent()));
+
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     /** Job 87: a bought product picked for the note is listed with it, brings its brand label, and is not added twice. */
@@ -289,6 +323,16 @@ public class PublishJobsTest {
         PublishLabelViewNew labels = (PublishLabelViewNew) publish.findViewById(R.id.publish_label_view);
         assertEquals(1, labels.getSelectedLabel().size());
         assertEquals("Bedtime routine", labels.getSelectedLabel().get(0).title);
+    }
+
+    /** An intent as it crosses to another screen on a device: written out and read back. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private File smallPhoto() throws Exception {
