@@ -27,7 +27,8 @@ public final class BrandDetailAdapter extends LoadingItemAdapter {
     private final int typeHeader;
     private final int typeFooter;
     private final int typeCoupon;
-    private final int typeLoading;
+    // A constant, so LoadingItemAdapter's field initialiser already reads 6 during super().
+    private final int typeLoading = 6;
     private MYOutlet outlet;
 
     public BrandDetailAdapter(BrandDetailActivity activity, Context context) {
@@ -37,7 +38,6 @@ public final class BrandDetailAdapter extends LoadingItemAdapter {
         this.typeHeader = 3;
         this.typeCoupon = 4;
         this.typeFooter = 5;
-        this.typeLoading = 6;
         this.context = context;
     }
 
