@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,24 +13,34 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import backend.BackendStandIn;
 
+import com.google.gson.Gson;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.module.account.bind.BindAliAccountActivity;
 import com.mia.miababy.module.account.quicklogin.QuickLoginActivity;
 import com.mia.miababy.module.account.quicklogin.VerifyImageDialog;
 import com.mia.miababy.module.account.register.LoginSuccessActivity;
+import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.ResetMethods;
+import com.mia.miababy.model.ThreeLoginParameters;
 import com.mia.miababy.module.account.reset.InputPasswordActivity;
 import com.mia.miababy.module.account.reset.ResetPasswordActivity;
 import com.mia.miababy.module.account.reset.ResetPasswordMethodsActivity;
 import com.mia.miababy.module.account.reset.ResetPasswordMobileEmail;
+import com.mia.miababy.module.setting.SettingActivity;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.SecurityUtils;
 
 import org.junit.After;
@@ -43,9 +54,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import start.Host;
 
@@ -116,6 +130,17 @@ public class AccountJobsTest {
     static void confirm() {
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     static String toast() {
@@ -322,5 +347,170 @@ public class AccountJobsTest {
         Intent none = new Intent(RuntimeEnvironment.getApplication(), ResetPasswordMethodsActivity.class);
         none.putExtra("ResetMethods", new ResetMethods());
         assertEquals(View.VISIBLE, Host.open(none).findViewById(R.id.hotline).getVisibility());
+    }
+
+    Activity openBindAccount() {
+        ThreeLoginParameters params = new ThreeLoginParameters();
+        params.type = UserApi.ThreeLoginType.weixin;
+        params.open_id = "u1";
+        params.nickName = "Ann";
+        params.access_token = "t1";
+        ActivityNavigator.openBindAccount(openLogin(""), params);
+        return Host.openNext();
+    }
+
+    /** Job 17: a WeChat login binds to a new account: a code for the number, then registering with it logs in and opens Home. */
+    @Test
+    public void bindNewAccountRegistersWithTheWeChatIdentity() throws Exception {
+        answer("/account/verifyCode/", "{}");
+        answer("/thruserlogin/quickRegister/", "{\"user_info\":" + USER + "}");
+        click(openBindAccount(), R.id.btn_bindNewaccount);
+        Activity bindNew = Host.openNext();
+        ((EditText) bindNew.findViewById(R.id.et_phone)).setText("13800000000");
+        click(bindNew, R.id.request_verifyCode);
+        assertEquals("13800000000", sent("/account/verifyCode/").get(0).params.get("mobile"));
+        confirm();
+        type(bindNew, R.id.input_verifyCode, "1234");
+        type(bindNew, R.id.input_password, "secret1");
+        click(bindNew, R.id.btn_reg_bind);
+
+        BackendStandIn.Recorded register = sent("/thruserlogin/quickRegister/").get(0);
+        assertEquals("u1", register.params.get("open_id"));
+        assertEquals("weixin", register.params.get("type"));
+        assertEquals("1234", register.params.get("verify_code"));
+        assertEquals(SecurityUtils.encodeWithSalt("secret1"), register.params.get("password"));
+        assertFalse(UserSessionApi.isLoggedIn());
+        confirm();
+        assertEquals("s7", UserSessionApi.getAuthSession());
+        assertEquals("[HomeActivity]", started().toString());
+    }
+
+    /** Job 17: a number that has an account offers to bind to it; the old account's code binds and logs in. */
+    @Test
+    public void takenNumberGoesOnToBindTheExistingAccount() throws Exception {
+        Host.answer(data.getRoot(), "/thruserlogin/quickRegister/", "{\"code\":424,\"alert\":\"Taken\"}");
+        answer("/thruserlogin/BindExistAccount/", USER);
+        click(openBindAccount(), R.id.btn_bindNewaccount);
+        Activity bindNew = Host.openNext();
+        ((EditText) bindNew.findViewById(R.id.et_phone)).setText("13800000000");
+        type(bindNew, R.id.input_verifyCode, "1234");
+        type(bindNew, R.id.input_password, "secret1");
+        click(bindNew, R.id.btn_reg_bind);
+        confirm();
+        assertTrue(bindNew.isFinishing());
+
+        Activity bindOld = Host.openNext();
+        assertEquals("13800000000", ((EditText) bindOld.findViewById(R.id.et_phone)).getText().toString());
+        type(bindOld, R.id.input_verifyCode, "9876");
+        click(bindOld, R.id.btn_bindOldaccount);
+        BackendStandIn.Recorded bind = sent("/thruserlogin/BindExistAccount/").get(0);
+        assertEquals("u1", bind.params.get("open_id"));
+        assertEquals("13800000000", bind.params.get("mobile"));
+        assertEquals("9876", bind.params.get("verify_code"));
+        confirm();
+        assertEquals("s7", UserSessionApi.getAuthSession());
+        assertEquals("[HomeActivity]", started().toString());
+    }
+
+    /** Logs the user in and opens the settings, which load the user and whether a password is set. */
+    Activity openSetting(String user) throws Exception {
+        UserSessionApi.login(new Gson().fromJson(user, MYUser.class));
+        answer("/account/userinfo/", user);
+        answer("/account/havePassword/", "{\"havePassword\":1}");
+        return Host.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+    }
+
+    /** Job 18: a WeChat user with no mobile binds one from the settings, with a password, and the session takes the answered user. */
+    @Test
+    public void bindMobileFromSettingsSendsCodeAndPasswordAndKeepsTheNewUser() throws Exception {
+        answer("/account/verifyCode/", "{}");
+        answer("/account/bindUserCell/", "{\"user_id\":\"7\",\"cell_phone\":\"13800000000\",\"is_cell_verified\":1}");
+        click(openSetting("{\"user_id\":\"7\",\"auth_session\":\"s7\",\"login_platform\":\"weixin\"}"), R.id.bindMobile);
+        Activity bind = Host.openNext();
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.input_password).getVisibility());
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13800000000");
+        click(bind, R.id.request_verifyCode);
+        assertEquals("13800000000", sent("/account/verifyCode/").get(0).params.get("mobile"));
+        confirm();
+        type(bind, R.id.input_verifyCode, "1234");
+        View submit = bind.findViewById(R.id.header_right_btn);
+        assertFalse(submit.isEnabled());
+        type(bind, R.id.input_password, "secret1");
+        click(bind, R.id.header_right_btn);
+
+        BackendStandIn.Recorded request = sent("/account/bindUserCell/").get(0);
+        assertEquals("1234", request.params.get("verify_code"));
+        assertEquals(SecurityUtils.encodeWithSalt("secret1"), request.params.get("password"));
+        assertEquals("s7", request.params.get("auth_session"));
+        assertEquals("13800000000", UserSessionApi.getCurrentUser().cell_phone);
+        assertEquals("s7", UserSessionApi.getAuthSession());
+        confirm();
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+    }
+
+    /** Job 18: a bound mobile is changed: the same number only closes, a new one gets a code and, confirmed, logs out to the personal tab. */
+    @Test
+    public void changeBoundMobileRefusesTheSameNumberAndLogsOutAfterTheChange() throws Exception {
+        answer("/account/verifyCode/", "{}");
+        answer("/account/bindUserCell/", "{}");
+        click(openSetting("{\"user_id\":\"7\",\"auth_session\":\"s7\",\"cell_phone\":\"13800000000\",\"is_cell_verified\":1}"), R.id.bindMobile);
+        Activity modify = Host.openNext();
+        assertTrue(Host.texts(modify).toString(), Host.texts(modify).contains(text(R.string.mobile) + " 13800000000"));
+        type(modify, R.id.new_mobile, "13800000000");
+        click(modify, R.id.verification_code_button);
+        assertTrue(texts(alert().getWindow().getDecorView()).contains(text(R.string.mobile_yi_bind)));
+        assertTrue(sent("/account/verifyCode/").isEmpty());
+
+        type(modify, R.id.new_mobile, "13900000000");
+        click(modify, R.id.verification_code_button);
+        assertEquals("13900000000", sent("/account/verifyCode/").get(0).params.get("mobile"));
+        confirm();
+        type(modify, R.id.verification_code_edit_text, "4321");
+        click(modify, R.id.submit_btn);
+        confirm();
+        BackendStandIn.Recorded change = sent("/account/bindUserCell/").get(0);
+        assertEquals("13900000000", change.params.get("mobile"));
+        assertEquals("4321", change.params.get("verify_code"));
+        assertFalse(UserSessionApi.isLoggedIn());
+        assertTrue(modify.isFinishing());
+        assertEquals("[HomeActivity]", started().toString());
+    }
+
+    /** Job 19: binding Alipay from the settings: a code to the user's mobile, checked, then Alipay's authorisation is saved and the success page shows. */
+    @Test
+    public void bindAlipaySendsTheCodeChecksItAndSavesTheAuthorisation() throws Exception {
+        answer("/account/getBindAlipayVerifyCode", "{}");
+        answer("/account/checkBindAlipayVerifyCode", "\"\"");
+        answer("/account/saveAlipayAuthInfo", "{}");
+        click(openSetting("{\"user_id\":\"7\",\"auth_session\":\"s7\",\"cell_phone\":\"13812345678\"}"), R.id.bindAliAccount);
+        BindAliAccountActivity bind = (BindAliAccountActivity) Host.openNext();
+        assertTrue(Host.texts(bind).contains(bind.getString(R.string.account_bind_ali_content, "5678")));
+        click(bind, R.id.verification_code_button);
+        assertEquals("13812345678", sent("/account/getBindAlipayVerifyCode").get(0).params.get("mobile"));
+        assertFalse(bind.findViewById(R.id.verification_code_button).isEnabled());
+        type(bind, R.id.verification_code_edit_text, "123456");
+        assertTrue(bind.findViewById(R.id.submit_btn).isEnabled());
+        click(bind, R.id.submit_btn);
+        assertEquals("1234", sent("/account/checkBindAlipayVerifyCode").get(0).params.get("verify_code"));
+
+        // Alipay's answer comes to the screen's handler (the authorisation itself is Alipay's app).
+        Field field = BindAliAccountActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(bind);
+        Map<String, String> refused = new HashMap<>();
+        refused.put("resultStatus", "6001");
+        handler.obtainMessage(0, refused).sendToTarget();
+        Host.settle();
+        assertEquals(text(R.string.authorizationfailed), toast());
+        Map<String, String> granted = new HashMap<>();
+        granted.put("resultStatus", "9000");
+        granted.put("result", "success=true&result_code=200&auth_code=A1&alipay_open_id=O1&user_id=2088");
+        handler.obtainMessage(0, granted).sendToTarget();
+        Host.settle();
+        BackendStandIn.Recorded save = sent("/account/saveAlipayAuthInfo").get(0);
+        assertEquals("A1", save.params.get("auth_code"));
+        assertEquals("O1", save.params.get("alipay_open_id"));
+        Activity success = Host.openNext();
+        assertTrue(Host.texts(success).toString(), Host.texts(success).get(1).endsWith("13812345678"));
     }
 }
