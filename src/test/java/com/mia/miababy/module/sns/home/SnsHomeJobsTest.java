@@ -1,0 +1,121 @@
+package com.mia.miababy.module.sns.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnsHomeJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        user.pic_count = 3;
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    private Activity openCommunityTab() throws Exception {
+        answer("/group/groupTabList/", "{\"navList\":[{\"id\":\"1\",\"name\":\"Hot\",\"type\":\"miagroup\",\"extend_id\":\"5\"},{\"id\":\"2\",\"name\":\"Experts\",\"type\":\"miagroup_daren\",\"extend_id\":\"6\"}]}");
+        answer("/group/noteList/", "{\"content_lists\":[{\"type\":\"subject\",\"subject\":{\"id\":\"s1\",\"type\":\"blog\",\"title\":\"Our first walk\",\"cover_image\":{\"width\":300,\"height\":200,\"url\":\"http://img.example/w.png\"},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Bea\"}}}]}");
+        answer("/age/index", "{\"nickname\":\"Ann\",\"current_age_set\":1,\"current_baby_info\":{\"born_days_text\":\"100 days\"},\"tips_list\":[{\"is_today\":1,\"tips_text\":\"Sleep well\"}]}");
+        return Host.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_index", 2));
+    }
+
+    /** Job 80: the community tab opens on the age page, and its discovery page lists the channels and their posts. */
+    @Test
+    public void communityTabShowsTheAgePageAndTheDiscoveryChannels() throws Exception {
+        Activity home = openCommunityTab();
+
+        assertTrue(Host.texts(home).containsAll(Arrays.asList("Ann", "Sleep well")));
+        assertEquals("7", sent("/age/index").params.get("user_id"));
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(0);
+        Host.settle();
+
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Hot", "Experts", "Our first walk", "Bea")));
+        BackendStandIn.Recorded channel = backend.requests().get(backend.requests().size() - 1);
+        assertEquals("/group/noteList/", channel.path);
+        assertEquals("5", channel.params.get("tab_id"));
+        assertEquals("1", channel.params.get("page"));
+    }
+
+    /** Job 82: a post in the follow channel is liked and unliked; a tap on it opens its detail. */
+    @Test
+    public void channelPostIsLikedAndUnliked() throws Exception {
+        Activity home = openCommunityTab();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Host.settle();
+        TextView up = (TextView) home.findViewById(R.id.upText);
+
+        answer("/group/praise", "{\"fancied_by_me\":true,\"fancied_count\":4}");
+        up.performClick();
+        Host.settle();
+        assertEquals("s1", sent("/group/praise").params.get("id"));
+        assertEquals("4", up.getText().toString());
+        answer("/group/cancelpraise", "{\"fancied_by_me\":false,\"fancied_count\":0}");
+        up.performClick();
+        Host.settle();
+        assertEquals("s1", sent("/group/cancelpraise").params.get("id"));
+        assertEquals("", up.getText().toString());
+
+        View post = up;
+        while (!(post instanceof MYGroupBlogItemView)) {
+            post = (View) post.getParent();
+        }
+        post.performClick();
+        Intent detail = Host.nextStarted();
+        assertEquals("s1", detail.getStringExtra("subjectId"));
+    }
+}
