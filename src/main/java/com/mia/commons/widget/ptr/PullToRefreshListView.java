@@ -169,9 +169,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		if (mLoadingMore && totalItemCount > mLoadMoreStartCount) {
 			mLoadingMore = false;
 		}
-		// totalItemCount includes the headers and the load-more footer.
+		// totalItemCount includes the headers and the footers (the load-more one among them).
 		if (mOnLoadMoreListener != null && !mLoadingMore && !mNoMoreData && visibleItemCount > 0
-				&& totalItemCount > getHeaderViewsCount() + 1
+				&& totalItemCount > getHeaderViewsCount() + getRefreshableView().getFooterViewsCount()
 				&& firstVisibleItem + visibleItemCount >= totalItemCount - mLoadMoreRemainCount) {
 			mLoadingMore = true;
 			mLoadMoreStartCount = totalItemCount;

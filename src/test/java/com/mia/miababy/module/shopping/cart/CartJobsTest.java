@@ -1,0 +1,229 @@
+package com.mia.miababy.module.shopping.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.account.login.LoginActivity;
+import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartJobsTest {
+
+    static final String ROWS = "{\"id\":\"r1\",\"item_id\":\"11\",\"item_name\":\"Baby bottle\",\"item_sale_price\":59.0,"
+            + "\"item_quantity\":1,\"item_stock\":9,\"is_select\":1,\"cart_item_type\":1%s},"
+            + "{\"id\":\"r2\",\"item_id\":\"12\",\"item_name\":\"Soft towel\",\"item_sale_price\":20.0,"
+            + "\"item_quantity\":1,\"item_stock\":9,\"is_select\":0,\"cart_item_type\":1}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserSessionApi.logout();
+    }
+
+    /** The cart answer: rows r1 (selected, quantity q) and r2, in a group with the given promotion. */
+    public static String cart(int quantity, int selected, String group, String row) {
+        return "{\"code\":200,\"content\":{\"official_total\":2,"
+                + "\"cart_total\":{\"select_quantity\":" + selected + ",\"settle_amount\":" + (59 * quantity) + ".0,\"is_select_all\":0},"
+                + "\"row_infos\":[{\"store_id\":\"0\",\"store_name\":\"Store A\",\"item_group\":[{" + group + "\"items\":["
+                + String.format(ROWS, row).replace("\"item_quantity\":1,\"item_stock\":9,\"is_select\":1", "\"item_quantity\":" + quantity + ",\"item_stock\":9,\"is_select\":1")
+                + "]}]}]}}";
+    }
+
+    private Activity openCart(String answer) throws Exception {
+        Host.answer(data.getRoot(), "/cart/info/", answer);
+        ActivityNavigator.openCart(Robolectric.setupActivity(Activity.class));
+        return Host.openNext();
+    }
+
+    public static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    public static View view(Activity activity, int id) {
+        return views(activity.getWindow().getDecorView(), id).get(0);
+    }
+
+    public static View dialogView(int id) {
+        return views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id).get(0);
+    }
+
+    /** The last request sent to the path, or null. */
+    Map<String, String> sent(String path) {
+        Map<String, String> params = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                params = request.params;
+            }
+        }
+        return params;
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        Host.settle();
+    }
+
+    /** Job 46: the cart lists its rows, the selected total and recommendations; a tick selects a row. */
+    @Test
+    public void cartListsRowsAndSelects() throws Exception {
+        Activity cart = openCart(cart(1, 1, "", ""));
+
+        List<String> texts = Host.texts(cart);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Store A", "Baby bottle", "Soft towel", "Pay (1)", "¥59")));
+        assertEquals("11,12", sent("/recommend/getRecommendItem/").get("item_id"));
+
+        Host.answer(data.getRoot(), "/cart/selects/", cart(1, 2, "", "").replace("\"is_select\":0", "\"is_select\":1"));
+        View towelTick = views(cart.getWindow().getDecorView(), R.id.select_checkBox).get(2);
+        towelTick.performClick();
+        Host.settle();
+
+        assertEquals("r2", sent("/cart/selects/").get("row_ids"));
+        assertEquals("1", sent("/cart/selects/").get("status"));
+        assertTrue(Host.texts(cart).contains("Pay (2)"));
+    }
+
+    /** Job 47: plus sends the quantity change, the row menu deletes or moves to favourites. */
+    @Test
+    public void quantityDeleteAndCollect() throws Exception {
+        Activity cart = openCart(cart(1, 1, "", ""));
+
+        Host.answer(data.getRoot(), "/cart/updateCartNum/", cart(2, 1, "", ""));
+        click(view(cart, R.id.buy_amount_increase));
+        assertEquals("r1", sent("/cart/updateCartNum/").get("row_id"));
+        assertEquals("1", sent("/cart/updateCartNum/").get("quantity"));
+        assertTrue(Host.texts(cart).toString(), Host.texts(cart).contains("¥118"));
+
+        Host.answer(data.getRoot(), "/cart/delete/", cart(2, 1, "", ""));
+        menu(cart, 2, 1);
+        assertEquals("r2", sent("/cart/delete/").get("row_id"));
+
+        Host.answer(data.getRoot(), "/collect/index", "{\"code\":200,\"content\":\"Moved\"}");
+        menu(cart, 1, 0);
+        assertEquals("11", sent("/collect/index").get("id"));
+        assertEquals("Moved", ShadowToast.getTextOfLatestToast());
+        assertEquals("r1", sent("/cart/delete/").get("row_id"));
+    }
+
+    /** Job 48: a gift, another promotion and the mibean exchange are chosen in the cart. */
+    @Test
+    public void choosesGiftPromotionAndMibean() throws Exception {
+        String group = "\"promotion\":{\"id\":\"p1\",\"type\":\"full_gift\",\"title\":\"Gift over 99\",\"is_valid\":true,"
+                + "\"gift_lists\":[{\"id\":\"g1\",\"name\":\"Spoon\",\"stock_quantity\":5},{\"id\":\"g2\",\"name\":\"Cup\",\"stock_quantity\":5,\"item_size\":\"S\"}]},";
+        String row = ",\"promotion_lists\":[{\"id\":\"p1\",\"type\":\"full_gift\",\"exten\":\"Gift over 99\"},{\"id\":\"p2\",\"type\":\"full_reduce\",\"exten\":\"10 off 100\"}],"
+                + "\"mibean\":{\"preWords\":\"Use beans\",\"miBeanWords\":\"100 beans\",\"isExchange\":0}";
+        String answer = cart(1, 1, group, row);
+        Activity cart = openCart(answer);
+        for (String path : new String[] {"/cart/chooseGift/", "/cart/choosePromotion/", "/cart/mibeanExChange/"}) {
+            Host.answer(data.getRoot(), path, answer);
+        }
+
+        click(view(cart, R.id.choose_gift_button));
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.select_gift_layout).get(1).performClick();
+        click(dialogView(R.id.select_gift_confirm_btn));
+        assertEquals("g2", sent("/cart/chooseGift/").get("gift_id"));
+        assertEquals("p1", sent("/cart/chooseGift/").get("promotion_id"));
+        assertEquals("S", sent("/cart/chooseGift/").get("item_size"));
+
+        click(view(cart, R.id.change_promotion_textView));
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.main_layout).get(1).performClick();
+        click(dialogView(R.id.change_promotion_confirm_btn));
+        assertEquals("r1", sent("/cart/choosePromotion/").get("row_id"));
+        assertEquals("p2", sent("/cart/choosePromotion/").get("promotion_id"));
+
+        click(view(cart, R.id.mibean_btn));
+        assertEquals("r1", sent("/cart/mibeanExChange/").get("row_id"));
+        assertEquals("1", sent("/cart/mibeanExChange/").get("is_exchange"));
+    }
+
+    /** Job 49: checkout asks for the logged-in user's checkout and opens the checkout screen; logged out, login. */
+    @Test
+    public void checkoutOpensCheckoutOrLogin() throws Exception {
+        Activity cart = openCart(cart(1, 1, "", ""));
+        click(view(cart, R.id.checkout_textView));
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertNull(sent("/order/checkout/"));
+
+        login();
+        Host.answer(data.getRoot(), "/order/checkout/", com.mia.miababy.module.shopping.checkout.CheckoutJobsTest.CHECKOUT);
+        click(view(cart, R.id.checkout_textView));
+        assertEquals("0", sent("/order/checkout/").get("origina_price_flag"));
+        Intent next = Host.nextStarted();
+        assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Product", next.getStringExtra("CheckOutType"));
+    }
+
+    public static void login() {
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+    }
+
+    /** Long-presses the cart's nth ticked row (0 is the store) and picks the menu entry. */
+    private void menu(Activity cart, int row, int entry) {
+        View tick = views(cart.getWindow().getDecorView(), R.id.select_checkBox).get(row);
+        View rowView = tick;
+        while (!rowView.isLongClickable()) {
+            rowView = (View) rowView.getParent();
+        }
+        rowView.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, entry, entry);
+        Host.settle();
+    }
+}

@@ -1,0 +1,172 @@
+package com.mia.miababy.module.shopping.checkout;
+
+import static com.mia.miababy.module.shopping.cart.CartJobsTest.click;
+import static com.mia.miababy.module.shopping.cart.CartJobsTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.module.shopping.pay.MYPayActivity;
+import com.mia.miababy.module.shopping.cart.CartJobsTest;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutJobsTest {
+
+    public static final String CHECKOUT = "{\"code\":200,\"content\":{"
+            + "\"default_address\":{\"id\":\"a1\",\"name\":\"Li Lei\",\"mobile\":\"13800000000\",\"prov\":\"Beijing\",\"city\":\"Beijing\","
+            + "\"area\":\"Chaoyang\",\"address\":\"1 Long Road\",\"prov_id\":1,\"city_id\":2,\"area_id\":3,\"town_id\":0},"
+            + "\"checkout_item\":[{\"sub_content\":{\"title\":\"Store A\"},\"sub_item\":[{\"item_id\":\"11\",\"name\":\"Baby bottle\",\"sale_price\":\"59\",\"quantity\":1}]}],"
+            + "\"cart_total\":{\"quantity\":1,\"sale_price\":59.0,\"pay_price\":59.0,\"freight_price\":0.0,\"redbag_use_flag\":true},"
+            + "\"coupon_switch\":1,\"balance_switch\":0}}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        CartJobsTest.login();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserSessionApi.logout();
+    }
+
+    Map<String, String> sent(String path) {
+        Map<String, String> params = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                params = request.params;
+            }
+        }
+        return params;
+    }
+
+    /** Opens checkout the app's way: the cart's checkout button. */
+    Activity openCheckout(String checkout) throws Exception {
+        Host.answer(data.getRoot(), "/cart/info/", CartJobsTest.cart(1, 1, "", ""));
+        Host.answer(data.getRoot(), "/order/checkout/", checkout);
+        ActivityNavigator.openCart(Robolectric.setupActivity(Activity.class));
+        click(view(Host.openNext(), R.id.checkout_textView));
+        return Host.openNext();
+    }
+
+    /** Job 50: checkout shows address, items and total, creates the order, polls it and opens Pay. */
+    @Test
+    public void createsOrderAndOpensPay() throws Exception {
+        Host.answer(data.getRoot(), "/coupon/UserCouponUsableCount/", "{\"code\":200,\"content\":{\"use_redbag_count\":\"2\"}}");
+        Host.answer(data.getRoot(), "/redbag/listUserRedbagCount/", "{\"code\":200,\"content\":{\"use_redbag_count\":\"0\"}}");
+        Activity checkout = openCheckout(CHECKOUT);
+
+        List<String> texts = Host.texts(checkout);
+        System.out.println(texts);
+        assertTrue(texts.toString(), texts.contains("Li Lei") && texts.contains("Baby bottle") && texts.contains("¥59"));
+        assertEquals("1", sent("/coupon/UserCouponUsableCount/").get("checkout_type"));
+
+        Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":0,\"ck_superior_order_code\":\"ck9\"}}");
+        Host.answer(data.getRoot(), "/order/result", "{\"code\":200,\"content\":{\"result\":2,\"superior_code\":\"o9\",\"pay_price\":59.0}}");
+        click(view(checkout, R.id.cart_pay_textView));
+        Host.settle();
+
+        Map<String, String> create = sent("/order/create/");
+        assertEquals("a1", create.get("address_id"));
+        assertEquals("0", create.get("balance_switch"));
+        assertEquals("ck9", sent("/order/result").get("ck_superior_order_code"));
+        assertEquals("u1", sent("/order/result").get("user_id"));
+        Intent pay = Host.nextStarted();
+        assertEquals(MYPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(checkout.isFinishing());
+    }
+
+    /** Returns the picker's result to the screen that started it for a result. */
+    static void returnResult(Activity caller, Intent started, Activity picker) {
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        Host.settle();
+    }
+
+    /** Job 51: a coupon and a red bag are picked, checked by the server and reprice the order. */
+    @Test
+    public void picksCouponAndRedBag() throws Exception {
+        String refreshing = CHECKOUT.replace("\"redbag_use_flag\":true", "\"redbag_use_flag\":true,\"coupon_refresh\":true,\"redbag_refresh\":true");
+        Activity checkout = openCheckout(refreshing);
+
+        click(view(checkout, R.id.coupon_relativeLayout));
+        Intent pick = Host.nextStarted();
+        Host.answer(data.getRoot(), "/coupon/listUserCoupon/", "{\"code\":200,\"content\":{\"coupon_lists\":[{\"code\":\"C10\",\"value\":10.0,\"if_usable\":1}]}}");
+        Host.answer(data.getRoot(), "/coupon/checkUsable/", "{\"code\":200,\"content\":{\"code\":\"C10\",\"value\":10.0,\"if_usable\":1}}");
+        Activity coupons = Host.open(pick);
+        assertEquals("1", sent("/coupon/listUserCoupon/").get("checkout_type"));
+        click(view(coupons, R.id.useCoupon_button));
+        assertEquals("C10", sent("/coupon/checkUsable/").get("code"));
+        Host.answer(data.getRoot(), "/order/checkout/", refreshing.replace("\"quantity\":1,", "\"quantity\":1,\"coupon_code\":\"C10\",\"total_coupon_price\":10.0,"));
+        returnResult(checkout, pick, coupons);
+        assertEquals("C10", sent("/order/checkout/").get("coupon_code"));
+        assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥49"));
+
+        click(view(checkout, R.id.hongbao_relativeLayout));
+        pick = Host.nextStarted();
+        Host.answer(data.getRoot(), "/redbag/listUserRedbag/", "{\"code\":200,\"content\":{\"redbag_lists\":[{\"redbag_id\":\"B5\",\"money\":5.0,\"if_usable\":1}]}}");
+        Host.answer(data.getRoot(), "/redbag/checkUsable/", "{\"code\":200,\"content\":{\"redbag_id\":\"B5\",\"money\":5.0}}");
+        Activity redBags = Host.open(pick);
+        click(view(redBags, R.id.use_red_envelope_button));
+        assertEquals("B5", sent("/redbag/checkUsable/").get("redbag_id"));
+        Host.answer(data.getRoot(), "/order/checkout/", refreshing.replace("\"quantity\":1,", "\"quantity\":1,\"coupon_code\":\"C10\",\"total_coupon_price\":10.0,\"redbag_id\":\"B5\",\"total_redbag_price\":5.0,"));
+        returnResult(checkout, pick, redBags);
+        assertEquals("B5", sent("/order/checkout/").get("redbag_id"));
+        assertEquals("C10", sent("/order/checkout/").get("coupon_code"));
+        assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥44"));
+    }
+
+    /** Job 52: the invoice title entered goes into the order; without invoicing, the notes open. */
+    @Test
+    public void invoiceTitleAndNotes() throws Exception {
+        Host.answer(data.getRoot(), "/order/getInvoiceDesc/", "{\"code\":200,\"content\":{\"show_invoice_desc\":\"Invoices are sent by mail\"}}");
+        Activity checkout = openCheckout(CHECKOUT.replace("\"coupon_switch\"", "\"may_invoice\":true,\"show_invoice_desc\":true,\"coupon_switch\""));
+        click(view(checkout, R.id.invoice_relativeLayout));
+        Intent pick = Host.nextStarted();
+        InvoiceInputActivity input = (InvoiceInputActivity) Host.open(pick);
+        assertTrue(Host.texts(input).contains("Invoices are sent by mail"));
+        input.inputEditText.setText("Acme Ltd");
+        click(input.mHeader.getRightButton());
+        returnResult(checkout, pick, input);
+        assertTrue(Host.texts(checkout).contains("Acme Ltd"));
+
+        Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":1,\"alert\":\"Busy\"}}");
+        click(view(checkout, R.id.cart_pay_textView));
+        assertEquals("Acme Ltd", sent("/order/create/").get("invoice_title"));
+
+        checkout = openCheckout(CHECKOUT.replace("\"coupon_switch\"", "\"may_invoice\":false,\"show_invoice_desc\":true,\"coupon_switch\""));
+        click(view(checkout, R.id.invoice_relativeLayout));
+        Activity notes = Host.openNext();
+        assertEquals(InvoiceDescriptionActivity.class, notes.getClass());
+        assertTrue(Host.texts(notes).contains("Invoices are sent by mail"));
+    }
+}
