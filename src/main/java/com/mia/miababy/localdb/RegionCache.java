@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The regions that address editing picks from, read once from the regions.txt asset: a line per
- * region with its id, its parent's id (0 for a province) and its name, separated by tabs. The
- * file goes down to areas, so the town level is empty.
+ * region with its id, its parent's id (0 for a province) and its name, separated by tabs, from
+ * provinces down to towns.
  */
 public final class RegionCache {
     private static RegionCache instance;

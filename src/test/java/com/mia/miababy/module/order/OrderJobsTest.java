@@ -348,7 +348,7 @@ public class OrderJobsTest {
         assertEquals(2, sent("/returns/returns_status_info/").size());
     }
 
-    private static void clickRow(Activity activity, String text) {
+    public static void clickRow(Activity activity, String text) {
         View row = find(activity.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
@@ -360,7 +360,7 @@ public class OrderJobsTest {
         Host.settle();
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -375,7 +375,7 @@ public class OrderJobsTest {
         return null;
     }
 
-    private static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -384,7 +384,7 @@ public class OrderJobsTest {
         Host.settle();
     }
 
-    private static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
     }
