@@ -1,0 +1,220 @@
+package com.mia.miababy.module.sns.discuss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.vanniktech.emoji.EmojiEditText;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.sns.publish.main.CategoryButton2;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscussJobsTest {
+
+    private static final String TOPIC = "{\"id\":\"s1\",\"title\":\"Night feeds: how many?\",\"text\":\"Ours wakes up three times\","
+            + "\"created\":\"2024-05-01\",\"user_id\":\"u2\",\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"},\"comment_count\":1}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private BackendStandIn.Recorded first(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        assertFalse("not sent: " + path + " " + backend.requests().size(), found.isEmpty());
+        return found.get(0);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 88: the discussions list its categories and the first category's topics; a topic opens its detail. */
+    @Test
+    public void listShowsCategoriesAndTopics() throws Exception {
+        answer("/topic/topic_category", "{\"navList\":[{\"id\":\"3\",\"name\":\"Sleep\",\"extend_id\":\"3\"},{\"id\":\"4\",\"name\":\"Food\",\"extend_id\":\"4\"}]}");
+        answer("/topic/topic_list", "{\"topic_list\":[" + TOPIC + "]}");
+
+        ActivityNavigator.openSnsDiscussList(from);
+        Activity list = Host.openNext();
+
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), texts.contains("Sleep") && texts.contains("Food"));
+        assertTrue(texts.toString(), texts.toString().contains("Night feeds: how many?"));
+        assertEquals("3", first("/topic/topic_list").params.get("category_id"));
+        assertEquals("topic_index", first("/banner/group_banner").params.get("type"));
+        find(list.getWindow().getDecorView(), DiscussListItemView.class).performClick();
+        Intent next = Host.nextStarted();
+        assertEquals(SNSDiscussDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1", next.getStringExtra("subjectId"));
+    }
+
+    /** Job 88: a topic's detail shows it with its replies, and a reply is sent for it. */
+    @Test
+    public void detailShowsTheTopicAndSendsAReply() throws Exception {
+        answer("/group/detail/", "{\"subject_info\":" + TOPIC + "}");
+        answer("/comment/comment_list", "{\"total\":1,\"comment_info\":[{\"id\":\"c1\",\"comment\":\"Two for us\",\"created\":\"2024-05-02\","
+                + "\"comment_user\":{\"user_id\":\"u3\",\"nickname\":\"Bo\"}}]}");
+        answer("/group/comment/", "{\"id\":\"c2\",\"comment\":\"Same here\"}");
+
+        ActivityNavigator.openSnsDiscussDetail(from, "s1");
+        Activity detail = Host.openNext();
+
+        List<String> texts = Host.texts(detail);
+        assertTrue(texts.toString(), texts.toString().contains("Night feeds: how many?") && texts.contains("Two for us"));
+        assertEquals("s1", first("/group/detail/").params.get("id"));
+        assertEquals("s1", first("/comment/comment_list").params.get("id"));
+        ((EditText) detail.findViewById(R.id.input_comment)).setText("Same here");
+        detail.findViewById(R.id.send_reply).performClick();
+        Host.settle();
+        BackendStandIn.Recorded reply = first("/group/comment/");
+        assertEquals("s1", reply.params.get("id"));
+        assertEquals("Same here", reply.params.get("comment"));
+    }
+
+    /** Job 88: a reply's detail lists its answers and praises it for the logged-in user. */
+    @Test
+    public void replyDetailAndPraise() throws Exception {
+        answer("/comment/detail", "{\"comment_info\":{\"id\":\"c1\",\"subject_id\":\"s1\",\"comment\":\"Two for us\",\"created\":\"2024-05-02\",\"current_user_praise\":0,"
+                + "\"comment_user\":{\"user_id\":\"u3\",\"nickname\":\"Bo\"}},\"child_list\":[{\"id\":\"c5\",\"comment\":\"Same\",\"created\":\"2024-05-03\","
+                + "\"comment_user\":{\"user_id\":\"u4\",\"nickname\":\"Cy\"}}]}");
+        answer("/comment/praise_comment", "{}");
+
+        ActivityNavigator.openSnsDiscussReplyDetail(from, "c1");
+        Activity replies = Host.openNext();
+
+        List<String> texts = Host.texts(replies);
+        assertTrue(texts.toString(), texts.toString().contains("Two for us") && texts.toString().contains("Same"));
+        assertEquals("c1", first("/comment/detail").params.get("comment_id"));
+        replies.findViewById(R.id.like_btn).performClick();
+        Host.settle();
+        BackendStandIn.Recorded praise = first("/comment/praise_comment");
+        assertEquals("c1", praise.params.get("comment_id"));
+        assertEquals("1", praise.params.get("status"));
+    }
+
+    /** Job 88: a report needs a reason; the chosen one is sent for the topic. */
+    @Test
+    public void reportNeedsAReason() throws Exception {
+        answer("/group/report", "{}");
+        ActivityNavigator.startReportActivity(from, "s1");
+        Activity report = Host.openNext();
+        View submit = ((com.mia.commons.widget.CommonHeader) report.findViewById(R.id.header)).getRightButton();
+
+        submit.performClick();
+        Host.settle();
+        assertTrue(sent("/group/report").isEmpty());
+        RadioButton reason = (RadioButton) report.findViewById(R.id.radio_1);
+        reason.setChecked(true);
+        submit.performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded sentReport = first("/group/report");
+        assertEquals("s1", sentReport.params.get("subject_id"));
+        assertEquals(reason.getTag(), sentReport.params.get("content"));
+    }
+
+    /** Job 88: a new topic needs a five-character title and a category; then it is checked and posted to its category. */
+    @Test
+    public void publishATopic() throws Exception {
+        answer("/koubei/issueinit", "{\"category_list\":[{\"id\":\"3\",\"name\":\"Sleep\",\"extend_id\":\"30\"}]}");
+        answer("/group/checkSensitiveWords/", "{}");
+        answer("/topic/issue", "{}");
+
+        ActivityNavigator.openPublishTopic(from);
+        Activity publish = Host.openNext();
+        assertEquals("topic", first("/koubei/issueinit").params.get("issue_type"));
+        EditText title = find(publish.getWindow().getDecorView(), EmojiEditText.class);
+        View post = ((BaseActivity) publish).mHeader.getRightButton();
+
+        title.setText("Naps");
+        post.performClick();
+        title.setText("Naps at noon");
+        post.performClick();
+        Host.settle();
+        assertTrue(sent("/group/checkSensitiveWords/").isEmpty());
+
+        find(publish.getWindow().getDecorView(), CategoryButton2.class).performClick();
+        post.performClick();
+        Host.settle();
+        Host.settle();
+
+        assertTrue(first("/group/checkSensitiveWords/").params.get("content_info").contains("Naps at noon"));
+        BackendStandIn.Recorded issue = first("/topic/issue");
+        assertEquals("30", issue.params.get("category_id"));
+        assertTrue(issue.params.get("subject_info"), issue.params.get("subject_info").contains("Naps at noon"));
+        assertTrue(publish.isFinishing());
+    }
+}
