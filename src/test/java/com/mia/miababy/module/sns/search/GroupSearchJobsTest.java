@@ -1,0 +1,116 @@
+package com.mia.miababy.module.sns.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.exp.R;
+import com.mia.miababy.preferences.SearchHistoryPrefs;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupSearchJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private BackendStandIn.Recorded first(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        assertFalse("not sent: " + path, found.isEmpty());
+        return found.get(0);
+    }
+
+    /** Job 90: a keyword submitted on the notes tab is kept in the history and opens the note results. */
+    @Test
+    public void searchNotesFromTheSearchScreen() throws Exception {
+        answer("/search/getSearchNotes/", "{\"total\":1,\"search_notes\":[{\"id\":\"n1\",\"title\":\"Sleep training at ten months\","
+                + "\"text\":\"It worked\",\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
+        ActivityNavigator.openGroupSearchDefault(from);
+        Activity search = Host.openNext();
+
+        EditText input = (EditText) search.findViewById(R.id.search_head_input_text);
+        input.setText("sleep");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(search.isFinishing());
+        assertTrue(SearchHistoryPrefs.getSearchHistory(SearchHistoryPrefs.NOTES_SEARCH_HISTORY).contains("sleep"));
+        Intent next = Host.nextStarted();
+        assertEquals(MYGroupSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sleep", next.getStringExtra("keyword"));
+        assertEquals(0, next.getIntExtra("tab", -1));
+        Activity results = Host.open(next);
+        assertEquals("sleep", first("/search/getSearchNotes/").params.get("key"));
+        assertTrue(Host.texts(results).toString(), Host.texts(results).toString().contains("Sleep training at ten months"));
+    }
+
+    /** Job 90: the users tab shows the hot users, and a keyword searches the users in place. */
+    @Test
+    public void searchUsersInPlace() throws Exception {
+        answer("/search/userHotList/", "{\"user_list\":[{\"user_id\":\"u2\",\"nickname\":\"Ann\"}]}");
+        answer("/search/getSearchUsers/", "{\"search_users\":[{\"user_id\":\"u3\",\"nickname\":\"Bonnie\"}]}");
+        ActivityNavigator.startSearchActivity(from, MYGroupSearchActivity.USER_TAB);
+        Activity search = Host.openNext();
+        assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Ann"));
+
+        EditText input = (EditText) search.findViewById(R.id.search_head_input_text);
+        input.setText("Bon");
+        Host.settle();
+
+        BackendStandIn.Recorded users = first("/search/getSearchUsers/");
+        assertEquals("Bon", users.params.get("key"));
+        assertEquals("1", users.params.get("page"));
+        assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Bonnie"));
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(Host.nextStarted());
+        assertFalse(search.isFinishing());
+    }
+}
