@@ -1,18 +1,21 @@
 package com.mia.miababy.module.sns.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -117,5 +121,47 @@ public class SnsHomeJobsTest {
         post.performClick();
         Intent detail = Host.nextStarted();
         assertEquals("s1", detail.getStringExtra("subjectId"));
+    }
+
+    /** Job 81: the first visit's labels: confirm waits for a choice and follows the chosen labels; no labels closes the screen. */
+    @Test
+    public void firstVisitFollowsTheChosenLabels() throws Exception {
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), MYGroupFirstAccessActivity.class);
+        assertTrue(Host.open(none.putExtra("labels", new ArrayList<MYLabel>())).isFinishing());
+
+        ArrayList<MYLabel> labels = new ArrayList<>();
+        for (String name : new String[] {"Baby food", "Sleep"}) {
+            MYLabel label = new MYLabel();
+            label.id = "L" + labels.size();
+            label.title = name;
+            labels.add(label);
+        }
+        answer("/label/focusLabel/", "true");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYGroupFirstAccessActivity.class);
+        Activity first = Host.open(intent.putExtra("labels", labels));
+        View confirm = first.findViewById(R.id.oneButtonFollow);
+        assertFalse(confirm.isClickable());
+        findText(first.getWindow().getDecorView(), "#Sleep#").performClick();
+        assertTrue(confirm.isClickable());
+        confirm.performClick();
+        Host.settle();
+
+        assertEquals("[\"L1\"]", sent("/label/focusLabel/").params.get("label_ids"));
+        assertTrue(first.isFinishing());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
