@@ -13,10 +13,12 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import backend.BackendStandIn;
@@ -26,9 +28,11 @@ import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.account.bind.BindAliAccountActivity;
+import com.mia.miababy.module.account.edit.ModifyPasswordActivity;
 import com.mia.miababy.module.account.quicklogin.QuickLoginActivity;
 import com.mia.miababy.module.account.quicklogin.VerifyImageDialog;
 import com.mia.miababy.module.account.register.LoginSuccessActivity;
+import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.ResetMethods;
 import com.mia.miababy.model.ThreeLoginParameters;
@@ -52,11 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -512,5 +519,152 @@ public class AccountJobsTest {
         assertEquals("O1", save.params.get("alipay_open_id"));
         Activity success = Host.openNext();
         assertTrue(Host.texts(success).toString(), Host.texts(success).get(1).endsWith("13812345678"));
+    }
+
+    /** Job 20: changing the password from the settings: the length and same-password rules, then both salted passwords; after it, log in again. */
+    @Test
+    public void modifyPasswordChecksTheRulesAndLogsInAgain() throws Exception {
+        answer("/account/updatepassword/", "{}");
+        click(openSetting(USER), R.id.modifyPassword);
+        Activity modify = Host.openNext();
+        type(modify, R.id.oldpassword, "secret1");
+        type(modify, R.id.newpassword, "short");
+        click(modify, R.id.header_right_btn);
+        assertEquals(text(R.string.password_length_tip), toast());
+        type(modify, R.id.newpassword, " secret1 ");
+        click(modify, R.id.header_right_btn);
+        assertEquals(text(R.string.password_yy), toast());
+        assertTrue(sent("/account/updatepassword/").isEmpty());
+
+        type(modify, R.id.newpassword, "secret2");
+        click(modify, R.id.header_right_btn);
+        BackendStandIn.Recorded request = sent("/account/updatepassword/").get(0);
+        assertEquals(SecurityUtils.encodeWithSalt("secret1"), request.params.get("password"));
+        assertEquals(SecurityUtils.encodeWithSalt("secret2"), request.params.get("newpassword"));
+        confirm();
+        assertFalse(UserSessionApi.isLoggedIn());
+        assertEquals("[LoginActivity]", started().toString());
+    }
+
+    /** Job 20: a user without a password sets one with the new field alone, and the screen closes. */
+    @Test
+    public void setPasswordSendsTheNewPasswordAndCloses() throws Exception {
+        answer("/account/setPassword/", "{}");
+        UserSessionApi.login(new Gson().fromJson(USER, MYUser.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class);
+        intent.putExtra("user_set_pwd", false);
+        Activity set = Host.open(intent);
+        assertEquals(View.GONE, set.findViewById(R.id.oldpassword).getVisibility());
+        type(set, R.id.newpassword, "secret2");
+        click(set, R.id.header_right_btn);
+        assertEquals(SecurityUtils.encodeWithSalt("secret2"), sent("/account/setPassword/").get(0).params.get("password"));
+        assertTrue(set.isFinishing());
+        assertTrue(UserSessionApi.isLoggedIn());
+    }
+
+    static final String PROFILE = "{\"user_id\":\"7\",\"auth_session\":\"s7\",\"nickname\":\"Ann\",\"user_status\":1,"
+            + "\"group_user_info\":{\"baby_list\":[{\"id\":\"b1\",\"baby_nickname\":\"Bo\"}]}}";
+
+    /** Opens the profile editor from the settings, loaded with PROFILE. */
+    Activity openProfile() throws Exception {
+        answer("/home/userinfo/", PROFILE);
+        click(openSetting(PROFILE), R.id.Modify_userinfo);
+        return Host.openNext();
+    }
+
+    /** Job 21: the profile loads for the user; a new avatar is uploaded and saved with the changed nickname, and the screen closes. */
+    @Test
+    public void editProfileUploadsTheAvatarAndSavesTheChangedFields() throws Exception {
+        answer("/upload/pic/", "\"http://img/ann.jpg\"");
+        answer("/home/update_user_info/", "{}");
+        Activity profile = openProfile();
+        assertEquals("7", sent("/home/userinfo/").get(0).params.get("user_id"));
+        List<String> texts = Host.texts(profile);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ann", text(R.string.user_state_own_baby), "Bo")));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(profile, R.id.user_icon_container);
+        LocalMediaFile picked = new LocalMediaFile();
+        picked.path = data.newFile("picked.jpg").getPath();
+        shadowOf(profile).receiveResult(Host.nextStarted(), Activity.RESULT_OK,
+                new Intent().putExtra("output", new ArrayList<>(Arrays.asList(picked))));
+        File cropped = data.newFile("cropped.jpg");
+        shadowOf(profile).receiveResult(Host.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("output", cropped.getPath()));
+        ((EditText) profile.findViewById(R.id.user_name_view)).setText("Annie");
+        click(profile, R.id.header_right_btn);
+
+        BackendStandIn.Recorded upload = sent("/upload/pic/").get(0);
+        assertEquals("user_icon", upload.params.get("type"));
+        assertEquals("7", upload.params.get("user_id"));
+        BackendStandIn.Recorded save = sent("/home/update_user_info/").get(0);
+        assertEquals("Annie", save.params.get("user_nickname"));
+        assertEquals("http://img/ann.jpg", save.params.get("icon"));
+        assertEquals("1", save.params.get("user_status"));
+        assertTrue(profile.isFinishing());
+    }
+
+    /** Job 21: a baby is deleted by a long press once the server agrees; "own baby" then needs a baby to save, and "no plan" hides the list. */
+    @Test
+    public void deletingTheLastBabyLeavesOwnBabyUnsaveable() throws Exception {
+        answer("/home/del_baby/", "{}");
+        Activity profile = openProfile();
+        ViewGroup babies = (ViewGroup) profile.findViewById(R.id.my_baby_list_container);
+        babies.getChildAt(0).performLongClick();
+        confirm();
+        BackendStandIn.Recorded delete = sent("/home/del_baby/").get(0);
+        assertEquals("b1", delete.params.get("id"));
+        assertEquals("7", delete.params.get("user_id"));
+        assertEquals(0, babies.getChildCount());
+
+        click(profile, R.id.user_state_container);
+        alert().getListView().performItemClick(null, 0, 0);
+        click(profile, R.id.header_right_btn);
+        assertEquals(text(R.string.modify_user_info_baby_info_empty), toast());
+        assertTrue(sent("/home/update_user_info/").isEmpty());
+        click(profile, R.id.user_state_container);
+        alert().getListView().performItemClick(null, 3, 3);
+        assertEquals(View.GONE, profile.findViewById(R.id.my_baby_container).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.my_baby_add_button).getVisibility());
+    }
+
+    static String day(Activity activity, Calendar date) {
+        return activity.getString(R.string.account_edit_due_date_value,
+                date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Job 22: "pregnant" asks for the due date: picked directly or from the pregnancy's start (+280 days), it comes back to the profile and is saved. */
+    @Test
+    public void dueDateIsPickedOrCalculatedAndSavedWithThePregnantStatus() throws Exception {
+        answer("/home/update_user_info/", "{}");
+        Activity profile = openProfile();
+        click(profile, R.id.user_state_container);
+        alert().getListView().performItemClick(null, 1, 1);
+        assertEquals(text(R.string.modify_user_info_setting_button), ((TextView) profile.findViewById(R.id.user_birth_date_view)).getText().toString());
+        click(profile, R.id.user_birth_date_container);
+        Intent open = Host.nextStarted();
+        assertNull(open.getStringExtra("due_date"));
+        Activity due = Host.open(open);
+        DatePicker picker = (DatePicker) due.findViewById(R.id.date_picker);
+        TextView label = (TextView) due.findViewById(R.id.due_date);
+
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, 70);
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        assertEquals(day(due, date), label.getText().toString());
+        assertEquals(due.getString(R.string.account_edit_due_date_pregnant_week, 30), Host.texts(due).get(Host.texts(due).indexOf(day(due, date)) + 1));
+
+        click(due, R.id.calculate_due_date);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_YEAR, -100);
+        picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        start.add(Calendar.DAY_OF_YEAR, 280);
+        assertEquals(day(due, start), label.getText().toString());
+        click(due, R.id.due_date_save);
+        shadowOf(profile).receiveResult(open, shadowOf(due).getResultCode(), shadowOf(due).getResultIntent());
+
+        click(profile, R.id.header_right_btn);
+        BackendStandIn.Recorded save = sent("/home/update_user_info/").get(0);
+        assertEquals(day(due, start), save.params.get("due_date"));
+        assertEquals("2", save.params.get("user_status"));
     }
 }

@@ -17,7 +17,7 @@ final class DueDateChangedListener implements DatePicker.OnDateChangedListener {
         // the due date is 280 days later.
         if (this.activity.isInputMode) {
             this.activity.dueDate.set(year, monthOfYear, dayOfMonth);
-            this.activity.updatePregnancyWeek();
+            this.activity.updateDueDate(false);
         } else {
             Calendar ca = Calendar.getInstance();
             ca.set(year, monthOfYear, dayOfMonth);
