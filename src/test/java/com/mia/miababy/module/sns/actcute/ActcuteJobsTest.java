@@ -1,0 +1,198 @@
+package com.mia.miababy.module.sns.actcute;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.LocalMediaFile;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.account.login.LoginActivity;
+import com.mia.miababy.module.sns.actcute.home.ActcuteIndexActivity;
+import com.mia.miababy.module.sns.actcute.my.ActcuteMyPlayCuteActivity;
+import com.mia.miababy.module.sns.publish.media.CameraActivity;
+import com.mia.miababy.module.sns.publish.media.MYCropActivity;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActcuteJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+    private Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        app = RuntimeEnvironment.getApplication();
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private static void login() {
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private BackendStandIn.Recorded first(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        assertFalse("not sent: " + path, found.isEmpty());
+        return found.get(0);
+    }
+
+    /** Job 93: the contest's index shows the earnings ranking and the entries; "my entries" asks a guest to log in. */
+    @Test
+    public void indexShowsRankingAndEntries() throws Exception {
+        answer("/actcute/index", "{\"income_total\":12.5,\"rank_list\":[{\"income\":3.2,\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
+        answer("/actcute/indexlist", "{\"subject_lists\":[{\"id\":\"s1\",\"text\":\"Sunday smile\",\"user_info\":{\"user_id\":\"u3\",\"nickname\":\"Bo\"}}]}");
+
+        Activity index = Host.open(new Intent(app, ActcuteIndexActivity.class));
+
+        assertTrue(Host.texts(index).toString(), Host.texts(index).contains("Ann"));
+        assertEquals("1", first("/actcute/index").params.get("page"));
+        ((ViewPager) index.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Host.settle();
+        assertEquals("1", first("/actcute/indexlist").params.get("page"));
+        index.findViewById(R.id.my_actcute_label).performClick();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        login();
+        index.findViewById(R.id.my_actcute_label).performClick();
+        assertEquals(ActcuteMyPlayCuteActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 93: my entries and my earnings are listed for the logged-in user. */
+    @Test
+    public void myEntriesAndEarnings() throws Exception {
+        login();
+        answer("/actcute/personal", "{\"subject_lists\":[]}");
+        answer("/actcute/income/", "{\"total_income\":3.5,\"income_list\":[{\"id\":\"r1\",\"amount\":1.88,\"create_time\":\"2024-05-01\","
+                + "\"user\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
+
+        ActivityNavigator.startMyActcuteActivity(from);
+        Activity my = Host.openNext();
+        assertFalse(sent("/actcute/personal").isEmpty());
+        ((ViewPager) my.findViewById(R.id.actcute_my_play_cute_viewpager)).setCurrentItem(1);
+        Host.settle();
+
+        assertFalse(sent("/actcute/income/").isEmpty());
+        assertTrue(Host.texts(my).toString(), Host.texts(my).contains("+1.88元"));
+    }
+
+    /** Job 93: an entry needs a price within the limit and a photo, picked and cropped; then it is checked, uploaded and posted. */
+    @Test
+    public void publishAnEntry() throws Exception {
+        login();
+        answer("/koubei/issueinit", "{\"actcute_price_limit\":10}");
+        answer("/group/checkSensitiveWords/", "{}");
+        answer("/upload/pic/", "\"http://img.example/2.jpg\"");
+        answer("/group/issue/", "{\"subject_info\":{\"id\":\"n9\"}}");
+        ActivityNavigator.startActcuteJoinActivity(from);
+        Activity publish = Host.openNext();
+        assertEquals("actcute", first("/koubei/issueinit").params.get("issue_type"));
+        EditText price = (EditText) publish.findViewById(R.id.actcute_publish_money_edit_text);
+
+        publish.findViewById(R.id.publish_button_view).performClick();
+        assertEquals(app.getString(R.string.sns_actcute_publish_price_empty), ShadowToast.getTextOfLatestToast());
+        price.setText("12");
+        publish.findViewById(R.id.publish_button_view).performClick();
+        assertEquals(app.getString(R.string.sns_actcute_publish_price_limit, 10f), ShadowToast.getTextOfLatestToast());
+        publish.findViewById(R.id.actcute_publish_money2).performClick();
+        ((EditText) publish.findViewById(R.id.actcute_publish_content)).setText("Sunday smile");
+        publish.findViewById(R.id.publish_button_view).performClick();
+        assertEquals("卖萌图片不能为空", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        publish.findViewById(R.id.actcute_publish_image).performClick();
+        Intent picker = startedForResult(CameraActivity.class);
+        ArrayList<LocalMediaFile> output = new ArrayList<LocalMediaFile>();
+        output.add(new LocalMediaFile(photo().getPath(), "photo.jpg", 1L));
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("output", output));
+        Intent cropIntent = startedForResult(MYCropActivity.class);
+        Activity crop = Host.open(cropIntent);
+        crop.findViewById(R.id.save).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(publish).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertTrue(new File(cropIntent.getStringExtra("output")).length() > 0);
+
+        publish.findViewById(R.id.publish_button_view).performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded issue = first("/group/issue/");
+        assertEquals("6.66", issue.params.get("actcute_price"));
+        assertEquals("Sunday smile", issue.params.get("text"));
+        assertTrue(issue.params.get("image_infos"), issue.params.get("image_infos").contains("http://img.example/2.jpg"));
+        assertTrue(publish.isFinishing());
+    }
+
+    /** The next screen started for a result that is of the given class (the ones before it are passed over). */
+    private Intent startedForResult(Class<? extends Activity> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    private File photo() throws Exception {
+        File file = data.newFile("photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
