@@ -50,7 +50,7 @@ public class BalanceInfo extends MYData {
 	 * 把 int 类型的 is_spending 转为布尔值
 	 */
 	public Boolean isIncome(){
-	    return  is_spending == 0 ? false:true;
+	    return  is_spending == 0 ? true:false;
 
     }
 

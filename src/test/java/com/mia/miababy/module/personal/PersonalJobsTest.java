@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.BackendStandIn;
 
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import start.Host;
@@ -83,6 +87,14 @@ public class PersonalJobsTest {
     private BackendStandIn.Recorded last(String path) {
         List<BackendStandIn.Recorded> found = sent(path);
         return found.get(found.size() - 1);
+    }
+
+    private int firstPages() {
+        int count = 0;
+        for (BackendStandIn.Recorded request : sent("/coupon/listUserAllCoupon/")) {
+            count += "1".equals(request.params.get("page")) ? 1 : 0;
+        }
+        return count;
     }
 
     private static void pick(int item) {
@@ -137,5 +149,83 @@ public class PersonalJobsTest {
         confirm();
         assertEquals("5", last("/address/delete/").params.get("id"));
         assertTrue(edit.isFinishing());
+    }
+
+    /** Job 70: my coupons lists the unused ones, shares one for a limited time, binds a new one and shows the share records. */
+    @Test
+    public void couponsListShareBindAndShowRecords() throws Exception {
+        answer("/coupon/listUserAllCoupon/", "{\"coupon_lists\":[{\"code\":\"K9\",\"value\":20,\"title\":\"Milk coupon\",\"isShowDonateBtn\":1}]}");
+        answer("/coupon/getCouponShareInfo", "{\"shareInfo\":{\"title\":\"A coupon for you\"}}");
+        answer("/coupon/userBindCoupon/", "{\"result\":true}");
+        answer("/coupon/CouponShareRecordList", "{\"CouponShareRecordList\":[{\"shareType\":1,\"status\":1,\"value\":\"20\",\"timeWords\":\"Until May 1\"}]}");
+        ActivityNavigator.openCoupon(base, 0);
+        Activity coupons = Host.openNext();
+        BackendStandIn.Recorded list = sent("/coupon/listUserAllCoupon/").get(0);
+        assertEquals("unused", list.params.get("condition"));
+        assertEquals("1", list.params.get("page"));
+        assertTrue(Host.texts(coupons).containsAll(Arrays.asList("20", "Milk coupon")));
+
+        coupons.findViewById(R.id.shareCoupon_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.limit_btn).performClick();
+        Host.settle();
+        assertEquals("K9", last("/coupon/getCouponShareInfo").params.get("couponCode"));
+        assertEquals("1", last("/coupon/getCouponShareInfo").params.get("type"));
+
+        coupons.findViewById(R.id.binding).performClick();
+        Activity bind = Host.openNext();
+        ((MYDeleteEditText) bind.findViewById(R.id.binding_coupon)).getEditText().setText(" NEW1 ");
+        ((CommonHeader) bind.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        Host.settle();
+        assertEquals("NEW1", last("/coupon/userBindCoupon/").params.get("coupon_code"));
+        assertTrue(bind.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(coupons);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(coupons);
+        Host.settle();
+        assertEquals(2, firstPages());
+
+        ActivityNavigator.openCouponShareRecords(coupons);
+        Activity records = Host.openNext();
+        assertEquals("1", last("/coupon/CouponShareRecordList").params.get("status"));
+        assertTrue(Host.texts(records).contains("Until May 1"));
+    }
+
+    /** Job 71: my red bags lists the unused ones received; the sent side lists shared ones, whose detail lists who received them. */
+    @Test
+    public void redBagsListReceivedAndSentAndShowWhoReceived() throws Exception {
+        answer("/redbag/listUserAllRedbag/", "{\"redbag_lists\":[{\"redbag_id\":\"B1\",\"money\":8,\"source\":\"Spring sale\"}]}");
+        answer("/redbag/listUserAllShare/", "{\"redbag_share_lists\":[{\"share_id\":\"S3\",\"money\":30,\"subtitle\":\"2 of 5 received\"}]}");
+        answer("/redbag/listShareReceive/", "{\"redbag_receive_list\":[{\"user_id\":\"9\",\"receive_name\":\"Lucy\",\"money\":\"6\"}]}");
+        ActivityNavigator.openRedBag(base);
+        Activity redBags = Host.openNext();
+        BackendStandIn.Recorded received = sent("/redbag/listUserAllRedbag/").get(0);
+        assertEquals("unused", received.params.get("condition"));
+        assertEquals("1", received.params.get("page"));
+        assertTrue(Host.texts(redBags).contains(app.getString(R.string.red_bag_source, "Spring sale")));
+
+        click(redBags, app.getString(R.string.my_red_enveLope_fa));
+        Host.settle();
+        assertEquals("unshare", sent("/redbag/listUserAllShare/").get(0).params.get("condition"));
+        ((ViewPager) redBags.findViewById(R.id.mViewPage)).setCurrentItem(1);
+        Host.settle();
+        assertEquals("shared", last("/redbag/listUserAllShare/").params.get("condition"));
+        click(redBags, "2 of 5 received");
+        Activity info = Host.openNext();
+        assertEquals("S3", last("/redbag/listShareReceive/").params.get("share_id"));
+        assertTrue(Host.texts(info).contains("Lucy"));
+    }
+
+    /** Job 72: the balance page shows the total and the entries, income with a plus and spending as it comes. */
+    @Test
+    public void balanceShowsTotalAndEntries() throws Exception {
+        answer("/balance/getUserBalanceList/", "{\"total_balance\":\"128.5\",\"desc\":\"Usable at checkout\",\"balance_list\":["
+                + "{\"created\":\"2024-03-01\",\"money\":20,\"desc\":\"Refund of C1\",\"is_spending\":0},"
+                + "{\"created\":\"2024-03-02\",\"money\":-5,\"desc\":\"Paid C2\",\"is_spending\":1}]}");
+        ActivityNavigator.openBalance(base);
+        Activity balance = Host.openNext();
+        assertEquals("1", sent("/balance/getUserBalanceList/").get(0).params.get("page"));
+        List<String> texts = Host.texts(balance);
+        assertTrue(texts.containsAll(Arrays.asList("128.5", "Usable at checkout")));
+        assertTrue(Collections.indexOfSubList(texts, Arrays.asList(app.getString(R.string.user_balance_detail_income), "Refund of C1", "2024-03-01", "+20\u5143")) >= 0);
+        assertTrue(Collections.indexOfSubList(texts, Arrays.asList(app.getString(R.string.user_balance_detail_expenditure), "Paid C2", "2024-03-02", "-5\u5143")) >= 0);
     }
 }
