@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM SDK (not served by the registry): a chat-room client on this machine with no server. Connecting
-// with a token succeeds, and each message sent to a joined room is encoded, decoded as its registered type and handed to the
-// receive listener, so the app's own calls pass messages to each other. Callbacks come on the main thread.
+// with a token succeeds; a message sent to a joined room is checked (connected, in the room, a registered type) and, as with a
+// real server, not handed back to the sender's own receive listener. Messages from others come in through receive(), which
+// decodes them as their registered type for the receive listener. Callbacks come on the main thread.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -133,8 +134,23 @@ public class RongIMClient {
                 if (resultCallback != null) {
                     resultCallback.onSuccess(message);
                 }
-                if (receiveListener != null) {
-                    receiveListener.onReceived(message, 0);
+            }
+        });
+    }
+
+    /**
+     * A message that another user sent to a room: encoded and decoded as its registered type, as the
+     * server would pass it on, and handed to the receive listener if this client is in that room.
+     */
+    public void receive(final String chatRoomId, final String senderUserId, final MessageContent content) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+                MessageContent received = tag == null ? null : decode(tag.value(), content.encode());
+                if (received != null && receiveListener != null && chatRooms.contains(chatRoomId)
+                        && status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+                    receiveListener.onReceived(new Message(chatRoomId, tag.value(), senderUserId, received), 0);
                 }
             }
         });

@@ -1,0 +1,238 @@
+package com.mia.miababy.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.live.im.ChatRoomManager;
+import com.mia.miababy.module.live.im.IMMessage;
+import com.mia.miababy.module.live.view.LiveMessageListView;
+import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+/** The IM starts only in the app's main process, named in /proc as on a device; the host's JVM is not named so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiveJobsTest.DeviceProcess.class, instrumentedPackages = "com.mia.miababy.utils.AppUtils")
+public class LiveJobsTest {
+
+    @Implements(AppUtils.class)
+    public static class DeviceProcess {
+        @Implementation
+        public static String getProcessName() {
+            return RuntimeEnvironment.getApplication().getPackageName();
+        }
+    }
+
+    private static final String ROOM = "{\"id\":\"r1\",\"live_id\":\"l1\",\"chat_room_id\":\"c1\",\"tips\":\"Welcome to the room\","
+            + "\"user_info\":{\"user_id\":\"a1\",\"nickname\":\"Anchor Amy\"},\"live_info\":{\"play_url\":\"rtmp://live/1\"}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.nickname = "Bea";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+        answer("/live/getRongCloudToken/", "{\"token\":\"t-u1\"}");
+    }
+
+    @After
+    public void stopBackend() {
+        ChatRoomManager.disconnect();
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The chat lines as the message list's adapter renders them. */
+    private static List<String> lines(LiveMessageListView list) {
+        ListView view = (ListView) list.getChildAt(0);
+        List<String> lines = new ArrayList<String>();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            lines.add(((TextView) ((ViewGroup) view.getAdapter().getView(i, null, view)).getChildAt(0)).getText().toString());
+        }
+        return lines;
+    }
+
+    private static IMMessage line(int type, String userId, String nickname, String text, String extra) {
+        return new IMMessage(type, new UserInfo(userId, nickname, null), text, extra);
+    }
+
+    /** Job 102: the host inits, creates the room, streams, tells the server it started, chats, and ends the live. */
+    @Test
+    public void hostGoesLiveAndEnds() throws Exception {
+        answer("/live/liveInit/", "{\"source\":\"1\",\"show_last_live\":\"0\"}");
+        answer("/live/createlive/", "{\"qiniu_stream_info\":\"{}\",\"room_info\":" + ROOM + ",\"redbag\":{\"id\":\"b1\",\"nums\":1}}}");
+        answer("/live/startlive/", "{}");
+        answer("/live/endlive/", "{}");
+        ActivityNavigator.openPublishOrLive(from, true);
+        LiveActivity live = (LiveActivity) Host.openNext();
+        assertEquals(1, sent("/live/liveInit/").size());
+
+        live.findViewById(R.id.btn_start_live).performClick();
+        Host.settle();
+        Host.settle();
+
+        BackendStandIn.Recorded create = sent("/live/createlive/").get(0);
+        assertEquals("0", create.params.get("is_last"));
+        assertEquals("1", create.params.get("source"));
+        BackendStandIn.Recorded start = sent("/live/startlive/").get(0);
+        assertEquals("r1", start.params.get("room_id"));
+        assertEquals("c1", start.params.get("chat_room_id"));
+        assertTrue(Host.texts(live).contains("Anchor Amy"));
+        LiveMessageListView list = (LiveMessageListView) live.findViewById(R.id.live_message_listview);
+        assertTrue(lines(list).toString(), lines(list).toString().contains("Welcome to the room"));
+
+        RongIMClient.getInstance().receive("c1", "u9", line(2, "u9", "Cleo", "Hi there", null));
+        RongIMClient.getInstance().receive("c1", "u9", line(11, "u9", "Cleo", null, "{\"redbag_id\":\"b7\"}"));
+        Host.settle();
+        assertTrue(lines(list).contains("Cleo: Hi there"));
+        live.findViewById(R.id.live_red_bag).performClick();
+        Host.settle();
+        assertEquals("b7", sent("/live/sendLiveRedbag/").get(0).params.get("redbag_id"));
+
+        live.finish();
+        Host.settle();
+        assertEquals("l1", sent("/live/endlive/").get(0).params.get("live_id"));
+    }
+
+    /** Job 103: a viewer enters a live room, joins its chat, chats (each own line shown once) and reads others' lines. */
+    @Test
+    public void viewerChatsInTheRoom() throws Exception {
+        answer("/live/liveinfo/", ROOM + ",\"status\":1,\"online_display\":1}");
+        ActivityNavigator.openRoom(from, "r1");
+        RoomActivity room = (RoomActivity) Host.openNext();
+        Host.settle();
+
+        assertEquals("r1", sent("/live/liveinfo/").get(0).params.get("room_id"));
+        assertEquals(1, sent("/live/getRongCloudToken/").size());
+        room.findViewById(R.id.live_chat).performClick();
+        Dialog chat = ShadowDialog.getLatestDialog();
+        ((EditText) chat.findViewById(R.id.live_chat_input_text)).setText("Is it cotton?");
+        chat.findViewById(R.id.live_chat_input_send).performClick();
+        RongIMClient.getInstance().receive("c1", "u9", line(2, "u9", "Cleo", "Yes it is", null));
+        RongIMClient.getInstance().receive("c2", "u9", line(2, "u9", "Cleo", "Another room", null));
+        Host.settle();
+
+        assertTrue(Host.texts(room).contains("Anchor Amy"));
+        List<String> lines = lines(room.messageListView);
+        assertEquals(Arrays.asList("\u4f18\u5b9d\u63d0\u793a: Welcome to the room", "Bea\u6765\u4e86", "Bea: Is it cotton?",
+                "Cleo: Yes it is"), lines);
+    }
+
+    /** Job 103: a red bag announced in the room is grabbed, and the room's coupon is received once. */
+    @Test
+    public void viewerGrabsRedBagAndCoupon() throws Exception {
+        answer("/live/liveinfo/", ROOM + ",\"status\":1,\"coupon\":{\"batch_code\":\"k1\",\"money\":\"5\",\"countdown\":600}}");
+        answer("/live/getLiveRedbag/", "{\"success_msg\":\"You got %s yuan\",\"money\":\"2\"}");
+        answer("/live/getLiveCoupon/", "{\"success_msg\":\"Coupon received\"}");
+        ActivityNavigator.openRoom(from, "r1");
+        RoomActivity room = (RoomActivity) Host.openNext();
+
+        RongIMClient.getInstance().receive("c1", "a1", line(7, "a1", "Anchor Amy", null, "{\"redbag_id\":\"b3\"}"));
+        Host.settle();
+        room.findViewById(R.id.live_red_bag).performClick();
+        Host.settle();
+        BackendStandIn.Recorded grab = sent("/live/getLiveRedbag/").get(0);
+        assertEquals("r1", grab.params.get("room_id"));
+        assertEquals("b3", grab.params.get("redbag_id"));
+        TextView tip = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.live_get_red_bag_result_tip);
+        assertEquals("You got 2 yuan", tip.getText().toString());
+
+        room.couponView.performClick();
+        Host.settle();
+        assertEquals("k1", sent("/live/getLiveCoupon/").get(0).params.get("batch_code"));
+        assertEquals("Coupon received", ShadowToast.getTextOfLatestToast());
+        room.couponView.performClick();
+        Host.settle();
+        assertEquals(1, sent("/live/getLiveCoupon/").size());
+    }
+
+    /** Job 103: a room not started yet says so; an ended one offers its replay. */
+    @Test
+    public void roomNotLiveShowsItsState() throws Exception {
+        answer("/live/liveinfo/", ROOM + ",\"status\":0}");
+        ActivityNavigator.openRoom(from, "r1");
+        RoomActivity room = (RoomActivity) Host.openNext();
+        assertTrue(Host.texts(room).contains(room.getString(R.string.live_room_unstart)));
+        assertTrue(sent("/live/getRongCloudToken/").isEmpty());
+
+        answer("/live/liveinfo/", ROOM + ",\"status\":2}");
+        ActivityNavigator.openRoom(from, "r1");
+        Host.openNext();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Job 104: a replay link loads the room and plays its replay with the anchor shown. */
+    @Test
+    public void playbackLoadsTheRoom() throws Exception {
+        answer("/live/liveinfo/", ROOM + ",\"status\":2,\"play_back_hls_url\":\"http://replay/1.m3u8\"}");
+        Intent intent = new Intent(from, LivePlaybackActivity.class).setData(Uri.parse("miyabaobei://live?room_id=r1&live_id=l1"));
+        LivePlaybackActivity playback = (LivePlaybackActivity) Host.open(intent);
+
+        BackendStandIn.Recorded request = sent("/live/liveinfo/").get(0);
+        assertEquals("r1", request.params.get("room_id"));
+        assertEquals("l1", request.params.get("live_id"));
+        assertTrue(playback.playbackActive);
+        List<String> texts = Host.texts(playback);
+        assertTrue(texts.toString(), texts.contains("Anchor Amy"));
+        assertTrue(texts.toString(), texts.contains(playback.getString(R.string.live_playback_buffering)));
+    }
+}
