@@ -1,0 +1,169 @@
+package com.mia.miababy.module.sns.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.sns.discuss.SNSDiscussReply;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubjectDetailJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        BackendStandIn.Recorded last = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            last = request.path.equals(path) ? request : last;
+        }
+        return last;
+    }
+
+    private Activity openPost(String authorId, String commenterId) throws Exception {
+        answer("/group/detail/", "{\"subject_info\":{\"id\":\"s1\",\"title\":\"Our first walk\",\"text\":\"At the park\",\"comment_count\":1,"
+                + "\"user_info\":{\"user_id\":\"" + authorId + "\",\"nickname\":\"Bea\"}}}");
+        answer("/comment/comment_list", "{\"comment_info\":[{\"id\":\"c1\",\"comment\":\"Lovely\",\"created\":\"10:30\",\"user_id\":\"" + commenterId + "\","
+                + "\"comment_user\":{\"user_id\":\"" + commenterId + "\",\"nickname\":\"Cal\"}}]}");
+        return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://subject?id=s1")));
+    }
+
+    private void confirmLatestDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    /** Jobs 83 and 82: a post link shows the post with its hot comments; the post is collected; the author deletes it. */
+    @Test
+    public void postDetailIsShownCollectedAndDeletedByItsAuthor() throws Exception {
+        Activity detail = openPost("7", "11");
+
+        List<String> texts = Host.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Our first walk", "At the park", "Bea", "Cal", "Lovely")));
+        assertEquals("s1", sent("/group/detail/").params.get("id"));
+        assertEquals("hot", sent("/comment/comment_list").params.get("sort"));
+        assertEquals("s1", sent("/groupVisit").params.get("subject_id"));
+
+        answer("/group/collect/", "{\"collected_by_me\":1,\"collected_count\":5}");
+        View collect = detail.findViewById(R.id.collect_btn);
+        collect.performClick();
+        Host.settle();
+        assertEquals("s1", sent("/group/collect/").params.get("subject_id"));
+        assertTrue(collect.isSelected());
+
+        answer("/group/delete/", "true");
+        detail.findViewById(R.id.deleteCard).performClick();
+        confirmLatestDialog();
+        assertEquals("s1", sent("/group/delete/").params.get("id"));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Job 84: a comment is sent on the post (an empty one is refused) and then deleted by its writer. */
+    @Test
+    public void commentIsSentAndDeletedByItsWriter() throws Exception {
+        Activity detail = openPost("9", "11");
+        TextView send = (TextView) detail.findViewById(R.id.send_reply);
+        EditText input = (EditText) detail.findViewById(R.id.input_comment);
+
+        detail.findViewById(R.id.tell).performClick();
+        input.setText("  ");
+        send.performClick();
+        assertEquals(null, sent("/group/comment/"));
+        answer("/group/comment/", "{\"comment_info\":{\"id\":\"c2\",\"comment\":\"So cute\",\"created\":\"10:40\",\"user_id\":\"7\",\"comment_user\":{\"user_id\":\"7\",\"nickname\":\"Ann\"}}}");
+        input.setText("So cute");
+        send.performClick();
+        Host.settle();
+        BackendStandIn.Recorded comment = sent("/group/comment/");
+        assertEquals("s1", comment.params.get("id"));
+        assertEquals("So cute", comment.params.get("comment"));
+        TextView count = (TextView) detail.findViewById(R.id.bottom_bar_layout).findViewById(R.id.reply_num);
+        assertEquals("2", count.getText().toString());
+        assertTrue(Host.texts(detail).contains("So cute"));
+
+        answer("/group/delcomment/", "true");
+        findCommentDelete(detail.getWindow().getDecorView(), "So cute").performClick();
+        confirmLatestDialog();
+        assertEquals("c2", sent("/group/delcomment/").params.get("id"));
+        assertEquals("1", count.getText().toString());
+        assertFalse(Host.texts(detail).contains("So cute"));
+    }
+
+    /** The delete button of the comment row that shows the text. */
+    private static View findCommentDelete(View view, String text) {
+        if (view instanceof SNSDiscussReply && hasText(view, text)) {
+            return view.findViewById(R.id.delete);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findCommentDelete(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
