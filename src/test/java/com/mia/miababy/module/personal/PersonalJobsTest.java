@@ -3,6 +3,7 @@ package com.mia.miababy.module.personal;
 import static com.mia.miababy.module.order.OrderJobsTest.click;
 import static com.mia.miababy.module.order.OrderJobsTest.clickRow;
 import static com.mia.miababy.module.order.OrderJobsTest.confirm;
+import static com.mia.miababy.module.order.OrderJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +25,8 @@ import backend.BackendStandIn;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.localdb.ProductHistoryManager;
+import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -38,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -227,5 +233,109 @@ public class PersonalJobsTest {
         assertTrue(texts.containsAll(Arrays.asList("128.5", "Usable at checkout")));
         assertTrue(Collections.indexOfSubList(texts, Arrays.asList(app.getString(R.string.user_balance_detail_income), "Refund of C1", "2024-03-01", "+20\u5143")) >= 0);
         assertTrue(Collections.indexOfSubList(texts, Arrays.asList(app.getString(R.string.user_balance_detail_expenditure), "Paid C2", "2024-03-02", "-5\u5143")) >= 0);
+    }
+
+    /** Job 73: favourites list the collected products with the cart count, cancel one, and show the collected community posts. */
+    @Test
+    public void favouritesListCancelAndShowCommunity() throws Exception {
+        answer("/collect/getLists/", "{\"collections\":[{\"id\":\"101\",\"name\":\"Milk powder\",\"sale_price\":88}]}");
+        answer("/collect/cancelCollect", "{}");
+        answer("/topcart/count/", "{\"official_count\":2,\"international_count\":1}");
+        answer("/group/collectsubject/", "{}");
+        ActivityNavigator.openCollectList(base);
+        Activity favourites = Host.openNext();
+        BackendStandIn.Recorded list = sent("/collect/getLists/").get(0);
+        assertEquals("1", list.params.get("type"));
+        assertEquals("1", list.params.get("page"));
+        assertTrue(Host.texts(favourites).containsAll(Arrays.asList("Milk powder", "3")));
+
+        View row = find(favourites.getWindow().getDecorView(), "Milk powder");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        confirm();
+        assertEquals("101", last("/collect/cancelCollect").params.get("id"));
+        assertTrue(!Host.texts(favourites).contains("Milk powder"));
+
+        click(favourites, app.getString(R.string.collect_sns_tab_lebel));
+        Host.settle();
+        assertEquals("7", last("/group/collectsubject/").params.get("user_id"));
+    }
+
+    /** Job 74: a viewed product shows in the footprint, opens again from there, and clearing empties it. */
+    @Test
+    public void footprintListsViewedProductsAndClears() throws Exception {
+        answer("/item/type/", "{\"product_type\":1,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        answer("/item/info/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"item_top_pics\":[]}}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":59.0}}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        Host.openNext();
+
+        ActivityNavigator.openBrowserHistory(base);
+        Activity footprint = Host.openNext();
+        assertTrue(Host.texts(footprint).contains("Soft Cotton Romper"));
+        clickRow(footprint, "Soft Cotton Romper");
+        assertEquals("1001", Host.nextStarted().getStringExtra("id"));
+
+        ((CommonHeader) footprint.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        confirm();
+        assertTrue(!Host.texts(footprint).contains("Soft Cotton Romper"));
+        assertTrue(ProductHistoryManager.getHistories().isEmpty());
+    }
+
+    /** Job 75: identity verification shows the saved ID masked, checks the name, and submits the unmasked ID. */
+    @Test
+    public void certifyKeepsTheMaskedIdAndSubmits() throws Exception {
+        answer("/account/getVerifyInfo/", "{\"username\":\"Li Lei\",\"idNumber\":\"110101199001011234\",\"msg\":\"For customs only\"}");
+        answer("/account/myverifyCode/", "true");
+        ActivityNavigator.toIdVerify(base);
+        Activity certify = Host.openNext();
+        assertEquals("110***********1234", field(certify, R.id.id_no).getText().toString());
+        assertTrue(Host.texts(certify).contains("For customs only"));
+
+        field(certify, R.id.real_name).setText("L");
+        ((CommonHeader) certify.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        assertEquals(app.getString(R.string.certify_name_too_short), ShadowToast.getTextOfLatestToast());
+        field(certify, R.id.real_name).setText("Li Lei");
+        ((CommonHeader) certify.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        Host.settle();
+        BackendStandIn.Recorded submit = last("/account/myverifyCode/");
+        assertEquals("Li Lei", submit.params.get("username"));
+        assertEquals("110101199001011234", submit.params.get("id_card"));
+        assertTrue(certify.isFinishing());
+    }
+
+    /** Job 75: when photos are required, both sides are picked, previewed, uploaded, and sent with the ID. */
+    @Test
+    public void certifyWithPhotosUploadsBothSides() throws Exception {
+        answer("/account/getVerifyInfo/", "{}");
+        answer("/upload/pic/", "\"https://img.example/id.jpg\"");
+        answer("/account/myverifyCode/", "true");
+        ActivityNavigator.openCertifyPhotoOption(base, true);
+        Activity certify = Host.openNext();
+        field(certify, R.id.real_name).setText("Li Lei");
+        field(certify, R.id.id_no).setText("110101199001011234");
+        ((CommonHeader) certify.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        assertEquals(app.getString(R.string.certify_photo_empty_hint), ShadowToast.getTextOfLatestToast());
+
+        for (int side : new int[] {R.id.certify_positive, R.id.certify_negative}) {
+            File photo = data.newFile();
+            certify.findViewById(side).performClick();
+            Intent toPicker = Host.nextStarted();
+            Intent picked = new Intent().putExtra("output", new ArrayList<>(Arrays.asList(new LocalMediaFile(photo.getPath(), "id", 0))));
+            shadowOf(certify).receiveResult(toPicker, Activity.RESULT_OK, picked);
+            Intent toPreview = Host.nextStarted();
+            Activity preview = Host.open(toPreview);
+            preview.findViewById(R.id.save).performClick();
+            shadowOf(certify).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        }
+        ((CommonHeader) certify.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        Host.settle();
+
+        assertEquals(2, sent("/upload/pic/").size());
+        assertEquals("user_verify", last("/upload/pic/").params.get("type"));
+        assertEquals("[\"https://img.example/id.jpg\",\"https://img.example/id.jpg\"]", last("/account/myverifyCode/").params.get("pic"));
+        assertTrue(certify.isFinishing());
     }
 }
