@@ -96,8 +96,9 @@ public class HeadLineHomeActivity extends BaseActivity implements View.OnClickLi
             if(!TextUtils.isEmpty(ref)){
                 this.references = new ArrayList<>(Arrays.asList(ref.split(",")));
             }
+        } else {
+            this.references = intent.getStringArrayListExtra("REFERENCE");
         }
-        this.references = intent.getStringArrayListExtra("REFERENCE");
 
         this.loadChannels();
     }

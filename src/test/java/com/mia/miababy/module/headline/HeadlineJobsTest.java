@@ -1,0 +1,127 @@
+package com.mia.miababy.module.headline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeadlineJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 106: a headline link opens its tab's channel with the link's references; a special topic opens its list. */
+    @Test
+    public void channelsFeedAndSpecialTopic() throws Exception {
+        answer("/headline/channel/", "{\"channel_list\":[{\"id\":\"c0\",\"channel_name\":\"Picks\"},{\"id\":\"c1\",\"channel_name\":\"Sleep\"}]}");
+        answer("/headline/channelcontent/", "{\"headline_list\":[{\"id\":\"h1\",\"type\":\"headline_topic\","
+                + "\"headline_topic\":{\"id\":\"t1\",\"title\":\"Night-time routines\"}}]}");
+        answer("/headline/topic/", "{\"headline_list\":[]}");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://headline?tab=1&ref_ids=3,7"))
+                .setClass(Robolectric.buildActivity(Activity.class).get(), HeadLineHomeActivity.class);
+        HeadLineHomeActivity home = (HeadLineHomeActivity) Host.open(link);
+        Host.settle();
+
+        assertEquals(1, sent("/headline/channel/").size());
+        assertEquals(1, home.viewPager.getCurrentItem());
+        List<String> texts = Host.texts(home);
+        assertTrue(texts.toString(), texts.contains("Picks") && texts.contains("Sleep"));
+        assertTrue(texts.toString(), texts.contains("Night-time routines"));
+        BackendStandIn.Recorded content = null;
+        for (BackendStandIn.Recorded request : sent("/headline/channelcontent/")) {
+            content = content == null && "c1".equals(request.params.get("channel_id")) ? request : content;
+        }
+        assertEquals("1", content.params.get("page"));
+        assertTrue(content.params.toString(), content.params.get("refer_ids").contains("7"));
+
+        find(home.viewPager, HeadLineSpecialSubjectItem.class).performClick();
+        Host.openNext();
+        assertEquals("t1", sent("/headline/topic/").get(0).params.get("topic_id"));
+    }
+
+    /** Job 106: the subscribe page lists recommended authors, and following one asks the server. */
+    @Test
+    public void subscribeToAuthor() throws Exception {
+        MYUser me = new MYUser();
+        me.id = "u1";
+        me.auth_session = "s1";
+        UserSessionApi.login(me);
+        answer("/headline/recommenduser/", "{\"user_list\":[{\"user_id\":\"u5\",\"nickname\":\"Dr. Lin\"}]}");
+        answer("/follow/add/", "{}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openHeadLineSubscribe(from);
+        Activity subscribe = Host.openNext();
+
+        assertTrue(Host.texts(subscribe).contains("Dr. Lin"));
+        find(subscribe.getWindow().getDecorView(), HeadLineSubscribeItemView.class).findViewById(R.id.btn_follow).performClick();
+        Host.settle();
+        assertEquals("u5", sent("/follow/add/").get(0).params.get("user_id"));
+    }
+}
