@@ -19,8 +19,8 @@ public class PayMethodDetail extends MYData {
      */
     private transient PayMethod payMethod;
     /**
-     * Codes: 1 WeChat, 2 AliPayApp, 3 UnionPay, 4 AliPayApp_SplitFund, 6 Ump, 7 AliHuabei. A null
-     * or unlisted code keeps the last cached result, which starts as null.
+     * Codes: 1 WeChat, 2 AliPayApp, 3 UnionPay, 4 AliPayApp_SplitFund, 5 AliPayCrossBoard, 6 Ump,
+     * 7 AliHuabei. A null or unlisted code keeps the last cached result, which starts as null.
      */
     public PayMethod getPayMethod() {
         if(paytype != null) {
@@ -36,6 +36,9 @@ public class PayMethodDetail extends MYData {
                     break;
                 case 4:
                     this.payMethod = PayMethod.AliPayApp_SplitFund;
+                    break;
+                case 5:
+                    this.payMethod = PayMethod.AliPayCrossBoard;
                     break;
                 case 6:
                     this.payMethod = PayMethod.Ump;

@@ -24,9 +24,11 @@ final class AliCBWapPayWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// A jump to the shop's own mobile domains, http or https, ends the payment and triggers
-		// the paid check. Every other URL, empty ones included, loads in the same WebView.
-		if (!TextUtils.isEmpty(url) && (url.startsWith("http://m.miyabaobei.com") || url.startsWith("http://m.mia.com") || url.startsWith("https://m.miyabaobei.com") || url.startsWith("https://m.mia.com"))) {
+		// A jump to the shop's own mobile domains, http or https, or to the return_url that
+		// MYPayActivity.buildForexParams gives the gateway, ends the payment and triggers the paid
+		// check. Every other URL, empty ones included, loads in the same WebView.
+		if (!TextUtils.isEmpty(url) && (url.startsWith("http://m.miyabaobei.com") || url.startsWith("http://m.mia.com") || url.startsWith("https://m.miyabaobei.com") || url.startsWith("https://m.mia.com")
+				|| url.startsWith("https://m.shop.example"))) {
 			activity.checkPayResult();
 		} else {
 			activity.webView.loadUrl(url);

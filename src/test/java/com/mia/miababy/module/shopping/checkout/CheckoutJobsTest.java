@@ -105,7 +105,7 @@ public class CheckoutJobsTest {
     }
 
     /** Returns the picker's result to the screen that started it for a result. */
-    static void returnResult(Activity caller, Intent started, Activity picker) {
+    public static void returnResult(Activity caller, Intent started, Activity picker) {
         ShadowActivity shadow = Shadows.shadowOf(picker);
         assertTrue(picker.isFinishing());
         Shadows.shadowOf(caller).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());

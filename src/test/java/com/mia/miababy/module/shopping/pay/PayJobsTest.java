@@ -1,0 +1,222 @@
+package com.mia.miababy.module.shopping.pay;
+
+import static com.mia.miababy.module.shopping.cart.CartJobsTest.click;
+import static com.mia.miababy.module.shopping.cart.CartJobsTest.view;
+import static com.mia.miababy.module.shopping.cart.CartJobsTest.views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.CheckOutResult;
+import com.mia.miababy.dto.WeChatPayInfo;
+import com.mia.miababy.module.shopping.cart.CartJobsTest;
+import com.mia.miababy.exp.wxapi.WXPayEntryActivity;
+import com.mia.miababy.module.shopping.checkout.CheckoutJobsTest;
+import com.mia.miababy.utils.ActivityNavigator;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+    /** Pay methods: Alipay (2), WeChat (1), UnionPay (3), Umpay (6). */
+    static final String PAY_PRICE = "{\"code\":200,\"content\":{\"pay_price\":59.0,\"pay_desc\":\"Pay within 2 hours\",\"pay_countdown_time\":7200,"
+            + "\"payinfo\":[{\"paytype\":2},{\"paytype\":1},{\"paytype\":3},{\"paytype\":6}]}}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        CartJobsTest.login();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserSessionApi.logout();
+    }
+
+    Map<String, String> sent(String path) {
+        Map<String, String> params = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                params = request.params;
+            }
+        }
+        return params;
+    }
+
+    MYPayActivity openPay() throws Exception {
+        return openPay(PAY_PRICE);
+    }
+
+    MYPayActivity openPay(String payPrice) throws Exception {
+        Host.answer(data.getRoot(), "/order/payprice/", payPrice);
+        CheckOutResult order = new CheckOutResult();
+        order.superior_code = "o9";
+        order.pay_price = 59;
+        ActivityNavigator.openPay(Robolectric.setupActivity(Activity.class), order, true, MYPayActivity.PayType.Product, false);
+        return (MYPayActivity) Host.openNext();
+    }
+
+    /** Job 53: the pay screen loads price and methods and signs an Alipay order, which ends unpaid. */
+    @Test
+    public void alipayEndsUnpaid() throws Exception {
+        MYPayActivity pay = openPay();
+        assertEquals("o9", sent("/order/payprice/").get("superior_order_code"));
+        click(view(pay, R.id.pay_type_load_more_layout));
+        List<String> texts = Host.texts(pay);
+        // This build (not the main package) offers no WeChat Pay.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥59", "Pay within 2 hours", "Alipay", "UnionPay", "Bank card")));
+        assertEquals(3, pay.payMethodLayout.getChildCount());
+
+        Host.answer(data.getRoot(), "/alipay/rsasign/", "{\"code\":200,\"content\":\"SIGNED\"}");
+        click(view(pay, R.id.cart_pay_textView));
+        Host.settle();
+        assertTrue(sent("/alipay/rsasign/").get("sign_data").contains("out_trade_no=\"o9\"&"));
+        assertTrue(sent("/alipay/rsasign/").get("sign_data").contains("total_fee=\"59.0\""));
+        assertTrue(Host.texts(pay).contains("Payment failed"));
+        assertEquals(null, Host.nextStarted());
+    }
+
+    /** Picks the pay method in the list's nth row, after showing all methods. */
+    static void choose(MYPayActivity pay, int row) {
+        click(view(pay, R.id.pay_type_load_more_layout));
+        click((android.view.View) pay.payMethodLayout.getChildAt(row));
+    }
+
+    /** Job 53: WeChat's pay answer reaches the pay page through WXPayEntryActivity: a cancel fails, a success pays. */
+    @Test
+    public void weChatAnswerThroughEntryActivity() throws Exception {
+        MYPayActivity pay = openPay();
+        WeChatPayInfo.WeChatPayContent prepay = new WeChatPayInfo().new WeChatPayContent();
+        prepay.prepayid = "wx1";
+        // As WeChatPayCallback does in the main package's build, where WeChat Pay is offered.
+        pay.startWeChatPay(prepay);
+
+        answerWeChat(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(Host.texts(pay).contains("Payment failed"));
+        assertEquals(null, Host.nextStarted());
+
+        pay.startWeChatPay(prepay);
+        answerWeChat(BaseResp.ErrCode.ERR_OK);
+        Intent next = Host.nextStarted();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o9", next.getStringExtra("orderID"));
+        assertTrue(pay.isFinishing());
+    }
+
+    /** WeChat's pay answer, handed in as WeChat would through the app's WXPayEntryActivity. */
+    private static void answerWeChat(int errCode) {
+        WXPayEntryActivity entry = (WXPayEntryActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class));
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        Host.settle();
+    }
+
+    /** Job 53: UnionPay and Umpay start their payment screens, which answer unpaid; the page shows the failure. */
+    @Test
+    public void unionPayAndUmpayEndUnpaid() throws Exception {
+        MYPayActivity pay = openPay();
+        Host.answer(data.getRoot(), "/netbank/purchase/", "{\"code\":200,\"content\":\"SN1\"}");
+        choose(pay, 1);
+        click(view(pay, R.id.cart_pay_textView));
+        assertEquals("o9", sent("/netbank/purchase/").get("order_code"));
+        Intent plugin = Host.nextStarted();
+        CheckoutJobsTest.returnResult(pay, plugin, Host.open(plugin));
+        assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.texts(pay).contains("Payment failed"));
+
+        Host.answer(data.getRoot(), "/unionmobile/purchase/", "{\"code\":200,\"content\":{\"serial_number\":\"SN2\"}}");
+        click((android.view.View) pay.payMethodLayout.getChildAt(2));
+        click(view(pay, R.id.cart_pay_textView));
+        assertEquals("o9", sent("/unionmobile/purchase/").get("order_code"));
+        plugin = Host.nextStarted();
+        assertEquals("SN2", plugin.getStringExtra("tradeNo"));
+        CheckoutJobsTest.returnResult(pay, plugin, Host.open(plugin));
+        assertTrue(Host.texts(pay).contains("Payment failed"));
+        assertEquals(null, Host.nextStarted());
+    }
+
+    /** Job 54: cross-border Alipay pays in a web page; back on the shop's return page the order is checked, still unpaid. */
+    @Test
+    public void crossBorderWapPayChecksPaid() throws Exception {
+        MYPayActivity pay = openPay(PAY_PRICE.replace("{\"paytype\":2}", "{\"paytype\":5}"));
+        Host.answer(data.getRoot(), "/alipay/jwSign/", "{\"code\":200,\"content\":\"MD5SIG\"}");
+        click(view(pay, R.id.cart_pay_textView));
+        assertTrue(sent("/alipay/jwSign/").get("sign_data").contains("out_trade_no=o9&"));
+
+        Intent web = Host.nextStarted();
+        assertTrue(web.getStringExtra("PayURL").endsWith("sign=MD5SIG&sign_type=MD5"));
+        AliCBWapPayActivity page = (AliCBWapPayActivity) Host.open(web);
+        Host.answer(data.getRoot(), "/order/isPaid/", "{\"code\":200,\"content\":false}");
+        Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://m.shop.example/?out_trade_no=o9");
+        Host.settle();
+        assertEquals("o9", sent("/order/isPaid/").get("order_code"));
+        CheckoutJobsTest.returnResult(pay, web, page);
+        assertTrue(Host.texts(pay).contains("Payment failed"));
+        assertEquals(null, Host.nextStarted());
+    }
+
+    /** Job 55: a paid order opens the success page: pay words, receiver, coupon gift and recommendations. */
+    @Test
+    public void paySuccessPage() throws Exception {
+        MYPayActivity pay = openPay();
+        Host.answer(data.getRoot(), "/netbank/purchase/", "{\"code\":200,\"content\":\"SN1\"}");
+        choose(pay, 1);
+        click(view(pay, R.id.cart_pay_textView));
+        Intent plugin = Host.nextStarted();
+        // The test's own paid answer from the UnionPay screen.
+        Shadows.shadowOf(pay).receiveResult(plugin, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        Intent success = Host.nextStarted();
+        assertEquals("upPay", success.getStringExtra("payMethod"));
+
+        Host.answer(data.getRoot(), "/order/getPayWords/", "{\"code\":200,\"content\":{\"receiver_info\":{\"consignee\":\"Li Lei\",\"mobile\":\"13800000000\",\"address\":\"1 Long Road\"},"
+                + "\"coupon_is_open\":1,\"money\":5,\"type\":0,\"popups_title\":\"A gift for you\",\"popups_content\":\"Coupon sent\",\"button_text\":\"Share\"}}");
+        Host.answer(data.getRoot(), "/topcart/count/", "{\"code\":200,\"content\":{\"official_count\":0}}");
+        Activity page = Host.open(success);
+        assertEquals("o9", sent("/order/getPayWords/").get("superior_order_code"));
+        assertEquals("upPay", sent("/order/getPayWords/").get("paytype"));
+        assertEquals("o9", sent("/recommend/getRecommendItem/").get("superior_order_code"));
+        assertEquals("payment", sent("/recommend/getRecommendItem/").get("type"));
+        List<String> texts = Host.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥59", "Li Lei 13800000000", "1 Long Road", "Back to home")));
+
+        Host.answer(data.getRoot(), "/coupon/sendCoupon/", "{\"code\":200}");
+        TextView claim = (TextView) CartJobsTest.dialogView(R.id.coupon_share_textView);
+        click((android.view.View) claim.getParent());
+        assertEquals("o9", sent("/coupon/sendCoupon/").get("order_id"));
+        assertEquals("Coupon sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("Share", claim.getText().toString());
+    }
+}
