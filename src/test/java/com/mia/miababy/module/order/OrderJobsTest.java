@@ -121,6 +121,25 @@ public class OrderJobsTest {
         assertTrue(Host.texts(result).contains("Milk powder"));
     }
 
+    /** Job 58: an empty tab shows its empty tip and the recommendations; an empty search shows only the search tip. */
+    @Test
+    public void emptyOrderListsShowTheirTips() throws Exception {
+        answer("/order/lists/", "{\"order_amount\":0,\"order_infos\":[]}");
+        answer("/recommend/getRecommendItem/", "{\"title\":\"You may like\",\"items\":[{\"id\":\"301\",\"name\":\"Baby bottle\"}]}");
+        ActivityNavigator.openOrderList(app, OrderListTypeStatus.noPay, "0");
+        Activity list = Host.openNext();
+        assertEquals("order_list", last("/recommend/getRecommendItem/").params.get("type"));
+        assertTrue(Host.texts(list).containsAll(Arrays.asList(app.getString(R.string.order_list_other_empty),
+                app.getString(R.string.order_list_tip), "You may like", "Baby bottle")));
+
+        int recommendations = sent("/recommend/getRecommendItem/").size();
+        ActivityNavigator.openOrderSearchResult(list, "nothing");
+        Activity result = Host.openNext();
+        assertTrue(Host.texts(result).contains(app.getString(R.string.order_list_all_search_empty)));
+        assertTrue(!Host.texts(result).contains(app.getString(R.string.order_list_tip)));
+        assertEquals(recommendations, sent("/recommend/getRecommendItem/").size());
+    }
+
     /** Job 59: a paid child order's buttons cancel it after payment, remind delivery, confirm receipt and extend receipt. */
     @Test
     public void orderButtonsSendTheirActions() throws Exception {
@@ -149,6 +168,30 @@ public class OrderJobsTest {
         assertEquals("P1", last("/order/cancelPaidOrder/").params.get("superior_order_code"));
         assertEquals("1", last("/order/cancelPaidOrder/").params.get("order_type"));
         assertEquals(ReturnListActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 59: cancelling an unpaid order explains a refusal (751) and, once accepted, takes the order off the unpaid tab. */
+    @Test
+    public void unpaidCancelExplainsARefusalOrRemovesTheOrder() throws Exception {
+        answer("/order/lists/", "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_level\":0,\"order_type\":\"1\","
+                + "\"show_button_info\":[{\"type\":2,\"name\":\"Cancel\"}],\"order_lists\":[{\"order_code\":\"C1\",\"order_status_time\":{},"
+                + "\"itemInfos\":[{\"name\":\"Milk powder\"}]}]}]}");
+        Host.answer(data.getRoot(), "/order/cancelOrderOperation/", "{\"code\":751,\"alert\":\"Already shipped\"}");
+        ActivityNavigator.openOrderList(app, OrderListTypeStatus.noPay, "0");
+        Activity list = Host.openNext();
+
+        click(list, "Cancel");
+        confirm();
+        assertEquals("P1", last("/order/cancelOrderOperation/").params.get("superior_order_code"));
+        assertEquals("Already shipped", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(Host.texts(list).contains("Milk powder"));
+
+        answer("/order/cancelOrderOperation/", "{}");
+        answer("/order/lists/", "{\"order_infos\":[]}");
+        click(list, "Cancel");
+        confirm();
+        assertTrue(!Host.texts(list).contains("Milk powder"));
+        assertTrue(Host.texts(list).contains(app.getString(R.string.order_list_other_empty)));
     }
 
     /** Jobs 60 and 61: a product row opens its order's detail, whose parcel row opens the tracking. */

@@ -27,6 +27,7 @@ import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.model.LocalMediaFile;
+import com.mia.miababy.model.MYAddress;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -155,6 +156,23 @@ public class PersonalJobsTest {
         confirm();
         assertEquals("5", last("/address/delete/").params.get("id"));
         assertTrue(edit.isFinishing());
+    }
+
+    /** Job 69: picking for checkout returns the tapped address; backing out when the picked one is gone returns the default. */
+    @Test
+    public void addressPickReturnsTheTappedOrTheDefaultAddress() throws Exception {
+        answer("/address/lists/", "{\"address_max_count\":5,\"address_list\":[{\"id\":\"5\",\"is_default\":0,\"name\":\"Han Meimei\"},"
+                + "{\"id\":\"6\",\"is_default\":1,\"name\":\"Li Lei\"}]}");
+        ActivityNavigator.openAddressListForPick(base, true, "5");
+        Activity pick = Host.openNext();
+        clickRow(pick, "Han Meimei");
+        assertTrue(pick.isFinishing());
+        assertEquals("5", ((MYAddress) shadowOf(pick).getResultIntent().getSerializableExtra("ADDRESS")).id);
+
+        ActivityNavigator.openAddressListForPick(base, true, "9");
+        Activity gone = Host.openNext();
+        gone.onBackPressed();
+        assertEquals("6", ((MYAddress) shadowOf(gone).getResultIntent().getSerializableExtra("ADDRESS")).id);
     }
 
     /** Job 70: my coupons lists the unused ones, shares one for a limited time, binds a new one and shows the share records. */
