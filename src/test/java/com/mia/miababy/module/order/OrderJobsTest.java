@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +24,16 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.ShareApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.OrderAddressModel;
 import com.mia.miababy.module.order.list.OrderListActivity;
 import com.mia.miababy.module.order.list.OrderSearchResultActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment.OrderListTypeStatus;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.module.order.refund.ScanCodeActivity;
+import com.mia.miababy.module.personal.address.AddressUpdateOfOrderListActivity;
+import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.EventBusProxy;
 
@@ -44,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -245,6 +252,38 @@ public class OrderJobsTest {
         assertTrue(picker.isFinishing());
     }
 
+    /** Job 62: the order's own address opens in the editor, and saving it sends the edited address with its regions to the order. */
+    @Test
+    public void editingTheOrdersAddressSendsItToTheOrder() throws Exception {
+        answer("/address/lists/", "{\"address_list\":[]}");
+        answer("/order/modifyOrderAddress/", "{}");
+        OrderAddressModel old = new OrderAddressModel();
+        old.name = "Li Lei";
+        old.mobile = "13800000000";
+        old.prov = "\u5317\u4eac\u5e02";
+        old.city = "\u5e02\u8f96\u533a";
+        old.area = "\u4e1c\u57ce\u533a";
+        old.town = "\u4e1c\u534e\u95e8\u8857\u9053";
+        old.address = "1 Park Road";
+        Intent toPicker = new Intent(app, AddressUpdateOfOrderListActivity.class).putExtra("ADDRESS", old).putExtra("parentOrderId", "P1");
+        Activity picker = Host.open(toPicker);
+        click(picker, "Li Lei");
+        Intent toEditor = Host.nextStarted();
+        Activity editor = Host.open(toEditor);
+        ((MYDeleteEditText) editor.findViewById(R.id.add_et_address)).getEditText().setText("3 Hill Road");
+        ((CommonHeader) editor.findViewById(R.id.commonHeader)).getRightButton().performClick();
+        Host.settle();
+
+        BackendStandIn.Recorded modify = last("/order/modifyOrderAddress/");
+        assertEquals("P1", modify.params.get("superior_order_code"));
+        assertEquals("3 Hill Road", modify.params.get("address"));
+        assertEquals(old.area, modify.params.get("area"));
+        assertEquals(old.town, modify.params.get("town"));
+        assertTrue(editor.isFinishing());
+        shadowOf(picker).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertTrue(picker.isFinishing());
+    }
+
     /** Job 63: the red packet share lists the order's items; the share, once WeChat reports it done, is noticed with the items picked. */
     @Test
     public void redPacketShareSendsThePickedItems() throws Exception {
@@ -305,6 +344,36 @@ public class OrderJobsTest {
         assertEquals("return", submit.params.get("return_type_enum"));
         assertTrue(submit.params.get("iteminfos").contains("K1"));
         assertEquals("Return accepted", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Job 64: a photo added to the return form is uploaded first and sent with the return as its certificate. */
+    @Test
+    public void returnApplyUploadsItsPhoto() throws Exception {
+        answer("/returns/apply_return/", "{\"item_infos\":[{\"item_id\":\"101\",\"item_unique_key\":\"K1\",\"name\":\"Milk powder\","
+                + "\"is_can_return\":\"1\",\"item_return_type\":1,\"quantity\":1}],\"return_type\":[{\"return_type_enum\":\"return\",\"return_type_name\":\"Refund\"}],"
+                + "\"return_reason\":[{\"reason_id\":\"3\",\"reason_name\":\"Wrong size\"}]}");
+        answer("/upload/pic/", "\"https://img.example/r.jpg\"");
+        answer("/returns/submit_apply_return/", "{}");
+        ActivityNavigator.openReturnApply(Robolectric.buildActivity(Activity.class).setup().get(), "C1", "101", 1, null);
+        Activity apply = Host.openNext();
+        apply.findViewById(R.id.footer_reason_layout).performClick();
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(reasons.getChildAt(0), 0, 0);
+
+        ((ViewGroup) apply.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
+        Intent toPicker = Host.nextStarted();
+        File photo = data.newFile("r.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<LocalMediaFile> picked = new ArrayList<>(Arrays.asList(new LocalMediaFile(photo.getPath(), "r", 0)));
+        shadowOf(apply).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("output", picked));
+        apply.findViewById(R.id.mSubmintApply).performClick();
+        Host.settle();
+        Host.settle();
+
+        assertEquals("user_returns", last("/upload/pic/").params.get("type"));
+        assertTrue(last("/returns/submit_apply_return/").params.get("certificates").contains("https://img.example/r.jpg"));
     }
 
     private static final String RETURN_STATUS = "{\"return_id\":\"R7\",\"order_code\":\"C1\",\"status_name\":\"Awaiting review\",\"return_money\":\"88.00\","
