@@ -27,11 +27,13 @@ import com.google.gson.Gson;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.module.account.baby.AddBabyInfoActivity;
 import com.mia.miababy.module.account.bind.BindAliAccountActivity;
 import com.mia.miababy.module.account.edit.ModifyPasswordActivity;
 import com.mia.miababy.module.account.quicklogin.QuickLoginActivity;
 import com.mia.miababy.module.account.quicklogin.VerifyImageDialog;
 import com.mia.miababy.module.account.register.LoginSuccessActivity;
+import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.ResetMethods;
@@ -148,6 +150,14 @@ public class AccountJobsTest {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        T found = type.isInstance(view) ? type.cast(view) : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), type);
+        }
+        return found;
     }
 
     static String toast() {
@@ -331,6 +341,21 @@ public class AccountJobsTest {
         confirm();
         assertEquals("[LoginActivity]", started().toString());
         assertTrue(code.isFinishing());
+    }
+
+    /** Job 16: an e-mail account is pointed to its mailbox, masked, whose site opens from the button. */
+    @Test
+    public void resetByEmailOpensTheMailSite() throws Exception {
+        answer("/account/resetPassword", "{\"mobile\":\"13812345678\",\"email\":\"ann@mail.example\"}");
+        Activity reset = Host.open(new Intent(RuntimeEnvironment.getApplication(), ResetPasswordActivity.class));
+        type(reset, R.id.account, "ann@mail.example");
+        click(reset, R.id.btn_reg_next);
+
+        Activity email = Host.openNext();
+        assertTrue(Host.texts(email).contains(email.getString(R.string.email_reset_content, "******@mail.example")));
+        assertEquals(View.GONE, email.findViewById(R.id.resetNewPwd).getVisibility());
+        click(email, R.id.btn_reg_next);
+        assertEquals(Uri.parse("http://mail.mail.example"), Host.nextStarted().getData());
     }
 
     /** Job 16: a user name lists the methods, masked; the e-mail one sends the mail and opens the mail site, with none the hotline shows. */
@@ -666,5 +691,85 @@ public class AccountJobsTest {
         BackendStandIn.Recorded save = sent("/home/update_user_info/").get(0);
         assertEquals(day(due, start), save.params.get("due_date"));
         assertEquals("2", save.params.get("user_status"));
+    }
+
+    /** Job 23: adding a baby from the profile: name, sex and birthday are asked for in turn, then saved and listed. */
+    @Test
+    public void addBabyChecksNameSexBirthdayThenSavesAndListsIt() throws Exception {
+        answer("/home/add_baby/", "{\"baby_info\":{\"id\":\"b2\",\"baby_nickname\":\"Cy\",\"baby_sex\":2,\"baby_birthday\":\"2024-03-05\"}}");
+        Activity profile = openProfile();
+        click(profile, R.id.my_baby_add_button);
+        Intent open = Host.nextStarted();
+        Activity add = Host.open(open);
+        click(add, R.id.save_baby_info_view);
+        assertEquals(text(R.string.account_baby_info_baby_name_empty), toast());
+        ((EditText) add.findViewById(R.id.baby_name)).setText("Cy");
+        click(add, R.id.save_baby_info_view);
+        assertEquals(text(R.string.account_baby_info_baby_sex_empty), toast());
+        click(add, R.id.boy_baby_view);
+        click(add, R.id.save_baby_info_view);
+        assertEquals(text(R.string.account_baby_info_baby_birthday_empty), toast());
+        assertTrue(add.findViewById(R.id.save_baby_info_view).isEnabled());
+
+        click(add, R.id.baby_birthday_view);
+        find(alert().getWindow().getDecorView(), DatePicker.class).updateDate(2024, 2, 5);
+        confirm();
+        click(add, R.id.save_baby_info_view);
+        BackendStandIn.Recorded save = sent("/home/add_baby/").get(0);
+        assertEquals("Cy", save.params.get("baby_nickname"));
+        assertEquals("2", save.params.get("baby_sex"));
+        assertEquals("2024-03-05", save.params.get("baby_birthday"));
+        assertNull(save.params.get("baby_id"));
+        shadowOf(profile).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(2, ((ViewGroup) profile.findViewById(R.id.my_baby_list_container)).getChildCount());
+    }
+
+    /** Job 23: from the growth record a saved baby under five goes on to its first record; an older one is told it is too old. */
+    @Test
+    public void growthRecordBabyGoesOnToItsRecordOnlyUnderFive() throws Exception {
+        UserSessionApi.login(new Gson().fromJson(USER, MYUser.class));
+        BabyInfo baby = new BabyInfo();
+        baby.id = "b1";
+        baby.baby_nickname = "Bo";
+        baby.baby_sex = 1;
+        baby.baby_birthday = "2010-01-01";
+        answer("/home/add_baby/", "{\"baby_info\":" + new Gson().toJson(baby) + "}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBabyInfoActivity.class)
+                .putExtra("baby_info", baby).putExtra("source_type", 1);
+        Activity add = Host.open(intent);
+        click(add, R.id.save_baby_info_view);
+        assertEquals("b1", sent("/home/add_baby/").get(0).params.get("baby_id"));
+        assertTrue(texts(alert().getWindow().getDecorView()).contains(text(R.string.account_baby_info_growth_record_error_tip)));
+        assertNull(Host.nextStarted());
+
+        baby.baby_birthday = "2024-03-05";
+        answer("/home/add_baby/", "{\"baby_info\":" + new Gson().toJson(baby) + "}");
+        click(Host.open(intent), R.id.save_baby_info_view);
+        assertEquals("[YuerGrowthAddRecordInfoActivity]", started().toString());
+    }
+
+    /** Job 128: the session goes with each request, survives a profile refresh without one, and logging out ends it and its saved copy. */
+    @Test
+    public void sessionGoesWithRequestsUntilLogout() throws Exception {
+        answer("/account/logout/", "{}");
+        answer("/account/getLoginVerifyCode/", "{}");
+        Activity setting = openSetting(USER);
+        answer("/account/userinfo/", "{\"user_id\":\"7\",\"nickname\":\"Annie\"}");
+        UserSessionApi.notifyUserChanged();
+        Host.settle();
+        assertEquals("s7", sent("/account/userinfo/").get(1).params.get("auth_session"));
+        assertEquals("Annie", UserSessionApi.getCurrentUser().nickname);
+        assertEquals("s7", UserPrefs.getUser().auth_session);
+
+        click(setting, R.id.btn_loginOut);
+        confirm();
+        assertEquals("s7", sent("/account/logout/").get(0).params.get("auth_session"));
+        assertFalse(UserSessionApi.isLoggedIn());
+        assertNull(UserPrefs.getUser());
+        assertEquals("", UserSessionApi.getAuthSession());
+        Activity quick = Host.open(new Intent(setting, QuickLoginActivity.class));
+        type(quick, R.id.user_number, "13800000000");
+        click(quick, R.id.quick_login_get_message_code_btn);
+        assertFalse(sent("/account/getLoginVerifyCode/").get(0).params.containsKey("auth_session"));
     }
 }
