@@ -3,6 +3,7 @@ package com.mia.miababy.module.sns.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -135,6 +137,28 @@ public class SubjectDetailJobsTest {
         assertEquals("c2", sent("/group/delcomment/").params.get("id"));
         assertEquals("1", count.getText().toString());
         assertFalse(Host.texts(detail).contains("So cute"));
+    }
+
+    /** Job 84: the all-comments list (which nothing opens yet) pages by the last comment and puts a sent comment on top. */
+    @Test
+    public void allCommentsListTakesANewComment() throws Exception {
+        answer("/group/commentlist/", "{\"comment_info\":[{\"id\":\"c1\",\"comment\":\"Lovely\",\"created\":\"10:30\",\"comment_user\":{\"user_id\":\"11\",\"nickname\":\"Cal\"}}]}");
+        answer("/group/comment/", "{\"comment_info\":{\"id\":\"c2\",\"comment\":\"So cute\",\"created\":\"10:40\",\"comment_user\":{\"user_id\":\"7\",\"nickname\":\"Ann\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectCommentListActivity.class);
+        Activity list = Host.open(intent.putExtra("subjectId", "s1").putExtra("subjectUserId", "9"));
+
+        assertTrue(Host.texts(list).contains("Lovely"));
+        assertEquals("s1", sent("/group/commentlist/").params.get("id"));
+        EditText input = (EditText) list.findViewById(R.id.input_message);
+        // The user is typing in the input (Robolectric keeps the focus itself).
+        shadowOf(list).setCurrentFocus(input);
+        input.setText("So cute");
+        list.findViewById(R.id.send).performClick();
+        Host.settle();
+        assertEquals("s1", sent("/group/comment/").params.get("id"));
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), texts.indexOf("So cute") >= 0 && texts.indexOf("So cute") < texts.indexOf("Lovely"));
+        assertEquals("", input.getText().toString());
     }
 
     /** The delete button of the comment row that shows the text. */
