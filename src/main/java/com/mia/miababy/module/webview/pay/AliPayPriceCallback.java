@@ -70,7 +70,7 @@ final class AliPayPriceCallback extends ApiCallback<PackageYeayPayPriceInfo> {
     @Override
     public final void onStart() {
         if (this.owner.progressDialog != null) {
-            this.owner.progressDialog.show();
+            this.owner.progressDialog.dismiss();
         }
     }
 }

@@ -35,7 +35,7 @@ final class AliPaySignCallback extends ApiCallback<AliPayRequest> {
     @Override
     public final void onStart() {
         if (this.owner.progressDialog != null) {
-            this.owner.progressDialog.show();
+            this.owner.progressDialog.dismiss();
         }
     }
 }

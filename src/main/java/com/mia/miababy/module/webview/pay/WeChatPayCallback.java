@@ -49,7 +49,7 @@ final class WeChatPayCallback extends ApiCallback<WeChatPayInfo> {
     @Override
     public final void onStart() {
         if (this.owner.progressDialog != null) {
-            this.owner.progressDialog.show();
+            this.owner.progressDialog.dismiss();
         }
     }
 }

@@ -1,0 +1,110 @@
+package com.mia.miababy.module.webview.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.module.shopping.cart.CartJobsTest;
+import com.mia.miababy.uiwidget.MYProgressDialog;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.util.Map;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackageYearPayJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        CartJobsTest.login();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserSessionApi.logout();
+    }
+
+    Map<String, String> sent(String path) {
+        Map<String, String> params = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                params = request.params;
+            }
+        }
+        return params;
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page's script asks the app to pay the yearly package; returns what the app answers the page. */
+    static String payFromPage(WebView page, String platform) throws Exception {
+        page.loadUrl("about:blank");
+        String command = "{\"callbackId\":\"cb1\",\"commandName\":\"packYearPay\",\"arguments\":{\"orderId\":\"y1\",\"platform\":\"" + platform + "\"}}";
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "miajsbridge:" + URLEncoder.encode(command, "UTF-8"));
+        Host.settle();
+        Host.settle();
+        return Shadows.shadowOf(page).getLastLoadedUrl();
+    }
+
+    /** Job 57: the web page's yearly package is paid by Alipay (signed, ends unpaid) or WeChat (not in this build). */
+    @Test
+    public void webPagePaysYearlyPackage() throws Exception {
+        ActivityNavigator.openUrl(Robolectric.setupActivity(Activity.class), "https://h5.shop.example/pack-year");
+        WebView page = webView(Host.openNext().getWindow().getDecorView());
+
+        Host.answer(data.getRoot(), "/order/alipayprice/", "{\"code\":200,\"content\":{\"pay_price\":\"199.00\"}}");
+        Host.answer(data.getRoot(), "/alipay/getNPackYearRsasign/", "{\"code\":200,\"content\":\"SIGNED\"}");
+        String answer = payFromPage(page, "aliPay");
+        assertEquals("y1", sent("/order/alipayprice/").get("superior_order_code"));
+        String signed = sent("/alipay/getNPackYearRsasign/").get("sign_data");
+        assertTrue(signed, signed.contains("out_trade_no=\"y1\"") && signed.contains("total_fee=\"199.00\""));
+        assertTrue(answer, answer.startsWith("javascript:__miaJs_callback('cb1'") && answer.contains("\"code\":1002"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof MYProgressDialog && dialog.isShowing());
+        }
+
+        answer = payFromPage(page, "wxPay");
+        assertTrue(answer, answer.contains("\"code\":1002"));
+    }
+}
