@@ -1,0 +1,142 @@
+package com.mia.miababy.module.virtualservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import backend.BackendStandIn;
+
+import com.google.gson.Gson;
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYCity;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
+import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity;
+import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutEditText;
+import com.mia.miababy.module.virtualservice.home.ServiceHomeProductView;
+import com.mia.miababy.preferences.LocationPrefs;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("stubs.location");
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** Jobs 110 and 130: the service home lists the city's services; located elsewhere, it offers that city and reloads for it; a service opens its page. */
+    @Test
+    public void serviceHomeByCityAndLocation() throws Exception {
+        MYCity shanghai = new MYCity();
+        shanghai.province_id = "2";
+        shanghai.city_id = "789";
+        shanghai.name = "上海市";
+        LocationPrefs.setCity(shanghai, true);
+        System.setProperty("stubs.location", "39.9,116.4,北京市,北京市");
+        answer("/v_category/getcategorys/", "{\"categories\":[{\"id\":\"1\",\"category_name\":\"Photo studios\"}]}");
+        answer("/v_subject/getsubjects/", "{\"special_subject_list\":[]}");
+        answer("/v_list/lists/", "{\"virtual_sku_lists\":[{\"id\":\"p1\",\"name\":\"Newborn photo shoot\",\"sale_price\":99}]}");
+        answer("/v_item/info/", "{\"virtual_item_info\":{\"id\":\"p1\",\"name\":\"Newborn photo shoot\",\"sale_price\":99,\"pic\":[]}}");
+        Activity home = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://service")));
+
+        BackendStandIn.Recorded subjects = sent("/v_subject/getsubjects/").get(0);
+        assertEquals("789", subjects.params.get("city_id"));
+        assertEquals("2", sent("/v_list/lists/").get(0).params.get("province_id"));
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Newborn photo shoot"));
+
+        find(home.getWindow().getDecorView(), ServiceHomeProductView.class).performClick();
+        Activity info = Host.openNext();
+        assertEquals("p1", sent("/v_item/info/").get(0).params.get("id"));
+        assertTrue(Host.texts(info).toString(), Host.texts(info).contains("Newborn photo shoot"));
+        AlertDialog switchCity = (AlertDialog) ShadowDialog.getLatestDialog();
+        switchCity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        List<BackendStandIn.Recorded> again = sent("/v_subject/getsubjects/");
+        assertEquals("456", again.get(again.size() - 1).params.get("city_id"));
+        assertEquals("北京市", LocationPrefs.getCity().name);
+
+    }
+
+    /** Job 111: the service checkout checks the buyer's phone, creates the order, polls it and opens the payment. */
+    @Test
+    public void checkoutCreatesOrderAndPays() throws Exception {
+        answer("/v_order/create/", "{\"result\":0,\"ck_superior_order_code\":\"ck5\",\"polling_interval\":100}");
+        answer("/order/result", "{\"result\":2,\"superior_code\":\"o5\",\"pay_price\":99.0}");
+        ServiceOrderCheckOutInfoContent checkout = new Gson().fromJson("{\"address\":{\"name\":\"Ann\",\"cell\":\"1380013800\"},"
+                + "\"sku_info\":{\"sku_id\":\"s7\",\"sku_name\":\"Newborn photo shoot\",\"sale_price\":99},"
+                + "\"total\":{\"quantity\":1,\"pay_price\":99},\"arrival_date\":\"2025-03-07\"}", ServiceOrderCheckOutInfoContent.class);
+        ActivityNavigator.openServiceProductCheckOut(from, checkout);
+        ServiceProductCheckOutActivity activity = (ServiceProductCheckOutActivity) Host.openNext();
+        assertTrue(Host.texts(activity).contains("Newborn photo shoot"));
+
+        activity.findViewById(R.id.cart_pay_textView).performClick();
+        assertEquals(activity.getString(R.string.virtualservice_pay_phone_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(sent("/v_order/create/").isEmpty());
+
+        ((ServiceProductCheckOutEditText) activity.findViewById(R.id.pay_user_phone)).setTextContent("13800138000");
+        activity.findViewById(R.id.cart_pay_textView).performClick();
+        Host.settle();
+        BackendStandIn.Recorded create = sent("/v_order/create/").get(0);
+        assertEquals("s7", create.params.get("sku_id"));
+        assertEquals("13800138000", create.params.get("dst_mobile"));
+        assertEquals("2025-03-07", create.params.get("arrival_date"));
+        Intent pay = Host.nextStarted();
+        assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
+    }
+}
