@@ -20,6 +20,9 @@ import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutEditText;
 import com.mia.miababy.module.virtualservice.home.ServiceHomeProductView;
+import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
+import com.mia.miababy.module.virtualservice.order.ServiceOrderListItemView;
+import com.mia.miababy.module.virtualservice.refund.ApplyReturnReasonView;
 import com.mia.miababy.preferences.LocationPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -138,5 +141,55 @@ public class ServiceJobsTest {
         assertEquals("2025-03-07", create.params.get("arrival_date"));
         Intent pay = Host.nextStarted();
         assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
+    }
+
+    /** Job 112: the service orders list shows an unpaid order, cancels it after confirming, and opens its detail. */
+    @Test
+    public void serviceOrdersCancelAndDetail() throws Exception {
+        answer("/v_order/lists/", "{\"order_infos\":[{\"superior_code\":\"so1\",\"pay_all_price\":99,\"is_show_cancel\":\"1\","
+                + "\"order_lists\":[{\"order_code\":\"o1\",\"status\":\"1\",\"status_name\":\"Awaiting payment\","
+                + "\"item_infos\":[{\"name\":\"Newborn photo shoot\"}]}]}]}");
+        answer("/v_order/cancel/", "{}");
+        answer("/v_order/detail/", "{\"order_info\":{\"order_code\":\"o1\",\"status\":\"1\",\"status_name\":\"Awaiting payment\",\"item_infos\":[{\"name\":\"Shoot\"}]}}");
+        ActivityNavigator.openServiceOrderList(from, ServiceOrderListInfoFragment.ServiceOrderListTypeStatus.all);
+        Activity orders = Host.openNext();
+
+        BackendStandIn.Recorded list = sent("/v_order/lists/").get(0);
+        assertEquals("1", list.params.get("status"));
+        assertEquals("1", list.params.get("page"));
+        assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("Newborn photo shoot"));
+        ServiceOrderListItemView row = find(orders.getWindow().getDecorView(), ServiceOrderListItemView.class);
+        row.findViewById(R.id.btn_cancel_order).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertEquals("so1", sent("/v_order/cancel/").get(0).params.get("superior_order_code"));
+
+        row.findViewById(R.id.order_header).performClick();
+        Host.openNext();
+        assertEquals("o1", sent("/v_order/detail/").get(0).params.get("order_code"));
+    }
+
+    /** Job 112: a paid order's detail offers a refund; the application needs a reason and sends the chosen one. */
+    @Test
+    public void serviceOrderRefund() throws Exception {
+        answer("/v_order/detail/", "{\"order_info\":{\"order_code\":\"o2\",\"status\":\"2\",\"status_name\":\"Paid\",\"item_infos\":[{\"name\":\"Shoot\"}]}}");
+        answer("/v_order/apply_return/", "{\"item_infos\":[{\"name\":\"Newborn photo shoot\"}],\"pay_price\":99,"
+                + "\"reason\":[{\"reason_name\":\"Plans changed\"},{\"reason_name\":\"Too far\"}]}");
+        answer("/v_order/submit_apply_return/", "{}");
+        ActivityNavigator.openServiceOrderDetail(from, "o2");
+        Activity detail = Host.openNext();
+        detail.findViewById(R.id.service_order_detail_foot_view).performClick();
+        Activity apply = Host.openNext();
+        assertEquals("o2", sent("/v_order/apply_return/").get(0).params.get("order_code"));
+
+        apply.findViewById(R.id.service_order_detail_foot_view).performClick();
+        Host.settle();
+        assertTrue(sent("/v_order/submit_apply_return/").isEmpty());
+        find(apply.getWindow().getDecorView(), ApplyReturnReasonView.class).findViewById(R.id.service_order_apply_return_reason_item).performClick();
+        apply.findViewById(R.id.service_order_detail_foot_view).performClick();
+        Host.settle();
+        BackendStandIn.Recorded submit = sent("/v_order/submit_apply_return/").get(0);
+        assertEquals("o2", submit.params.get("order_code"));
+        assertTrue(submit.params.toString(), submit.params.get("return_info").contains("Plans changed"));
     }
 }

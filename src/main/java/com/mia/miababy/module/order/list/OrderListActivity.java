@@ -20,6 +20,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.SwipeBackDisabled;
+import com.mia.miababy.module.virtualservice.order.ServiceOrderListFragment;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.utils.ItemCounter;
@@ -49,6 +50,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
     private Fragment currentFragment;
 	private ProductOrderListFragment allOrderFragment;
     private ProductOrderListFragment grouponOrderFragment;
+    private ServiceOrderListFragment serviceOrderFragment;
 	
     /**
      * These static flags are shared across instances and reset in onDestroy, so they do not carry
@@ -136,7 +138,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
     /**
      * Both branches reset the year selector to the one-year tab but leave selectedYearFilter
      * alone. refresh is false from onCreate because the fragments are new. It is true from
-     * onNewIntent. An orderType other than "0" or "2" selects nothing.
+     * onNewIntent. orderType "1" shows the service orders; any other value selects nothing.
      */
     private void refreshCurrentList(boolean refresh) {
         if ("0".equals(orderType)){
@@ -154,6 +156,11 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
             this.grouponOrderFragment.setInitialStatus(productStatus);
             if(refresh) {
                 this.grouponOrderFragment.refreshTabs();
+            }
+        } else if ("1".equals(orderType)) {
+            this.switchFragment(this.serviceOrderFragment);
+            if(refresh) {
+                this.serviceOrderFragment.refresh();
             }
         }
     }
@@ -289,6 +296,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
         this.allOrderFragment.setInitialStatus(this.productStatus);
         
         this.grouponOrderFragment = ProductOrderListFragment.newInstance("2");
+        this.serviceOrderFragment = new ServiceOrderListFragment();
 
         this.refreshCurrentList(false);
 
