@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.mia.miababy.api.PublishDraft;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -36,6 +37,7 @@ import com.mia.miababy.module.sns.publish.main.PublishActivity;
 import com.mia.miababy.module.sns.publish.main.PublishLabelViewNew;
 import com.mia.miababy.module.personal.profile.UserSpaceActivity;
 import com.mia.miababy.module.sns.publish.media.CameraActivity;
+import com.mia.miababy.module.sns.publish.task.PublishManager;
 import com.mia.miababy.module.sns.publish.media.MediaPickerConfig;
 import com.mia.miababy.module.sns.publish.other.CameraPictureActivity;
 import com.mia.miababy.module.sns.label.GroupLabelView;
@@ -157,6 +159,30 @@ public class PublishJobsTest {
         assertTrue(issue.params.get("labels"), issue.params.get("labels").contains("Sleep"));
         assertTrue(publish.isFinishing());
         assertEquals(UserSpaceActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 85: a photo that fails to upload is retried three times, then the note waits in the drafts and is not posted. */
+    @Test
+    public void failedUploadIsRetriedThenKept() throws Exception {
+        answer("/group/checkSensitiveWords/", "{}");
+        PublishActivity publish = openPublish();
+        ((EditText) publish.findViewById(R.id.publish_title)).setText("Our night");
+        ((EditText) publish.findViewById(R.id.publish_content)).setText("She slept all night long");
+        ((GridView) publish.findViewById(R.id.publish_pic_grid_view)).getChildAt(0).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMediaFile> output = new ArrayList<LocalMediaFile>();
+        output.add(new LocalMediaFile(photo().getPath(), "photo.jpg", 1L));
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("output", output));
+
+        publish.findViewById(R.id.publish).performClick();
+        Host.settle();
+        Host.settle();
+
+        assertEquals(4, sent("/upload/pic/").size());
+        assertTrue(sent("/group/issue/").isEmpty());
+        List<PublishDraft> drafts = PublishManager.getTasks(0);
+        assertEquals(1, drafts.size());
+        assertTrue(drafts.get(0).isWordCountReached());
     }
 
     /** Job 85: no title, too short a text or a sensitive word keeps the note from being posted. */
