@@ -18,6 +18,7 @@ import backend.BackendStandIn;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.OrderCheckoutInfoContent;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -205,6 +206,66 @@ public class CartJobsTest {
         Intent next = Host.nextStarted();
         assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Product", next.getStringExtra("CheckOutType"));
+    }
+
+    /** Job 46: with no answer the cart shows the error page; its retry loads an empty cart, which hides the bar. */
+    @Test
+    public void loadErrorThenEmptyCart() throws Exception {
+        ActivityNavigator.openCart(Robolectric.setupActivity(Activity.class));
+        Activity cart = Host.openNext();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.page_view_network_error).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.oneclick_checkout_layout).getVisibility());
+
+        Host.answer(data.getRoot(), "/cart/info/", "{\"code\":200,\"content\":{\"official_total\":0,\"cart_total\":{\"settle_amount\":0.0}}}");
+        click(view(cart, R.id.page_view_refresh));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.list).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.oneclick_checkout_layout).getVisibility());
+        assertTrue(Host.texts(cart).toString(), !Host.texts(cart).contains("Edit"));
+    }
+
+    /** Job 47: minus at quantity 1 asks before deleting the row; a second change within 500 ms is refused. */
+    @Test
+    public void minusAtOneDeletesAndFastChangesAreRefused() throws Exception {
+        Activity cart = openCart(cart(1, 1, "", ""));
+        click(view(cart, R.id.buy_amount_decrease));
+        assertNull(sent("/cart/updateCartNum/"));
+        Host.answer(data.getRoot(), "/cart/delete/", cart(1, 1, "", ""));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("r1", sent("/cart/delete/").get("row_id"));
+
+        Host.answer(data.getRoot(), "/cart/updateCartNum/", cart(2, 1, "", ""));
+        View plus = view(cart, R.id.buy_amount_increase);
+        plus.performClick();
+        plus.performClick();
+        Host.settle();
+        assertEquals("Too fast, please try again in a moment", ShadowToast.getTextOfLatestToast());
+        int sentCount = 0;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            sentCount += request.path.equals("/cart/updateCartNum/") ? 1 : 0;
+        }
+        assertEquals(1, sentCount);
+    }
+
+    /** Job 49: checkout answers: unavailable items stop it, a second-kill notice re-checks out with the flag once. */
+    @Test
+    public void checkoutAnswers() throws Exception {
+        login();
+        Activity cart = openCart(cart(1, 1, "", ""));
+        Host.answer(data.getRoot(), "/order/checkout/", "{\"code\":200,\"content\":{\"wrong_items\":[{\"item_name\":\"Baby bottle\"}]}}");
+        click(view(cart, R.id.checkout_textView));
+        assertNull(Host.nextStarted());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Host.answer(data.getRoot(), "/order/checkout/", "{\"code\":44001,\"alert\":\"Second-kill limit reached\"}");
+        click(view(cart, R.id.checkout_textView));
+        Host.answer(data.getRoot(), "/order/checkout/", com.mia.miababy.module.shopping.checkout.CheckoutJobsTest.CHECKOUT);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1", sent("/order/checkout/").get("origina_price_flag"));
+        OrderCheckoutInfoContent checkout = (OrderCheckoutInfoContent) Host.nextStarted().getSerializableExtra("CheckOut");
+        assertEquals(1, checkout.secondKillCheckoutLimitFlag);
+
+        click(view(cart, R.id.checkout_textView));
+        assertEquals("0", sent("/order/checkout/").get("origina_price_flag"));
     }
 
     public static void login() {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -85,7 +90,6 @@ public class CheckoutJobsTest {
         Activity checkout = openCheckout(CHECKOUT);
 
         List<String> texts = Host.texts(checkout);
-        System.out.println(texts);
         assertTrue(texts.toString(), texts.contains("Li Lei") && texts.contains("Baby bottle") && texts.contains("¥59"));
         assertEquals("1", sent("/coupon/UserCouponUsableCount/").get("checkout_type"));
 
@@ -168,5 +172,41 @@ public class CheckoutJobsTest {
         Activity notes = Host.openNext();
         assertEquals(InvoiceDescriptionActivity.class, notes.getClass());
         assertTrue(Host.texts(notes).contains("Invoices are sent by mail"));
+    }
+
+    /** Job 50: create answers: a second-kill notice resubmits with the flag, 626 resubmits compelled, a failed poll shows its alert. */
+    @Test
+    public void createAnswersAndRetries() throws Exception {
+        Activity checkout = openCheckout(CHECKOUT);
+        Host.answer(data.getRoot(), "/order/create/", "{\"code\":44001,\"alert\":\"Limit reached\"}");
+        click(view(checkout, R.id.cart_pay_textView));
+        Host.answer(data.getRoot(), "/order/create/", "{\"code\":626,\"alert\":\"Price changed\"}");
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Map<String, String> create = sent("/order/create/");
+        assertEquals("1", create.get("origina_price_flag"));
+        assertEquals(null, create.get("compel"));
+
+        Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":0,\"ck_superior_order_code\":\"ck9\"}}");
+        Host.answer(data.getRoot(), "/order/result", "{\"code\":200,\"content\":{\"result\":-1,\"code\":708,\"alert\":\"Out of stock\"}}");
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1", sent("/order/create/").get("compel"));
+        Host.settle();
+        assertEquals("Out of stock", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, Host.nextStarted());
+        assertTrue(!checkout.isFinishing());
+    }
+
+    /** Job 50: no address stops the order; the balance, once switched on, lowers the amount and goes into the order. */
+    @Test
+    public void addressRequiredAndBalanceUsed() throws Exception {
+        Activity checkout = openCheckout(CHECKOUT.replace("\"balance_switch\":0", "\"balance_switch\":1,\"total_balance\":25.0,\"lock_balance\":5.0")
+                .replaceAll("\"default_address\":\\{[^}]*\\},", ""));
+        click(view(checkout, R.id.cart_pay_textView));
+        assertEquals("Please add a delivery address first", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, sent("/order/create/"));
+
+        assertTrue(Host.texts(checkout).contains("¥20"));
+        click(view(checkout, R.id.balance_use_toggleButton));
+        assertTrue(Host.texts(checkout).contains("¥39"));
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -218,5 +221,37 @@ public class PayJobsTest {
         assertEquals("o9", sent("/coupon/sendCoupon/").get("order_id"));
         assertEquals("Coupon sent", ShadowToast.getTextOfLatestToast());
         assertEquals("Share", claim.getText().toString());
+    }
+
+    /** Job 55: a paid plus-membership order (from_type 9) opens the plus success page with its words. */
+    @Test
+    public void plusOrderOpensPlusSuccess() throws Exception {
+        MYPayActivity pay = openPay(PAY_PRICE.replace("\"pay_countdown_time\"", "\"from_type\":9,\"pay_countdown_time\""));
+        Host.answer(data.getRoot(), "/netbank/purchase/", "{\"code\":200,\"content\":\"SN1\"}");
+        choose(pay, 1);
+        click(view(pay, R.id.cart_pay_textView));
+        // The test's own paid answer from the UnionPay screen.
+        Shadows.shadowOf(pay).receiveResult(Host.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        assertTrue(UserSessionApi.isPlusMember());
+
+        Host.answer(data.getRoot(), "/order/getPlusPayWords/", "{\"code\":200,\"content\":{\"nick_name\":\"Lei\",\"congrat_str\":\"Welcome to plus\"}}");
+        Activity plus = Host.openNext();
+        assertEquals(PlusPaySuccessActivity.class, plus.getClass());
+        assertEquals("o9", sent("/order/getPlusPayWords/").get("superior_order_code"));
+        assertTrue(Host.texts(plus).containsAll(Arrays.asList("Lei", "Welcome to plus")));
+    }
+
+    /** Job 53: an order past paying (alert 2018) shows the alert, and its button closes the page; no method, no pay. */
+    @Test
+    public void payPriceAlertAndNoMethod() throws Exception {
+        MYPayActivity pay = openPay("{\"code\":200,\"content\":{\"pay_price\":59.0,\"payinfo\":[]}}");
+        click(view(pay, R.id.cart_pay_textView));
+        assertEquals("Please choose a payment method", ShadowToast.getTextOfLatestToast());
+
+        pay = openPay("{\"code\":2018,\"alert\":\"The order has been cancelled\"}");
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The order has been cancelled", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(pay.isFinishing());
     }
 }
