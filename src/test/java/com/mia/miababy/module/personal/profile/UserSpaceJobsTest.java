@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import start.Host;
@@ -104,5 +106,17 @@ public class UserSpaceJobsTest {
         assertEquals(3, ((ViewPager) space.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertFalse(space.findViewById(R.id.header_right_btn).getVisibility() == View.VISIBLE);
         assertEquals("7", sent("/group/spacesubjects/").params.get("user_id"));
+    }
+
+    /** Job 79: the points exchange history (which nothing opens yet) lists exchanges, or says there are none. */
+    @Test
+    public void scoreExchangeHistoryListsExchangesOrNone() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreConvertHistoryActivity.class);
+        answer("/coupon/convertList/", "{\"convert_list\":[{\"convert_goods\":\"5 yuan coupon\",\"spend_source\":\"200 points\",\"convert_date\":\"2026-12-01\"}]}");
+        assertTrue(Host.texts(Host.open(intent)).containsAll(Arrays.asList("5 yuan coupon", "200 points", "2026-12-01")));
+
+        answer("/coupon/convertList/", "{\"convert_list\":[]}");
+        Activity empty = Host.open(intent);
+        assertTrue(Host.texts(empty).contains(empty.getString(R.string.no_convert_history)));
     }
 }
