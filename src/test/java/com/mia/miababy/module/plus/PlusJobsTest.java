@@ -1,0 +1,150 @@
+package com.mia.miababy.module.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.LocalMediaFile;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.MYUserPlusInfo;
+import com.mia.miababy.module.plus.manager.PlusDataModuleView;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.Host;
+
+import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlusJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity from;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "s1";
+        UserSessionApi.login(user);
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private static void loginPlus() {
+        MYUser plus = new MYUser();
+        plus.id = "p1";
+        plus.auth_session = "s1";
+        plus.user_plus_info = new MYUserPlusInfo();
+        UserSessionApi.login(plus);
+    }
+
+    /** The rows of a screen's list as its adapter makes them, headers included. */
+    static List<View> rows(Activity activity) {
+        ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** Job 115: the WeChat QR code picked from the gallery is uploaded and submitted with the WeChat id. */
+    @Test
+    public void weChatQrCodeUpload() throws Exception {
+        answer("/upload/pic/", "\"http://img/qr.jpg\"");
+        answer("/memberplus/submitPlusInfo", "{}");
+        ActivityNavigator.openWeChatQRCodeUpload(from);
+        Activity upload = Host.openNext();
+        File qr = data.newFile("qr.jpg");
+        upload.findViewById(R.id.qrCode_image).performClick();
+        ArrayList<LocalMediaFile> picked = new ArrayList<LocalMediaFile>();
+        picked.add(new LocalMediaFile(qr.getPath(), "qr.jpg", 0));
+        shadowOf(upload).receiveResult(Host.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("output", picked));
+        ((EditText) upload.findViewById(R.id.wechat_code)).setText(" mia_mum ");
+        upload.findViewById(R.id.submit_button).performClick();
+        Host.settle();
+
+        assertEquals("user_verify", sent("/upload/pic/").get(0).params.get("type"));
+        BackendStandIn.Recorded submit = sent("/memberplus/submitPlusInfo").get(0);
+        assertEquals("mia_mum", submit.params.get("wechat_name"));
+        assertEquals("http://img/qr.jpg", submit.params.get("wechat_qr_code"));
+    }
+
+    /** Job 115: the manager home shows fans and members; each opens its list with its summary. */
+    @Test
+    public void managerFansAndMembers() throws Exception {
+        loginPlus();
+        answer("/memberplus/plusManage", "{\"plus_fans_count\":{\"type\":1,\"today_add\":4,\"month_add\":30,\"total_add\":120},"
+                + "\"plus_member_count\":{\"type\":2,\"today_add\":1,\"month_add\":5,\"total_add\":17}}");
+        answer("/memberplus/managementSummary", "{\"plus_increase_count\":{\"type\":1}}");
+        answer("/memberplus/fansList", "{\"fans_list\":[{\"user_id\":\"f1\",\"nick_name\":\"Fan Fiona\",\"amount\":\"3.20\"}]}");
+        answer("/memberplus/memberList", "{\"member_list\":[{\"user_id\":\"m1\",\"nick_name\":\"Member Max\",\"amount\":\"8.00\"}]}");
+        ActivityNavigator.openPlusManager(from);
+        Activity manager = Host.openNext();
+        assertEquals(1, sent("/memberplus/plusManage").size());
+        assertTrue(Host.texts(manager).toString(), Host.texts(manager).contains("120"));
+        List<PlusDataModuleView> modules = new ArrayList<PlusDataModuleView>();
+        for (View row : rows(manager)) {
+            if (row instanceof PlusDataModuleView) {
+                modules.add((PlusDataModuleView) row);
+            }
+        }
+
+        modules.get(0).performClick();
+        Activity fans = Host.openNext();
+        assertEquals("1", sent("/memberplus/managementSummary").get(0).params.get("manage_type"));
+        assertEquals("1", sent("/memberplus/fansList").get(0).params.get("page"));
+        assertTrue(Host.texts(fans).contains("Fan Fiona"));
+
+        modules.get(1).performClick();
+        Activity members = Host.openNext();
+        assertEquals("2", sent("/memberplus/managementSummary").get(1).params.get("manage_type"));
+        assertEquals("1", sent("/memberplus/memberList").get(0).params.get("page"));
+        assertTrue(Host.texts(members).contains("Member Max"));
+    }
+}
