@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
+import com.mia.miababy.module.plus.incomemanager.IncomeItemView;
 import com.mia.miababy.module.plus.manager.PlusDataModuleView;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -28,6 +30,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,5 +150,74 @@ public class PlusJobsTest {
         assertEquals("2", sent("/memberplus/managementSummary").get(1).params.get("manage_type"));
         assertEquals("1", sent("/memberplus/memberList").get(0).params.get("page"));
         assertTrue(Host.texts(members).contains("Member Max"));
+    }
+
+    /** Job 116: share income lists the fans' orders; one opens its order income detail; self-saving lists the own orders. */
+    @Test
+    public void incomeAndSelfSaving() throws Exception {
+        loginPlus();
+        answer("/memberplus/shareIncomeInfo", "{\"total_income\":\"88.00\",\"today_income\":\"3.20\"}");
+        answer("/memberplus/shareIncomeList", "{\"share_income_list\":[{\"fans_nick_name\":\"Fan Fiona\",\"income\":3.2,"
+                + "\"status_txt\":\"Settled\",\"order_id\":\"o7\",\"type\":1}]}");
+        answer("/memberplus/incomeOrderDetail", "{\"detail_list\":[{\"item_name\":\"Stroller\",\"commission\":\"5%\",\"income\":3.2}]}");
+        answer("/memberplus/selfSavingInfo", "{\"total_saving\":\"12.00\"}");
+        answer("/memberplus/selfSavingList", "{\"self_saving_list\":[{\"income\":2.5,\"status_txt\":\"Pending\",\"order_id\":\"o8\"}]}");
+        ActivityNavigator.openIncome(from);
+        Activity income = Host.openNext();
+        assertEquals(1, sent("/memberplus/shareIncomeInfo").size());
+        BackendStandIn.Recorded list = sent("/memberplus/shareIncomeList").get(0);
+        assertEquals("1", list.params.get("page"));
+        assertEquals("0", list.params.get("status"));
+        assertTrue(Host.texts(income).contains("Fan Fiona"));
+
+        find(income.getWindow().getDecorView(), IncomeItemView.class).performClick();
+        Activity detail = Host.openNext();
+        BackendStandIn.Recorded order = sent("/memberplus/incomeOrderDetail").get(0);
+        assertEquals("o7", order.params.get("order_id"));
+        assertEquals("1", order.params.get("type"));
+        assertTrue(Host.texts(detail).contains("Stroller"));
+
+        ActivityNavigator.openSelfSaveMoney(from);
+        Activity saving = Host.openNext();
+        assertEquals(1, sent("/memberplus/selfSavingInfo").size());
+        assertEquals("1", sent("/memberplus/selfSavingList").get(0).params.get("page"));
+        assertTrue(Host.texts(saving).contains("Pending"));
+    }
+
+    /** Job 117: withdrawing needs a real-name check first (ID number format), then the taxed amount is confirmed and applied for. */
+    @Test
+    public void withdrawCash() throws Exception {
+        loginPlus();
+        answer("/extractcash/cashList", "{\"is_auth\":0,\"cash_price\":120.5,\"extract_list\":[{\"extract_price\":50,\"extract_status_txt\":\"Paid out\"}]}");
+        answer("/extractcash/userVerify", "{}");
+        answer("/extractcash/calculationTaxation", "{\"arrival_price\":110.5,\"taxation_price\":10}");
+        answer("/extractcash/submitApplication", "{\"arrival_price\":110.5,\"taxation_price\":10}");
+        ActivityNavigator.openWithdrawCashList(from);
+        Activity history = Host.openNext();
+        assertEquals("1", sent("/extractcash/cashList").get(0).params.get("page"));
+        assertTrue(Host.texts(history).contains("Paid out"));
+
+        history.findViewById(R.id.withdraw_cash).performClick();
+        Dialog auth = ShadowDialog.getLatestDialog();
+        ((EditText) auth.findViewById(R.id.real_name)).setText("Ann Li");
+        ((EditText) auth.findViewById(R.id.id_number)).setText("1234567890123456X");
+        auth.findViewById(R.id.commit).performClick();
+        assertEquals(history.getString(R.string.certify_id_number_input_error), ShadowToast.getTextOfLatestToast());
+        ((EditText) auth.findViewById(R.id.id_number)).setText("12345678901234567X");
+        auth.findViewById(R.id.commit).performClick();
+        Host.settle();
+        assertEquals("12345678901234567X", sent("/extractcash/userVerify").get(0).params.get("id_number"));
+
+        history.findViewById(R.id.withdraw_cash).performClick();
+        Activity withdraw = Host.openNext();
+        withdraw.findViewById(R.id.withdraw_cash).performClick();
+        Host.settle();
+        assertEquals("120.5", sent("/extractcash/calculationTaxation").get(0).params.get("apply_price"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.settle();
+        assertEquals("120.5", sent("/extractcash/submitApplication").get(0).params.get("extract_price"));
+        Intent success = Host.nextStarted();
+        assertEquals("110.5", success.getStringExtra("arrival_cash"));
+        assertEquals("10", success.getStringExtra("tax"));
     }
 }
