@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.module.plus.incomemanager.IncomeItemView;
 import com.mia.miababy.module.plus.manager.PlusDataModuleView;
+import com.mia.miababy.module.plus.material.PlusMaterialPublishActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,5 +224,66 @@ public class PlusJobsTest {
         Intent success = Host.nextStarted();
         assertEquals("110.5", success.getStringExtra("arrival_cash"));
         assertEquals("10", success.getStringExtra("tax"));
+    }
+
+    /** Job 118: the material repository lists collected and own materials; its edit button opens publishing, whose success shows the own tab. */
+    @Test
+    public void materialRepository() throws Exception {
+        loginPlus();
+        answer("/group/collectsubject/", "{\"subject_lists\":[{\"id\":\"s1\",\"text\":\"Collected look\"}]}");
+        answer("/memberplus/mymaterial/", "{\"subject_lists\":[{\"id\":\"s2\",\"text\":\"My own look\"}]}");
+        ActivityNavigator.openPlusMaterialRepository(from);
+        Activity repository = Host.openNext();
+        assertEquals("2", sent("/group/collectsubject/").get(0).params.get("type"));
+
+        repository.findViewById(R.id.materialEdit).performClick();
+        Intent publish = shadowOf(repository).getNextStartedActivityForResult().intent;
+        assertEquals(PlusMaterialPublishActivity.class.getName(), publish.getComponent().getClassName());
+        shadowOf(repository).receiveResult(publish, Activity.RESULT_OK, null);
+        Host.settle();
+        assertEquals(1, ((ViewPager) repository.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("p1", sent("/memberplus/mymaterial/").get(0).params.get("user_id"));
+    }
+
+    /** Jobs 118 and 129: a material for a product needs ten characters and a picture; its pictures are uploaded and the material created. */
+    @Test
+    public void publishMaterial() throws Exception {
+        loginPlus();
+        answer("/koubei/issueinit", "{\"item_info\":{\"item_id\":\"i9\",\"item_name\":\"Baby carrier\"}}");
+        answer("/upload/pic/", "\"http://img/m1.jpg\"");
+        answer("/memberplus/creatematerial/", "{}");
+        ActivityNavigator.openPlusMaterialPublish(from, "i9");
+        Activity publish = Host.openNext();
+        BackendStandIn.Recorded init = sent("/koubei/issueinit").get(0);
+        assertEquals("i9", init.params.get("item_id"));
+        assertEquals("material", init.params.get("issue_type"));
+        assertTrue(Host.texts(publish).contains("Baby carrier"));
+
+        ((EditText) publish.findViewById(R.id.publish_content)).setText("Too short");
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals(publish.getString(R.string.plus_material_text_limit), ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.publish_content)).setText("Light and comfy for long walks");
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals(publish.getString(R.string.plus_material_img_limit), ShadowToast.getTextOfLatestToast());
+
+        File photo = data.newFile("look.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<LocalMediaFile> picked = new ArrayList<LocalMediaFile>();
+        picked.add(new LocalMediaFile(photo.getPath(), "look.jpg", 1L));
+        ((ViewGroup) publish.findViewById(R.id.picGridView)).getChildAt(0).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("output", picked));
+        publish.findViewById(R.id.publish).performClick();
+        Host.settle();
+        Host.settle();
+
+        assertEquals("app_group", sent("/upload/pic/").get(0).params.get("type"));
+        BackendStandIn.Recorded create = sent("/memberplus/creatematerial/").get(0);
+        assertEquals("Light and comfy for long walks", create.params.get("text"));
+        assertTrue(create.params.get("items"), create.params.get("items").contains("i9"));
+        assertTrue(create.params.get("image_infos"), create.params.get("image_infos").contains("http://img/m1.jpg"));
+        assertTrue(publish.isFinishing());
     }
 }
