@@ -21,6 +21,8 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.plus.home.PlusRankView;
 import com.mia.miababy.module.plus.incomemanager.IncomeItemView;
 import com.mia.miababy.module.plus.manager.PlusDataModuleView;
 import com.mia.miababy.module.plus.material.PlusMaterialPublishActivity;
@@ -34,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -285,5 +288,37 @@ public class PlusJobsTest {
         assertTrue(create.params.get("items"), create.params.get("items").contains("i9"));
         assertTrue(create.params.get("image_infos"), create.params.get("image_infos").contains("http://img/m1.jpg"));
         assertTrue(publish.isFinishing());
+    }
+
+    /** Job 119: the plus tab of the home page shows the weekly and plus rankings; a ranking opens its full top list by tab. */
+    @Test
+    public void plusHomeRankingsToTopList() throws Exception {
+        loginPlus();
+        answer("/index/navigation/", "{\"navList\":[{\"type\":\"index\",\"name\":\"Home\"},{\"type\":\"plus\",\"name\":\"Plus\",\"extend_id\":\"c9\"}]}");
+        answer("/plus/rankPlus", "{\"plus_rank_list\":[{\"id\":\"r1\",\"title\":\"Best sellers\",\"plus_item_infos\":[]}]}");
+        answer("/plus/getWeekRank", "{}");
+        answer("/channel/banner/", "{}");
+        answer("/channel/template/", "{}");
+        answer("/plus/timeLimitOutlets", "{}");
+        answer("/plus/rankTabList", "{\"tab_list\":[{\"id\":\"t1\",\"title\":\"Strollers\"}]}");
+        answer("/plus/rankInfoPlus", "{\"rank_list\":[{\"sku\":\"k1\",\"sku_title\":\"City stroller\",\"price\":\"899\"}]}");
+        Activity home = Host.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ViewPager tabs = find(home.getWindow().getDecorView(), ViewPager.class);
+        tabs.setCurrentItem(1);
+        Host.settle();
+        assertEquals(1, sent("/plus/rankPlus").size());
+        assertEquals(1, sent("/plus/getWeekRank").size());
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Best sellers"));
+
+        while (Host.nextStarted() != null) {
+            // screens the home page opened on its own
+        }
+        find(home.getWindow().getDecorView(), PlusRankView.class).findViewById(R.id.plus_rank_title_layout).performClick();
+        Activity top = Host.openNext();
+        assertEquals("r1", sent("/plus/rankTabList").get(0).params.get("id"));
+        BackendStandIn.Recorded rank = sent("/plus/rankInfoPlus").get(0);
+        assertEquals("t1", rank.params.get("id"));
+        assertEquals("1", rank.params.get("page"));
+        assertTrue(Host.texts(top).toString(), Host.texts(top).contains("City stroller"));
     }
 }
