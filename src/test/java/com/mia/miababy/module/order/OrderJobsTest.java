@@ -147,6 +147,22 @@ public class OrderJobsTest {
         assertEquals(recommendations, sent("/recommend/getRecommendItem/").size());
     }
 
+    /** Job 58: the title's selector switches the list to older orders, which it asks for as history. */
+    @Test
+    public void olderYearsAreAskedForAsHistory() throws Exception {
+        answer("/order/lists/", ORDER_LIST);
+        ActivityNavigator.openOrderList(app, OrderListTypeStatus.all, "0");
+        Activity list = Host.openNext();
+        assertEquals("0", sent("/order/lists/").get(0).params.get("isHistory"));
+
+        list.findViewById(R.id.orderListTitle).performClick();
+        list.findViewById(R.id.more_years_textView).performClick();
+        Host.settle();
+        BackendStandIn.Recorded older = last("/order/lists/");
+        assertEquals("1", older.params.get("isHistory"));
+        assertEquals(View.GONE, list.findViewById(R.id.orderListSelectorContainer).getVisibility());
+    }
+
     /** Job 59: a paid child order's buttons cancel it after payment, remind delivery, confirm receipt and extend receipt. */
     @Test
     public void orderButtonsSendTheirActions() throws Exception {
