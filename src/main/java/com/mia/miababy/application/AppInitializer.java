@@ -10,6 +10,7 @@ import com.mia.commons.widget.ptr.PullToRefresh;
 import com.mia.commons.widget.ptr.PullToRefreshHeaderBase;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.chat.ChatManager;
 import com.squareup.leakcanary.RefWatcher;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -18,8 +19,8 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 /**
  * The Application: starts the commons context, the image pipeline, the emoji set, the page/event
- * tracker and the pull-to-refresh header at launch, and holds the application context and the
- * WeChat API object for the rest of the app.
+ * tracker, the pull-to-refresh header and the customer-service chat at launch, and holds the
+ * application context and the WeChat API object for the rest of the app.
  */
 public class AppInitializer extends Application {
 
@@ -40,6 +41,7 @@ public class AppInitializer extends Application {
 				return new PullToRefreshHeader(context);
 			}
 		});
+		ChatManager.initialize();
 	}
 
 	public static AppInitializer getApplication() {

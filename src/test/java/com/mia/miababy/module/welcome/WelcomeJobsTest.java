@@ -1,14 +1,25 @@
 package com.mia.miababy.module.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.AdPagesModel;
+import com.mia.miababy.module.account.baby.AddBabyInfoActivity;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.preferences.AdPagesPrefs;
+import com.mia.miababy.preferences.GenericPrefs;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +29,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import start.Host;
 
@@ -38,20 +54,146 @@ public class WelcomeJobsTest {
         backend.stop();
     }
 
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The screens started since the last call, in the order started (the queue hands out the latest first). */
+    private static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent next = Host.nextStarted(); next != null; next = Host.nextStarted()) {
+            names.add(0, next.getComponent() == null ? next.getDataString() : next.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        BackendStandIn.Recorded found = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        assertNotNull(path + " not sent", found);
+        return found;
+    }
+
     /** Job 1: the launcher asks for the start-up ad and, with none saved, opens Home. */
     @Test
     public void splashFetchesTheAdAndOpensHome() throws Exception {
         Host.answer(data.getRoot(), "/index/transitionPage/", "{\"code\":200,\"content\":{\"transition_info\":[]}}");
-        Application app = RuntimeEnvironment.getApplication();
 
-        Host.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Host.open(launcher());
 
         Intent next = Host.nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        boolean asked = false;
+        sent("/index/transitionPage/");
+    }
+
+    /**
+     * Job 2: the ad the splash hands on shows its countdown; skip opens Home, a tap opens Home and then
+     * the ad's link on top, and left alone the countdown ends in Home.
+     */
+    @Test
+    public void adPageSkipTapAndCountdownLeadHome() throws Exception {
+        Activity splash = Host.open(launcher());
+        started();
+        AdPagesModel model = new AdPagesModel();
+        model.url = "miyabaobei://productDetail?id=1001";
+        model.show_time = 10;
+        ActivityNavigator.openAd(splash, model);
+        Activity ad = Host.openNext();
+        assertEquals("7", ((TextView) ad.findViewById(R.id.countdownTextView)).getText().toString());
+        ad.findViewById(R.id.countdownContainer).performClick();
+        assertEquals(Arrays.asList(HomeActivity.class.getName()), started());
+        assertTrue(ad.isFinishing());
+
+        ActivityNavigator.openAd(splash, model);
+        Host.openNext().findViewById(R.id.ad_imageviw).performClick();
+        assertEquals(Arrays.asList(HomeActivity.class.getName(), model.url), started());
+
+        ActivityNavigator.openAd(splash, new AdPagesModel());
+        Activity timed = Host.openNext();
+        Host.settle();
+        assertTrue(timed.isFinishing());
+        assertEquals(Arrays.asList(HomeActivity.class.getName()), started());
+    }
+
+    /** Job 3: the guide's start button on its last page opens Home (no ad saved) and closes the guide. */
+    @Test
+    public void guideStartButtonOpensHome() throws Exception {
+        Activity guide = Host.open(new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
+
+        guide.findViewById(R.id.guide_start).performClick();
+
+        assertEquals(Arrays.asList(HomeActivity.class.getName()), started());
+        assertTrue(guide.isFinishing());
+    }
+
+    /** Home with an age banner: a user who has not told her state yet gets the guide, and the banner gets its tip. */
+    private Activity openHomeWithAgeBanner(int userStatus) throws Exception {
+        answer("/index/navigation/", "{\"navList\":[{\"name\":\"Home\",\"type\":\"index\"}]}");
+        answer("/index/index", "{\"list\":[]}");
+        answer("/age/index_banner", "{\"user_status\":" + userStatus + ",\"index_banner\":[{\"text\":\"Week 12\",\"url\":\"miyabaobei://parenting_knowledge\"}]}");
+        Activity home = Host.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Host.settle();
+        return home;
+    }
+
+    /** Job 4: Home opens the state guide; "preparing to conceive" saves status 3 and closes it, once only. */
+    @Test
+    public void stateGuideSavesTheChosenStatus() throws Exception {
+        answer("/home/update_user_info/", "{}");
+        openHomeWithAgeBanner(0);
+        List<String> opened = started();
+        assertTrue(opened.toString(), opened.contains(UserStateGuideActivity.class.getName()));
+        Activity guide = Host.open(new Intent(RuntimeEnvironment.getApplication(), UserStateGuideActivity.class));
+
+        guide.onBackPressed();
+        assertFalse(guide.isFinishing());
+        assertEquals(guide.getString(R.string.welcome_user_state_tip), ShadowToast.getTextOfLatestToast());
+        guide.findViewById(R.id.prepare_conceive).performClick();
+        Host.settle();
+
+        assertEquals("3", sent("/home/update_user_info/").params.get("user_status"));
+        assertTrue(guide.isFinishing());
+        assertEquals(1, AdPagesPrefs.getGuideShowCount());
+    }
+
+    /** Job 4: "has a baby" opens the add-baby page and closes the guide without a request. */
+    @Test
+    public void stateGuideOwnBabyOpensAddBaby() throws Exception {
+        Activity guide = Host.open(new Intent(RuntimeEnvironment.getApplication(), UserStateGuideActivity.class));
+
+        guide.findViewById(R.id.own_baby).performClick();
+
+        assertEquals(Arrays.asList(AddBabyInfoActivity.class.getName()), started());
+        assertTrue(guide.isFinishing());
         for (BackendStandIn.Recorded request : backend.requests()) {
-            asked |= request.path.equals("/index/transitionPage/");
+            assertFalse(request.path.equals("/home/update_user_info/"));
         }
-        assertTrue(asked);
+    }
+
+    /** Job 5: an age banner arriving on a home that has the focus gets its tip at the banner's height, once; a tap closes it. */
+    @Test
+    public void featureTipMarksTheAgeBanner() throws Exception {
+        Activity home = openHomeWithAgeBanner(1);
+        started();
+        assertTrue(GenericPrefs.shouldShowFeatureTip());
+        ((PullToRefreshBase) home.findViewById(R.id.recycler_view)).setRefreshing();
+        Host.settle();
+        Intent tip = Host.nextStarted();
+
+        assertEquals(FeatureTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertTrue(tip.getIntExtra("top_height", 0) > 0);
+        assertFalse(GenericPrefs.shouldShowFeatureTip());
+        Activity shown = Host.open(tip);
+        shown.findViewById(R.id.feature_tip_root).performClick();
+        assertTrue(shown.isFinishing());
     }
 }
