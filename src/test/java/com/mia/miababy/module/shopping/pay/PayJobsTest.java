@@ -103,7 +103,10 @@ public class PayJobsTest {
 
         Host.answer(data.getRoot(), "/alipay/rsasign/", "{\"code\":200,\"content\":\"SIGNED\"}");
         click(view(pay, R.id.cart_pay_textView));
-        Host.settle();
+        // The Alipay SDK answers from its own thread; it is given up to a minute.
+        for (int i = 0; i < 100 && !Host.texts(pay).contains("Payment failed"); i++) {
+            Host.settle();
+        }
         assertTrue(sent("/alipay/rsasign/").get("sign_data").contains("out_trade_no=\"o9\"&"));
         assertTrue(sent("/alipay/rsasign/").get("sign_data").contains("total_fee=\"59.0\""));
         assertTrue(Host.texts(pay).contains("Payment failed"));

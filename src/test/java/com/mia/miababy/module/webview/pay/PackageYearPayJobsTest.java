@@ -82,8 +82,10 @@ public class PackageYearPayJobsTest {
         page.loadUrl("about:blank");
         String command = "{\"callbackId\":\"cb1\",\"commandName\":\"packYearPay\",\"arguments\":{\"orderId\":\"y1\",\"platform\":\"" + platform + "\"}}";
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "miajsbridge:" + URLEncoder.encode(command, "UTF-8"));
-        Host.settle();
-        Host.settle();
+        // The Alipay SDK answers from its own thread; it is given up to a minute.
+        for (int i = 0; i < 100 && !Shadows.shadowOf(page).getLastLoadedUrl().startsWith("javascript:"); i++) {
+            Host.settle();
+        }
         return Shadows.shadowOf(page).getLastLoadedUrl();
     }
 
