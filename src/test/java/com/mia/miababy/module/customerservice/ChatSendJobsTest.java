@@ -1,0 +1,124 @@
+package com.mia.miababy.module.customerservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.dao.ProductHistory;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.localdb.ProductHistoryManager;
+import com.mia.miababy.module.customerservice.view.ChatBrowseProductView;
+import com.mia.miababy.module.customerservice.view.ChatOrderView;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatSendJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        BackendStandIn.Recorded found = null;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        assertNotNull(path + " not sent", found);
+        return found;
+    }
+
+    /** Job 67: the order tab lists each product of the user's orders, one card a product; picking one closes the picker. */
+    @Test
+    public void orderTabListsOrderedProducts() throws Exception {
+        Host.answer(data.getRoot(), "/order/lists/", "{\"code\":200,\"content\":{\"order_infos\":[{\"order_lists\":[{\"order_code\":\"A100\","
+                + "\"order_status_time\":{\"order_time\":\"2024-05-01 10:00\",\"status_name\":\"Shipped\"},"
+                + "\"itemInfos\":[{\"item_id\":\"1001\",\"name\":\"Soft bodysuit\",\"sale_price\":\"39.00\"},"
+                + "{\"item_id\":\"1002\",\"name\":\"Stacking rings\",\"sale_price\":\"25.00\"}]}]}]}}");
+
+        ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 0);
+        Activity picker = Host.openNext();
+
+        BackendStandIn.Recorded request = sent("/order/lists/");
+        assertEquals("1", request.params.get("page"));
+        assertEquals("1", request.params.get("status"));
+        List<String> texts = Host.texts(picker);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Soft bodysuit", "¥39.00", "Stacking rings", "Shipped")));
+        List<ChatOrderView> cards = find(picker.getWindow().getDecorView(), ChatOrderView.class, new ArrayList<ChatOrderView>());
+        assertEquals(2, cards.size());
+        cards.get(1).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Job 67: the browse tab lists the products seen on this device, brand before name. */
+    @Test
+    public void browseTabListsViewedProducts() throws Exception {
+        ProductHistory seen = new ProductHistory();
+        seen.setId("1003");
+        seen.setBrandName("Little Sprout");
+        seen.setProductName("Night diapers");
+        ProductHistoryManager.addHistory(seen);
+
+        ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 1);
+        Activity picker = Host.openNext();
+
+        assertTrue(Host.texts(picker).contains("Little Sprout Night diapers"));
+        find(picker.getWindow().getDecorView(), ChatBrowseProductView.class, new ArrayList<ChatBrowseProductView>()).get(0).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Job 67: with no order answer the order tab shows the network error; the mask around the picker closes it. */
+    @Test
+    public void orderTabErrorAndMaskClose() throws Exception {
+        ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 0);
+        Activity picker = Host.openNext();
+
+        assertTrue(Host.texts(picker).contains(picker.getString(com.mia.commons.R.string.mia_commons_page_view_network_error)));
+        picker.findViewById(R.id.customerservice_mask).performClick();
+        assertTrue(picker.isFinishing());
+    }
+}
