@@ -10,6 +10,7 @@ import com.mia.commons.widget.ptr.PullToRefresh;
 import com.mia.commons.widget.ptr.PullToRefreshHeaderBase;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.ChannelUtils;
 import com.mia.miababy.utils.chat.ChatManager;
 import com.squareup.leakcanary.RefWatcher;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -35,6 +36,7 @@ public class AppInitializer extends Application {
 		Fresco.initialize(this);
 		EmojiManager.install(new GoogleEmojiProvider());
 		AnalyticsTracker.init(this, "YOUR_ANALYTICS_APP_KEY");
+		AnalyticsTracker.setChannel(ChannelUtils.getChannelCached(this, true));
 		PullToRefresh.init(new PullToRefresh.HeaderGenerator() {
 			@Override
 			public PullToRefreshHeaderBase makeHeader(Context context) {
