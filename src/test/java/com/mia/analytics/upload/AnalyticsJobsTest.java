@@ -1,0 +1,71 @@
+package com.mia.analytics.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+
+import backend.BackendStandIn;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mia.miababy.module.yuer.knowledge.home.ParentingHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Job 126: a screen opened from a link is recorded with the link's push mark and channel when it is left, and uploaded. */
+    @Test
+    public void visitedScreenIsUploadedWithItsLink() throws Exception {
+        Host.answer(data.getRoot(), "log.upload.example", "{0}");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://parenting_knowledge?push=1&mia_channel=huawei"));
+        Robolectric.buildActivity(ParentingHomeActivity.class, link).setup().pause();
+
+        UploadScheduler.triggerUpload();
+        BackendStandIn.Recorded post = backend.requests().get(backend.requests().size() - 1);
+        assertEquals("log.upload.example", post.host);
+        JsonObject upload = new JsonParser().parse(post.params.get("msg")).getAsJsonObject();
+        assertEquals("huawei", upload.getAsJsonObject("header").get("channel").getAsString());
+        JsonObject page = null;
+        for (JsonElement visit : upload.getAsJsonObject("body").getAsJsonArray("activities")) {
+            if (ParentingHomeActivity.class.getName().equals(visit.getAsJsonObject().get("current_page_type").getAsString())) {
+                page = visit.getAsJsonObject();
+            }
+        }
+        assertNotNull(upload.toString(), page);
+        assertEquals("1", page.getAsJsonObject("current_param_id").get("push").getAsString());
+    }
+}
