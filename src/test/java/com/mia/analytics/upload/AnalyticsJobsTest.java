@@ -14,6 +14,7 @@ import backend.BackendStandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mia.analytics.core.PageManager;
 import com.mia.miababy.module.yuer.knowledge.home.ParentingHomeActivity;
 
 import org.junit.After;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import start.Host;
 
@@ -41,8 +44,12 @@ public class AnalyticsJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // The tracker's session outlives the test in this JVM; it goes back to a fresh process's state.
+        Field lastPause = PageManager.class.getDeclaredField("lastPauseTime");
+        lastPause.setAccessible(true);
+        lastPause.setLong(null, -1L);
     }
 
     /** Job 126: a screen opened from a link is recorded with the link's push mark and channel when it is left, and uploaded. */
