@@ -1,0 +1,79 @@
+package com.mia.miababy.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.model.MYImage;
+import com.mia.miababy.model.UploadPicType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageUploaderTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private String picture(String name, int width, int height) throws Exception {
+        File file = data.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    /** Job 129: pictures go up one after another, a vanished file is skipped, and the URLs come back with each picture's size. */
+    @Test
+    public void picturesUploadInTurnSkippingMissingOnes() throws Exception {
+        Host.answer(data.getRoot(), "/upload/pic/", "{\"code\":200,\"content\":\"http://img/p.jpg\"}");
+        final ArrayList<MYImage> uploaded = new ArrayList<MYImage>();
+        ArrayList<String> paths = new ArrayList<String>(Arrays.asList(picture("a.jpg", 40, 30),
+                new File(data.getRoot(), "gone.jpg").getPath(), picture("c.jpg", 20, 60)));
+        new ImageUploader().upload(paths, new UploadListener() {
+            @Override
+            public void onSuccess(ArrayList<MYImage> images) {
+                uploaded.addAll(images);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        }, UploadPicType.user_returns);
+        Host.settle();
+
+        assertEquals(2, backend.requests().size());
+        assertEquals("a.jpg", backend.requests().get(0).files.get("pic")[0]);
+        assertEquals("c.jpg", backend.requests().get(1).files.get("pic")[0]);
+        assertEquals(2, uploaded.size());
+        assertEquals("http://img/p.jpg", uploaded.get(1).url);
+        assertEquals(20, uploaded.get(1).width);
+        assertEquals(60, uploaded.get(1).height);
+    }
+}
