@@ -2,12 +2,16 @@ package com.mia.miababy.module.virtualservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -191,5 +195,46 @@ public class ServiceJobsTest {
         BackendStandIn.Recorded submit = sent("/v_order/submit_apply_return/").get(0);
         assertEquals("o2", submit.params.get("order_code"));
         assertTrue(submit.params.toString(), submit.params.get("return_info").contains("Plans changed"));
+    }
+
+    /** Job 110: the home's city opens the city list (hot cities, then all); the city picked there reloads the home for it. */
+    @Test
+    public void pickACityFromTheCityList() throws Exception {
+        LocationPrefs.setCity(MYCity.getDefault(), true);
+        answer("/v_category/getcategorys/", "{\"categories\":[]}");
+        answer("/v_subject/getsubjects/", "{\"special_subject_list\":[]}");
+        answer("/v_list/lists/", "{\"virtual_sku_lists\":[]}");
+        answer("/v_city/gethotcitys/", "{\"cities\":[{\"province_id\":\"9\",\"city_id\":\"900\",\"name\":\"杭州市\"}]}");
+        Activity home = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://service")));
+        home.findViewById(R.id.service_city).performClick();
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity cities = Host.open(request);
+        assertEquals(1, sent("/v_city/gethotcitys/").size());
+        List<String> texts = Host.texts(cities);
+        assertTrue(texts.toString(), texts.contains("杭州市") && texts.contains("北京市"));
+
+        TextView hangzhou = null;
+        for (TextView view : all(cities.getWindow().getDecorView(), TextView.class)) {
+            hangzhou = "杭州市".equals(view.getText().toString()) ? view : hangzhou;
+        }
+        hangzhou.performClick();
+        assertTrue(cities.isFinishing());
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        Host.settle();
+        List<BackendStandIn.Recorded> subjects = sent("/v_subject/getsubjects/");
+        assertEquals("900", subjects.get(subjects.size() - 1).params.get("city_id"));
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 }
