@@ -1,0 +1,126 @@
+package com.mia.miababy.module.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.exp.R;
+import com.mia.miababy.preferences.TypedSearchHistoryPrefs;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    private static final String ITEMS = "{\"total\":2,\"showDataList\":[{\"type\":1,\"item_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}},"
+            + "{\"type\":1,\"item_info\":{\"id\":\"1002\",\"name\":\"Striped Romper\",\"sale_price\":69}}]}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError(path + " not sent");
+    }
+
+    /** Job 26: the search entry shows hot words and suggestions; a hot word opens its results and is remembered. */
+    @Test
+    public void searchEntryShowsHotWordsAndSuggestions() throws Exception {
+        answer("/search/getHotWords/", "{\"hot_words\":[{\"key_word\":\"romper\",\"show_doc\":\"Rompers\"}]}");
+        answer("/search/getRelationWords/", "{\"relation_words\":[{\"kw\":\"romper set\"}]}");
+        ActivityNavigator.openProductSearchFilter(Robolectric.buildActivity(Activity.class).setup().get(), null, "from_category");
+        Activity entry = Host.openNext();
+        assertTrue(Host.texts(entry).toString(), Host.texts(entry).contains("Rompers"));
+
+        ((EditText) entry.findViewById(R.id.search_head_input_text)).setText("rom");
+        Host.settle();
+        assertTrue(Host.texts(entry).toString(), Host.texts(entry).contains("romper set"));
+
+        ((EditText) entry.findViewById(R.id.search_head_input_text)).setText("");
+        ((ViewGroup) entry.findViewById(R.id.searchHotLayout)).getChildAt(0).findViewById(R.id.search_histoty_item_tv).performClick();
+        Intent results = Host.nextStarted();
+        assertEquals(HomeSearchProductActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("romper", results.getStringExtra("keyword"));
+        assertEquals("romper", TypedSearchHistoryPrefs.getSearchHistory(0).get(0));
+    }
+
+    /** Job 27: a keyword search lists the products found; a new sort asks again in that order. */
+    @Test
+    public void keywordSearchListsProductsAndSorts() throws Exception {
+        answer("/search/getSearchItems/", ITEMS);
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), HomeSearchProductActivity.class);
+        Activity results = Host.open(intent.putExtra("keyword", "romper"));
+
+        BackendStandIn.Recorded request = sent("/search/getSearchItems/");
+        assertEquals("romper", request.params.get("key"));
+        assertEquals("1", request.params.get("page"));
+        assertTrue(Host.texts(results).toString(), Host.texts(results).containsAll(Arrays.asList("Soft Cotton Romper", "Striped Romper")));
+
+        backend.clearRequests();
+        results.findViewById(R.id.sales).performClick();
+        Host.settle();
+        assertEquals("sales", sent("/search/getSearchItems/").params.get("order"));
+        assertEquals("romper", sent("/search/getSearchItems/").params.get("key"));
+    }
+
+    /** Job 27: a category link browses the category through the filter list with the link's filters. */
+    @Test
+    public void categoryLinkBrowsesWithItsFilters() throws Exception {
+        answer("/category/filterOrder/", ITEMS);
+        Activity results = Host.open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("miyabaobei://category_detail?id=210&type=category&name=Rompers&brand_id=b1&min_price=10&max_price=100")));
+
+        BackendStandIn.Recorded request = sent("/category/filterOrder/");
+        assertEquals("210", request.params.get("c_id"));
+        assertEquals("b1", request.params.get("brand_id"));
+        assertEquals("10", request.params.get("min_price"));
+        assertTrue(Host.texts(results).containsAll(Arrays.asList("Rompers", "Soft Cotton Romper")));
+    }
+
+    /** Job 27: a groupon search link asks the groupon search. */
+    @Test
+    public void grouponSearchLinkAsksTheGrouponSearch() throws Exception {
+        answer("/search/getGrouponSearchItems/", ITEMS);
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://groupon_search_result?keyword=romper")));
+
+        assertEquals("romper", sent("/search/getGrouponSearchItems/").params.get("key"));
+    }
+}
