@@ -2032,7 +2032,9 @@ public final class ActivityNavigator {
 	}
 
 	public static void openProductDetail(Context context, String productId) {
-		openProductDetail(context, productId, null, null);
+		// Without the type info the detail screen can't ask for the sale info, so the product's
+		// type is resolved first, as startAllProductDetail(context, productId) did.
+		openAllProductDetail(context, productId, (ProductApi.ProductType) null);
 	}
 
 	public static void openUrlOrScheme(Context context, String url) {
