@@ -112,7 +112,7 @@ public class SecondKillJobsTest {
     /** Job 39: a brand or category flash sale lists its items. */
     @Test
     public void brandCategorySaleListsItsItems() throws Exception {
-        answer("/seckill/brandCategory/", "{\"is_seckilling\":1,\"mProductList\":[" + ITEM + "]}");
+        answer("/seckill/brandCategory/", "{\"is_seckilling\":1,\"remaining_second\":3600,\"mProductList\":[" + ITEM + "]}");
         ActivityNavigator.startBrandCategoryDetail(Robolectric.buildActivity(Activity.class).setup().get(), "88", 2);
         Activity detail = Host.openNext();
 
