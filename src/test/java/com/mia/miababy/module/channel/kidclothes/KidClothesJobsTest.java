@@ -1,0 +1,112 @@
+package com.mia.miababy.module.channel.kidclothes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.exp.R;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class KidClothesJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError(path + " not sent");
+    }
+
+    /** Job 40: the channel asks for the kid's defaults, then shows the age's categories and suits. */
+    @Test
+    public void channelShowsTheKidsCategoriesAndSuits() throws Exception {
+        answer("/children/config_list", "{\"sex\":[{\"type\":2,\"name\":\"Boy\"}],\"age_piecewise\":[{\"type\":3,\"name\":\"1-2 years\"}],"
+                + "\"default_info\":{\"sex\":{\"type\":2,\"name\":\"Boy\"},\"age\":{\"type\":3,\"name\":\"1-2 years\"}}}");
+        answer("/children/index", "{\"classifications\":[{\"name\":\"Dresses\",\"pic\":{\"url\":\"\"}}],"
+                + "\"children_spu_list\":[{\"children_spu_id\":\"s9\",\"sale_price\":\"99\",\"image\":{\"url\":\"\"}}]}");
+        Activity channel = Host.open(new Intent(RuntimeEnvironment.getApplication(), KidClothesChannelActivity.class));
+
+        assertEquals("1", sent("/children/config_list").params.get("is_default"));
+        assertEquals("3", sent("/children/index").params.get("age_piecewise"));
+        assertEquals("1", sent("/children/seckillList").params.get("type"));
+        assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Dresses"));
+    }
+
+    /** Job 40: a suit's products go into the cart in one batch; a sold-out one stays out. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void suitIsAddedToTheCartInOneBatch() throws Exception {
+        answer("/children/info", "{\"children_spu_info\":{\"sale_price\":99,\"image\":{\"url\":\"\"}},\"items\":["
+                + "{\"item_id\":\"2001\",\"item_full_name\":\"Sailor Top\",\"sale_price\":\"49\",\"stockNums\":5,\"sizeNote\":\"2001-90\"},"
+                + "{\"item_id\":\"2002\",\"item_full_name\":\"Sailor Shorts\",\"sale_price\":\"39\",\"stockNums\":0,\"sizeNote\":\"2002-90\"}]}");
+        answer("/topcart/add_batch", "{\"cart_num\":1}");
+        ActivityNavigator.openKidClothesSuitDetail(Robolectric.buildActivity(Activity.class).setup().get(), "s9");
+        Activity suit = Host.openNext();
+
+        assertEquals("s9", sent("/children/info").params.get("children_spu_id"));
+        assertTrue(Host.texts(suit).toString(), Host.texts(suit).containsAll(Arrays.asList("Sailor Top", "Sailor Shorts")));
+        suit.findViewById(R.id.add_cart).performClick();
+        Host.settle();
+
+        String batch = sent("/topcart/add_batch").params.get("data");
+        assertTrue(batch, batch.contains("2001-90"));
+        assertFalse(batch, batch.contains("2002"));
+        assertEquals("children", sent("/topcart/add_batch").params.get("from"));
+    }
+
+    /** Job 40: the channel's suit list and flash-sale list ask for their items. */
+    @Test
+    public void suitListAndFlashSaleListLoad() throws Exception {
+        answer("/recommend/getRecommendItem/", "{\"children_spus\":[{\"children_spu_id\":\"s9\",\"sale_price\":\"99\",\"image\":{\"url\":\"\"}}]}");
+        answer("/children/seckillList", "{\"remainingSecond\":3600,\"mProductList\":[{\"type\":1,\"mProductInfo\":{\"item_id\":\"2001\",\"title\":\"Sailor Top\",\"active_price\":39}}]}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openKidClothesSpuList(caller);
+        Host.openNext();
+        assertEquals("children_spu_list", sent("/recommend/getRecommendItem/").params.get("type"));
+
+        ActivityNavigator.openKidClothesSecondKillList(caller);
+        Activity flashSale = Host.openNext();
+        sent("/children/seckillList");
+        assertTrue(Host.texts(flashSale).toString(), Host.texts(flashSale).contains("Sailor Top"));
+    }
+}
