@@ -136,7 +136,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 
 	final void loadStoreInfo() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("", storeId);
+		params.put("store_id", storeId);
 		if (!loading) {
 			loading = true;
 			hasFooter = false;

@@ -1,0 +1,127 @@
+package com.mia.miababy.module.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private static final String ITEMS = "{\"total\":1,\"items\":[{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}]}";
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+    private Activity caller;
+
+    @Before
+    public void startBackend() throws Exception {
+        UserSessionApi.logout();
+        backend = Host.backend(data.getRoot());
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError(path + " not sent");
+    }
+
+    /** Job 41: a store page asks for its store and shows it; a user follows the store. */
+    @Test
+    public void storePageShowsTheStoreAndFollows() throws Exception {
+        answer("/store/info/", "{\"store_info\":{\"id\":\"s3\",\"store_name\":\"Bunny Official Store\",\"collection_num\":8,"
+                + "\"shop_sign\":{\"url\":\"\"}}}");
+        answer("/collect/index", "{}");
+        MYUser user = new MYUser();
+        user.id = "7";
+        user.auth_session = "s7";
+        UserSessionApi.login(user);
+        ActivityNavigator.openStoreMain(caller, "s3");
+        Activity store = Host.openNext();
+
+        assertEquals("s3", sent("/store/info/").params.get("store_id"));
+        assertTrue(Host.texts(store).toString(), Host.texts(store).contains("Bunny Official Store"));
+        store.findViewById(R.id.collect).performClick();
+        Host.settle();
+        assertEquals("3", sent("/collect/index").params.get("type"));
+        assertEquals("s3", sent("/collect/index").params.get("id"));
+        assertEquals(store.getString(R.string.shop_store_collected), ((TextView) store.findViewById(R.id.collect)).getText().toString());
+    }
+
+    /** Job 41: a store category lists the category's items. */
+    @Test
+    public void storeCategoryListsItsItems() throws Exception {
+        answer("/search/getSearchStoreItems/", ITEMS);
+        ActivityNavigator.openStoreCategoryProduct(caller, "s3", "c7", "Tops", "2");
+        Activity category = Host.openNext();
+
+        BackendStandIn.Recorded request = sent("/search/getSearchStoreItems/");
+        assertEquals("s3", request.params.get("store_id"));
+        assertEquals("c7", request.params.get("store_category_id"));
+        assertTrue(Host.texts(category).toString(), Host.texts(category).containsAll(Arrays.asList("Tops", "Soft Cotton Romper")));
+    }
+
+    /** Job 42: a seller shop shows its details and its items by sales. */
+    @Test
+    public void sellerShopShowsDetailsAndItems() throws Exception {
+        answer("/shop/detail/", "{\"shop_info\":{\"shop_id\":\"p1\",\"shop_name\":\"Nine Mums\",\"city\":\"Sydney\"},\"item_nums\":12}");
+        answer("/shop/item_list/", "{\"total\":1,\"shop_items\":[{\"itemInfo\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"name_added\":\"6-12 months\",\"sale_price\":59}}]}");
+        ActivityNavigator.openShopMain(caller, "p1");
+        Activity shop = Host.openNext();
+
+        assertEquals("p1", sent("/shop/detail/").params.get("shop_id"));
+        BackendStandIn.Recorded items = sent("/shop/item_list/");
+        assertEquals("p1", items.params.get("shop_id"));
+        assertTrue(Host.texts(shop).toString(), Host.texts(shop).containsAll(Arrays.asList("Sydney", "Soft Cotton Romper 6-12 months")));
+    }
+
+    /** Job 42: the seller-shop channel link shows the channel's recommended items. */
+    @Test
+    public void sellerShopChannelShowsRecommendedItems() throws Exception {
+        answer("/shop/index/", "{\"banner\":[]}");
+        answer("/shop/item_list/", "{\"total\":1,\"shop_items\":[{\"itemInfo\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"name_added\":\"6-12 months\",\"sale_price\":59},"
+                + "\"shopInfo\":{\"shop_id\":\"p1\",\"shop_name\":\"Nine Mums\"}}]}");
+        Activity channel = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cshop")));
+
+        sent("/shop/index/");
+        assertEquals("recommend", sent("/shop/item_list/").params.get("type"));
+        assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Soft Cotton Romper 6-12 months"));
+    }
+}
