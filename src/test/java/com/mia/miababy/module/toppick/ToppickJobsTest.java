@@ -1,0 +1,166 @@
+package com.mia.miababy.module.toppick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.exp.R;
+import com.mia.miababy.model.LocalMediaFile;
+import com.mia.miababy.module.toppick.checkout.FactoryCheckoutHistoryActivity;
+import com.mia.miababy.module.toppick.detail.ToppickProductDetailActivity;
+import com.mia.miababy.module.toppick.home.BetaIndexActivity;
+import com.mia.miababy.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import start.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToppickJobsTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void answer(String path, String content) throws Exception {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    private BackendStandIn.Recorded sent(String path) {
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError(path + " not sent");
+    }
+
+    /** Job 43: a product link of a toppick product opens the toppick detail with its pick info and price. */
+    @Test
+    public void toppickLinkOpensThePickDetail() throws Exception {
+        answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        answer("/item/pickinfo/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Picked Bamboo Towel\",\"item_top_pics\":[]}}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":29.0,\"pick_status\":1},\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        Activity detail = Host.openNext();
+
+        assertEquals(ToppickProductDetailActivity.class, detail.getClass());
+        assertEquals("1001", sent("/item/pickinfo/").params.get("id"));
+        assertEquals("1001", sent("/item/saleInfo/").params.get("id"));
+        assertEquals("pick", sent("/recommend/getRecommendItem/").params.get("type"));
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList("Picked Bamboo Towel", "Add to cart")));
+    }
+
+    /** Job 44: the factory verification shows the factory; the history and beta index list theirs. */
+    @Test
+    public void factoryVerificationAndIndexesLoad() throws Exception {
+        answer("/pick/verifiFactoryInfo/", "{\"verifi_factory\":{\"item_name\":\"Bamboo Towel\",\"location\":\"Hangzhou\"},"
+                + "\"verifi_user\":[{\"name\":\"Inspector Li\",\"role\":\"Engineer\"}]}");
+        answer("/pick/verifiFactoryIndex/", "{\"verifi_factory\":[{\"item_name\":\"Cotton Swaddle\",\"location\":\"Ningbo\"}]}");
+        answer("/pick/betaindex/", "{\"items\":[{\"name\":\"Silicone Bib\",\"pick_price\":\"19\",\"status\":\"1\",\"stock_quantity\":30}]}");
+        ActivityNavigator.openFactoryCheckoutDetail(Robolectric.buildActivity(Activity.class).setup().get(), "f4");
+        Activity factory = Host.openNext();
+        assertEquals("f4", sent("/pick/verifiFactoryInfo/").params.get("id"));
+        assertTrue(Host.texts(factory).toString(), Host.texts(factory).contains("Inspector Li"));
+
+        Activity history = Host.open(new Intent(RuntimeEnvironment.getApplication(), FactoryCheckoutHistoryActivity.class));
+        assertEquals("1", sent("/pick/verifiFactoryIndex/").params.get("page"));
+        assertTrue(Host.texts(history).toString(), Host.texts(history).contains("Cotton Swaddle"));
+
+        Activity beta = Host.open(new Intent(RuntimeEnvironment.getApplication(), BetaIndexActivity.class));
+        assertEquals("1", sent("/pick/betaindex/").params.get("page"));
+        assertTrue(Host.texts(beta).toString(), Host.texts(beta).contains("Silicone Bib"));
+    }
+
+    /** Job 45: the report form loads the bought product; too short a report, or too few pictures, is refused. */
+    @Test
+    public void reportFormChecksTextAndPictures() throws Exception {
+        answer("/koubei/issue_init/", "{\"item_info\":{\"item_name\":\"Picked Bamboo Towel\"}}");
+        ActivityNavigator.openToppickReportCreate(Robolectric.buildActivity(Activity.class).setup().get(), "o8", "1001", "SINGLE");
+        Activity report = Host.openNext();
+
+        assertEquals("1001", sent("/koubei/issue_init/").params.get("item_id"));
+        assertTrue(Host.texts(report).toString(), Host.texts(report).contains("Picked Bamboo Towel"));
+        report.findViewById(R.id.header_right_btn).performClick();
+        assertEquals(report.getString(R.string.toppick_report_create_validate_content_less_min), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) report.findViewById(R.id.toppick_report_content)).setText(new String(new char[60]).replace('\0', 'a'));
+        report.findViewById(R.id.header_right_btn).performClick();
+        assertEquals(report.getString(R.string.toppick_report_create_validate_image_less_min), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 45: a report with text and three pictures passes the word check, uploads the pictures and is published. */
+    @Test
+    public void reportWithPicturesIsPublished() throws Exception {
+        answer("/koubei/issue_init/", "{\"item_info\":{\"item_name\":\"Picked Bamboo Towel\"}}");
+        answer("/group/checkSensitiveWords/", "{}");
+        answer("/upload/pic/", "\"https://img.example/p.jpg\"");
+        answer("/item/createKoubei/", "{}");
+        ActivityNavigator.openToppickReportCreate(Robolectric.buildActivity(Activity.class).setup().get(), "o8", "1001", "SINGLE");
+        Activity report = Host.openNext();
+        ((EditText) report.findViewById(R.id.toppick_report_content)).setText(new String(new char[60]).replace('\0', 'a'));
+
+        report.findViewById(R.id.toppick_report_image_add_tip).performClick();
+        ArrayList<LocalMediaFile> pictures = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = data.newFile("p" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.add(new LocalMediaFile(file.getPath(), file.getName(), 0));
+        }
+        Intent picked = Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(report).receiveResult(picked, Activity.RESULT_OK, new Intent().putExtra("output", pictures));
+        report.findViewById(R.id.header_right_btn).performClick();
+        for (int i = 0; i < 3; i++) {
+            Host.settle();
+        }
+
+        sent("/group/checkSensitiveWords/");
+        assertEquals(3, countSent("/upload/pic/"));
+        BackendStandIn.Recorded publish = sent("/item/createKoubei/");
+        assertEquals("o8", publish.params.get("order_code"));
+        assertEquals("1001", publish.params.get("item_id"));
+        assertTrue(publish.params.get("image_infos"), publish.params.get("image_infos").contains("https://img.example/p.jpg"));
+    }
+
+    private int countSent(String path) {
+        int count = 0;
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            count += request.path.equals(path) ? 1 : 0;
+        }
+        return count;
+    }
+}
