@@ -52,10 +52,7 @@ public final class Host {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /**
-     * Opens the screen that the intent resolves to, as Android would (the opened screen's window has
-     * the focus), and lets it load.
-     */
+    /** Opens the screen that the intent resolves to, as Android would, and lets it load. */
     public static Activity open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -64,7 +61,7 @@ public final class Host {
         }
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
             return activity;
         } catch (ClassNotFoundException e) {

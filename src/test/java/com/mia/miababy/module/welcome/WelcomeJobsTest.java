@@ -8,15 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.AdPagesModel;
 import com.mia.miababy.module.account.baby.AddBabyInfoActivity;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.homepage.ui.HomeFragment;
 import com.mia.miababy.preferences.AdPagesPrefs;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -27,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -135,11 +137,11 @@ public class WelcomeJobsTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** Home with an age banner: a user who has not told her state yet gets the guide, and the banner gets its tip. */
+    /** Home with an age banner: a user who has not told her state yet gets the state guide. */
     private Activity openHomeWithAgeBanner(int userStatus) throws Exception {
         answer("/index/navigation/", "{\"navList\":[{\"name\":\"Home\",\"type\":\"index\"}]}");
         answer("/index/index", "{\"list\":[]}");
-        answer("/age/index_banner", "{\"user_status\":" + userStatus + ",\"index_banner\":[{\"text\":\"Week 12\",\"url\":\"miyabaobei://parenting_knowledge\"}]}");
+        answer("/age/index_banner", "{\"user_status\":" + userStatus + ",\"index_banner\":[{\"text\":\"Week 12\"}]}");
         Activity home = Host.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         Host.settle();
         return home;
@@ -179,13 +181,19 @@ public class WelcomeJobsTest {
         }
     }
 
-    /** Job 5: an age banner arriving on a home that has the focus gets its tip at the banner's height, once; a tap closes it. */
+    /** Job 5: an age banner arriving (a pull to refresh) on a home that has the window focus gets its tip at the banner's height, once; a tap closes it. */
     @Test
     public void featureTipMarksTheAgeBanner() throws Exception {
-        Activity home = openHomeWithAgeBanner(1);
-        started();
-        assertTrue(GenericPrefs.shouldShowFeatureTip());
-        ((PullToRefreshBase) home.findViewById(R.id.recycler_view)).setRefreshing();
+        answer("/index/navigation/", "{\"navList\":[{\"name\":\"Home\",\"type\":\"index\"}]}");
+        answer("/index/index", "{\"list\":[]}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().windowFocusChanged(true).get();
+        Host.settle();
+        answer("/age/index_banner", "{\"user_status\":1,\"index_banner\":[{\"text\":\"Week 12\"}]}");
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                ((HomeFragment) page).onRefresh(null);
+            }
+        }
         Host.settle();
         Intent tip = Host.nextStarted();
 
