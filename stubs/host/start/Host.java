@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import com.mia.miababy.module.developer.DeveloperActivityDIYHostActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,12 +84,31 @@ public final class Host {
     }
 
     /**
-     * Lets the main thread run its messages and the stand-in's answers come in: 3 s of the
-     * main thread's clock, in steps, with the network threads running in between.
+     * Lets the main thread run its messages and the stand-in's answers come in: 3 s of the main
+     * thread's clock, in steps, with the network threads running in between. Messages run one at a
+     * time and the clock moves on while they run, as on a device, so that an animation that posts
+     * itself again until its time is up ends.
      */
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int step = 0; step < 30; step++) {
+            long end = SystemClock.uptimeMillis() + 100;
+            for (int ran = 1; ; ran++) {
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > end) {
+                    break;
+                }
+                if (next > SystemClock.uptimeMillis()) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(next - SystemClock.uptimeMillis()));
+                }
+                looper.runOneTask();
+                if (ran % 20 == 0 && SystemClock.uptimeMillis() < end) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                }
+            }
+            if (SystemClock.uptimeMillis() < end) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
