@@ -34,6 +34,7 @@ import com.mia.miababy.model.ThreeLoginParameters;
 import com.mia.miababy.module.account.baby.AddBabyInfoActivity;
 import com.mia.miababy.module.account.bind.BindAliAccountActivity;
 import com.mia.miababy.module.account.edit.ModifyPasswordActivity;
+import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.account.quicklogin.QuickLoginActivity;
 import com.mia.miababy.module.account.quicklogin.VerifyImageDialog;
 import com.mia.miababy.module.account.reset.InputPasswordActivity;
@@ -82,6 +83,7 @@ public class AccountJobsTest {
     @Before
     public void startBackend() throws Exception {
         backend = Host.backend(data.getRoot());
+        LoginActivity.targetClass = null; // as a fresh process has it; another test's screen may have asked for a login
     }
 
     @After

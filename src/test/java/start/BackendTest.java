@@ -1,0 +1,71 @@
+package start;
+
+import static org.junit.Assert.assertFalse;
+
+import backend.BackendStandIn;
+
+import com.mia.miababy.api.UserSessionApi;
+import com.mia.miababy.model.MYUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the job tests share: the backend stand-in on a fresh data folder for each test, its answers,
+ * the requests it got, and a signed-in user. Each test ends signed out.
+ */
+public abstract class BackendTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    protected BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Host.backend(data.getRoot());
+    }
+
+    @After
+    public void stopBackend() {
+        UserSessionApi.logout();
+        backend.stop();
+    }
+
+    /** Answers the API path with code 200 and the given content. */
+    protected void answer(String path, String content) throws IOException {
+        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    }
+
+    /** The requests sent to the path, in the order they came. */
+    protected List<BackendStandIn.Recorded> sent(String path) {
+        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
+        for (BackendStandIn.Recorded request : backend.requests()) {
+            if (request.path.equals(path)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    /** The first request sent to the path; fails when none was. */
+    protected BackendStandIn.Recorded first(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        assertFalse("not sent: " + path + " among " + backend.requests().size(), found.isEmpty());
+        return found.get(0);
+    }
+
+    /** Signs the user in as the app keeps a session. */
+    protected static MYUser login(String id, String session) {
+        MYUser user = new MYUser();
+        user.id = id;
+        user.auth_session = session;
+        UserSessionApi.login(user);
+        return user;
+    }
+}
