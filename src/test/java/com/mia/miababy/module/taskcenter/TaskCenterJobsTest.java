@@ -14,19 +14,13 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.api.SignInReminderApi;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,51 +29,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaskCenterJobsTest {
+public class TaskCenterJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity centre;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+    public void setUp() throws Exception {
+        login("7", "s7");
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         // The screen stays registered for the refresh event until destroyed.
         EventBus.getDefault().unregister(centre);
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private int count(String path) {
-        int count = 0;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            count += request.path.equals(path) ? 1 : 0;
-        }
-        return count;
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded last = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            last = request.path.equals(path) ? request : last;
-        }
-        return last;
     }
 
     private String tips() {
@@ -118,14 +84,14 @@ public class TaskCenterJobsTest {
 
         List<String> texts = Host.texts(centre);
         assertTrue(texts.toString(), texts.contains("Daily") && texts.contains("Read a post") && texts.contains("Today"));
-        assertEquals(1, count("/task/index"));
+        assertEquals(1, sent("/task/index").size());
         centre.findViewById(R.id.sign_button).performClick();
         Host.settle();
-        assertEquals("2026-12-15", sent("/task/sign").params.get("date"));
-        assertEquals("1", sent("/task/sign").params.get("type"));
+        assertEquals("2026-12-15", sent("/task/sign").get(sent("/task/sign").size() - 1).params.get("date"));
+        assertEquals("1", sent("/task/sign").get(sent("/task/sign").size() - 1).params.get("type"));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done instanceof SignSuccessDialog && done.isShowing());
-        assertEquals(2, count("/task/index"));
+        assertEquals(2, sent("/task/index").size());
     }
 
     /** Job 114: a ready box is opened on the server, a locked one only shows its tips; the exchange tab lists coupons and goods. */
@@ -137,16 +103,16 @@ public class TaskCenterJobsTest {
 
         centre.findViewById(R.id.task_center_box1).performClick();
         Host.settle();
-        assertEquals(0, count("/task/openReward"));
+        assertEquals(0, sent("/task/openReward").size());
         assertEquals("Finish 3 tasks", tips());
         centre.findViewById(R.id.task_center_box0).performClick();
         Host.settle();
-        assertEquals("r1", sent("/task/openReward").params.get("reward_id"));
+        assertEquals("r1", sent("/task/openReward").get(sent("/task/openReward").size() - 1).params.get("reward_id"));
         assertEquals("Box opened", tips());
 
         ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
         Host.settle();
-        assertEquals("999", sent("/member/mibeanCouponList/").params.get("category_id"));
-        assertEquals("3", sent("/member/exchangeItemInfo/").params.get("category_id"));
+        assertEquals("999", sent("/member/mibeanCouponList/").get(sent("/member/mibeanCouponList/").size() - 1).params.get("category_id"));
+        assertEquals("3", sent("/member/exchangeItemInfo/").get(sent("/member/exchangeItemInfo/").size() - 1).params.get("category_id"));
     }
 }

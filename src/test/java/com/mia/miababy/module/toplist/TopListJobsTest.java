@@ -12,48 +12,25 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class TopListJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class TopListJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         Host.answer(data.getRoot(), "/item/rankInfo/", "{\"code\":200,\"content\":{\"title\":\"Best Rompers\",\"total_sku\":2,"
                 + "\"rank_list\":[{\"sku\":\"1001\",\"sku_title\":\"Soft Cotton Romper\",\"price\":\"59\"}]}}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
     }
 
     private Activity openTopList(String type) {

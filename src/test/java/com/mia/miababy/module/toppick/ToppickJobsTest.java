@@ -18,11 +18,7 @@ import com.mia.miababy.module.toppick.detail.ToppickProductDetailActivity;
 import com.mia.miababy.module.toppick.home.BetaIndexActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,37 +31,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToppickJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
-    }
+public class ToppickJobsTest extends BackendTest {
 
     /** Job 43: a product link of a toppick product opens the toppick detail with its pick info and price. */
     @Test
@@ -77,9 +47,9 @@ public class ToppickJobsTest {
         Activity detail = Host.openNext();
 
         assertEquals(ToppickProductDetailActivity.class, detail.getClass());
-        assertEquals("1001", sent("/item/pickinfo/").params.get("id"));
-        assertEquals("1001", sent("/item/saleInfo/").params.get("id"));
-        assertEquals("pick", sent("/recommend/getRecommendItem/").params.get("type"));
+        assertEquals("1001", first("/item/pickinfo/").params.get("id"));
+        assertEquals("1001", first("/item/saleInfo/").params.get("id"));
+        assertEquals("pick", first("/recommend/getRecommendItem/").params.get("type"));
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList("Picked Bamboo Towel", "Add to cart")));
     }
 
@@ -92,15 +62,15 @@ public class ToppickJobsTest {
         answer("/pick/betaindex/", "{\"items\":[{\"name\":\"Silicone Bib\",\"pick_price\":\"19\",\"status\":\"1\",\"stock_quantity\":30}]}");
         ActivityNavigator.openFactoryCheckoutDetail(Robolectric.buildActivity(Activity.class).setup().get(), "f4");
         Activity factory = Host.openNext();
-        assertEquals("f4", sent("/pick/verifiFactoryInfo/").params.get("id"));
+        assertEquals("f4", first("/pick/verifiFactoryInfo/").params.get("id"));
         assertTrue(Host.texts(factory).toString(), Host.texts(factory).contains("Inspector Li"));
 
         Activity history = Host.open(new Intent(RuntimeEnvironment.getApplication(), FactoryCheckoutHistoryActivity.class));
-        assertEquals("1", sent("/pick/verifiFactoryIndex/").params.get("page"));
+        assertEquals("1", first("/pick/verifiFactoryIndex/").params.get("page"));
         assertTrue(Host.texts(history).toString(), Host.texts(history).contains("Cotton Swaddle"));
 
         Activity beta = Host.open(new Intent(RuntimeEnvironment.getApplication(), BetaIndexActivity.class));
-        assertEquals("1", sent("/pick/betaindex/").params.get("page"));
+        assertEquals("1", first("/pick/betaindex/").params.get("page"));
         assertTrue(Host.texts(beta).toString(), Host.texts(beta).contains("Silicone Bib"));
     }
 
@@ -111,7 +81,7 @@ public class ToppickJobsTest {
         ActivityNavigator.openToppickReportCreate(Robolectric.buildActivity(Activity.class).setup().get(), "o8", "1001", "SINGLE");
         Activity report = Host.openNext();
 
-        assertEquals("1001", sent("/koubei/issue_init/").params.get("item_id"));
+        assertEquals("1001", first("/koubei/issue_init/").params.get("item_id"));
         assertTrue(Host.texts(report).toString(), Host.texts(report).contains("Picked Bamboo Towel"));
         report.findViewById(R.id.header_right_btn).performClick();
         assertEquals(report.getString(R.string.toppick_report_create_validate_content_less_min), ShadowToast.getTextOfLatestToast());
@@ -148,19 +118,11 @@ public class ToppickJobsTest {
             Host.settle();
         }
 
-        sent("/group/checkSensitiveWords/");
-        assertEquals(3, countSent("/upload/pic/"));
-        BackendStandIn.Recorded publish = sent("/item/createKoubei/");
+        first("/group/checkSensitiveWords/");
+        assertEquals(3, sent("/upload/pic/").size());
+        BackendStandIn.Recorded publish = first("/item/createKoubei/");
         assertEquals("o8", publish.params.get("order_code"));
         assertEquals("1001", publish.params.get("item_id"));
         assertTrue(publish.params.get("image_infos"), publish.params.get("image_infos").contains("https://img.example/p.jpg"));
-    }
-
-    private int countSent(String path) {
-        int count = 0;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            count += request.path.equals(path) ? 1 : 0;
-        }
-        return count;
     }
 }

@@ -16,10 +16,8 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.google.gson.Gson;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCity;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutEditText;
@@ -32,9 +30,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,47 +40,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class ServiceJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
+        login("u1", "s1");
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         System.clearProperty("stubs.location");
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
     }
 
     /** Jobs 110 and 130: the service home lists the city's services; located elsewhere, it offers that city and reloads for it; a service opens its page. */

@@ -2,7 +2,6 @@ package com.mia.miababy.module.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,11 +21,7 @@ import com.mia.miababy.preferences.AdPagesPrefs;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,28 +32,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
+public class WelcomeJobsTest extends BackendTest {
 
     private static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
@@ -74,17 +52,6 @@ public class WelcomeJobsTest {
         return names;
     }
 
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded found = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        assertNotNull(path + " not sent", found);
-        return found;
-    }
-
     /** Job 1: the launcher asks for the start-up ad and, with none saved, opens Home. */
     @Test
     public void splashFetchesTheAdAndOpensHome() throws Exception {
@@ -94,7 +61,7 @@ public class WelcomeJobsTest {
 
         Intent next = Host.nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        sent("/index/transitionPage/");
+        first("/index/transitionPage/");
     }
 
     /**
@@ -162,7 +129,7 @@ public class WelcomeJobsTest {
         guide.findViewById(R.id.prepare_conceive).performClick();
         Host.settle();
 
-        assertEquals("3", sent("/home/update_user_info/").params.get("user_status"));
+        assertEquals("3", sent("/home/update_user_info/").get(sent("/home/update_user_info/").size() - 1).params.get("user_status"));
         assertTrue(guide.isFinishing());
         assertEquals(1, AdPagesPrefs.getGuideShowCount());
     }

@@ -12,47 +12,33 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.account.LoginSuccessReceiver;
 import com.mia.miababy.module.setting.SettingActivity;
 import com.mia.miababy.preferences.UserPrefs;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushJobsTest {
+public class PushJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         MYUser user = new MYUser();
         user.id = "u1";
         user.nickname = "Ann";
         user.auth_session = "s1";
         UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
     }
 
     /** Job 123: a successful login's broadcast reaches the manifest receiver, which registers the device for push. */

@@ -27,12 +27,10 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.mia.miababy.api.PublishDraft;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYBoughtRecord;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.publish.main.PublishActivity;
 import com.mia.miababy.module.sns.publish.main.PublishLabelViewNew;
 import com.mia.miababy.module.personal.profile.UserSpaceActivity;
@@ -43,11 +41,8 @@ import com.mia.miababy.module.sns.publish.other.CameraPictureActivity;
 import com.mia.miababy.module.sns.label.GroupLabelView;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,58 +53,18 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class PublishJobsTest {
+public class PublishJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
-    private BackendStandIn.Recorded first(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        assertFalse("not sent: " + path + " " + paths(), found.isEmpty());
-        return found.get(0);
-    }
-
-    private String paths() {
-        StringBuilder b = new StringBuilder();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            b.append(request.path).append(' ').append(request.params).append(' ').append(request.files.keySet()).append('\n');
-        }
-        return b.toString();
+        login("u1", "s1");
     }
 
     private File photo() throws Exception {

@@ -10,18 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import backend.BackendStandIn;
-
-import com.mia.miababy.api.UserSessionApi;
-import com.mia.miababy.module.shopping.cart.CartJobsTest;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,37 +22,16 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
-import java.util.Map;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class PackageYearPayJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class PackageYearPayJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        CartJobsTest.login();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
-
-    Map<String, String> sent(String path) {
-        Map<String, String> params = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                params = request.params;
-            }
-        }
-        return params;
+    public void setUp() throws Exception {
+        login("u1", "s1");
     }
 
     static WebView webView(View view) {
@@ -98,8 +70,8 @@ public class PackageYearPayJobsTest {
         Host.answer(data.getRoot(), "/order/alipayprice/", "{\"code\":200,\"content\":{\"pay_price\":\"199.00\"}}");
         Host.answer(data.getRoot(), "/alipay/getNPackYearRsasign/", "{\"code\":200,\"content\":\"SIGNED\"}");
         String answer = payFromPage(page, "aliPay");
-        assertEquals("y1", sent("/order/alipayprice/").get("superior_order_code"));
-        String signed = sent("/alipay/getNPackYearRsasign/").get("sign_data");
+        assertEquals("y1", sent("/order/alipayprice/").get(sent("/order/alipayprice/").size() - 1).params.get("superior_order_code"));
+        String signed = sent("/alipay/getNPackYearRsasign/").get(sent("/alipay/getNPackYearRsasign/").size() - 1).params.get("sign_data");
         assertTrue(signed, signed.contains("out_trade_no=\"y1\"") && signed.contains("total_fee=\"199.00\""));
         assertTrue(answer, answer.startsWith("javascript:__miaJs_callback('cb1'") && answer.contains("\"code\":1002"));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

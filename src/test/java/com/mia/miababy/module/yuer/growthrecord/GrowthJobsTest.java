@@ -13,19 +13,14 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.model.LocalMediaFile;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.yuer.growthrecord.recorditem.GrowthRecordItemView;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,54 +30,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 
 @RunWith(RobolectricTestRunner.class)
-public class GrowthJobsTest {
+public class GrowthJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
     private BabyInfo baby;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
+        login("u1", "s1");
         baby = new BabyInfo();
         baby.id = "b1";
         baby.baby_birthday = "2024-01-10";
         baby.baby_sex = 1;
         answer("/home/growth_standard", "{\"guide_url\":{},\"standard_height\":\"60\"}");
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
     }
 
     /** Job 108: the growth record lists the baby's records; one opens that day's detail. */
