@@ -18,10 +18,7 @@ import com.mia.analytics.core.PageManager;
 import com.mia.miababy.module.yuer.knowledge.home.ParentingHomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
+public class AnalyticsJobsTest extends BackendTest {
 
     @After
-    public void stopBackend() throws Exception {
-        backend.stop();
+    public void resetTracker() throws Exception {
         // The tracker's session outlives the test in this JVM; it goes back to a fresh process's state.
         Field lastPause = PageManager.class.getDeclaredField("lastPauseTime");
         lastPause.setAccessible(true);

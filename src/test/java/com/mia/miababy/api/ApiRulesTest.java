@@ -16,9 +16,7 @@ import com.mia.miababy.module.developer.DeveloperActivityDIYHostActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -30,33 +28,26 @@ import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendStandIn;
+import start.BackendTest;
 
 /**
  * The rules of the Api classes, against the backend stand-in: the parameters they build from
  * their arguments and the path their branches choose.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiRulesTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    BackendStandIn backend;
-
+public class ApiRulesTest extends BackendTest {
     @Before
-    public void startBackend() throws IOException {
-        backend = BackendStandIn.start(folder.getRoot());
-        DeveloperActivityDIYHostActivity.diyHost = backend.url();
+    public void setUp() {
         UserSessionApi.logout();
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         DeveloperActivityDIYHostActivity.diyHost = null;
-        backend.stop();
     }
 
-    void answer(String path, String json) throws IOException {
-        File file = new File(folder.getRoot(), path + ".json");
+    void reply(String path, String json) throws IOException {
+        File file = new File(data.getRoot(), path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
@@ -68,8 +59,8 @@ public class ApiRulesTest {
 
     @Test
     public void collectingGoesToCollectOrCancelByTheFlagWhichFlipsOnSuccess() throws Exception {
-        answer("collect/index", "{\"code\":200,\"content\":\"collected\"}");
-        answer("collect/cancelCollect", "{\"code\":200}");
+        reply("collect/index", "{\"code\":200,\"content\":\"collected\"}");
+        reply("collect/cancelCollect", "{\"code\":200}");
         MYProductDetailInfo product = new MYProductDetailInfo();
         product.id = "p1";
         Recorder<CollectResult> callback = new Recorder<CollectResult>();
@@ -96,8 +87,8 @@ public class ApiRulesTest {
 
     @Test
     public void toggleFollowFollowsOrStopsFollowingTheUser() throws Exception {
-        answer("follow/add", "{\"code\":200}");
-        answer("follow/cancel", "{\"code\":200}");
+        reply("follow/add", "{\"code\":200}");
+        reply("follow/cancel", "{\"code\":200}");
         Recorder<FollowRelationDto> follow = new Recorder<FollowRelationDto>();
         UserApi2.toggleFollow("u7", true, follow);
         BaseApiTest.await(follow);
@@ -111,7 +102,7 @@ public class ApiRulesTest {
 
     @Test
     public void orderListSendsKeywordsOnlyWhenGiven() throws Exception {
-        answer("order/lists", "{\"code\":200,\"content\":{}}");
+        reply("order/lists", "{\"code\":200,\"content\":{}}");
         Recorder<RespOrderList> all = new Recorder<RespOrderList>();
         OrderApi.getOrderLists(0, 2, 1, "all", "", all);
         BaseApiTest.await(all);
@@ -129,7 +120,7 @@ public class ApiRulesTest {
 
     @Test
     public void addToCartSendsTheItemAndRefusesASecondTapWithin500Ms() throws Exception {
-        answer("topcart/add", "{\"code\":200,\"content\":{}}");
+        reply("topcart/add", "{\"code\":200,\"content\":{}}");
         CartAddParams params = new CartAddParams();
         params.itemId = "i1";
         params.itemSize = "SINGLE";
@@ -149,8 +140,8 @@ public class ApiRulesTest {
 
     @Test
     public void pushReceiptGoesToTheStatisticsHostWithTheCurrentUser() throws Exception {
-        answer("stats.example/statistics/push/receive", "{\"code\":200}");
-        BaseApiTest.login();
+        reply("stats.example/statistics/push/receive", "{\"code\":200}");
+        login("u1", "s1");
         AppApi.receivePush("t1", true);
         for (int i = 0; i < 500 && backend.requests().isEmpty(); i++) {
             Thread.sleep(10);

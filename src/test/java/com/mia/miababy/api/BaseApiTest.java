@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.JsonSyntaxException;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.UploadPicType;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.developer.DeveloperActivityDIYHostActivity;
@@ -25,9 +24,7 @@ import com.mia.miababy.module.errorpage.ServerRepairActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,18 +39,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendStandIn;
+import start.BackendTest;
 
 /**
  * The request layer against the backend stand-in: what a request sends, and how each kind of
  * answer reaches the callback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseApiTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    BackendStandIn backend;
-
+public class BaseApiTest extends BackendTest {
     public static class ItemDto extends BaseDTO {
         public Item content;
         boolean updated;
@@ -106,20 +99,17 @@ public class BaseApiTest {
     }
 
     @Before
-    public void startBackend() throws IOException {
-        backend = BackendStandIn.start(folder.getRoot());
-        DeveloperActivityDIYHostActivity.diyHost = backend.url();
+    public void setUp() {
         UserSessionApi.logout();
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         DeveloperActivityDIYHostActivity.diyHost = null;
-        backend.stop();
     }
 
-    void answer(String path, String json) throws IOException {
-        File file = new File(folder.getRoot(), path + ".json");
+    void reply(String path, String json) throws IOException {
+        File file = new File(data.getRoot(), path + ".json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
@@ -132,17 +122,10 @@ public class BaseApiTest {
         assertTrue("no answer", callback.finished);
     }
 
-    static void login() {
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
     @Test
     public void requestSendsItsParametersAndTheSessionAndParsesTheAnswerIntoTheDto() throws Exception {
-        login();
-        answer("item/info", "{\"code\":200,\"content\":{\"name\":\"cot\",\"count\":3}}");
+        login("u1", "s1");
+        reply("item/info", "{\"code\":200,\"content\":{\"name\":\"cot\",\"count\":3}}");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", "7");
         params.put("page", 2);
@@ -172,7 +155,7 @@ public class BaseApiTest {
 
     @Test
     public void getSendsItsParametersInTheQueryAndAnotherHostIsNamedInTheHeader() throws Exception {
-        answer("stats.example/statistics/push/receive", "{\"code\":200}");
+        reply("stats.example/statistics/push/receive", "{\"code\":200}");
         Recorder<BaseDTO> other = new Recorder<BaseDTO>();
         BaseApi.sendRequestWithHost("stats.example", "/statistics/push/receive", BaseDTO.class, other, new ApiParam("task_id", "9"));
         await(other);
@@ -191,8 +174,8 @@ public class BaseApiTest {
 
     @Test
     public void code1000LogsOutAndOpensLoginWithoutAnAlert() throws Exception {
-        login();
-        answer("order/lists", "{\"code\":1000,\"alert\":\"log in again\"}");
+        login("u1", "s1");
+        reply("order/lists", "{\"code\":1000,\"alert\":\"log in again\"}");
         Recorder<BaseDTO> callback = new Recorder<BaseDTO>();
         BaseApi.request("/order/lists/", BaseDTO.class, callback);
         await(callback);
@@ -204,8 +187,8 @@ public class BaseApiTest {
 
     @Test
     public void code4444OpensTheRepairPageWithItsPictureAnd524TheMaskThenBothAlert() throws Exception {
-        answer("a", "{\"code\":4444,\"alert\":\"repairing\",\"images\":\"http://img/repair.png\"}");
-        answer("b", "{\"code\":524,\"alert\":\"busy\"}");
+        reply("a", "{\"code\":4444,\"alert\":\"repairing\",\"images\":\"http://img/repair.png\"}");
+        reply("b", "{\"code\":524,\"alert\":\"busy\"}");
         Recorder<BaseDTO> repair = new Recorder<BaseDTO>();
         BaseApi.request("/a", BaseDTO.class, repair);
         await(repair);
@@ -225,7 +208,7 @@ public class BaseApiTest {
 
     @Test
     public void anotherCodeToastsItsAlert() throws Exception {
-        answer("account/login", "{\"code\":405,\"alert\":\"wrong password\"}");
+        reply("account/login", "{\"code\":405,\"alert\":\"wrong password\"}");
         Recorder<BaseDTO> callback = new Recorder<BaseDTO>();
         BaseApi.requestWithMap("/account/login/", BaseDTO.class, callback, new HashMap<String, Object>());
         await(callback);
@@ -238,7 +221,7 @@ public class BaseApiTest {
     @Test
     public void unreadableAnswerIsAParseErrorAndAMissingOneANetworkError() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        answer("index/index", "{\"code\":200,\"content\":{\"count\":\"many\"}}");
+        reply("index/index", "{\"code\":200,\"content\":{\"count\":\"many\"}}");
         Recorder<ItemDto> parse = new Recorder<ItemDto>();
         BaseApi.request("/index/index", ItemDto.class, parse);
         await(parse);
@@ -256,9 +239,9 @@ public class BaseApiTest {
 
     @Test
     public void uploadPostsThePictureAsAFilePartAndHandsBackItsUrl() throws Exception {
-        login();
-        answer("upload/pic", "{\"code\":200,\"content\":\"http://img/1.jpg\"}");
-        File picture = folder.newFile("icon.jpg");
+        login("u1", "s1");
+        reply("upload/pic", "{\"code\":200,\"content\":\"http://img/1.jpg\"}");
+        File picture = data.newFile("icon.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
         final String[] result = new String[2];
         final Recorder<BaseDTO> done = new Recorder<BaseDTO>();

@@ -10,17 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.module.secondkill.list.SecondKillListActivity;
 import com.mia.miababy.preferences.SecondKillPrefs;
 import com.mia.miababy.utils.localreminder.LocalReminderReceiver;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +24,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import start.Host;
+import start.BackendTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class SecondKillReminderJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class SecondKillReminderJobsTest extends BackendTest {
 
     /** Job 124: a flash-sale reminder is one alarm per sale, five minutes before it; its notification opens the flash-sale list. */
     @Test

@@ -7,47 +7,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.module.welcome.AppStartActivity;
 import com.mia.miababy.preferences.OnlineConfigPrefs;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartChainJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private int sent(String path) {
-        int count = 0;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            count += request.path.equals(path) ? 1 : 0;
-        }
-        return count;
-    }
+public class StartChainJobsTest extends BackendTest {
 
     /** Launches the app from its launcher and follows the splash to the next screen. */
     private static Activity launch() {
@@ -68,11 +41,11 @@ public class StartChainJobsTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppInitializer);
 
         assertEquals(HomeActivity.class, launch().getClass());
-        assertEquals(1, sent("/index/activation/"));
+        assertEquals(1, sent("/index/activation/").size());
         assertEquals(5, OnlineConfigPrefs.getOnlineConfig().limitFlowTime);
 
         assertEquals(HomeActivity.class, launch().getClass());
-        assertEquals(1, sent("/index/activation/"));
-        assertEquals(2, sent("/index/getConstantsValue/"));
+        assertEquals(1, sent("/index/activation/").size());
+        assertEquals(2, sent("/index/getConstantsValue/").size());
     }
 }

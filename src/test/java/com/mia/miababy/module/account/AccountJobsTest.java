@@ -48,11 +48,8 @@ import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.SecurityUtils;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -69,41 +66,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends BackendTest {
 
     static final String USER = "{\"user_id\":\"7\",\"auth_session\":\"s7\",\"nickname\":\"Ann\"}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    BackendStandIn backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() {
         LoginActivity.targetClass = null; // as a fresh process has it; another test's screen may have asked for a login
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
-
-    void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
     }
 
     /** The simple names of the screens the app started since the last call. */

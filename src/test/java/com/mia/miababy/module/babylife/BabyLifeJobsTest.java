@@ -9,46 +9,24 @@ import android.net.Uri;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class BabyLifeJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class BabyLifeJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void timeline(String content) throws Exception {
-        Host.answer(data.getRoot(), "/listing/timeline/", "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
+    public void setUp() {
+        login("u1", "s1");
     }
 
     private static Activity open() {
@@ -58,7 +36,7 @@ public class BabyLifeJobsTest {
     /** Job 109: the timeline link lists the baby's moments by age under the baby's status. */
     @Test
     public void timelineByAge() throws Exception {
-        timeline("{\"age_status\":\"Mia, 3 months\",\"myBabyCycle\":[{\"match_age\":\"3 months\",\"listing_info\":"
+        answer("/listing/timeline/", "{\"age_status\":\"Mia, 3 months\",\"myBabyCycle\":[{\"match_age\":\"3 months\",\"listing_info\":"
                 + "[{\"type\":2,\"title\":\"First laugh\",\"subtitle\":\"Around now babies laugh aloud\"}]}]}");
         Activity life = open();
 
@@ -73,7 +51,7 @@ public class BabyLifeJobsTest {
     /** Job 109: with no moments the timeline says so. */
     @Test
     public void emptyTimeline() throws Exception {
-        timeline("{\"myBabyCycle\":[]}");
+        answer("/listing/timeline/", "{\"myBabyCycle\":[]}");
         Activity life = open();
         assertTrue(Host.texts(life).contains(life.getString(R.string.babyLifeEmpty)));
     }

@@ -9,59 +9,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.category.home.CategoryRowView;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.module.search.HomeSearchProductActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class CategoryJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         answer("/category/getSonCategorys/", "{\"son_category\":[{\"title\":\"Clothes\",\"categorys\":["
                 + "{\"p_id\":\"21\",\"c_id\":\"210\",\"c_name\":\"Rompers\",\"c_type\":\"category\"},"
                 + "{\"p_id\":\"22\",\"c_id\":\"220\",\"c_name\":\"Hats\",\"c_type\":\"category\"}]}]}");
         answer("/category/getRecSonCategorys", "{\"son_category\":[{\"title\":\"Picked for you\",\"categorys\":["
                 + "{\"p_id\":\"31\",\"c_id\":\"310\",\"c_name\":\"Strollers\",\"c_type\":\"category\"}]}]}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
     }
 
     private static CategoryRowView rowIn(View view) {
@@ -90,7 +63,7 @@ public class CategoryJobsTest {
                 + "{\"p_id\":\"3\",\"c_name\":\"Go out\",\"c_type\":\"recommend\"}]}");
         Activity home = openCategoryTab();
 
-        assertEquals("2", sent("/category/getSonCategorys/").params.get("p_id"));
+        assertEquals("2", first("/category/getSonCategorys/").params.get("p_id"));
         assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(Arrays.asList("Wear", "Go out", "Clothes", "Rompers", "Hats")));
 
         rowIn(home.getWindow().getDecorView()).getChildAt(0).performClick();
@@ -101,7 +74,7 @@ public class CategoryJobsTest {
         ListView top = (ListView) home.findViewById(R.id.top_list);
         top.getChildAt(1).performClick();
         Host.settle();
-        assertEquals("3", sent("/category/getRecSonCategorys").params.get("p_id"));
+        assertEquals("3", first("/category/getRecSonCategorys").params.get("p_id"));
         assertTrue(Host.texts(home).contains("Strollers"));
     }
 

@@ -1,7 +1,6 @@
 package com.mia.miababy.module.customerservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,11 +16,7 @@ import com.mia.miababy.module.customerservice.view.ChatBrowseProductView;
 import com.mia.miababy.module.customerservice.view.ChatOrderView;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,24 +25,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatSendJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class ChatSendJobsTest extends BackendTest {
 
     private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
@@ -58,17 +40,6 @@ public class ChatSendJobsTest {
                 find(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
-        return found;
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded found = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        assertNotNull(path + " not sent", found);
         return found;
     }
 
@@ -83,7 +54,7 @@ public class ChatSendJobsTest {
         ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 0);
         Activity picker = Host.openNext();
 
-        BackendStandIn.Recorded request = sent("/order/lists/");
+        BackendStandIn.Recorded request = sent("/order/lists/").get(sent("/order/lists/").size() - 1);
         assertEquals("1", request.params.get("page"));
         assertEquals("1", request.params.get("status"));
         List<String> texts = Host.texts(picker);

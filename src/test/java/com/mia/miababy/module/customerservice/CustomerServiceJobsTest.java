@@ -8,45 +8,27 @@ import android.content.Intent;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.customerservice.view.ChatOrderView;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.BackendTest;
 import start.Host;
 
 import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 
 /** The chat itself is the customer-service SDK's (a stand-in here); the app's own part is picking what to send into it. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerServiceJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class CustomerServiceJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
+    public void setUp() {
+        login("u1", "s1");
     }
 
     /** Job 132: the chat's "order" function lists each product of the user's orders; picking one sends it and closes the list. */

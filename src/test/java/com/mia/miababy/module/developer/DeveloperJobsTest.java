@@ -15,20 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import backend.BackendStandIn;
-
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.developer.view.ParameterRowView;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.log.Logger;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,25 +28,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeveloperJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
+public class DeveloperJobsTest extends BackendTest {
 
     /** Presses the positive button of the dialog on screen (its listener runs from the main loop). */
     private static void confirm() {
@@ -99,11 +77,7 @@ public class DeveloperJobsTest {
      */
     @Test
     public void easterEggMenuSetsTheHostAndOpensLinks() throws Exception {
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        user.nickname = "Ann";
-        UserSessionApi.login(user);
+        login("7", "s7").nickname = "Ann";
         Activity menu = openDeveloperMenu();
         assertEquals(DeveloperActivity.class, menu.getClass());
         assertTrue(((TextView) menu.findViewById(R.id.developer_user_info)).getText().toString().contains("ID: 7"));

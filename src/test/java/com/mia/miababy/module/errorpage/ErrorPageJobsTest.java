@@ -10,38 +10,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ErrorPageJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+public class ErrorPageJobsTest extends BackendTest {
 
     /** Opens Home (the splash opens it) with the home navigation answered by the given envelope, and returns the next screen started. */
     private Intent homeAnswering(String navigationEnvelope) throws Exception {

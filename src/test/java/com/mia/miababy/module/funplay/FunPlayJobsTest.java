@@ -12,20 +12,13 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.funplay.freebuy.FreeBuyActivity;
 import com.mia.miababy.module.funplay.shake.ShakeActivity;
 import com.mia.miababy.preferences.GenericPrefs;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,46 +28,16 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import start.BackendTest;
 import start.Host;
 
 /** Free buy and shake have no launcher in the app; they are opened as Android opens an explicit intent. */
 @RunWith(RobolectricTestRunner.class)
-public class FunPlayJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class FunPlayJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
+    public void setUp() {
+        login("u1", "s1");
     }
 
     private static Activity open(Class<? extends Activity> type) {

@@ -29,11 +29,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,14 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyLoginJobsTest {
+public class ThirdPartyLoginJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    BackendStandIn backend;
     Activity login;
     ThreeLoginView view;
 
@@ -64,28 +59,12 @@ public class ThirdPartyLoginJobsTest {
 
     @Before
     public void openLogin() throws Exception {
-        backend = Host.backend(data.getRoot());
         login = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://login")));
         view = (ThreeLoginView) login.findViewById(R.id.mLogin_Layout).findViewById(R.id.three_login_view);
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
-
     String string(int id) {
         return login.getString(id);
-    }
-
-    BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
     }
 
     static WXEntryActivity openWeChatCallback() {
@@ -118,7 +97,7 @@ public class ThirdPartyLoginJobsTest {
         view.authListener.onLoginSuccess(token, user);
         Host.settle();
 
-        BackendStandIn.Recorded request = sent("/thruserlogin/otherPlatformLogin/");
+        BackendStandIn.Recorded request = first("/thruserlogin/otherPlatformLogin/");
         assertEquals("u1", request.params.get("open_id"));
         assertEquals("weixin", request.params.get("type"));
         assertEquals("t1", request.params.get("access_token"));

@@ -7,16 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,37 +19,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class KidClothesJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
-    }
+public class KidClothesJobsTest extends BackendTest {
 
     /** Job 40: the channel asks for the kid's defaults, then shows the age's categories and suits. */
     @Test
@@ -66,9 +34,9 @@ public class KidClothesJobsTest {
                 + "\"children_spu_list\":[{\"children_spu_id\":\"s9\",\"sale_price\":\"99\",\"image\":{\"url\":\"\"}}]}");
         Activity channel = Host.open(new Intent(RuntimeEnvironment.getApplication(), KidClothesChannelActivity.class));
 
-        assertEquals("1", sent("/children/config_list").params.get("is_default"));
-        assertEquals("3", sent("/children/index").params.get("age_piecewise"));
-        assertEquals("1", sent("/children/seckillList").params.get("type"));
+        assertEquals("1", first("/children/config_list").params.get("is_default"));
+        assertEquals("3", first("/children/index").params.get("age_piecewise"));
+        assertEquals("1", first("/children/seckillList").params.get("type"));
         assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Dresses"));
     }
 
@@ -83,15 +51,15 @@ public class KidClothesJobsTest {
         ActivityNavigator.openKidClothesSuitDetail(Robolectric.buildActivity(Activity.class).setup().get(), "s9");
         Activity suit = Host.openNext();
 
-        assertEquals("s9", sent("/children/info").params.get("children_spu_id"));
+        assertEquals("s9", first("/children/info").params.get("children_spu_id"));
         assertTrue(Host.texts(suit).toString(), Host.texts(suit).containsAll(Arrays.asList("Sailor Top", "Sailor Shorts")));
         suit.findViewById(R.id.add_cart).performClick();
         Host.settle();
 
-        String batch = sent("/topcart/add_batch").params.get("data");
+        String batch = first("/topcart/add_batch").params.get("data");
         assertTrue(batch, batch.contains("2001-90"));
         assertFalse(batch, batch.contains("2002"));
-        assertEquals("children", sent("/topcart/add_batch").params.get("from"));
+        assertEquals("children", first("/topcart/add_batch").params.get("from"));
     }
 
     /** Job 40: the channel's suit list and flash-sale list ask for their items. */
@@ -102,11 +70,11 @@ public class KidClothesJobsTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openKidClothesSpuList(caller);
         Host.openNext();
-        assertEquals("children_spu_list", sent("/recommend/getRecommendItem/").params.get("type"));
+        assertEquals("children_spu_list", first("/recommend/getRecommendItem/").params.get("type"));
 
         ActivityNavigator.openKidClothesSecondKillList(caller);
         Activity flashSale = Host.openNext();
-        sent("/children/seckillList");
+        first("/children/seckillList");
         assertTrue(Host.texts(flashSale).toString(), Host.texts(flashSale).contains("Sailor Top"));
     }
 }
