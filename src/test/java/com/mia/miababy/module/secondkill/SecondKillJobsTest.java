@@ -16,32 +16,25 @@ import com.mia.miababy.module.secondkill.list.MyReminderSecondKillListActivity;
 import com.mia.miababy.preferences.SecondKillPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SecondKillJobsTest {
+public class SecondKillJobsTest extends BackendTest {
 
     private static final String ITEM = "{\"item_id\":\"1001\",\"title\":\"Soft Cotton Romper\",\"active_price\":39,\"market_price\":59,"
             + "\"isSecondKilling\":0,\"promotion_id\":\"77\",\"remind_count\":\"12\"}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         String timeLine = "\"mSecondTabTimeLine\":[{\"tab_time\":\"10:00\",\"tab_desp\":\"On now\",\"promotion_id\":\"76\"},"
                 + "{\"tab_time\":\"20:00\",\"tab_desp\":\"Coming\",\"promotion_id\":\"77\",\"is_active\":1}]";
         answer("/seckill/getTimeLine/", "{" + timeLine + "}");
@@ -49,31 +42,13 @@ public class SecondKillJobsTest {
         answer("/seckill/setRemind/", "{}");
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
-    }
-
     /** Job 39: a flash-sale link shows the timeline on its active tab and the tab's items; an item opens its product. */
     @Test
     public void flashSaleLinkShowsTheActiveTabsItems() throws Exception {
         Activity list = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://second_kill?promotion_id=77&top_item_id=1001")));
 
-        assertEquals("77", sent("/seckill/getTimeLine/").params.get("promotion_id"));
-        BackendStandIn.Recorded items = sent("/seckill/getItemList/");
+        assertEquals("77", first("/seckill/getTimeLine/").params.get("promotion_id"));
+        BackendStandIn.Recorded items = first("/seckill/getItemList/");
         assertEquals("77", items.params.get("promotion_id"));
         assertEquals("1001", items.params.get("item_id"));
         assertTrue(Host.texts(list).toString(), Host.texts(list).containsAll(Arrays.asList("10:00", "20:00", "Soft Cotton Romper")));
@@ -98,13 +73,13 @@ public class SecondKillJobsTest {
         TextView button = (TextView) list.findViewById(R.id.item_button);
         button.performClick();
         Host.settle();
-        assertEquals("1001", sent("/seckill/setRemind/").params.get("item_id"));
+        assertEquals("1001", first("/seckill/setRemind/").params.get("item_id"));
         assertEquals(list.getString(R.string.second_kill_list_btn_cancel_reminder), button.getText().toString());
 
         ActivityNavigator.startMyReminder(list);
         Activity reminders = Host.openNext();
         assertEquals(MyReminderSecondKillListActivity.class, reminders.getClass());
-        assertTrue(sent("/seckill/getRemindList/").params.get("ids").contains("1001_77"));
+        assertTrue(first("/seckill/getRemindList/").params.get("ids").contains("1001_77"));
         assertTrue(Host.texts(reminders).contains("Soft Cotton Romper"));
         assertEquals(false, SecondKillPrefs.getReminderIds().contains("1000_70"));
     }
@@ -116,7 +91,7 @@ public class SecondKillJobsTest {
         ActivityNavigator.startBrandCategoryDetail(Robolectric.buildActivity(Activity.class).setup().get(), "88", 2);
         Activity detail = Host.openNext();
 
-        assertEquals("88", sent("/seckill/brandCategory/").params.get("promotion_id"));
+        assertEquals("88", first("/seckill/brandCategory/").params.get("promotion_id"));
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Soft Cotton Romper"));
     }
 }

@@ -2,7 +2,6 @@ package com.mia.miababy.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,19 +12,12 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,40 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded found = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        assertNotNull(path + " not sent", found);
-        return found;
-    }
+public class SettingJobsTest extends BackendTest {
 
     /** The splash, as the screen the others are opened from (it opens Home itself first). */
     private static Activity splash() {
@@ -81,10 +44,7 @@ public class SettingJobsTest {
     }
 
     private Activity openSettingLoggedIn() throws Exception {
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+        login("7", "s7");
         answer("/account/userinfo/", "{\"user_id\":\"7\",\"nickname\":\"Ann\",\"cell_phone\":\"13800000000\",\"is_cell_verified\":1}");
         answer("/account/havePassword/", "{\"havePassword\":1}");
         ActivityNavigator.openSetting(splash());
@@ -105,7 +65,7 @@ public class SettingJobsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
 
-        sent("/account/logout/");
+        first("/account/logout/");
         assertFalse(UserSessionApi.isLoggedIn());
         Intent home = Host.nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

@@ -12,55 +12,30 @@ import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
+public class ShopJobsTest extends BackendTest {
 
     private static final String ITEMS = "{\"total\":1,\"items\":[{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}]}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity caller;
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() {
         UserSessionApi.logout();
-        backend = Host.backend(data.getRoot());
         caller = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
     }
 
     /** Job 41: a store page asks for its store and shows it; a user follows the store. */
@@ -69,19 +44,16 @@ public class ShopJobsTest {
         answer("/store/info/", "{\"store_info\":{\"id\":\"s3\",\"store_name\":\"Bunny Official Store\",\"collection_num\":8,"
                 + "\"shop_sign\":{\"url\":\"\"}}}");
         answer("/collect/index", "{}");
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+        login("7", "s7");
         ActivityNavigator.openStoreMain(caller, "s3");
         Activity store = Host.openNext();
 
-        assertEquals("s3", sent("/store/info/").params.get("store_id"));
+        assertEquals("s3", first("/store/info/").params.get("store_id"));
         assertTrue(Host.texts(store).toString(), Host.texts(store).contains("Bunny Official Store"));
         store.findViewById(R.id.collect).performClick();
         Host.settle();
-        assertEquals("3", sent("/collect/index").params.get("type"));
-        assertEquals("s3", sent("/collect/index").params.get("id"));
+        assertEquals("3", first("/collect/index").params.get("type"));
+        assertEquals("s3", first("/collect/index").params.get("id"));
         assertEquals(store.getString(R.string.shop_store_collected), ((TextView) store.findViewById(R.id.collect)).getText().toString());
     }
 
@@ -92,7 +64,7 @@ public class ShopJobsTest {
         ActivityNavigator.openStoreCategoryProduct(caller, "s3", "c7", "Tops", "2");
         Activity category = Host.openNext();
 
-        BackendStandIn.Recorded request = sent("/search/getSearchStoreItems/");
+        BackendStandIn.Recorded request = first("/search/getSearchStoreItems/");
         assertEquals("s3", request.params.get("store_id"));
         assertEquals("c7", request.params.get("store_category_id"));
         assertTrue(Host.texts(category).toString(), Host.texts(category).containsAll(Arrays.asList("Tops", "Soft Cotton Romper")));
@@ -106,8 +78,8 @@ public class ShopJobsTest {
         ActivityNavigator.openShopMain(caller, "p1");
         Activity shop = Host.openNext();
 
-        assertEquals("p1", sent("/shop/detail/").params.get("shop_id"));
-        BackendStandIn.Recorded items = sent("/shop/item_list/");
+        assertEquals("p1", first("/shop/detail/").params.get("shop_id"));
+        BackendStandIn.Recorded items = first("/shop/item_list/");
         assertEquals("p1", items.params.get("shop_id"));
         assertTrue(Host.texts(shop).toString(), Host.texts(shop).containsAll(Arrays.asList("Sydney", "Soft Cotton Romper 6-12 months")));
     }
@@ -120,8 +92,8 @@ public class ShopJobsTest {
                 + "\"shopInfo\":{\"shop_id\":\"p1\",\"shop_name\":\"Nine Mums\"}}]}");
         Activity channel = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cshop")));
 
-        sent("/shop/index/");
-        assertEquals("recommend", sent("/shop/item_list/").params.get("type"));
+        first("/shop/index/");
+        assertEquals("recommend", first("/shop/item_list/").params.get("type"));
         assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Soft Cotton Romper 6-12 months"));
     }
 }

@@ -15,19 +15,13 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.OrderCheckoutInfoContent;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,30 +32,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartJobsTest {
+public class CartJobsTest extends BackendTest {
 
     static final String ROWS = "{\"id\":\"r1\",\"item_id\":\"11\",\"item_name\":\"Baby bottle\",\"item_sale_price\":59.0,"
             + "\"item_quantity\":1,\"item_stock\":9,\"is_select\":1,\"cart_item_type\":1%s},"
             + "{\"id\":\"r2\",\"item_id\":\"12\",\"item_name\":\"Soft towel\",\"item_sale_price\":20.0,"
             + "\"item_quantity\":1,\"item_stock\":9,\"is_select\":0,\"cart_item_type\":1}";
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
 
     /** The cart answer: rows r1 (selected, quantity q) and r2, in a group with the given promotion. */
     public static String cart(int quantity, int selected, String group, String row) {
@@ -104,14 +84,9 @@ public class CartJobsTest {
     }
 
     /** The last request sent to the path, or null. */
-    Map<String, String> sent(String path) {
-        Map<String, String> params = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                params = request.params;
-            }
-        }
-        return params;
+    Map<String, String> last(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        return found.isEmpty() ? null : found.get(found.size() - 1).params;
     }
 
     public static void click(View view) {
@@ -126,15 +101,15 @@ public class CartJobsTest {
 
         List<String> texts = Host.texts(cart);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Store A", "Baby bottle", "Soft towel", "Pay (1)", "¥59")));
-        assertEquals("11,12", sent("/recommend/getRecommendItem/").get("item_id"));
+        assertEquals("11,12", last("/recommend/getRecommendItem/").get("item_id"));
 
         Host.answer(data.getRoot(), "/cart/selects/", cart(1, 2, "", "").replace("\"is_select\":0", "\"is_select\":1"));
         View towelTick = views(cart.getWindow().getDecorView(), R.id.select_checkBox).get(2);
         towelTick.performClick();
         Host.settle();
 
-        assertEquals("r2", sent("/cart/selects/").get("row_ids"));
-        assertEquals("1", sent("/cart/selects/").get("status"));
+        assertEquals("r2", last("/cart/selects/").get("row_ids"));
+        assertEquals("1", last("/cart/selects/").get("status"));
         assertTrue(Host.texts(cart).contains("Pay (2)"));
     }
 
@@ -145,19 +120,19 @@ public class CartJobsTest {
 
         Host.answer(data.getRoot(), "/cart/updateCartNum/", cart(2, 1, "", ""));
         click(view(cart, R.id.buy_amount_increase));
-        assertEquals("r1", sent("/cart/updateCartNum/").get("row_id"));
-        assertEquals("1", sent("/cart/updateCartNum/").get("quantity"));
+        assertEquals("r1", last("/cart/updateCartNum/").get("row_id"));
+        assertEquals("1", last("/cart/updateCartNum/").get("quantity"));
         assertTrue(Host.texts(cart).toString(), Host.texts(cart).contains("¥118"));
 
         Host.answer(data.getRoot(), "/cart/delete/", cart(2, 1, "", ""));
         menu(cart, 2, 1);
-        assertEquals("r2", sent("/cart/delete/").get("row_id"));
+        assertEquals("r2", last("/cart/delete/").get("row_id"));
 
         Host.answer(data.getRoot(), "/collect/index", "{\"code\":200,\"content\":\"Moved\"}");
         menu(cart, 1, 0);
-        assertEquals("11", sent("/collect/index").get("id"));
+        assertEquals("11", last("/collect/index").get("id"));
         assertEquals("Moved", ShadowToast.getTextOfLatestToast());
-        assertEquals("r1", sent("/cart/delete/").get("row_id"));
+        assertEquals("r1", last("/cart/delete/").get("row_id"));
     }
 
     /** Job 48: a gift, another promotion and the mibean exchange are chosen in the cart. */
@@ -176,19 +151,19 @@ public class CartJobsTest {
         click(view(cart, R.id.choose_gift_button));
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.select_gift_layout).get(1).performClick();
         click(dialogView(R.id.select_gift_confirm_btn));
-        assertEquals("g2", sent("/cart/chooseGift/").get("gift_id"));
-        assertEquals("p1", sent("/cart/chooseGift/").get("promotion_id"));
-        assertEquals("S", sent("/cart/chooseGift/").get("item_size"));
+        assertEquals("g2", last("/cart/chooseGift/").get("gift_id"));
+        assertEquals("p1", last("/cart/chooseGift/").get("promotion_id"));
+        assertEquals("S", last("/cart/chooseGift/").get("item_size"));
 
         click(view(cart, R.id.change_promotion_textView));
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.main_layout).get(1).performClick();
         click(dialogView(R.id.change_promotion_confirm_btn));
-        assertEquals("r1", sent("/cart/choosePromotion/").get("row_id"));
-        assertEquals("p2", sent("/cart/choosePromotion/").get("promotion_id"));
+        assertEquals("r1", last("/cart/choosePromotion/").get("row_id"));
+        assertEquals("p2", last("/cart/choosePromotion/").get("promotion_id"));
 
         click(view(cart, R.id.mibean_btn));
-        assertEquals("r1", sent("/cart/mibeanExChange/").get("row_id"));
-        assertEquals("1", sent("/cart/mibeanExChange/").get("is_exchange"));
+        assertEquals("r1", last("/cart/mibeanExChange/").get("row_id"));
+        assertEquals("1", last("/cart/mibeanExChange/").get("is_exchange"));
     }
 
     /** Job 49: checkout asks for the logged-in user's checkout and opens the checkout screen; logged out, login. */
@@ -197,12 +172,12 @@ public class CartJobsTest {
         Activity cart = openCart(cart(1, 1, "", ""));
         click(view(cart, R.id.checkout_textView));
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        assertNull(sent("/order/checkout/"));
+        assertNull(last("/order/checkout/"));
 
-        login();
+        login("u1", "s1");
         Host.answer(data.getRoot(), "/order/checkout/", com.mia.miababy.module.shopping.checkout.CheckoutJobsTest.CHECKOUT);
         click(view(cart, R.id.checkout_textView));
-        assertEquals("0", sent("/order/checkout/").get("origina_price_flag"));
+        assertEquals("0", last("/order/checkout/").get("origina_price_flag"));
         Intent next = Host.nextStarted();
         assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Product", next.getStringExtra("CheckOutType"));
@@ -228,10 +203,10 @@ public class CartJobsTest {
     public void minusAtOneDeletesAndFastChangesAreRefused() throws Exception {
         Activity cart = openCart(cart(1, 1, "", ""));
         click(view(cart, R.id.buy_amount_decrease));
-        assertNull(sent("/cart/updateCartNum/"));
+        assertNull(last("/cart/updateCartNum/"));
         Host.answer(data.getRoot(), "/cart/delete/", cart(1, 1, "", ""));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("r1", sent("/cart/delete/").get("row_id"));
+        assertEquals("r1", last("/cart/delete/").get("row_id"));
 
         Host.answer(data.getRoot(), "/cart/updateCartNum/", cart(2, 1, "", ""));
         View plus = view(cart, R.id.buy_amount_increase);
@@ -249,7 +224,7 @@ public class CartJobsTest {
     /** Job 49: checkout answers: unavailable items stop it, a second-kill notice re-checks out with the flag once. */
     @Test
     public void checkoutAnswers() throws Exception {
-        login();
+        login("u1", "s1");
         Activity cart = openCart(cart(1, 1, "", ""));
         Host.answer(data.getRoot(), "/order/checkout/", "{\"code\":200,\"content\":{\"wrong_items\":[{\"item_name\":\"Baby bottle\"}]}}");
         click(view(cart, R.id.checkout_textView));
@@ -260,19 +235,12 @@ public class CartJobsTest {
         click(view(cart, R.id.checkout_textView));
         Host.answer(data.getRoot(), "/order/checkout/", com.mia.miababy.module.shopping.checkout.CheckoutJobsTest.CHECKOUT);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("1", sent("/order/checkout/").get("origina_price_flag"));
+        assertEquals("1", last("/order/checkout/").get("origina_price_flag"));
         OrderCheckoutInfoContent checkout = (OrderCheckoutInfoContent) Host.nextStarted().getSerializableExtra("CheckOut");
         assertEquals(1, checkout.secondKillCheckoutLimitFlag);
 
         click(view(cart, R.id.checkout_textView));
-        assertEquals("0", sent("/order/checkout/").get("origina_price_flag"));
-    }
-
-    public static void login() {
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
+        assertEquals("0", last("/order/checkout/").get("origina_price_flag"));
     }
 
     /** Long-presses the cart's nth ticked row (0 is the store) and picks the menu entry. */

@@ -13,17 +13,13 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.shopping.pay.MYPayActivity;
 import com.mia.miababy.module.shopping.cart.CartJobsTest;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutJobsTest {
+public class CheckoutJobsTest extends BackendTest {
 
     public static final String CHECKOUT = "{\"code\":200,\"content\":{"
             + "\"default_address\":{\"id\":\"a1\",\"name\":\"Li Lei\",\"mobile\":\"13800000000\",\"prov\":\"Beijing\",\"city\":\"Beijing\","
@@ -47,30 +44,15 @@ public class CheckoutJobsTest {
             + "\"cart_total\":{\"quantity\":1,\"sale_price\":59.0,\"pay_price\":59.0,\"freight_price\":0.0,\"redbag_use_flag\":true},"
             + "\"coupon_switch\":1,\"balance_switch\":0}}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        CartJobsTest.login();
+    public void setUp() {
+        login("u1", "s1");
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
-
-    Map<String, String> sent(String path) {
-        Map<String, String> params = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                params = request.params;
-            }
-        }
-        return params;
+    /** The last request sent to the path, or null. */
+    Map<String, String> last(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        return found.isEmpty() ? null : found.get(found.size() - 1).params;
     }
 
     /** Opens checkout the app's way: the cart's checkout button. */
@@ -91,18 +73,18 @@ public class CheckoutJobsTest {
 
         List<String> texts = Host.texts(checkout);
         assertTrue(texts.toString(), texts.contains("Li Lei") && texts.contains("Baby bottle") && texts.contains("¥59"));
-        assertEquals("1", sent("/coupon/UserCouponUsableCount/").get("checkout_type"));
+        assertEquals("1", last("/coupon/UserCouponUsableCount/").get("checkout_type"));
 
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":0,\"ck_superior_order_code\":\"ck9\"}}");
         Host.answer(data.getRoot(), "/order/result", "{\"code\":200,\"content\":{\"result\":2,\"superior_code\":\"o9\",\"pay_price\":59.0}}");
         click(view(checkout, R.id.cart_pay_textView));
         Host.settle();
 
-        Map<String, String> create = sent("/order/create/");
+        Map<String, String> create = last("/order/create/");
         assertEquals("a1", create.get("address_id"));
         assertEquals("0", create.get("balance_switch"));
-        assertEquals("ck9", sent("/order/result").get("ck_superior_order_code"));
-        assertEquals("u1", sent("/order/result").get("user_id"));
+        assertEquals("ck9", last("/order/result").get("ck_superior_order_code"));
+        assertEquals("u1", last("/order/result").get("user_id"));
         Intent pay = Host.nextStarted();
         assertEquals(MYPayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(checkout.isFinishing());
@@ -127,12 +109,12 @@ public class CheckoutJobsTest {
         Host.answer(data.getRoot(), "/coupon/listUserCoupon/", "{\"code\":200,\"content\":{\"coupon_lists\":[{\"code\":\"C10\",\"value\":10.0,\"if_usable\":1}]}}");
         Host.answer(data.getRoot(), "/coupon/checkUsable/", "{\"code\":200,\"content\":{\"code\":\"C10\",\"value\":10.0,\"if_usable\":1}}");
         Activity coupons = Host.open(pick);
-        assertEquals("1", sent("/coupon/listUserCoupon/").get("checkout_type"));
+        assertEquals("1", last("/coupon/listUserCoupon/").get("checkout_type"));
         click(view(coupons, R.id.useCoupon_button));
-        assertEquals("C10", sent("/coupon/checkUsable/").get("code"));
+        assertEquals("C10", last("/coupon/checkUsable/").get("code"));
         Host.answer(data.getRoot(), "/order/checkout/", refreshing.replace("\"quantity\":1,", "\"quantity\":1,\"coupon_code\":\"C10\",\"total_coupon_price\":10.0,"));
         returnResult(checkout, pick, coupons);
-        assertEquals("C10", sent("/order/checkout/").get("coupon_code"));
+        assertEquals("C10", last("/order/checkout/").get("coupon_code"));
         assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥49"));
 
         click(view(checkout, R.id.hongbao_relativeLayout));
@@ -141,11 +123,11 @@ public class CheckoutJobsTest {
         Host.answer(data.getRoot(), "/redbag/checkUsable/", "{\"code\":200,\"content\":{\"redbag_id\":\"B5\",\"money\":5.0}}");
         Activity redBags = Host.open(pick);
         click(view(redBags, R.id.use_red_envelope_button));
-        assertEquals("B5", sent("/redbag/checkUsable/").get("redbag_id"));
+        assertEquals("B5", last("/redbag/checkUsable/").get("redbag_id"));
         Host.answer(data.getRoot(), "/order/checkout/", refreshing.replace("\"quantity\":1,", "\"quantity\":1,\"coupon_code\":\"C10\",\"total_coupon_price\":10.0,\"redbag_id\":\"B5\",\"total_redbag_price\":5.0,"));
         returnResult(checkout, pick, redBags);
-        assertEquals("B5", sent("/order/checkout/").get("redbag_id"));
-        assertEquals("C10", sent("/order/checkout/").get("coupon_code"));
+        assertEquals("B5", last("/order/checkout/").get("redbag_id"));
+        assertEquals("C10", last("/order/checkout/").get("coupon_code"));
         assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥44"));
     }
 
@@ -165,7 +147,7 @@ public class CheckoutJobsTest {
 
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":1,\"alert\":\"Busy\"}}");
         click(view(checkout, R.id.cart_pay_textView));
-        assertEquals("Acme Ltd", sent("/order/create/").get("invoice_title"));
+        assertEquals("Acme Ltd", last("/order/create/").get("invoice_title"));
 
         checkout = openCheckout(CHECKOUT.replace("\"coupon_switch\"", "\"may_invoice\":false,\"show_invoice_desc\":true,\"coupon_switch\""));
         click(view(checkout, R.id.invoice_relativeLayout));
@@ -182,14 +164,14 @@ public class CheckoutJobsTest {
         click(view(checkout, R.id.cart_pay_textView));
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":626,\"alert\":\"Price changed\"}");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Map<String, String> create = sent("/order/create/");
+        Map<String, String> create = last("/order/create/");
         assertEquals("1", create.get("origina_price_flag"));
         assertEquals(null, create.get("compel"));
 
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":0,\"ck_superior_order_code\":\"ck9\"}}");
         Host.answer(data.getRoot(), "/order/result", "{\"code\":200,\"content\":{\"result\":-1,\"code\":708,\"alert\":\"Out of stock\"}}");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("1", sent("/order/create/").get("compel"));
+        assertEquals("1", last("/order/create/").get("compel"));
         Host.settle();
         assertEquals("Out of stock", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, Host.nextStarted());
@@ -203,7 +185,7 @@ public class CheckoutJobsTest {
                 .replaceAll("\"default_address\":\\{[^}]*\\},", ""));
         click(view(checkout, R.id.cart_pay_textView));
         assertEquals("Please add a delivery address first", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, sent("/order/create/"));
+        assertEquals(null, last("/order/create/"));
 
         assertTrue(Host.texts(checkout).contains("¥20"));
         click(view(checkout, R.id.balance_use_toggleButton));

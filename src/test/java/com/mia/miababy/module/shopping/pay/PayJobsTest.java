@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.CheckOutResult;
@@ -25,11 +23,8 @@ import com.mia.miababy.utils.ActivityNavigator;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,41 +35,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
+public class PayJobsTest extends BackendTest {
 
     /** Pay methods: Alipay (2), WeChat (1), UnionPay (3), Umpay (6). */
     static final String PAY_PRICE = "{\"code\":200,\"content\":{\"pay_price\":59.0,\"pay_desc\":\"Pay within 2 hours\",\"pay_countdown_time\":7200,"
             + "\"payinfo\":[{\"paytype\":2},{\"paytype\":1},{\"paytype\":3},{\"paytype\":6}]}}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        CartJobsTest.login();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
-
-    Map<String, String> sent(String path) {
-        Map<String, String> params = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                params = request.params;
-            }
-        }
-        return params;
+    public void setUp() {
+        login("u1", "s1");
     }
 
     MYPayActivity openPay() throws Exception {
@@ -94,7 +68,7 @@ public class PayJobsTest {
     @Test
     public void alipayEndsUnpaid() throws Exception {
         MYPayActivity pay = openPay();
-        assertEquals("o9", sent("/order/payprice/").get("superior_order_code"));
+        assertEquals("o9", sent("/order/payprice/").get(sent("/order/payprice/").size() - 1).params.get("superior_order_code"));
         click(view(pay, R.id.pay_type_load_more_layout));
         List<String> texts = Host.texts(pay);
         // This build (not the main package) offers no WeChat Pay.
@@ -107,8 +81,8 @@ public class PayJobsTest {
         for (int i = 0; i < 100 && !Host.texts(pay).contains("Payment failed"); i++) {
             Host.settle();
         }
-        assertTrue(sent("/alipay/rsasign/").get("sign_data").contains("out_trade_no=\"o9\"&"));
-        assertTrue(sent("/alipay/rsasign/").get("sign_data").contains("total_fee=\"59.0\""));
+        assertTrue(sent("/alipay/rsasign/").get(sent("/alipay/rsasign/").size() - 1).params.get("sign_data").contains("out_trade_no=\"o9\"&"));
+        assertTrue(sent("/alipay/rsasign/").get(sent("/alipay/rsasign/").size() - 1).params.get("sign_data").contains("total_fee=\"59.0\""));
         assertTrue(Host.texts(pay).contains("Payment failed"));
         assertEquals(null, Host.nextStarted());
     }
@@ -157,7 +131,7 @@ public class PayJobsTest {
         Host.answer(data.getRoot(), "/netbank/purchase/", "{\"code\":200,\"content\":\"SN1\"}");
         choose(pay, 1);
         click(view(pay, R.id.cart_pay_textView));
-        assertEquals("o9", sent("/netbank/purchase/").get("order_code"));
+        assertEquals("o9", sent("/netbank/purchase/").get(sent("/netbank/purchase/").size() - 1).params.get("order_code"));
         Intent plugin = Host.nextStarted();
         CheckoutJobsTest.returnResult(pay, plugin, Host.open(plugin));
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
@@ -166,7 +140,7 @@ public class PayJobsTest {
         Host.answer(data.getRoot(), "/unionmobile/purchase/", "{\"code\":200,\"content\":{\"serial_number\":\"SN2\"}}");
         click((android.view.View) pay.payMethodLayout.getChildAt(2));
         click(view(pay, R.id.cart_pay_textView));
-        assertEquals("o9", sent("/unionmobile/purchase/").get("order_code"));
+        assertEquals("o9", sent("/unionmobile/purchase/").get(sent("/unionmobile/purchase/").size() - 1).params.get("order_code"));
         plugin = Host.nextStarted();
         assertEquals("SN2", plugin.getStringExtra("tradeNo"));
         CheckoutJobsTest.returnResult(pay, plugin, Host.open(plugin));
@@ -180,7 +154,7 @@ public class PayJobsTest {
         MYPayActivity pay = openPay(PAY_PRICE.replace("{\"paytype\":2}", "{\"paytype\":5}"));
         Host.answer(data.getRoot(), "/alipay/jwSign/", "{\"code\":200,\"content\":\"MD5SIG\"}");
         click(view(pay, R.id.cart_pay_textView));
-        assertTrue(sent("/alipay/jwSign/").get("sign_data").contains("out_trade_no=o9&"));
+        assertTrue(sent("/alipay/jwSign/").get(sent("/alipay/jwSign/").size() - 1).params.get("sign_data").contains("out_trade_no=o9&"));
 
         Intent web = Host.nextStarted();
         assertTrue(web.getStringExtra("PayURL").endsWith("sign=MD5SIG&sign_type=MD5"));
@@ -188,7 +162,7 @@ public class PayJobsTest {
         Host.answer(data.getRoot(), "/order/isPaid/", "{\"code\":200,\"content\":false}");
         Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://m.shop.example/?out_trade_no=o9");
         Host.settle();
-        assertEquals("o9", sent("/order/isPaid/").get("order_code"));
+        assertEquals("o9", sent("/order/isPaid/").get(sent("/order/isPaid/").size() - 1).params.get("order_code"));
         CheckoutJobsTest.returnResult(pay, web, page);
         assertTrue(Host.texts(pay).contains("Payment failed"));
         assertEquals(null, Host.nextStarted());
@@ -211,17 +185,17 @@ public class PayJobsTest {
                 + "\"coupon_is_open\":1,\"money\":5,\"type\":0,\"popups_title\":\"A gift for you\",\"popups_content\":\"Coupon sent\",\"button_text\":\"Share\"}}");
         Host.answer(data.getRoot(), "/topcart/count/", "{\"code\":200,\"content\":{\"official_count\":0}}");
         Activity page = Host.open(success);
-        assertEquals("o9", sent("/order/getPayWords/").get("superior_order_code"));
-        assertEquals("upPay", sent("/order/getPayWords/").get("paytype"));
-        assertEquals("o9", sent("/recommend/getRecommendItem/").get("superior_order_code"));
-        assertEquals("payment", sent("/recommend/getRecommendItem/").get("type"));
+        assertEquals("o9", sent("/order/getPayWords/").get(sent("/order/getPayWords/").size() - 1).params.get("superior_order_code"));
+        assertEquals("upPay", sent("/order/getPayWords/").get(sent("/order/getPayWords/").size() - 1).params.get("paytype"));
+        assertEquals("o9", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("superior_order_code"));
+        assertEquals("payment", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("type"));
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥59", "Li Lei 13800000000", "1 Long Road", "Back to home")));
 
         Host.answer(data.getRoot(), "/coupon/sendCoupon/", "{\"code\":200}");
         TextView claim = (TextView) CartJobsTest.dialogView(R.id.coupon_share_textView);
         click((android.view.View) claim.getParent());
-        assertEquals("o9", sent("/coupon/sendCoupon/").get("order_id"));
+        assertEquals("o9", sent("/coupon/sendCoupon/").get(sent("/coupon/sendCoupon/").size() - 1).params.get("order_id"));
         assertEquals("Coupon sent", ShadowToast.getTextOfLatestToast());
         assertEquals("Share", claim.getText().toString());
     }
@@ -240,7 +214,7 @@ public class PayJobsTest {
         Host.answer(data.getRoot(), "/order/getPlusPayWords/", "{\"code\":200,\"content\":{\"nick_name\":\"Lei\",\"congrat_str\":\"Welcome to plus\"}}");
         Activity plus = Host.openNext();
         assertEquals(PlusPaySuccessActivity.class, plus.getClass());
-        assertEquals("o9", sent("/order/getPlusPayWords/").get("superior_order_code"));
+        assertEquals("o9", sent("/order/getPlusPayWords/").get(sent("/order/getPlusPayWords/").size() - 1).params.get("superior_order_code"));
         assertTrue(Host.texts(plus).containsAll(Arrays.asList("Lei", "Welcome to plus")));
     }
 

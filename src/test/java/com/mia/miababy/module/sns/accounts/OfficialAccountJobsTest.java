@@ -8,18 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.column.ColumnAlbumActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,41 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class OfficialAccountJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class OfficialAccountJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
+    public void setUp() {
+        login("7", "s7");
     }
 
     /** Job 92: the official accounts (which nothing opens yet) list their posts; one is followed, then all. */
@@ -76,13 +43,13 @@ public class OfficialAccountJobsTest {
         TextView follow = (TextView) accounts.findViewById(R.id.follow_btn);
         follow.performClick();
         Host.settle();
-        assertEquals("9", sent("/follow/add/").params.get("user_id"));
+        assertEquals("9", first("/follow/add/").params.get("user_id"));
         assertEquals(accounts.getString(R.string.sns_home_yi_follow), follow.getText().toString());
 
         TextView followAll = (TextView) accounts.findViewById(R.id.follow_button);
         followAll.performClick();
         Host.settle();
-        assertTrue(sent("/group/daren_auto_follow/") != null);
+        assertTrue(first("/group/daren_auto_follow/") != null);
         assertFalse(followAll.isEnabled());
     }
 
@@ -95,6 +62,6 @@ public class OfficialAccountJobsTest {
 
         List<String> texts = Host.texts(album);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dr Lee", "Baby sleep", "Sleep routines")));
-        assertEquals("1", sent("/group/getRecommendAlbumArticleList/").params.get("page"));
+        assertEquals("1", first("/group/getRecommendAlbumArticleList/").params.get("page"));
     }
 }

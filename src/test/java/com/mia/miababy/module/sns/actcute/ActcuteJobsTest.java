@@ -15,10 +15,8 @@ import android.widget.EditText;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.sns.actcute.home.ActcuteIndexActivity;
 import com.mia.miababy.module.sns.actcute.my.ActcuteMyPlayCuteActivity;
@@ -26,11 +24,8 @@ import com.mia.miababy.module.sns.publish.media.CameraActivity;
 import com.mia.miababy.module.sns.publish.media.MYCropActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,57 +36,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActcuteJobsTest {
+public class ActcuteJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
     private Application app;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         from = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private static void login() {
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
-    private BackendStandIn.Recorded first(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        assertFalse("not sent: " + path, found.isEmpty());
-        return found.get(0);
     }
 
     /** Job 93: the contest's index shows the earnings ranking and the entries; "my entries" asks a guest to log in. */
@@ -109,7 +67,7 @@ public class ActcuteJobsTest {
         assertEquals("1", first("/actcute/indexlist").params.get("page"));
         index.findViewById(R.id.my_actcute_label).performClick();
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        login();
+        login("u1", "s1");
         index.findViewById(R.id.my_actcute_label).performClick();
         assertEquals(ActcuteMyPlayCuteActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
@@ -117,7 +75,7 @@ public class ActcuteJobsTest {
     /** Job 93: my entries and my earnings are listed for the logged-in user. */
     @Test
     public void myEntriesAndEarnings() throws Exception {
-        login();
+        login("u1", "s1");
         answer("/actcute/personal", "{\"subject_lists\":[]}");
         answer("/actcute/income/", "{\"total_income\":3.5,\"income_list\":[{\"id\":\"r1\",\"amount\":1.88,\"create_time\":\"2024-05-01\","
                 + "\"user\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
@@ -135,7 +93,7 @@ public class ActcuteJobsTest {
     /** Job 93: an entry needs a price within the limit and a photo, picked and cropped; then it is checked, uploaded and posted. */
     @Test
     public void publishAnEntry() throws Exception {
-        login();
+        login("u1", "s1");
         answer("/koubei/issueinit", "{\"actcute_price_limit\":10}");
         answer("/group/checkSensitiveWords/", "{}");
         answer("/upload/pic/", "\"http://img.example/2.jpg\"");

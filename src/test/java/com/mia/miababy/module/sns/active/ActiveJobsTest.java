@@ -11,15 +11,10 @@ import android.widget.ListView;
 import backend.BackendStandIn;
 
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,41 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActiveJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class ActiveJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
+    public void setUp() {
+        login("7", "s7");
     }
 
     /** Job 91: the events list (which nothing opens yet) opens an event, which shows its posts and lets the user join it. */
@@ -74,7 +43,7 @@ public class ActiveJobsTest {
         Activity list = Host.open(new Intent(RuntimeEnvironment.getApplication(), ActiveListActivity.class));
 
         assertTrue(Host.texts(list).containsAll(Arrays.asList("Spring photos", "Show your garden")));
-        assertEquals("1", sent("/active/lists/").params.get("page"));
+        assertEquals("1", first("/active/lists/").params.get("page"));
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list)).getRefreshableView();
         View row = rows.getChildAt(rows.getHeaderViewsCount());
         row.performClick();
@@ -82,8 +51,8 @@ public class ActiveJobsTest {
 
         List<String> texts = Host.texts(event);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Spring photos", "#Spring#", "Post a spring photo", "Tulips", "Bea")));
-        assertEquals("a1", sent("/active/detail/").params.get("active_id"));
-        BackendStandIn.Recorded posts = sent("/active/subjects/");
+        assertEquals("a1", first("/active/detail/").params.get("active_id"));
+        BackendStandIn.Recorded posts = first("/active/subjects/");
         assertEquals("a1", posts.params.get("active_id"));
         assertEquals("recommend", posts.params.get("type"));
         event.findViewById(R.id.sns_join_publish_subject).performClick();

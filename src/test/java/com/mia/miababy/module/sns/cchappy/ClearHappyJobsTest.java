@@ -16,74 +16,36 @@ import android.content.Intent;
 import backend.BackendStandIn;
 
 import com.mia.miababy.api.ClearHappyReminderApi;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYAddress;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.personal.address.AddressListActivity;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ClearHappyJobsTest {
+public class ClearHappyJobsTest extends BackendTest {
 
     private static final String GUIDELINE = "{\"active_info\":{\"id\":\"a1\",\"title\":\"Clear and happy\",\"start_time\":\"05.01\","
             + "\"end_time\":\"05.31\",\"active_tab\":[{\"tab_title\":\"Toys\"},{\"tab_title\":\"Books\"}]}}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Application app;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
-    private BackendStandIn.Recorded first(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        assertFalse("not sent: " + path, found.isEmpty());
-        return found.get(0);
+        login("u1", "s1");
     }
 
     /** Opens the activity the way the app does: the daily reminder's notification. */

@@ -17,16 +17,11 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.discuss.SNSDiscussReply;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,40 +30,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubjectDetailJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class SubjectDetailJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+    public void setUp() {
+        login("7", "s7");
     }
 
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded last = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            last = request.path.equals(path) ? request : last;
-        }
-        return last;
+    /** The last request sent to the path, or null. */
+    private BackendStandIn.Recorded last(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
     private Activity openPost(String authorId, String commenterId) throws Exception {
@@ -91,21 +67,21 @@ public class SubjectDetailJobsTest {
 
         List<String> texts = Host.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Our first walk", "At the park", "Bea", "Cal", "Lovely")));
-        assertEquals("s1", sent("/group/detail/").params.get("id"));
-        assertEquals("hot", sent("/comment/comment_list").params.get("sort"));
-        assertEquals("s1", sent("/groupVisit").params.get("subject_id"));
+        assertEquals("s1", last("/group/detail/").params.get("id"));
+        assertEquals("hot", last("/comment/comment_list").params.get("sort"));
+        assertEquals("s1", last("/groupVisit").params.get("subject_id"));
 
         answer("/group/collect/", "{\"collected_by_me\":1,\"collected_count\":5}");
         View collect = detail.findViewById(R.id.collect_btn);
         collect.performClick();
         Host.settle();
-        assertEquals("s1", sent("/group/collect/").params.get("subject_id"));
+        assertEquals("s1", last("/group/collect/").params.get("subject_id"));
         assertTrue(collect.isSelected());
 
         answer("/group/delete/", "true");
         detail.findViewById(R.id.deleteCard).performClick();
         confirmLatestDialog();
-        assertEquals("s1", sent("/group/delete/").params.get("id"));
+        assertEquals("s1", last("/group/delete/").params.get("id"));
         assertTrue(detail.isFinishing());
     }
 
@@ -119,12 +95,12 @@ public class SubjectDetailJobsTest {
         detail.findViewById(R.id.tell).performClick();
         input.setText("  ");
         send.performClick();
-        assertEquals(null, sent("/group/comment/"));
+        assertEquals(null, last("/group/comment/"));
         answer("/group/comment/", "{\"comment_info\":{\"id\":\"c2\",\"comment\":\"So cute\",\"created\":\"10:40\",\"user_id\":\"7\",\"comment_user\":{\"user_id\":\"7\",\"nickname\":\"Ann\"}}}");
         input.setText("So cute");
         send.performClick();
         Host.settle();
-        BackendStandIn.Recorded comment = sent("/group/comment/");
+        BackendStandIn.Recorded comment = last("/group/comment/");
         assertEquals("s1", comment.params.get("id"));
         assertEquals("So cute", comment.params.get("comment"));
         TextView count = (TextView) detail.findViewById(R.id.bottom_bar_layout).findViewById(R.id.reply_num);
@@ -134,7 +110,7 @@ public class SubjectDetailJobsTest {
         answer("/group/delcomment/", "true");
         findCommentDelete(detail.getWindow().getDecorView(), "So cute").performClick();
         confirmLatestDialog();
-        assertEquals("c2", sent("/group/delcomment/").params.get("id"));
+        assertEquals("c2", last("/group/delcomment/").params.get("id"));
         assertEquals("1", count.getText().toString());
         assertFalse(Host.texts(detail).contains("So cute"));
     }
@@ -148,14 +124,14 @@ public class SubjectDetailJobsTest {
         Activity list = Host.open(intent.putExtra("subjectId", "s1").putExtra("subjectUserId", "9"));
 
         assertTrue(Host.texts(list).contains("Lovely"));
-        assertEquals("s1", sent("/group/commentlist/").params.get("id"));
+        assertEquals("s1", last("/group/commentlist/").params.get("id"));
         EditText input = (EditText) list.findViewById(R.id.input_message);
         // The user is typing in the input (Robolectric keeps the focus itself).
         shadowOf(list).setCurrentFocus(input);
         input.setText("So cute");
         list.findViewById(R.id.send).performClick();
         Host.settle();
-        assertEquals("s1", sent("/group/comment/").params.get("id"));
+        assertEquals("s1", last("/group/comment/").params.get("id"));
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.indexOf("So cute") >= 0 && texts.indexOf("So cute") < texts.indexOf("Lovely"));
         assertEquals("", input.getText().toString());

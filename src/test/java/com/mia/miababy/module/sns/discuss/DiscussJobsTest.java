@@ -1,7 +1,6 @@
 package com.mia.miababy.module.sns.discuss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,73 +16,35 @@ import backend.BackendStandIn;
 
 import com.vanniktech.emoji.EmojiEditText;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.publish.main.CategoryButton2;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscussJobsTest {
+public class DiscussJobsTest extends BackendTest {
 
     private static final String TOPIC = "{\"id\":\"s1\",\"title\":\"Night feeds: how many?\",\"text\":\"Ours wakes up three times\","
             + "\"created\":\"2024-05-01\",\"user_id\":\"u2\",\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"},\"comment_count\":1}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
-    private BackendStandIn.Recorded first(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        assertFalse("not sent: " + path + " " + backend.requests().size(), found.isEmpty());
-        return found.get(0);
+        login("u1", "s1");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -13,17 +13,12 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYLabel;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,42 +27,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SnsHomeJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class SnsHomeJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        user.pic_count = 3;
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
+    public void setUp() {
+        login("7", "s7").pic_count = 3;
     }
 
     private Activity openCommunityTab() throws Exception {
@@ -83,7 +51,7 @@ public class SnsHomeJobsTest {
         Activity home = openCommunityTab();
 
         assertTrue(Host.texts(home).containsAll(Arrays.asList("Ann", "Sleep well")));
-        assertEquals("7", sent("/age/index").params.get("user_id"));
+        assertEquals("7", first("/age/index").params.get("user_id"));
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(0);
         Host.settle();
 
@@ -106,12 +74,12 @@ public class SnsHomeJobsTest {
         answer("/group/praise", "{\"fancied_by_me\":true,\"fancied_count\":4}");
         up.performClick();
         Host.settle();
-        assertEquals("s1", sent("/group/praise").params.get("id"));
+        assertEquals("s1", first("/group/praise").params.get("id"));
         assertEquals("4", up.getText().toString());
         answer("/group/cancelpraise", "{\"fancied_by_me\":false,\"fancied_count\":0}");
         up.performClick();
         Host.settle();
-        assertEquals("s1", sent("/group/cancelpraise").params.get("id"));
+        assertEquals("s1", first("/group/cancelpraise").params.get("id"));
         assertEquals("", up.getText().toString());
 
         View post = up;
@@ -146,7 +114,7 @@ public class SnsHomeJobsTest {
         confirm.performClick();
         Host.settle();
 
-        assertEquals("[\"L1\"]", sent("/label/focusLabel/").params.get("label_ids"));
+        assertEquals("[\"L1\"]", first("/label/focusLabel/").params.get("label_ids"));
         assertTrue(first.isFinishing());
     }
 

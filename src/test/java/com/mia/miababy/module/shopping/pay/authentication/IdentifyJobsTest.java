@@ -9,58 +9,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import backend.BackendStandIn;
-
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.module.shopping.cart.CartJobsTest;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class IdentifyJobsTest {
+public class IdentifyJobsTest extends BackendTest {
 
     static final String LIST = "/order/getNeedPayRealNameAuthOrderList";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        CartJobsTest.login();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        UserSessionApi.logout();
-    }
-
-    List<Map<String, String>> sent(String path) {
-        List<Map<String, String>> sent = new ArrayList<>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                sent.add(request.params);
-            }
-        }
-        return sent;
+    public void setUp() {
+        login("u1", "s1");
     }
 
     /** Job 56: the payer's name and ID number are checked, sent for the order, and the list reloads. */
@@ -82,7 +53,7 @@ public class IdentifyJobsTest {
         Host.answer(data.getRoot(), LIST, "{\"code\":200,\"content\":{\"unreal_name_order_list\":[]}}");
         ((EditText) dialogView(R.id.number_editText)).setText("11010119900101123X");
         click(dialogView(R.id.sumbmit_btn));
-        Map<String, String> update = sent("/order/updatePayerInfo").get(0);
+        Map<String, String> update = sent("/order/updatePayerInfo").get(0).params;
         assertEquals("o7", update.get("order_id"));
         assertEquals("w1", update.get("wxOpenId"));
         assertEquals("Li Lei", update.get("buyer_name"));
