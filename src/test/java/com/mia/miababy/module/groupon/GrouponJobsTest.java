@@ -17,10 +17,8 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.GrouponNoticeDisplayTime;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.groupon.category.GrouponCategoryFragment;
 import com.mia.miababy.module.groupon.detail.GrouponBottomButton;
@@ -30,66 +28,33 @@ import com.mia.miababy.module.groupon.order.GrouponOrderListActivity;
 import com.mia.miababy.preferences.GrouponPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class GrouponJobsTest {
+public class GrouponJobsTest extends BackendTest {
 
     private static final String CARD = "{\"id\":\"c1\",\"type\":1,\"groupon_card\":{\"id\":\"p1\",\"name\":\"Soft blanket\",\"sku\":\"s1\","
             + "\"groupon_son_id\":\"g1\",\"min_person\":3,\"groupon_price\":\"9.9\",\"sale_price\":\"19.9\"}}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Application app;
     private Activity from;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         from = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
-    private BackendStandIn.Recorded first(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        assertFalse("not sent: " + path, found.isEmpty());
-        return found.get(0);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -105,13 +70,6 @@ public class GrouponJobsTest {
             }
         }
         return null;
-    }
-
-    private static void login() {
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
     }
 
     private void answerHome() throws Exception {
@@ -216,7 +174,7 @@ public class GrouponJobsTest {
         ((GrouponBottomButton) bottom.getChildAt(1)).performClick();
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
-        login();
+        login("u1", "s1");
         ((GrouponBottomButton) bottom.getChildAt(1)).performClick();
         Host.settle();
         assertEquals("i1", first("/item/type/").params.get("item_id"));
@@ -303,7 +261,7 @@ public class GrouponJobsTest {
     /** Job 101: my groupon orders: the tabs, the free-coupon tip and the orders of the first tab. */
     @Test
     public void myGrouponOrders() throws Exception {
-        login();
+        login("u1", "s1");
         answer("/groupon/myGrouponCoupons/", "{\"title\":\"You have 1 free coupon\",\"free_coupon_total\":1}");
         answer("/groupon/myGrouponList/", "{\"my_groupon_list\":[{\"id\":\"o1\",\"title\":\"Soft blanket\",\"join_count_txt\":\"3\",\"groupon_status\":1,\"groupon_status_txt\":\"Waiting\",\"create_time\":\"2024-05-01\"}]}");
 
@@ -323,7 +281,7 @@ public class GrouponJobsTest {
     /** Job 101: an empty first page shows the empty text. */
     @Test
     public void noGrouponOrdersShowsEmpty() throws Exception {
-        login();
+        login("u1", "s1");
         answer("/groupon/myGrouponList/", "{\"my_groupon_list\":[]}");
 
         ActivityNavigator.openGrouponOrderList(from);

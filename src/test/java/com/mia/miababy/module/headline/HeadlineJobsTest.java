@@ -11,56 +11,21 @@ import android.view.ViewGroup;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class HeadlineJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
+public class HeadlineJobsTest extends BackendTest {
 
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view) && view.isShown()) {
@@ -109,10 +74,7 @@ public class HeadlineJobsTest {
     /** Job 106: the subscribe page lists recommended authors, and following one asks the server. */
     @Test
     public void subscribeToAuthor() throws Exception {
-        MYUser me = new MYUser();
-        me.id = "u1";
-        me.auth_session = "s1";
-        UserSessionApi.login(me);
+        login("u1", "s1");
         answer("/headline/recommenduser/", "{\"user_list\":[{\"user_id\":\"u5\",\"nickname\":\"Dr. Lin\"}]}");
         answer("/follow/add/", "{}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -16,7 +16,6 @@ import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.live.im.ChatRoomManager;
 import com.mia.miababy.module.live.im.IMMessage;
 import com.mia.miababy.module.live.view.LiveMessageListView;
@@ -28,9 +27,7 @@ import io.rong.imlib.model.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +42,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 /** The IM starts only in the app's main process, named in /proc as on a device; the host's JVM is not named so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiveJobsTest.DeviceProcess.class, instrumentedPackages = "com.mia.miababy.utils.AppUtils")
-public class LiveJobsTest {
+public class LiveJobsTest extends BackendTest {
 
     @Implements(AppUtils.class)
     public static class DeviceProcess {
@@ -63,42 +61,19 @@ public class LiveJobsTest {
     private static final String ROOM = "{\"id\":\"r1\",\"live_id\":\"l1\",\"chat_room_id\":\"c1\",\"tips\":\"Welcome to the room\","
             + "\"user_info\":{\"user_id\":\"a1\",\"nickname\":\"Anchor Amy\"},\"live_info\":{\"play_url\":\"rtmp://live/1\"}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.nickname = "Bea";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
+        login("u1", "s1");
+        UserSessionApi.getCurrentUser().nickname = "Bea";
         answer("/live/getRongCloudToken/", "{\"token\":\"t-u1\"}");
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         ChatRoomManager.disconnect();
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
     }
 
     /** The chat lines as the message list's adapter renders them. */

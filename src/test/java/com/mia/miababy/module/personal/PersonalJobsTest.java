@@ -23,20 +23,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import backend.BackendStandIn;
 
 import com.mia.commons.widget.CommonHeader;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYAddress;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,50 +45,20 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonalJobsTest {
+public class PersonalJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Application app;
     private Activity base;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+        login("7", "s7");
         base = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
-    }
-
-    private BackendStandIn.Recorded last(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        return found.get(found.size() - 1);
     }
 
     private int firstPages() {
@@ -139,7 +104,7 @@ public class PersonalJobsTest {
         ((CommonHeader) editor.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
 
-        BackendStandIn.Recorded add = last("/address/add/");
+        BackendStandIn.Recorded add = sent("/address/add/").get(sent("/address/add/").size() - 1);
         assertEquals("110000", add.params.get("prov"));
         assertEquals("110101", add.params.get("area"));
         assertEquals("110101001", add.params.get("street"));
@@ -154,7 +119,7 @@ public class PersonalJobsTest {
         Activity edit = Host.openNext();
         edit.findViewById(R.id.delete_btn_add).performClick();
         confirm();
-        assertEquals("5", last("/address/delete/").params.get("id"));
+        assertEquals("5", sent("/address/delete/").get(sent("/address/delete/").size() - 1).params.get("id"));
         assertTrue(edit.isFinishing());
     }
 
@@ -192,15 +157,15 @@ public class PersonalJobsTest {
         coupons.findViewById(R.id.shareCoupon_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.limit_btn).performClick();
         Host.settle();
-        assertEquals("K9", last("/coupon/getCouponShareInfo").params.get("couponCode"));
-        assertEquals("1", last("/coupon/getCouponShareInfo").params.get("type"));
+        assertEquals("K9", sent("/coupon/getCouponShareInfo").get(sent("/coupon/getCouponShareInfo").size() - 1).params.get("couponCode"));
+        assertEquals("1", sent("/coupon/getCouponShareInfo").get(sent("/coupon/getCouponShareInfo").size() - 1).params.get("type"));
 
         coupons.findViewById(R.id.binding).performClick();
         Activity bind = Host.openNext();
         ((MYDeleteEditText) bind.findViewById(R.id.binding_coupon)).getEditText().setText(" NEW1 ");
         ((CommonHeader) bind.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
-        assertEquals("NEW1", last("/coupon/userBindCoupon/").params.get("coupon_code"));
+        assertEquals("NEW1", sent("/coupon/userBindCoupon/").get(sent("/coupon/userBindCoupon/").size() - 1).params.get("coupon_code"));
         assertTrue(bind.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(coupons);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(coupons);
@@ -209,7 +174,7 @@ public class PersonalJobsTest {
 
         ActivityNavigator.openCouponShareRecords(coupons);
         Activity records = Host.openNext();
-        assertEquals("1", last("/coupon/CouponShareRecordList").params.get("status"));
+        assertEquals("1", sent("/coupon/CouponShareRecordList").get(sent("/coupon/CouponShareRecordList").size() - 1).params.get("status"));
         assertTrue(Host.texts(records).contains("Until May 1"));
     }
 
@@ -231,10 +196,10 @@ public class PersonalJobsTest {
         assertEquals("unshare", sent("/redbag/listUserAllShare/").get(0).params.get("condition"));
         ((ViewPager) redBags.findViewById(R.id.mViewPage)).setCurrentItem(1);
         Host.settle();
-        assertEquals("shared", last("/redbag/listUserAllShare/").params.get("condition"));
+        assertEquals("shared", sent("/redbag/listUserAllShare/").get(sent("/redbag/listUserAllShare/").size() - 1).params.get("condition"));
         click(redBags, "2 of 5 received");
         Activity info = Host.openNext();
-        assertEquals("S3", last("/redbag/listShareReceive/").params.get("share_id"));
+        assertEquals("S3", sent("/redbag/listShareReceive/").get(sent("/redbag/listShareReceive/").size() - 1).params.get("share_id"));
         assertTrue(Host.texts(info).contains("Lucy"));
     }
 
@@ -273,12 +238,12 @@ public class PersonalJobsTest {
         }
         row.performLongClick();
         confirm();
-        assertEquals("101", last("/collect/cancelCollect").params.get("id"));
+        assertEquals("101", sent("/collect/cancelCollect").get(sent("/collect/cancelCollect").size() - 1).params.get("id"));
         assertTrue(!Host.texts(favourites).contains("Milk powder"));
 
         click(favourites, app.getString(R.string.collect_sns_tab_lebel));
         Host.settle();
-        assertEquals("7", last("/group/collectsubject/").params.get("user_id"));
+        assertEquals("7", sent("/group/collectsubject/").get(sent("/group/collectsubject/").size() - 1).params.get("user_id"));
     }
 
     /** Job 74: a viewed product shows in the footprint, opens again from there, and clearing empties it. */
@@ -318,7 +283,7 @@ public class PersonalJobsTest {
         field(certify, R.id.real_name).setText("Li Lei");
         ((CommonHeader) certify.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
-        BackendStandIn.Recorded submit = last("/account/myverifyCode/");
+        BackendStandIn.Recorded submit = sent("/account/myverifyCode/").get(sent("/account/myverifyCode/").size() - 1);
         assertEquals("Li Lei", submit.params.get("username"));
         assertEquals("110101199001011234", submit.params.get("id_card"));
         assertTrue(certify.isFinishing());
@@ -352,8 +317,8 @@ public class PersonalJobsTest {
         Host.settle();
 
         assertEquals(2, sent("/upload/pic/").size());
-        assertEquals("user_verify", last("/upload/pic/").params.get("type"));
-        assertEquals("[\"https://img.example/id.jpg\",\"https://img.example/id.jpg\"]", last("/account/myverifyCode/").params.get("pic"));
+        assertEquals("user_verify", sent("/upload/pic/").get(sent("/upload/pic/").size() - 1).params.get("type"));
+        assertEquals("[\"https://img.example/id.jpg\",\"https://img.example/id.jpg\"]", sent("/account/myverifyCode/").get(sent("/account/myverifyCode/").size() - 1).params.get("pic"));
         assertTrue(certify.isFinishing());
     }
 }

@@ -19,7 +19,6 @@ import backend.BackendStandIn;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.module.plus.home.PlusRankView;
@@ -28,11 +27,8 @@ import com.mia.miababy.module.plus.manager.PlusDataModuleView;
 import com.mia.miababy.module.plus.material.PlusMaterialPublishActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,54 +41,25 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlusJobsTest {
+public class PlusJobsTest extends BackendTest {
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity from;
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
+    public void setUp() throws Exception {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        MYUser user = new MYUser();
-        user.id = "u1";
-        user.auth_session = "s1";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private List<BackendStandIn.Recorded> sent(String path) {
-        List<BackendStandIn.Recorded> found = new ArrayList<BackendStandIn.Recorded>();
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found.add(request);
-            }
-        }
-        return found;
+        login("u1", "s1");
     }
 
     private static void loginPlus() {
-        MYUser plus = new MYUser();
-        plus.id = "p1";
-        plus.auth_session = "s1";
-        plus.user_plus_info = new MYUserPlusInfo();
-        UserSessionApi.login(plus);
+        login("p1", "s1");
+        UserSessionApi.getCurrentUser().user_plus_info = new MYUserPlusInfo();
     }
 
     /** The rows of a screen's list as its adapter makes them, headers included. */

@@ -15,51 +15,21 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.preferences.TypedSearchHistoryPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
+public class SearchJobsTest extends BackendTest {
 
     private static final String ITEMS = "{\"total\":2,\"showDataList\":[{\"type\":1,\"item_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}},"
             + "{\"type\":1,\"item_info\":{\"id\":\"1002\",\"name\":\"Striped Romper\",\"sale_price\":69}}]}";
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
-    }
 
     /** Job 26: the search entry shows hot words and suggestions; a hot word opens its results and is remembered. */
     @Test
@@ -89,7 +59,7 @@ public class SearchJobsTest {
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), HomeSearchProductActivity.class);
         Activity results = Host.open(intent.putExtra("keyword", "romper"));
 
-        BackendStandIn.Recorded request = sent("/search/getSearchItems/");
+        BackendStandIn.Recorded request = first("/search/getSearchItems/");
         assertEquals("romper", request.params.get("key"));
         assertEquals("1", request.params.get("page"));
         assertTrue(Host.texts(results).toString(), Host.texts(results).containsAll(Arrays.asList("Soft Cotton Romper", "Striped Romper")));
@@ -97,8 +67,8 @@ public class SearchJobsTest {
         backend.clearRequests();
         results.findViewById(R.id.sales).performClick();
         Host.settle();
-        assertEquals("sales", sent("/search/getSearchItems/").params.get("order"));
-        assertEquals("romper", sent("/search/getSearchItems/").params.get("key"));
+        assertEquals("sales", first("/search/getSearchItems/").params.get("order"));
+        assertEquals("romper", first("/search/getSearchItems/").params.get("key"));
     }
 
     /** Job 27: a category link browses the category through the filter list with the link's filters. */
@@ -108,7 +78,7 @@ public class SearchJobsTest {
         Activity results = Host.open(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("miyabaobei://category_detail?id=210&type=category&name=Rompers&brand_id=b1&min_price=10&max_price=100")));
 
-        BackendStandIn.Recorded request = sent("/category/filterOrder/");
+        BackendStandIn.Recorded request = first("/category/filterOrder/");
         assertEquals("210", request.params.get("c_id"));
         assertEquals("b1", request.params.get("brand_id"));
         assertEquals("10", request.params.get("min_price"));
@@ -121,6 +91,6 @@ public class SearchJobsTest {
         answer("/search/getGrouponSearchItems/", ITEMS);
         Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://groupon_search_result?keyword=romper")));
 
-        assertEquals("romper", sent("/search/getGrouponSearchItems/").params.get("key"));
+        assertEquals("romper", first("/search/getGrouponSearchItems/").params.get("key"));
     }
 }

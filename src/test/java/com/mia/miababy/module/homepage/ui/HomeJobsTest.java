@@ -2,7 +2,6 @@ package com.mia.miababy.module.homepage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,11 +21,7 @@ import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendProductItem
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,43 +32,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 /** A tall screen, so that the feed lays out all its rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class HomeJobsTest {
+public class HomeJobsTest extends BackendTest {
 
     private static final String CARD = "{\"type\":1,\"single_card\":{\"item_info\":{\"id\":\"%s\",\"name\":\"%s\",\"sale_price\":39}}}";
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded found = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        assertNotNull(path + " not sent", found);
-        return found;
-    }
 
     /** Opens Home the way the app does, from a screen (here the splash, which first opens Home itself). */
     private static Activity openHomeTab(int index) {
@@ -169,7 +136,7 @@ public class HomeJobsTest {
 
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Home", "Toys", "Picks of the week", "Night diapers", "Bath towel")));
-        assertEquals("1", sent("/index/index").params.get("page"));
+        assertEquals("1", sent("/index/index").get(sent("/index/index").size() - 1).params.get("page"));
         List<HomeModuleSoldOutFlagImage> cells = find(home, HomeModuleSoldOutFlagImage.class);
         assertEquals(2, cells.size());
         cells.get(1).performClick();
@@ -189,14 +156,14 @@ public class HomeJobsTest {
 
         home.findViewById(R.id.product_look_same_view).performClick();
         Host.settle();
-        BackendStandIn.Recorded similar = sent("/index/getSimilar");
+        BackendStandIn.Recorded similar = sent("/index/getSimilar").get(sent("/index/getSimilar").size() - 1);
         assertEquals("1003", similar.params.get("id"));
         assertEquals("1", similar.params.get("page"));
         assertFalse(home.findViewById(R.id.product_look_same_view).isEnabled());
 
         home.findViewById(R.id.delete_btn).performClick();
         Host.settle();
-        assertEquals("1003", sent("/userUnlike").params.get("id"));
+        assertEquals("1003", sent("/userUnlike").get(sent("/userUnlike").size() - 1).params.get("id"));
         assertFalse(Host.texts(home).contains("Night diapers"));
     }
 
@@ -213,7 +180,7 @@ public class HomeJobsTest {
         assertEquals(MYFragmentActivity.class, page.getClass());
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Toys", "Toys for now", "Play mat")));
-        assertEquals("7", sent("/channel/template/").params.get("id"));
-        assertEquals("1", sent("/channel/index/").params.get("page"));
+        assertEquals("7", sent("/channel/template/").get(sent("/channel/template/").size() - 1).params.get("id"));
+        assertEquals("1", sent("/channel/index/").get(sent("/channel/index/").size() - 1).params.get("page"));
     }
 }

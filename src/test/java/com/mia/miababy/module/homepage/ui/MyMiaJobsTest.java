@@ -14,16 +14,11 @@ import backend.BackendStandIn;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.personal.member.MemberActivity;
 import com.mia.miababy.module.webview.MYWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,33 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyMiaJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void login() {
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        user.nickname = "Ann";
-        UserSessionApi.login(user);
-    }
+public class MyMiaJobsTest extends BackendTest {
 
     private Activity openMeTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
@@ -75,14 +48,11 @@ public class MyMiaJobsTest {
         return paths;
     }
 
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
     /** Job 68: the Me tab shows the account summary and order counts and opens the service chat. */
     @Test
     public void meTabShowsTheAccountAndOpensTheServiceChat() throws Exception {
-        login();
+        login("7", "s7");
+        UserSessionApi.getCurrentUser().nickname = "Ann";
         answer("/account/index/", "{\"member_icon_tag\":\"V2\",\"user_asset_info\":{\"mibean\":\"88\",\"balance\":\"5\",\"coupon\":\"3\"}}");
         answer("/order/count/", "{\"total_nopay\":{\"count\":2},\"total_deliver\":4}");
         answer("/account/getOnlineCustomerServiceUrl/", "{\"online_customer_service\":{\"url\":\"https://m.shop.example/chat\"}}");
@@ -117,7 +87,8 @@ public class MyMiaJobsTest {
     /** Job 77: the member toast of type 3 shows the birthday coupon; claiming it asks the server. */
     @Test
     public void birthdayCouponIsClaimedFromTheMemberToast() throws Exception {
-        login();
+        login("7", "s7");
+        UserSessionApi.getCurrentUser().nickname = "Ann";
         answer("/member/toast/", "{\"type\":3,\"toast_info\":{\"title\":\"20\"}}");
         answer("/member/receiveBirthdayCoupon/", "{\"result\":false,\"message\":\"Already claimed\"}");
         openMeTab();

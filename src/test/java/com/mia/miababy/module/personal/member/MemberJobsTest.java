@@ -15,11 +15,8 @@ import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,44 +25,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class MemberJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class MemberJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
+    public void setUp() {
+        login("7", "s7");
+        MYUser user = UserSessionApi.getCurrentUser();
         user.nickname = "Ann";
         user.level = "Gold";
         user.level_number = "3";
         user.mibean = "500";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded last = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            last = request.path.equals(path) ? request : last;
-        }
-        return last;
     }
 
     private Activity openWithOneCoupon() throws Exception {
@@ -91,13 +64,13 @@ public class MemberJobsTest {
 
         List<String> texts = Host.texts(member);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Gold 3", "500", "Benefits", "Free shipping", "Hot", "Milk coupon")));
-        BackendStandIn.Recorded list = sent("/member/mibeanCouponList/");
+        BackendStandIn.Recorded list = sent("/member/mibeanCouponList/").get(sent("/member/mibeanCouponList/").size() - 1);
         assertEquals("1", list.params.get("category_id"));
         assertEquals("1", list.params.get("page"));
 
         TextView button = exchange(member, "{\"code\":200,\"alert\":\"\",\"content\":{\"mibean\":400}}");
 
-        assertEquals("B1", sent("/member/exchangeCoupon/").params.get("batch_code"));
+        assertEquals("B1", sent("/member/exchangeCoupon/").get(sent("/member/exchangeCoupon/").size() - 1).params.get("batch_code"));
         assertEquals(member.getString(R.string.mibean_use), button.getText().toString());
         assertEquals("400", UserSessionApi.getCurrentUser().mibean);
     }

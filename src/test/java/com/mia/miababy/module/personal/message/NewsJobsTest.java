@@ -9,59 +9,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import backend.BackendStandIn;
-
 import com.mia.commons.widget.CommonHeader;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class NewsJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded last = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            last = request.path.equals(path) ? request : last;
-        }
-        return last;
+    public void setUp() {
+        login("7", "s7");
     }
 
     /** Job 78: the Me tab's message icon opens the messages centre; a row opens its link; settings list the push settings. */
@@ -87,7 +55,7 @@ public class NewsJobsTest {
         ((CommonHeader) centre.findViewById(R.id.commonHeader)).getRightButton2().performClick();
         Activity settings = Host.openNext();
         assertTrue(Host.texts(settings).contains("Order news"));
-        assertTrue(sent("/news/pushsetting/") != null);
+        assertTrue(!sent("/news/pushsetting/").isEmpty());
     }
 
     /** Job 78: a category's messages come with its first page, and "clear" empties the category. */
@@ -100,11 +68,11 @@ public class NewsJobsTest {
 
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("Orders") && texts.contains("Parcel sent"));
-        assertEquals("2", sent("/news/categorylist/").params.get("category"));
-        assertEquals("0", sent("/news/categorylist/").params.get("offset"));
+        assertEquals("2", sent("/news/categorylist/").get(sent("/news/categorylist/").size() - 1).params.get("category"));
+        assertEquals("0", sent("/news/categorylist/").get(sent("/news/categorylist/").size() - 1).params.get("offset"));
         ((CommonHeader) list.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
-        assertEquals("2", sent("/news/clearlist/").params.get("category"));
+        assertEquals("2", sent("/news/clearlist/").get(sent("/news/clearlist/").size() - 1).params.get("category"));
         assertFalse(Host.texts(list).contains("Parcel sent"));
     }
 }

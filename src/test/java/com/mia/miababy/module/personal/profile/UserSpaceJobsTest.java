@@ -11,17 +11,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,41 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserSpaceJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class UserSpaceJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
-        backend = Host.backend(data.getRoot());
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
-    }
-
-    @After
-    public void stopBackend() {
-        UserSessionApi.logout();
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        return null;
+    public void setUp() {
+        login("7", "s7");
     }
 
     private Activity openSpace(String userId, String tab) {
@@ -80,21 +47,21 @@ public class UserSpaceJobsTest {
 
         List<String> texts = Host.texts(space);
         assertTrue(texts.toString(), texts.contains("Bea") && texts.contains("12") && texts.contains("3"));
-        assertEquals("9", sent("/home/userinfo/").params.get("user_id"));
-        assertEquals("9", sent("/topic/my_topic").params.get("user_id"));
+        assertEquals("9", first("/home/userinfo/").params.get("user_id"));
+        assertEquals("9", first("/topic/my_topic").params.get("user_id"));
         assertEquals(2, ((ViewPager) space.findViewById(R.id.viewPager)).getAdapter().getCount());
         TextView follow = (TextView) space.findViewById(R.id.header_right_btn);
         assertEquals(space.getString(R.string.expert_user_profile_add_follow), follow.getText().toString());
         follow.performClick();
         Host.settle();
-        assertEquals("9", sent("/follow/add/").params.get("user_id"));
+        assertEquals("9", first("/follow/add/").params.get("user_id"));
         assertEquals(space.getString(R.string.expert_user_profile_remove_follow), follow.getText().toString());
 
         space.findViewById(R.id.fansLayout).performClick();
         Activity fans = Host.openNext();
         assertTrue(Host.texts(fans).contains("Cal"));
-        assertEquals("9", sent("/home/myFanS").params.get("user_id"));
-        assertEquals("1", sent("/home/myFanS").params.get("page"));
+        assertEquals("9", first("/home/myFanS").params.get("user_id"));
+        assertEquals("1", first("/home/myFanS").params.get("page"));
     }
 
     /** Job 79: one's own space has the comments tab and no follow button. */
@@ -105,7 +72,7 @@ public class UserSpaceJobsTest {
 
         assertEquals(3, ((ViewPager) space.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertFalse(space.findViewById(R.id.header_right_btn).getVisibility() == View.VISIBLE);
-        assertEquals("7", sent("/group/spacesubjects/").params.get("user_id"));
+        assertEquals("7", first("/group/spacesubjects/").params.get("user_id"));
     }
 
     /** Job 79: the points exchange history (which nothing opens yet) lists exchanges, or says there are none. */

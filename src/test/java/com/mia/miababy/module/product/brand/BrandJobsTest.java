@@ -12,77 +12,48 @@ import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrandJobsTest {
+public class BrandJobsTest extends BackendTest {
 
     private static final String ITEMS = "{\"item_lists\":[{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59},"
             + "{\"id\":\"1002\",\"name\":\"Baby Sun Hat\",\"sale_price\":29}]}";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         UserSessionApi.logout();
-        backend = Host.backend(data.getRoot());
         answer("/brand/detail/", "{\"item_brand_info\":{\"id\":\"b1\",\"name\":\"Bunny\",\"fancied_users\":12}}");
         answer("/brand/getRecommendItems/", ITEMS);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
     }
 
     /** Job 37: a duty-free brand link shows the brand and its items; a user follows the brand. */
     @Test
     public void brandLinkShowsItemsAndFollows() throws Exception {
         answer("/collect/index", "{}");
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+        login("7", "s7");
         Activity brand = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://brand_dutyfree?brandId=b1")));
 
-        assertEquals("b1", sent("/brand/detail/").params.get("brand_id"));
-        BackendStandIn.Recorded items = sent("/brand/getRecommendItems/");
+        assertEquals("b1", first("/brand/detail/").params.get("brand_id"));
+        BackendStandIn.Recorded items = first("/brand/getRecommendItems/");
         assertEquals("b1", items.params.get("brand_id"));
         assertEquals("1", items.params.get("dutyfree"));
         assertTrue(Host.texts(brand).toString(), Host.texts(brand).containsAll(Arrays.asList("Bunny", "In 12 wish lists", "Soft Cotton Romper")));
 
         brand.findViewById(R.id.collect).performClick();
         Host.settle();
-        assertEquals("b1", sent("/collect/index").params.get("id"));
+        assertEquals("b1", first("/collect/index").params.get("id"));
         assertEquals(brand.getString(R.string.shop_store_collected), ((TextView) brand.findViewById(R.id.collect)).getText().toString());
         assertTrue(Host.texts(brand).contains("In 13 wish lists"));
     }
@@ -92,9 +63,9 @@ public class BrandJobsTest {
     public void aggregateLinkCarriesTheActivity() throws Exception {
         Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://brandPolymerize?brandId=b1&actId=a9")));
 
-        assertEquals("1", sent("/brand/detail/").params.get("type"));
-        assertEquals("a9", sent("/brand/getRecommendItems/").params.get("act_id"));
-        assertEquals("0", sent("/brand/getRecommendItems/").params.get("dutyfree"));
+        assertEquals("1", first("/brand/detail/").params.get("type"));
+        assertEquals("a9", first("/brand/getRecommendItems/").params.get("act_id"));
+        assertEquals("0", first("/brand/getRecommendItems/").params.get("dutyfree"));
     }
 
     /** Job 37: the brand's recommendation list asks for the brand's recommended items. */
@@ -104,7 +75,7 @@ public class BrandJobsTest {
         ActivityNavigator.openBrandRecommendList(Robolectric.buildActivity(Activity.class).setup().get(), "b1");
         Activity list = Host.openNext();
 
-        BackendStandIn.Recorded request = sent("/recommend/getRecommendItem/");
+        BackendStandIn.Recorded request = first("/recommend/getRecommendItem/");
         assertEquals("brand", request.params.get("type"));
         assertEquals("b1", request.params.get("brand_id"));
         assertTrue(Host.texts(list).toString(), Host.texts(list).contains("Knit Booties"));

@@ -14,58 +14,28 @@ import backend.BackendStandIn;
 import com.mia.miababy.api.SecondKillReminderHelper;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductDetailJobsTest {
-
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
+public class ProductDetailJobsTest extends BackendTest {
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         UserSessionApi.logout();
-        backend = Host.backend(data.getRoot());
         answer("/item/type/", "{\"product_type\":1,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
         answer("/item/info/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"item_top_pics\":[]}}");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    private BackendStandIn.Recorded sent(String path) {
-        BackendStandIn.Recorded found = null;
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                found = request;
-            }
-        }
-        if (found == null) {
-            throw new AssertionError(path + " not sent");
-        }
-        return found;
     }
 
     /** Opens the product through its link, as the app's routing does, and follows to the detail. */
@@ -74,13 +44,6 @@ public class ProductDetailJobsTest {
                 + "\"button_list\":[" + buttons + "]}");
         Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
         return Host.openNext();
-    }
-
-    private static void login() {
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
     }
 
     private static void tapBuyButton(Activity detail) {
@@ -94,10 +57,10 @@ public class ProductDetailJobsTest {
         Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
 
         assertEquals(ProductDetailActivity.class, detail.getClass());
-        assertEquals("1001", sent("/item/type/").params.get("item_id"));
-        assertEquals("1001", sent("/item/info/").params.get("id"));
-        assertEquals("1", sent("/item/saleInfo/").params.get("item_type"));
-        assertEquals("item", sent("/recommend/getRecommendItem/").params.get("type"));
+        assertEquals("1001", sent("/item/type/").get(sent("/item/type/").size() - 1).params.get("item_id"));
+        assertEquals("1001", sent("/item/info/").get(sent("/item/info/").size() - 1).params.get("id"));
+        assertEquals("1", sent("/item/saleInfo/").get(sent("/item/saleInfo/").size() - 1).params.get("item_type"));
+        assertEquals("item", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("type"));
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("Soft Cotton Romper", "¥59", "¥99", "Add to cart")));
         assertTrue(BrowseHistoryPrefs.getProductIds().contains("1001"));
     }
@@ -124,14 +87,14 @@ public class ProductDetailJobsTest {
 
         tapBuyButton(detail);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("1001", sent("/item/stocklist/").params.get("id"));
+        assertEquals("1001", sent("/item/stocklist/").get(sent("/item/stocklist/").size() - 1).params.get("id"));
         ViewGroup sizes = (ViewGroup) dialog.findViewById(R.id.specification_container);
         assertEquals(false, sizes.getChildAt(0).isEnabled());
         sizes.getChildAt(1).performClick();
         ((ViewGroup) dialog.findViewById(R.id.buy_button)).getChildAt(0).performClick();
         Host.settle();
 
-        BackendStandIn.Recorded add = sent("/topcart/add/");
+        BackendStandIn.Recorded add = sent("/topcart/add/").get(sent("/topcart/add/").size() - 1);
         assertEquals("1001-M", add.params.get("item_size"));
         assertEquals("1", add.params.get("quantity"));
         assertEquals(detail.getString(R.string.product_detail_add_cart_success), ShadowToast.getTextOfLatestToast());
@@ -145,10 +108,10 @@ public class ProductDetailJobsTest {
 
         tapBuyButton(detail);
         assertTrue(Host.nextStarted().getComponent().getClassName().contains("Login"));
-        login();
+        login("7", "s7");
         tapBuyButton(detail);
 
-        BackendStandIn.Recorded checkout = sent("/direct/checkout/");
+        BackendStandIn.Recorded checkout = sent("/direct/checkout/").get(sent("/direct/checkout/").size() - 1);
         assertEquals("1001", checkout.params.get("item_id"));
         assertEquals("1001-M", checkout.params.get("item_size"));
         Intent next = Host.nextStarted();
@@ -160,14 +123,14 @@ public class ProductDetailJobsTest {
     @Test
     public void arrivalNoticeTogglesOnTheButton() throws Exception {
         answer("/item/arrivalReminder/", "{}");
-        login();
+        login("7", "s7");
         Activity detail = openProduct("{\"type\":19,\"buyActionType\":6,\"display_main_text\":\"Notify me\"}");
 
         tapBuyButton(detail);
-        assertEquals("1", sent("/item/arrivalReminder/").params.get("operation_type"));
+        assertEquals("1", sent("/item/arrivalReminder/").get(sent("/item/arrivalReminder/").size() - 1).params.get("operation_type"));
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_cancel_notice)));
         tapBuyButton(detail);
-        assertEquals("2", sent("/item/arrivalReminder/").params.get("operation_type"));
+        assertEquals("2", sent("/item/arrivalReminder/").get(sent("/item/arrivalReminder/").size() - 1).params.get("operation_type"));
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_arrival_notice)));
     }
 
@@ -181,7 +144,7 @@ public class ProductDetailJobsTest {
         Activity detail = Host.openNext();
 
         tapBuyButton(detail);
-        assertEquals("77", sent("/seckill/setRemind/").params.get("promotion_id"));
+        assertEquals("77", sent("/seckill/setRemind/").get(sent("/seckill/setRemind/").size() - 1).params.get("promotion_id"));
         assertTrue(SecondKillReminderHelper.hasReminder("1001", "77"));
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.second_kill_list_btn_cancel_reminder)));
         tapBuyButton(detail);
@@ -196,7 +159,7 @@ public class ProductDetailJobsTest {
                 + "\"benefit_list\":[{\"type\":\"coupon\",\"mark_name\":\"Coupons\",\"coupon_lists\":[{\"coupon_batchcode\":\"B5\","
                 + "\"value\":5,\"use_type\":\"normal\",\"coupon_desc\":\"5 off 50\"}]}]}");
         answer("/coupon/bindCouponByBatchCode", "{\"status\":1,\"message\":\"Coupon received\"}");
-        login();
+        login("7", "s7");
         Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
 
         detail.findViewById(R.id.promotion_all).performClick();
@@ -204,7 +167,7 @@ public class ProductDetailJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.product_detail_coupon_receive).performClick();
         Host.settle();
 
-        assertEquals("B5", sent("/coupon/bindCouponByBatchCode").params.get("coupon_batchcode"));
+        assertEquals("B5", sent("/coupon/bindCouponByBatchCode").get(sent("/coupon/bindCouponByBatchCode").size() - 1).params.get("coupon_batchcode"));
         assertEquals("Coupon received", ShadowToast.getTextOfLatestToast());
     }
 
@@ -213,16 +176,16 @@ public class ProductDetailJobsTest {
     public void favouriteCollectsAndCancels() throws Exception {
         answer("/collect/index", "\"Added to favourites\"");
         answer("/collect/cancelCollect", "\"\"");
-        login();
+        login("7", "s7");
         Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
 
         detail.findViewById(R.id.header_right_btn).performClick();
         Host.settle();
-        assertEquals("1001", sent("/collect/index").params.get("id"));
+        assertEquals("1001", sent("/collect/index").get(sent("/collect/index").size() - 1).params.get("id"));
         assertTrue(ShadowToast.showedToast("Added to favourites"));
         detail.findViewById(R.id.header_right_btn).performClick();
         Host.settle();
-        assertEquals("1001", sent("/collect/cancelCollect").params.get("id"));
+        assertEquals("1001", sent("/collect/cancelCollect").get(sent("/collect/cancelCollect").size() - 1).params.get("id"));
     }
 
     /** Job 30: an alert for the product shows its text on the empty page. */

@@ -11,57 +11,31 @@ import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.product.list.similar.SimilarProductInfo;
 import com.mia.miababy.module.search.SearchActivityProductListResultActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
+import start.BackendTest;
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductListJobsTest {
+public class ProductListJobsTest extends BackendTest {
 
     private static final String ITEMS = "[{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59},"
             + "{\"id\":\"1002\",\"name\":\"Baby Sun Hat\",\"sale_price\":29}]";
 
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
     private Activity app;
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         UserSessionApi.logout();
-        backend = Host.backend(data.getRoot());
         app = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    private void answer(String path, String content) throws Exception {
-        Host.answer(data.getRoot(), path, "{\"code\":200,\"alert\":\"\",\"content\":" + content + "}");
-    }
-
-    /** The first request sent to the path. */
-    private BackendStandIn.Recorded sent(String path) {
-        for (BackendStandIn.Recorded request : backend.requests()) {
-            if (request.path.equals(path)) {
-                return request;
-            }
-        }
-        throw new AssertionError(path + " not sent");
     }
 
     /** Job 28: a promotion's list shows its items; its search box searches inside the promotion. */
@@ -72,8 +46,8 @@ public class ProductListJobsTest {
         ActivityNavigator.openActivityProductList(app, "55", "Summer sale", null);
         Activity list = Host.openNext();
 
-        assertEquals("55", sent("/category/activityItemList/").params.get("promotion_id"));
-        assertEquals("1", sent("/category/activityItemList/").params.get("page"));
+        assertEquals("55", first("/category/activityItemList/").params.get("promotion_id"));
+        assertEquals("1", first("/category/activityItemList/").params.get("page"));
         assertTrue(Host.texts(list).toString(), Host.texts(list).contains("Soft Cotton Romper"));
 
         list.findViewById(R.id.BaseQuickAdapter_dragging_support).performClick();
@@ -84,7 +58,7 @@ public class ProductListJobsTest {
         Activity result = Host.openNext();
 
         assertEquals(SearchActivityProductListResultActivity.class, result.getClass());
-        BackendStandIn.Recorded request = sent("/search/getActivityItems/");
+        BackendStandIn.Recorded request = first("/search/getActivityItems/");
         assertEquals("hat", request.params.get("key"));
         assertEquals("55", request.params.get("activity_id"));
         assertTrue(Host.texts(result).toString(), Host.texts(result).contains("Baby Sun Hat"));
@@ -97,7 +71,7 @@ public class ProductListJobsTest {
         ActivityNavigator.openActivityProductListFromCoupon(app, "56", "5 off 50", "B5", true);
         Activity list = Host.openNext();
 
-        assertEquals("B5", sent("/search/getCouponItemList/").params.get("batchcode"));
+        assertEquals("B5", first("/search/getCouponItemList/").params.get("batchcode"));
         assertTrue(Host.texts(list).contains("Baby Sun Hat"));
     }
 
@@ -108,18 +82,15 @@ public class ProductListJobsTest {
                 + "\"item_brand_info\":{\"id\":\"b1\",\"name\":\"Bunny\"}}");
         answer("/search/getoutletitems/", "{\"item_lists\":" + ITEMS + "}");
         answer("/collect/index", "{}");
-        MYUser user = new MYUser();
-        user.id = "7";
-        user.auth_session = "s7";
-        UserSessionApi.login(user);
+        login("7", "s7");
         ActivityNavigator.openOutletProducts(app, "9", "Baby Week");
         Activity outlet = Host.openNext();
 
-        assertEquals("9", sent("/search/getoutletitems/").params.get("id"));
+        assertEquals("9", first("/search/getoutletitems/").params.get("id"));
         assertTrue(Host.texts(outlet).toString(), Host.texts(outlet).containsAll(java.util.Arrays.asList("Baby Week", "Soft Cotton Romper")));
         outlet.findViewById(R.id.outletBrandShareId).performClick();
         Host.settle();
-        BackendStandIn.Recorded follow = sent("/collect/index");
+        BackendStandIn.Recorded follow = first("/collect/index");
         assertEquals("b1", follow.params.get("id"));
         assertEquals("2", follow.params.get("type"));
     }
@@ -134,7 +105,7 @@ public class ProductListJobsTest {
         ActivityNavigator.openSimilarGoods(app, product);
         Activity similar = Host.openNext();
 
-        BackendStandIn.Recorded request = sent("/recommend/getRecommendItem/");
+        BackendStandIn.Recorded request = first("/recommend/getRecommendItem/");
         assertEquals("itemsimilar", request.params.get("type"));
         assertEquals("1000", request.params.get("item_id"));
         assertTrue(Host.texts(similar).toString(), Host.texts(similar).containsAll(java.util.Arrays.asList("Striped Romper", "You may also like", "Soft Cotton Romper")));
