@@ -60,12 +60,18 @@ public abstract class BackendTest {
         return found.get(0);
     }
 
-    /** Signs the user in as the app keeps a session. */
+    /** The last request sent to the path, or null when none was. */
+    protected BackendStandIn.Recorded last(String path) {
+        List<BackendStandIn.Recorded> found = sent(path);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** Signs the user in as the app keeps a session; returns the signed-in user (a cached one with that id is reused). */
     protected static MYUser login(String id, String session) {
         MYUser user = new MYUser();
         user.id = id;
         user.auth_session = session;
         UserSessionApi.login(user);
-        return user;
+        return UserSessionApi.getCurrentUser();
     }
 }

@@ -54,7 +54,7 @@ public class ChatSendJobsTest extends BackendTest {
         ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 0);
         Activity picker = Host.openNext();
 
-        BackendStandIn.Recorded request = sent("/order/lists/").get(sent("/order/lists/").size() - 1);
+        BackendStandIn.Recorded request = last("/order/lists/");
         assertEquals("1", request.params.get("page"));
         assertEquals("1", request.params.get("status"));
         List<String> texts = Host.texts(picker);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.live.im.ChatRoomManager;
 import com.mia.miababy.module.live.im.IMMessage;
@@ -66,8 +65,7 @@ public class LiveJobsTest extends BackendTest {
     @Before
     public void setUp() throws Exception {
         from = Robolectric.buildActivity(Activity.class).setup().get();
-        login("u1", "s1");
-        UserSessionApi.getCurrentUser().nickname = "Bea";
+        login("u1", "s1").nickname = "Bea";
         answer("/live/getRongCloudToken/", "{\"token\":\"t-u1\"}");
     }
 

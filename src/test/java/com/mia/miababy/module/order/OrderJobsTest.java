@@ -88,7 +88,7 @@ public class OrderJobsTest extends BackendTest {
         Activity result = Host.openNext();
 
         assertTrue(result instanceof OrderSearchResultActivity);
-        assertEquals("milk", sent("/order/lists/").get(sent("/order/lists/").size() - 1).params.get("keywords"));
+        assertEquals("milk", last("/order/lists/").params.get("keywords"));
         assertTrue(Host.texts(result).contains("Milk powder"));
     }
 
@@ -99,7 +99,7 @@ public class OrderJobsTest extends BackendTest {
         answer("/recommend/getRecommendItem/", "{\"title\":\"You may like\",\"items\":[{\"id\":\"301\",\"name\":\"Baby bottle\"}]}");
         ActivityNavigator.openOrderList(app, OrderListTypeStatus.noPay, "0");
         Activity list = Host.openNext();
-        assertEquals("order_list", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("type"));
+        assertEquals("order_list", last("/recommend/getRecommendItem/").params.get("type"));
         assertTrue(Host.texts(list).containsAll(Arrays.asList(app.getString(R.string.order_list_other_empty),
                 app.getString(R.string.order_list_tip), "You may like", "Baby bottle")));
 
@@ -122,7 +122,7 @@ public class OrderJobsTest extends BackendTest {
         list.findViewById(R.id.orderListTitle).performClick();
         list.findViewById(R.id.more_years_textView).performClick();
         Host.settle();
-        BackendStandIn.Recorded older = sent("/order/lists/").get(sent("/order/lists/").size() - 1);
+        BackendStandIn.Recorded older = last("/order/lists/");
         assertEquals("1", older.params.get("isHistory"));
         assertEquals(View.GONE, list.findViewById(R.id.orderListSelectorContainer).getVisibility());
     }
@@ -141,19 +141,19 @@ public class OrderJobsTest extends BackendTest {
         Activity list = Host.openNext();
 
         click(list, "Remind");
-        assertEquals("C1", sent("/order/remindDeliver/").get(sent("/order/remindDeliver/").size() - 1).params.get("order_code"));
+        assertEquals("C1", last("/order/remindDeliver/").params.get("order_code"));
         click(list, "Extend");
         confirm();
-        assertEquals("C1", sent("/order/receiveGoodsDelay/").get(sent("/order/receiveGoodsDelay/").size() - 1).params.get("order_code"));
+        assertEquals("C1", last("/order/receiveGoodsDelay/").params.get("order_code"));
         click(list, "Got it");
         confirm();
-        assertEquals("C1", sent("/order/received_goods/").get(sent("/order/received_goods/").size() - 1).params.get("order_code"));
+        assertEquals("C1", last("/order/received_goods/").params.get("order_code"));
         Host.nextStarted();
 
         click(list, "Cancel");
         confirm();
-        assertEquals("P1", sent("/order/cancelPaidOrder/").get(sent("/order/cancelPaidOrder/").size() - 1).params.get("superior_order_code"));
-        assertEquals("1", sent("/order/cancelPaidOrder/").get(sent("/order/cancelPaidOrder/").size() - 1).params.get("order_type"));
+        assertEquals("P1", last("/order/cancelPaidOrder/").params.get("superior_order_code"));
+        assertEquals("1", last("/order/cancelPaidOrder/").params.get("order_type"));
         assertEquals(ReturnListActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
@@ -169,7 +169,7 @@ public class OrderJobsTest extends BackendTest {
 
         click(list, "Cancel");
         confirm();
-        assertEquals("P1", sent("/order/cancelOrderOperation/").get(sent("/order/cancelOrderOperation/").size() - 1).params.get("superior_order_code"));
+        assertEquals("P1", last("/order/cancelOrderOperation/").params.get("superior_order_code"));
         assertEquals("Already shipped", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(Host.texts(list).contains("Milk powder"));
 
@@ -196,13 +196,13 @@ public class OrderJobsTest extends BackendTest {
 
         clickRow(list, "Milk powder");
         Activity detail = Host.openNext();
-        assertEquals("C1", sent("/order/detail/").get(sent("/order/detail/").size() - 1).params.get("order_code"));
+        assertEquals("C1", last("/order/detail/").params.get("order_code"));
         assertTrue(Host.texts(detail).containsAll(Arrays.asList("Shipped", "13800000000", "1 Park Road", "Milk powder", "Left the depot")));
 
         clickRow(detail, "Left the depot");
         Activity tracking = Host.openNext();
-        assertEquals("C1", sent("/order/logisticsInformation/").get(sent("/order/logisticsInformation/").size() - 1).params.get("order_code"));
-        assertEquals("S9", sent("/order/logisticsInformation/").get(sent("/order/logisticsInformation/").size() - 1).params.get("sheet_code"));
+        assertEquals("C1", last("/order/logisticsInformation/").params.get("order_code"));
+        assertEquals("S9", last("/order/logisticsInformation/").params.get("sheet_code"));
         assertTrue(Host.texts(tracking).containsAll(Arrays.asList("Fast Post", "Delivered", "Left the depot")));
     }
 
@@ -219,13 +219,13 @@ public class OrderJobsTest extends BackendTest {
         Activity list = Host.openNext();
 
         click(list, "Address");
-        assertEquals("P1", sent("/order/checkOrderModify/").get(sent("/order/checkOrderModify/").size() - 1).params.get("superior_order_code"));
+        assertEquals("P1", last("/order/checkOrderModify/").params.get("superior_order_code"));
         Activity picker = Host.openNext();
         assertTrue(Host.texts(picker).containsAll(Arrays.asList("Li Lei", "Han Meimei")));
         click(picker, "Han Meimei");
         confirm();
 
-        BackendStandIn.Recorded modify = sent("/order/modifyOrderAddress/").get(sent("/order/modifyOrderAddress/").size() - 1);
+        BackendStandIn.Recorded modify = last("/order/modifyOrderAddress/");
         assertEquals("P1", modify.params.get("superior_order_code"));
         assertEquals("Han Meimei", modify.params.get("name"));
         assertEquals("2 Lake Street", modify.params.get("address"));
@@ -254,7 +254,7 @@ public class OrderJobsTest extends BackendTest {
         ((CommonHeader) editor.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
 
-        BackendStandIn.Recorded modify = sent("/order/modifyOrderAddress/").get(sent("/order/modifyOrderAddress/").size() - 1);
+        BackendStandIn.Recorded modify = last("/order/modifyOrderAddress/");
         assertEquals("P1", modify.params.get("superior_order_code"));
         assertEquals("3 Hill Road", modify.params.get("address"));
         assertEquals(old.area, modify.params.get("area"));
@@ -272,7 +272,7 @@ public class OrderJobsTest extends BackendTest {
         answer("/redbag/shareNotice/", "{}");
         ActivityNavigator.openOrderShare(Robolectric.buildActivity(Activity.class).setup().get(), "P1");
         Activity share = Host.openNext();
-        assertEquals("P1", sent("/order/shareOrderInfo/").get(sent("/order/shareOrderInfo/").size() - 1).params.get("superior_code"));
+        assertEquals("P1", last("/order/shareOrderInfo/").params.get("superior_code"));
         assertTrue(Host.texts(share).containsAll(Arrays.asList("Milk powder", "Diapers")));
 
         click(share, "Milk powder");
@@ -285,8 +285,8 @@ public class OrderJobsTest extends BackendTest {
 
         EventBusProxy.dispatchShareEvent("R1", ShareApi.SharePlatfromType.weixin, true);
         Host.settle();
-        assertEquals("12", sent("/order/shareOrderInfo/").get(sent("/order/shareOrderInfo/").size() - 1).params.get("sku_id"));
-        assertEquals("R1", sent("/redbag/shareNotice/").get(sent("/redbag/shareNotice/").size() - 1).params.get("share_id"));
+        assertEquals("12", last("/order/shareOrderInfo/").params.get("sku_id"));
+        assertEquals("R1", last("/redbag/shareNotice/").params.get("share_id"));
         assertTrue(share.isFinishing());
     }
 
@@ -305,7 +305,7 @@ public class OrderJobsTest extends BackendTest {
 
         click(orders, app.getString(R.string.order_refund_request_back_goods));
         Activity apply = Host.openNext();
-        BackendStandIn.Recorded form = sent("/returns/apply_return/").get(sent("/returns/apply_return/").size() - 1);
+        BackendStandIn.Recorded form = last("/returns/apply_return/");
         assertEquals("C1", form.params.get("order_code"));
         assertEquals("101", form.params.get("item_id"));
         assertEquals("1", form.params.get("is_spu"));
@@ -318,7 +318,7 @@ public class OrderJobsTest extends BackendTest {
         apply.findViewById(R.id.mSubmintApply).performClick();
         Host.settle();
 
-        BackendStandIn.Recorded submit = sent("/returns/submit_apply_return/").get(sent("/returns/submit_apply_return/").size() - 1);
+        BackendStandIn.Recorded submit = last("/returns/submit_apply_return/");
         assertEquals("C1", submit.params.get("order_code"));
         assertEquals("3", submit.params.get("reason_id"));
         assertEquals("return", submit.params.get("return_type_enum"));
@@ -352,8 +352,8 @@ public class OrderJobsTest extends BackendTest {
         Host.settle();
         Host.settle();
 
-        assertEquals("user_returns", sent("/upload/pic/").get(sent("/upload/pic/").size() - 1).params.get("type"));
-        assertTrue(sent("/returns/submit_apply_return/").get(sent("/returns/submit_apply_return/").size() - 1).params.get("certificates").contains("https://img.example/r.jpg"));
+        assertEquals("user_returns", last("/upload/pic/").params.get("type"));
+        assertTrue(last("/returns/submit_apply_return/").params.get("certificates").contains("https://img.example/r.jpg"));
     }
 
     private static final String RETURN_STATUS = "{\"return_id\":\"R7\",\"order_code\":\"C1\",\"status_name\":\"Awaiting review\",\"return_money\":\"88.00\","
@@ -375,16 +375,16 @@ public class OrderJobsTest extends BackendTest {
 
         click(returns, app.getString(R.string.order_refund_process_btn_short_cancel));
         confirm();
-        assertEquals("R7", sent("/returns/cancel_return/").get(sent("/returns/cancel_return/").size() - 1).params.get("return_id"));
+        assertEquals("R7", last("/returns/cancel_return/").params.get("return_id"));
         assertTrue(Host.texts(returns).contains("\u5df2\u53d6\u6d88"));
 
         click(returns, "R7");
         Activity progress = Host.openNext();
-        assertEquals("R7", sent("/returns/returns_status_info/").get(sent("/returns/returns_status_info/").size() - 1).params.get("return_id"));
+        assertEquals("R7", last("/returns/returns_status_info/").params.get("return_id"));
         assertTrue(Host.texts(progress).containsAll(Arrays.asList("Awaiting review", "88.00", "C1")));
         progress.findViewById(R.id.refund_btn).performClick();
         Host.settle();
-        assertEquals("C1", sent("/returns/submit_urge_refund/").get(sent("/returns/submit_urge_refund/").size() - 1).params.get("order_code"));
+        assertEquals("C1", last("/returns/submit_urge_refund/").params.get("order_code"));
         assertEquals("Refund urged", ShadowToast.getTextOfLatestToast());
     }
 
@@ -400,7 +400,7 @@ public class OrderJobsTest extends BackendTest {
 
         click(refunds, "R7");
         Activity progress = Host.openNext();
-        assertEquals("C1", sent("/refund/queryProgress/").get(sent("/refund/queryProgress/").size() - 1).params.get("order_code"));
+        assertEquals("C1", last("/refund/queryProgress/").params.get("order_code"));
         assertTrue(Host.texts(progress).containsAll(Arrays.asList("Refund sent to the bank", "2024-01-02")));
     }
 
@@ -415,7 +415,7 @@ public class OrderJobsTest extends BackendTest {
         progress.findViewById(R.id.add_logistic_btn).performClick();
         Intent toExpress = Host.nextStarted();
         Activity express = Host.open(toExpress);
-        assertEquals("R7", sent("/returns/express_info/").get(sent("/returns/express_info/").size() - 1).params.get("return_id"));
+        assertEquals("R7", last("/returns/express_info/").params.get("return_id"));
 
         ((CommonHeader) express.findViewById(R.id.commonHeader)).getRightButton().performClick();
         assertEquals(app.getString(R.string.order_refund_return_express_xie_name), ShadowToast.getTextOfLatestToast());
@@ -430,7 +430,7 @@ public class OrderJobsTest extends BackendTest {
         ((CommonHeader) express.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
 
-        BackendStandIn.Recorded submit = sent("/returns/submit_express_info/").get(sent("/returns/submit_express_info/").size() - 1);
+        BackendStandIn.Recorded submit = last("/returns/submit_express_info/");
         assertEquals("R7", submit.params.get("return_id"));
         assertEquals("4", submit.params.get("express_company_id"));
         assertEquals("SF123", submit.params.get("sheet_code"));

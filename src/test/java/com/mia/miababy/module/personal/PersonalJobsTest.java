@@ -104,7 +104,7 @@ public class PersonalJobsTest extends BackendTest {
         ((CommonHeader) editor.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
 
-        BackendStandIn.Recorded add = sent("/address/add/").get(sent("/address/add/").size() - 1);
+        BackendStandIn.Recorded add = last("/address/add/");
         assertEquals("110000", add.params.get("prov"));
         assertEquals("110101", add.params.get("area"));
         assertEquals("110101001", add.params.get("street"));
@@ -119,7 +119,7 @@ public class PersonalJobsTest extends BackendTest {
         Activity edit = Host.openNext();
         edit.findViewById(R.id.delete_btn_add).performClick();
         confirm();
-        assertEquals("5", sent("/address/delete/").get(sent("/address/delete/").size() - 1).params.get("id"));
+        assertEquals("5", last("/address/delete/").params.get("id"));
         assertTrue(edit.isFinishing());
     }
 
@@ -157,15 +157,15 @@ public class PersonalJobsTest extends BackendTest {
         coupons.findViewById(R.id.shareCoupon_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.limit_btn).performClick();
         Host.settle();
-        assertEquals("K9", sent("/coupon/getCouponShareInfo").get(sent("/coupon/getCouponShareInfo").size() - 1).params.get("couponCode"));
-        assertEquals("1", sent("/coupon/getCouponShareInfo").get(sent("/coupon/getCouponShareInfo").size() - 1).params.get("type"));
+        assertEquals("K9", last("/coupon/getCouponShareInfo").params.get("couponCode"));
+        assertEquals("1", last("/coupon/getCouponShareInfo").params.get("type"));
 
         coupons.findViewById(R.id.binding).performClick();
         Activity bind = Host.openNext();
         ((MYDeleteEditText) bind.findViewById(R.id.binding_coupon)).getEditText().setText(" NEW1 ");
         ((CommonHeader) bind.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
-        assertEquals("NEW1", sent("/coupon/userBindCoupon/").get(sent("/coupon/userBindCoupon/").size() - 1).params.get("coupon_code"));
+        assertEquals("NEW1", last("/coupon/userBindCoupon/").params.get("coupon_code"));
         assertTrue(bind.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(coupons);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(coupons);
@@ -174,7 +174,7 @@ public class PersonalJobsTest extends BackendTest {
 
         ActivityNavigator.openCouponShareRecords(coupons);
         Activity records = Host.openNext();
-        assertEquals("1", sent("/coupon/CouponShareRecordList").get(sent("/coupon/CouponShareRecordList").size() - 1).params.get("status"));
+        assertEquals("1", last("/coupon/CouponShareRecordList").params.get("status"));
         assertTrue(Host.texts(records).contains("Until May 1"));
     }
 
@@ -196,10 +196,10 @@ public class PersonalJobsTest extends BackendTest {
         assertEquals("unshare", sent("/redbag/listUserAllShare/").get(0).params.get("condition"));
         ((ViewPager) redBags.findViewById(R.id.mViewPage)).setCurrentItem(1);
         Host.settle();
-        assertEquals("shared", sent("/redbag/listUserAllShare/").get(sent("/redbag/listUserAllShare/").size() - 1).params.get("condition"));
+        assertEquals("shared", last("/redbag/listUserAllShare/").params.get("condition"));
         click(redBags, "2 of 5 received");
         Activity info = Host.openNext();
-        assertEquals("S3", sent("/redbag/listShareReceive/").get(sent("/redbag/listShareReceive/").size() - 1).params.get("share_id"));
+        assertEquals("S3", last("/redbag/listShareReceive/").params.get("share_id"));
         assertTrue(Host.texts(info).contains("Lucy"));
     }
 
@@ -238,12 +238,12 @@ public class PersonalJobsTest extends BackendTest {
         }
         row.performLongClick();
         confirm();
-        assertEquals("101", sent("/collect/cancelCollect").get(sent("/collect/cancelCollect").size() - 1).params.get("id"));
+        assertEquals("101", last("/collect/cancelCollect").params.get("id"));
         assertTrue(!Host.texts(favourites).contains("Milk powder"));
 
         click(favourites, app.getString(R.string.collect_sns_tab_lebel));
         Host.settle();
-        assertEquals("7", sent("/group/collectsubject/").get(sent("/group/collectsubject/").size() - 1).params.get("user_id"));
+        assertEquals("7", last("/group/collectsubject/").params.get("user_id"));
     }
 
     /** Job 74: a viewed product shows in the footprint, opens again from there, and clearing empties it. */
@@ -283,7 +283,7 @@ public class PersonalJobsTest extends BackendTest {
         field(certify, R.id.real_name).setText("Li Lei");
         ((CommonHeader) certify.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
-        BackendStandIn.Recorded submit = sent("/account/myverifyCode/").get(sent("/account/myverifyCode/").size() - 1);
+        BackendStandIn.Recorded submit = last("/account/myverifyCode/");
         assertEquals("Li Lei", submit.params.get("username"));
         assertEquals("110101199001011234", submit.params.get("id_card"));
         assertTrue(certify.isFinishing());
@@ -317,8 +317,8 @@ public class PersonalJobsTest extends BackendTest {
         Host.settle();
 
         assertEquals(2, sent("/upload/pic/").size());
-        assertEquals("user_verify", sent("/upload/pic/").get(sent("/upload/pic/").size() - 1).params.get("type"));
-        assertEquals("[\"https://img.example/id.jpg\",\"https://img.example/id.jpg\"]", sent("/account/myverifyCode/").get(sent("/account/myverifyCode/").size() - 1).params.get("pic"));
+        assertEquals("user_verify", last("/upload/pic/").params.get("type"));
+        assertEquals("[\"https://img.example/id.jpg\",\"https://img.example/id.jpg\"]", last("/account/myverifyCode/").params.get("pic"));
         assertTrue(certify.isFinishing());
     }
 }

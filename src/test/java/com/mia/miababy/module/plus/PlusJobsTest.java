@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import backend.BackendStandIn;
 
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUserPlusInfo;
@@ -58,8 +57,7 @@ public class PlusJobsTest extends BackendTest {
     }
 
     private static void loginPlus() {
-        login("p1", "s1");
-        UserSessionApi.getCurrentUser().user_plus_info = new MYUserPlusInfo();
+        login("p1", "s1").user_plus_info = new MYUserPlusInfo();
     }
 
     /** The rows of a screen's list as its adapter makes them, headers included. */

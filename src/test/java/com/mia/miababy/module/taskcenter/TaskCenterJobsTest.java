@@ -87,8 +87,8 @@ public class TaskCenterJobsTest extends BackendTest {
         assertEquals(1, sent("/task/index").size());
         centre.findViewById(R.id.sign_button).performClick();
         Host.settle();
-        assertEquals("2026-12-15", sent("/task/sign").get(sent("/task/sign").size() - 1).params.get("date"));
-        assertEquals("1", sent("/task/sign").get(sent("/task/sign").size() - 1).params.get("type"));
+        assertEquals("2026-12-15", last("/task/sign").params.get("date"));
+        assertEquals("1", last("/task/sign").params.get("type"));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done instanceof SignSuccessDialog && done.isShowing());
         assertEquals(2, sent("/task/index").size());
@@ -107,12 +107,12 @@ public class TaskCenterJobsTest extends BackendTest {
         assertEquals("Finish 3 tasks", tips());
         centre.findViewById(R.id.task_center_box0).performClick();
         Host.settle();
-        assertEquals("r1", sent("/task/openReward").get(sent("/task/openReward").size() - 1).params.get("reward_id"));
+        assertEquals("r1", last("/task/openReward").params.get("reward_id"));
         assertEquals("Box opened", tips());
 
         ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
         Host.settle();
-        assertEquals("999", sent("/member/mibeanCouponList/").get(sent("/member/mibeanCouponList/").size() - 1).params.get("category_id"));
-        assertEquals("3", sent("/member/exchangeItemInfo/").get(sent("/member/exchangeItemInfo/").size() - 1).params.get("category_id"));
+        assertEquals("999", last("/member/mibeanCouponList/").params.get("category_id"));
+        assertEquals("3", last("/member/exchangeItemInfo/").params.get("category_id"));
     }
 }

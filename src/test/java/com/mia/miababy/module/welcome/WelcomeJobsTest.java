@@ -129,7 +129,7 @@ public class WelcomeJobsTest extends BackendTest {
         guide.findViewById(R.id.prepare_conceive).performClick();
         Host.settle();
 
-        assertEquals("3", sent("/home/update_user_info/").get(sent("/home/update_user_info/").size() - 1).params.get("user_status"));
+        assertEquals("3", last("/home/update_user_info/").params.get("user_status"));
         assertTrue(guide.isFinishing());
         assertEquals(1, AdPagesPrefs.getGuideShowCount());
     }

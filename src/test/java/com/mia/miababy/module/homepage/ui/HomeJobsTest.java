@@ -136,7 +136,7 @@ public class HomeJobsTest extends BackendTest {
 
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Home", "Toys", "Picks of the week", "Night diapers", "Bath towel")));
-        assertEquals("1", sent("/index/index").get(sent("/index/index").size() - 1).params.get("page"));
+        assertEquals("1", last("/index/index").params.get("page"));
         List<HomeModuleSoldOutFlagImage> cells = find(home, HomeModuleSoldOutFlagImage.class);
         assertEquals(2, cells.size());
         cells.get(1).performClick();
@@ -156,14 +156,14 @@ public class HomeJobsTest extends BackendTest {
 
         home.findViewById(R.id.product_look_same_view).performClick();
         Host.settle();
-        BackendStandIn.Recorded similar = sent("/index/getSimilar").get(sent("/index/getSimilar").size() - 1);
+        BackendStandIn.Recorded similar = last("/index/getSimilar");
         assertEquals("1003", similar.params.get("id"));
         assertEquals("1", similar.params.get("page"));
         assertFalse(home.findViewById(R.id.product_look_same_view).isEnabled());
 
         home.findViewById(R.id.delete_btn).performClick();
         Host.settle();
-        assertEquals("1003", sent("/userUnlike").get(sent("/userUnlike").size() - 1).params.get("id"));
+        assertEquals("1003", last("/userUnlike").params.get("id"));
         assertFalse(Host.texts(home).contains("Night diapers"));
     }
 
@@ -180,7 +180,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(MYFragmentActivity.class, page.getClass());
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Toys", "Toys for now", "Play mat")));
-        assertEquals("7", sent("/channel/template/").get(sent("/channel/template/").size() - 1).params.get("id"));
-        assertEquals("1", sent("/channel/index/").get(sent("/channel/index/").size() - 1).params.get("page"));
+        assertEquals("7", last("/channel/template/").params.get("id"));
+        assertEquals("1", last("/channel/index/").params.get("page"));
     }
 }

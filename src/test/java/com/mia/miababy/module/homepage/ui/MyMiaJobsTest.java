@@ -12,7 +12,6 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.mia.commons.widget.CommonHeader;
-import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.personal.member.MemberActivity;
@@ -51,8 +50,7 @@ public class MyMiaJobsTest extends BackendTest {
     /** Job 68: the Me tab shows the account summary and order counts and opens the service chat. */
     @Test
     public void meTabShowsTheAccountAndOpensTheServiceChat() throws Exception {
-        login("7", "s7");
-        UserSessionApi.getCurrentUser().nickname = "Ann";
+        login("7", "s7").nickname = "Ann";
         answer("/account/index/", "{\"member_icon_tag\":\"V2\",\"user_asset_info\":{\"mibean\":\"88\",\"balance\":\"5\",\"coupon\":\"3\"}}");
         answer("/order/count/", "{\"total_nopay\":{\"count\":2},\"total_deliver\":4}");
         answer("/account/getOnlineCustomerServiceUrl/", "{\"online_customer_service\":{\"url\":\"https://m.shop.example/chat\"}}");
@@ -87,8 +85,7 @@ public class MyMiaJobsTest extends BackendTest {
     /** Job 77: the member toast of type 3 shows the birthday coupon; claiming it asks the server. */
     @Test
     public void birthdayCouponIsClaimedFromTheMemberToast() throws Exception {
-        login("7", "s7");
-        UserSessionApi.getCurrentUser().nickname = "Ann";
+        login("7", "s7").nickname = "Ann";
         answer("/member/toast/", "{\"type\":3,\"toast_info\":{\"title\":\"20\"}}");
         answer("/member/receiveBirthdayCoupon/", "{\"result\":false,\"message\":\"Already claimed\"}");
         openMeTab();

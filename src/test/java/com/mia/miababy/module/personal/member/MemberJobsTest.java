@@ -33,8 +33,7 @@ public class MemberJobsTest extends BackendTest {
 
     @Before
     public void setUp() {
-        login("7", "s7");
-        MYUser user = UserSessionApi.getCurrentUser();
+        MYUser user = login("7", "s7");
         user.nickname = "Ann";
         user.level = "Gold";
         user.level_number = "3";
@@ -64,13 +63,13 @@ public class MemberJobsTest extends BackendTest {
 
         List<String> texts = Host.texts(member);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Gold 3", "500", "Benefits", "Free shipping", "Hot", "Milk coupon")));
-        BackendStandIn.Recorded list = sent("/member/mibeanCouponList/").get(sent("/member/mibeanCouponList/").size() - 1);
+        BackendStandIn.Recorded list = last("/member/mibeanCouponList/");
         assertEquals("1", list.params.get("category_id"));
         assertEquals("1", list.params.get("page"));
 
         TextView button = exchange(member, "{\"code\":200,\"alert\":\"\",\"content\":{\"mibean\":400}}");
 
-        assertEquals("B1", sent("/member/exchangeCoupon/").get(sent("/member/exchangeCoupon/").size() - 1).params.get("batch_code"));
+        assertEquals("B1", last("/member/exchangeCoupon/").params.get("batch_code"));
         assertEquals(member.getString(R.string.mibean_use), button.getText().toString());
         assertEquals("400", UserSessionApi.getCurrentUser().mibean);
     }

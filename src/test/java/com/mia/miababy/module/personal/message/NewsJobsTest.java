@@ -68,11 +68,11 @@ public class NewsJobsTest extends BackendTest {
 
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("Orders") && texts.contains("Parcel sent"));
-        assertEquals("2", sent("/news/categorylist/").get(sent("/news/categorylist/").size() - 1).params.get("category"));
-        assertEquals("0", sent("/news/categorylist/").get(sent("/news/categorylist/").size() - 1).params.get("offset"));
+        assertEquals("2", last("/news/categorylist/").params.get("category"));
+        assertEquals("0", last("/news/categorylist/").params.get("offset"));
         ((CommonHeader) list.findViewById(R.id.commonHeader)).getRightButton().performClick();
         Host.settle();
-        assertEquals("2", sent("/news/clearlist/").get(sent("/news/clearlist/").size() - 1).params.get("category"));
+        assertEquals("2", last("/news/clearlist/").params.get("category"));
         assertFalse(Host.texts(list).contains("Parcel sent"));
     }
 }

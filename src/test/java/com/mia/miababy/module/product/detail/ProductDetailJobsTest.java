@@ -57,10 +57,10 @@ public class ProductDetailJobsTest extends BackendTest {
         Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
 
         assertEquals(ProductDetailActivity.class, detail.getClass());
-        assertEquals("1001", sent("/item/type/").get(sent("/item/type/").size() - 1).params.get("item_id"));
-        assertEquals("1001", sent("/item/info/").get(sent("/item/info/").size() - 1).params.get("id"));
-        assertEquals("1", sent("/item/saleInfo/").get(sent("/item/saleInfo/").size() - 1).params.get("item_type"));
-        assertEquals("item", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("type"));
+        assertEquals("1001", last("/item/type/").params.get("item_id"));
+        assertEquals("1001", last("/item/info/").params.get("id"));
+        assertEquals("1", last("/item/saleInfo/").params.get("item_type"));
+        assertEquals("item", last("/recommend/getRecommendItem/").params.get("type"));
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(java.util.Arrays.asList("Soft Cotton Romper", "¥59", "¥99", "Add to cart")));
         assertTrue(BrowseHistoryPrefs.getProductIds().contains("1001"));
     }
@@ -87,14 +87,14 @@ public class ProductDetailJobsTest extends BackendTest {
 
         tapBuyButton(detail);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("1001", sent("/item/stocklist/").get(sent("/item/stocklist/").size() - 1).params.get("id"));
+        assertEquals("1001", last("/item/stocklist/").params.get("id"));
         ViewGroup sizes = (ViewGroup) dialog.findViewById(R.id.specification_container);
         assertEquals(false, sizes.getChildAt(0).isEnabled());
         sizes.getChildAt(1).performClick();
         ((ViewGroup) dialog.findViewById(R.id.buy_button)).getChildAt(0).performClick();
         Host.settle();
 
-        BackendStandIn.Recorded add = sent("/topcart/add/").get(sent("/topcart/add/").size() - 1);
+        BackendStandIn.Recorded add = last("/topcart/add/");
         assertEquals("1001-M", add.params.get("item_size"));
         assertEquals("1", add.params.get("quantity"));
         assertEquals(detail.getString(R.string.product_detail_add_cart_success), ShadowToast.getTextOfLatestToast());
@@ -111,7 +111,7 @@ public class ProductDetailJobsTest extends BackendTest {
         login("7", "s7");
         tapBuyButton(detail);
 
-        BackendStandIn.Recorded checkout = sent("/direct/checkout/").get(sent("/direct/checkout/").size() - 1);
+        BackendStandIn.Recorded checkout = last("/direct/checkout/");
         assertEquals("1001", checkout.params.get("item_id"));
         assertEquals("1001-M", checkout.params.get("item_size"));
         Intent next = Host.nextStarted();
@@ -127,10 +127,10 @@ public class ProductDetailJobsTest extends BackendTest {
         Activity detail = openProduct("{\"type\":19,\"buyActionType\":6,\"display_main_text\":\"Notify me\"}");
 
         tapBuyButton(detail);
-        assertEquals("1", sent("/item/arrivalReminder/").get(sent("/item/arrivalReminder/").size() - 1).params.get("operation_type"));
+        assertEquals("1", last("/item/arrivalReminder/").params.get("operation_type"));
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_cancel_notice)));
         tapBuyButton(detail);
-        assertEquals("2", sent("/item/arrivalReminder/").get(sent("/item/arrivalReminder/").size() - 1).params.get("operation_type"));
+        assertEquals("2", last("/item/arrivalReminder/").params.get("operation_type"));
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_arrival_notice)));
     }
 
@@ -144,7 +144,7 @@ public class ProductDetailJobsTest extends BackendTest {
         Activity detail = Host.openNext();
 
         tapBuyButton(detail);
-        assertEquals("77", sent("/seckill/setRemind/").get(sent("/seckill/setRemind/").size() - 1).params.get("promotion_id"));
+        assertEquals("77", last("/seckill/setRemind/").params.get("promotion_id"));
         assertTrue(SecondKillReminderHelper.hasReminder("1001", "77"));
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.second_kill_list_btn_cancel_reminder)));
         tapBuyButton(detail);
@@ -167,7 +167,7 @@ public class ProductDetailJobsTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.product_detail_coupon_receive).performClick();
         Host.settle();
 
-        assertEquals("B5", sent("/coupon/bindCouponByBatchCode").get(sent("/coupon/bindCouponByBatchCode").size() - 1).params.get("coupon_batchcode"));
+        assertEquals("B5", last("/coupon/bindCouponByBatchCode").params.get("coupon_batchcode"));
         assertEquals("Coupon received", ShadowToast.getTextOfLatestToast());
     }
 
@@ -181,11 +181,11 @@ public class ProductDetailJobsTest extends BackendTest {
 
         detail.findViewById(R.id.header_right_btn).performClick();
         Host.settle();
-        assertEquals("1001", sent("/collect/index").get(sent("/collect/index").size() - 1).params.get("id"));
+        assertEquals("1001", last("/collect/index").params.get("id"));
         assertTrue(ShadowToast.showedToast("Added to favourites"));
         detail.findViewById(R.id.header_right_btn).performClick();
         Host.settle();
-        assertEquals("1001", sent("/collect/cancelCollect").get(sent("/collect/cancelCollect").size() - 1).params.get("id"));
+        assertEquals("1001", last("/collect/cancelCollect").params.get("id"));
     }
 
     /** Job 30: an alert for the product shows its text on the empty page. */

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import start.BackendTest;
 import start.Host;
@@ -83,12 +82,6 @@ public class CartJobsTest extends BackendTest {
         return views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id).get(0);
     }
 
-    /** The last request sent to the path, or null. */
-    Map<String, String> last(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        return found.isEmpty() ? null : found.get(found.size() - 1).params;
-    }
-
     public static void click(View view) {
         view.performClick();
         Host.settle();
@@ -101,15 +94,15 @@ public class CartJobsTest extends BackendTest {
 
         List<String> texts = Host.texts(cart);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Store A", "Baby bottle", "Soft towel", "Pay (1)", "¥59")));
-        assertEquals("11,12", last("/recommend/getRecommendItem/").get("item_id"));
+        assertEquals("11,12", last("/recommend/getRecommendItem/").params.get("item_id"));
 
         Host.answer(data.getRoot(), "/cart/selects/", cart(1, 2, "", "").replace("\"is_select\":0", "\"is_select\":1"));
         View towelTick = views(cart.getWindow().getDecorView(), R.id.select_checkBox).get(2);
         towelTick.performClick();
         Host.settle();
 
-        assertEquals("r2", last("/cart/selects/").get("row_ids"));
-        assertEquals("1", last("/cart/selects/").get("status"));
+        assertEquals("r2", last("/cart/selects/").params.get("row_ids"));
+        assertEquals("1", last("/cart/selects/").params.get("status"));
         assertTrue(Host.texts(cart).contains("Pay (2)"));
     }
 
@@ -120,19 +113,19 @@ public class CartJobsTest extends BackendTest {
 
         Host.answer(data.getRoot(), "/cart/updateCartNum/", cart(2, 1, "", ""));
         click(view(cart, R.id.buy_amount_increase));
-        assertEquals("r1", last("/cart/updateCartNum/").get("row_id"));
-        assertEquals("1", last("/cart/updateCartNum/").get("quantity"));
+        assertEquals("r1", last("/cart/updateCartNum/").params.get("row_id"));
+        assertEquals("1", last("/cart/updateCartNum/").params.get("quantity"));
         assertTrue(Host.texts(cart).toString(), Host.texts(cart).contains("¥118"));
 
         Host.answer(data.getRoot(), "/cart/delete/", cart(2, 1, "", ""));
         menu(cart, 2, 1);
-        assertEquals("r2", last("/cart/delete/").get("row_id"));
+        assertEquals("r2", last("/cart/delete/").params.get("row_id"));
 
         Host.answer(data.getRoot(), "/collect/index", "{\"code\":200,\"content\":\"Moved\"}");
         menu(cart, 1, 0);
-        assertEquals("11", last("/collect/index").get("id"));
+        assertEquals("11", last("/collect/index").params.get("id"));
         assertEquals("Moved", ShadowToast.getTextOfLatestToast());
-        assertEquals("r1", last("/cart/delete/").get("row_id"));
+        assertEquals("r1", last("/cart/delete/").params.get("row_id"));
     }
 
     /** Job 48: a gift, another promotion and the mibean exchange are chosen in the cart. */
@@ -151,19 +144,19 @@ public class CartJobsTest extends BackendTest {
         click(view(cart, R.id.choose_gift_button));
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.select_gift_layout).get(1).performClick();
         click(dialogView(R.id.select_gift_confirm_btn));
-        assertEquals("g2", last("/cart/chooseGift/").get("gift_id"));
-        assertEquals("p1", last("/cart/chooseGift/").get("promotion_id"));
-        assertEquals("S", last("/cart/chooseGift/").get("item_size"));
+        assertEquals("g2", last("/cart/chooseGift/").params.get("gift_id"));
+        assertEquals("p1", last("/cart/chooseGift/").params.get("promotion_id"));
+        assertEquals("S", last("/cart/chooseGift/").params.get("item_size"));
 
         click(view(cart, R.id.change_promotion_textView));
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.main_layout).get(1).performClick();
         click(dialogView(R.id.change_promotion_confirm_btn));
-        assertEquals("r1", last("/cart/choosePromotion/").get("row_id"));
-        assertEquals("p2", last("/cart/choosePromotion/").get("promotion_id"));
+        assertEquals("r1", last("/cart/choosePromotion/").params.get("row_id"));
+        assertEquals("p2", last("/cart/choosePromotion/").params.get("promotion_id"));
 
         click(view(cart, R.id.mibean_btn));
-        assertEquals("r1", last("/cart/mibeanExChange/").get("row_id"));
-        assertEquals("1", last("/cart/mibeanExChange/").get("is_exchange"));
+        assertEquals("r1", last("/cart/mibeanExChange/").params.get("row_id"));
+        assertEquals("1", last("/cart/mibeanExChange/").params.get("is_exchange"));
     }
 
     /** Job 49: checkout asks for the logged-in user's checkout and opens the checkout screen; logged out, login. */
@@ -177,7 +170,7 @@ public class CartJobsTest extends BackendTest {
         login("u1", "s1");
         Host.answer(data.getRoot(), "/order/checkout/", com.mia.miababy.module.shopping.checkout.CheckoutJobsTest.CHECKOUT);
         click(view(cart, R.id.checkout_textView));
-        assertEquals("0", last("/order/checkout/").get("origina_price_flag"));
+        assertEquals("0", last("/order/checkout/").params.get("origina_price_flag"));
         Intent next = Host.nextStarted();
         assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Product", next.getStringExtra("CheckOutType"));
@@ -206,7 +199,7 @@ public class CartJobsTest extends BackendTest {
         assertNull(last("/cart/updateCartNum/"));
         Host.answer(data.getRoot(), "/cart/delete/", cart(1, 1, "", ""));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("r1", last("/cart/delete/").get("row_id"));
+        assertEquals("r1", last("/cart/delete/").params.get("row_id"));
 
         Host.answer(data.getRoot(), "/cart/updateCartNum/", cart(2, 1, "", ""));
         View plus = view(cart, R.id.buy_amount_increase);
@@ -235,12 +228,12 @@ public class CartJobsTest extends BackendTest {
         click(view(cart, R.id.checkout_textView));
         Host.answer(data.getRoot(), "/order/checkout/", com.mia.miababy.module.shopping.checkout.CheckoutJobsTest.CHECKOUT);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("1", last("/order/checkout/").get("origina_price_flag"));
+        assertEquals("1", last("/order/checkout/").params.get("origina_price_flag"));
         OrderCheckoutInfoContent checkout = (OrderCheckoutInfoContent) Host.nextStarted().getSerializableExtra("CheckOut");
         assertEquals(1, checkout.secondKillCheckoutLimitFlag);
 
         click(view(cart, R.id.checkout_textView));
-        assertEquals("0", last("/order/checkout/").get("origina_price_flag"));
+        assertEquals("0", last("/order/checkout/").params.get("origina_price_flag"));
     }
 
     /** Long-presses the cart's nth ticked row (0 is the store) and picks the menu entry. */

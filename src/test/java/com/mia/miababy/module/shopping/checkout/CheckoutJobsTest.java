@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.shopping.pay.MYPayActivity;
@@ -49,12 +48,6 @@ public class CheckoutJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** The last request sent to the path, or null. */
-    Map<String, String> last(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        return found.isEmpty() ? null : found.get(found.size() - 1).params;
-    }
-
     /** Opens checkout the app's way: the cart's checkout button. */
     Activity openCheckout(String checkout) throws Exception {
         Host.answer(data.getRoot(), "/cart/info/", CartJobsTest.cart(1, 1, "", ""));
@@ -73,18 +66,18 @@ public class CheckoutJobsTest extends BackendTest {
 
         List<String> texts = Host.texts(checkout);
         assertTrue(texts.toString(), texts.contains("Li Lei") && texts.contains("Baby bottle") && texts.contains("¥59"));
-        assertEquals("1", last("/coupon/UserCouponUsableCount/").get("checkout_type"));
+        assertEquals("1", last("/coupon/UserCouponUsableCount/").params.get("checkout_type"));
 
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":0,\"ck_superior_order_code\":\"ck9\"}}");
         Host.answer(data.getRoot(), "/order/result", "{\"code\":200,\"content\":{\"result\":2,\"superior_code\":\"o9\",\"pay_price\":59.0}}");
         click(view(checkout, R.id.cart_pay_textView));
         Host.settle();
 
-        Map<String, String> create = last("/order/create/");
+        Map<String, String> create = last("/order/create/").params;
         assertEquals("a1", create.get("address_id"));
         assertEquals("0", create.get("balance_switch"));
-        assertEquals("ck9", last("/order/result").get("ck_superior_order_code"));
-        assertEquals("u1", last("/order/result").get("user_id"));
+        assertEquals("ck9", last("/order/result").params.get("ck_superior_order_code"));
+        assertEquals("u1", last("/order/result").params.get("user_id"));
         Intent pay = Host.nextStarted();
         assertEquals(MYPayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(checkout.isFinishing());
@@ -109,12 +102,12 @@ public class CheckoutJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/coupon/listUserCoupon/", "{\"code\":200,\"content\":{\"coupon_lists\":[{\"code\":\"C10\",\"value\":10.0,\"if_usable\":1}]}}");
         Host.answer(data.getRoot(), "/coupon/checkUsable/", "{\"code\":200,\"content\":{\"code\":\"C10\",\"value\":10.0,\"if_usable\":1}}");
         Activity coupons = Host.open(pick);
-        assertEquals("1", last("/coupon/listUserCoupon/").get("checkout_type"));
+        assertEquals("1", last("/coupon/listUserCoupon/").params.get("checkout_type"));
         click(view(coupons, R.id.useCoupon_button));
-        assertEquals("C10", last("/coupon/checkUsable/").get("code"));
+        assertEquals("C10", last("/coupon/checkUsable/").params.get("code"));
         Host.answer(data.getRoot(), "/order/checkout/", refreshing.replace("\"quantity\":1,", "\"quantity\":1,\"coupon_code\":\"C10\",\"total_coupon_price\":10.0,"));
         returnResult(checkout, pick, coupons);
-        assertEquals("C10", last("/order/checkout/").get("coupon_code"));
+        assertEquals("C10", last("/order/checkout/").params.get("coupon_code"));
         assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥49"));
 
         click(view(checkout, R.id.hongbao_relativeLayout));
@@ -123,11 +116,11 @@ public class CheckoutJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/redbag/checkUsable/", "{\"code\":200,\"content\":{\"redbag_id\":\"B5\",\"money\":5.0}}");
         Activity redBags = Host.open(pick);
         click(view(redBags, R.id.use_red_envelope_button));
-        assertEquals("B5", last("/redbag/checkUsable/").get("redbag_id"));
+        assertEquals("B5", last("/redbag/checkUsable/").params.get("redbag_id"));
         Host.answer(data.getRoot(), "/order/checkout/", refreshing.replace("\"quantity\":1,", "\"quantity\":1,\"coupon_code\":\"C10\",\"total_coupon_price\":10.0,\"redbag_id\":\"B5\",\"total_redbag_price\":5.0,"));
         returnResult(checkout, pick, redBags);
-        assertEquals("B5", last("/order/checkout/").get("redbag_id"));
-        assertEquals("C10", last("/order/checkout/").get("coupon_code"));
+        assertEquals("B5", last("/order/checkout/").params.get("redbag_id"));
+        assertEquals("C10", last("/order/checkout/").params.get("coupon_code"));
         assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥44"));
     }
 
@@ -147,7 +140,7 @@ public class CheckoutJobsTest extends BackendTest {
 
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":1,\"alert\":\"Busy\"}}");
         click(view(checkout, R.id.cart_pay_textView));
-        assertEquals("Acme Ltd", last("/order/create/").get("invoice_title"));
+        assertEquals("Acme Ltd", last("/order/create/").params.get("invoice_title"));
 
         checkout = openCheckout(CHECKOUT.replace("\"coupon_switch\"", "\"may_invoice\":false,\"show_invoice_desc\":true,\"coupon_switch\""));
         click(view(checkout, R.id.invoice_relativeLayout));
@@ -164,14 +157,14 @@ public class CheckoutJobsTest extends BackendTest {
         click(view(checkout, R.id.cart_pay_textView));
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":626,\"alert\":\"Price changed\"}");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Map<String, String> create = last("/order/create/");
+        Map<String, String> create = last("/order/create/").params;
         assertEquals("1", create.get("origina_price_flag"));
         assertEquals(null, create.get("compel"));
 
         Host.answer(data.getRoot(), "/order/create/", "{\"code\":200,\"content\":{\"result\":0,\"ck_superior_order_code\":\"ck9\"}}");
         Host.answer(data.getRoot(), "/order/result", "{\"code\":200,\"content\":{\"result\":-1,\"code\":708,\"alert\":\"Out of stock\"}}");
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("1", last("/order/create/").get("compel"));
+        assertEquals("1", last("/order/create/").params.get("compel"));
         Host.settle();
         assertEquals("Out of stock", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, Host.nextStarted());

@@ -68,7 +68,7 @@ public class PayJobsTest extends BackendTest {
     @Test
     public void alipayEndsUnpaid() throws Exception {
         MYPayActivity pay = openPay();
-        assertEquals("o9", sent("/order/payprice/").get(sent("/order/payprice/").size() - 1).params.get("superior_order_code"));
+        assertEquals("o9", last("/order/payprice/").params.get("superior_order_code"));
         click(view(pay, R.id.pay_type_load_more_layout));
         List<String> texts = Host.texts(pay);
         // This build (not the main package) offers no WeChat Pay.
@@ -81,8 +81,8 @@ public class PayJobsTest extends BackendTest {
         for (int i = 0; i < 100 && !Host.texts(pay).contains("Payment failed"); i++) {
             Host.settle();
         }
-        assertTrue(sent("/alipay/rsasign/").get(sent("/alipay/rsasign/").size() - 1).params.get("sign_data").contains("out_trade_no=\"o9\"&"));
-        assertTrue(sent("/alipay/rsasign/").get(sent("/alipay/rsasign/").size() - 1).params.get("sign_data").contains("total_fee=\"59.0\""));
+        assertTrue(last("/alipay/rsasign/").params.get("sign_data").contains("out_trade_no=\"o9\"&"));
+        assertTrue(last("/alipay/rsasign/").params.get("sign_data").contains("total_fee=\"59.0\""));
         assertTrue(Host.texts(pay).contains("Payment failed"));
         assertEquals(null, Host.nextStarted());
     }
@@ -131,7 +131,7 @@ public class PayJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/netbank/purchase/", "{\"code\":200,\"content\":\"SN1\"}");
         choose(pay, 1);
         click(view(pay, R.id.cart_pay_textView));
-        assertEquals("o9", sent("/netbank/purchase/").get(sent("/netbank/purchase/").size() - 1).params.get("order_code"));
+        assertEquals("o9", last("/netbank/purchase/").params.get("order_code"));
         Intent plugin = Host.nextStarted();
         CheckoutJobsTest.returnResult(pay, plugin, Host.open(plugin));
         assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast());
@@ -140,7 +140,7 @@ public class PayJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/unionmobile/purchase/", "{\"code\":200,\"content\":{\"serial_number\":\"SN2\"}}");
         click((android.view.View) pay.payMethodLayout.getChildAt(2));
         click(view(pay, R.id.cart_pay_textView));
-        assertEquals("o9", sent("/unionmobile/purchase/").get(sent("/unionmobile/purchase/").size() - 1).params.get("order_code"));
+        assertEquals("o9", last("/unionmobile/purchase/").params.get("order_code"));
         plugin = Host.nextStarted();
         assertEquals("SN2", plugin.getStringExtra("tradeNo"));
         CheckoutJobsTest.returnResult(pay, plugin, Host.open(plugin));
@@ -154,7 +154,7 @@ public class PayJobsTest extends BackendTest {
         MYPayActivity pay = openPay(PAY_PRICE.replace("{\"paytype\":2}", "{\"paytype\":5}"));
         Host.answer(data.getRoot(), "/alipay/jwSign/", "{\"code\":200,\"content\":\"MD5SIG\"}");
         click(view(pay, R.id.cart_pay_textView));
-        assertTrue(sent("/alipay/jwSign/").get(sent("/alipay/jwSign/").size() - 1).params.get("sign_data").contains("out_trade_no=o9&"));
+        assertTrue(last("/alipay/jwSign/").params.get("sign_data").contains("out_trade_no=o9&"));
 
         Intent web = Host.nextStarted();
         assertTrue(web.getStringExtra("PayURL").endsWith("sign=MD5SIG&sign_type=MD5"));
@@ -162,7 +162,7 @@ public class PayJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/order/isPaid/", "{\"code\":200,\"content\":false}");
         Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://m.shop.example/?out_trade_no=o9");
         Host.settle();
-        assertEquals("o9", sent("/order/isPaid/").get(sent("/order/isPaid/").size() - 1).params.get("order_code"));
+        assertEquals("o9", last("/order/isPaid/").params.get("order_code"));
         CheckoutJobsTest.returnResult(pay, web, page);
         assertTrue(Host.texts(pay).contains("Payment failed"));
         assertEquals(null, Host.nextStarted());
@@ -185,17 +185,17 @@ public class PayJobsTest extends BackendTest {
                 + "\"coupon_is_open\":1,\"money\":5,\"type\":0,\"popups_title\":\"A gift for you\",\"popups_content\":\"Coupon sent\",\"button_text\":\"Share\"}}");
         Host.answer(data.getRoot(), "/topcart/count/", "{\"code\":200,\"content\":{\"official_count\":0}}");
         Activity page = Host.open(success);
-        assertEquals("o9", sent("/order/getPayWords/").get(sent("/order/getPayWords/").size() - 1).params.get("superior_order_code"));
-        assertEquals("upPay", sent("/order/getPayWords/").get(sent("/order/getPayWords/").size() - 1).params.get("paytype"));
-        assertEquals("o9", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("superior_order_code"));
-        assertEquals("payment", sent("/recommend/getRecommendItem/").get(sent("/recommend/getRecommendItem/").size() - 1).params.get("type"));
+        assertEquals("o9", last("/order/getPayWords/").params.get("superior_order_code"));
+        assertEquals("upPay", last("/order/getPayWords/").params.get("paytype"));
+        assertEquals("o9", last("/recommend/getRecommendItem/").params.get("superior_order_code"));
+        assertEquals("payment", last("/recommend/getRecommendItem/").params.get("type"));
         List<String> texts = Host.texts(page);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥59", "Li Lei 13800000000", "1 Long Road", "Back to home")));
 
         Host.answer(data.getRoot(), "/coupon/sendCoupon/", "{\"code\":200}");
         TextView claim = (TextView) CartJobsTest.dialogView(R.id.coupon_share_textView);
         click((android.view.View) claim.getParent());
-        assertEquals("o9", sent("/coupon/sendCoupon/").get(sent("/coupon/sendCoupon/").size() - 1).params.get("order_id"));
+        assertEquals("o9", last("/coupon/sendCoupon/").params.get("order_id"));
         assertEquals("Coupon sent", ShadowToast.getTextOfLatestToast());
         assertEquals("Share", claim.getText().toString());
     }
@@ -214,7 +214,7 @@ public class PayJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/order/getPlusPayWords/", "{\"code\":200,\"content\":{\"nick_name\":\"Lei\",\"congrat_str\":\"Welcome to plus\"}}");
         Activity plus = Host.openNext();
         assertEquals(PlusPaySuccessActivity.class, plus.getClass());
-        assertEquals("o9", sent("/order/getPlusPayWords/").get(sent("/order/getPlusPayWords/").size() - 1).params.get("superior_order_code"));
+        assertEquals("o9", last("/order/getPlusPayWords/").params.get("superior_order_code"));
         assertTrue(Host.texts(plus).containsAll(Arrays.asList("Lei", "Welcome to plus")));
     }
 

@@ -41,12 +41,6 @@ public class SubjectDetailJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** The last request sent to the path, or null. */
-    private BackendStandIn.Recorded last(String path) {
-        List<BackendStandIn.Recorded> found = sent(path);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
-    }
-
     private Activity openPost(String authorId, String commenterId) throws Exception {
         answer("/group/detail/", "{\"subject_info\":{\"id\":\"s1\",\"title\":\"Our first walk\",\"text\":\"At the park\",\"comment_count\":1,"
                 + "\"user_info\":{\"user_id\":\"" + authorId + "\",\"nickname\":\"Bea\"}}}");

@@ -70,8 +70,8 @@ public class PackageYearPayJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/order/alipayprice/", "{\"code\":200,\"content\":{\"pay_price\":\"199.00\"}}");
         Host.answer(data.getRoot(), "/alipay/getNPackYearRsasign/", "{\"code\":200,\"content\":\"SIGNED\"}");
         String answer = payFromPage(page, "aliPay");
-        assertEquals("y1", sent("/order/alipayprice/").get(sent("/order/alipayprice/").size() - 1).params.get("superior_order_code"));
-        String signed = sent("/alipay/getNPackYearRsasign/").get(sent("/alipay/getNPackYearRsasign/").size() - 1).params.get("sign_data");
+        assertEquals("y1", last("/order/alipayprice/").params.get("superior_order_code"));
+        String signed = last("/alipay/getNPackYearRsasign/").params.get("sign_data");
         assertTrue(signed, signed.contains("out_trade_no=\"y1\"") && signed.contains("total_fee=\"199.00\""));
         assertTrue(answer, answer.startsWith("javascript:__miaJs_callback('cb1'") && answer.contains("\"code\":1002"));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
