@@ -180,7 +180,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
             // start runs from the current position.
             if (listAnimator == null) {
                 listAnimator = ObjectAnimator.ofFloat(propertyView, "translationY", translation);
-                listAnimator.addListener(new FilterBarAnimatorListener(this));
+                listAnimator.addListener(new ProductAnimatorListener(this));
             }
             listAnimator.setFloatValues(translation);
             listAnimator.setStartDelay(0L);

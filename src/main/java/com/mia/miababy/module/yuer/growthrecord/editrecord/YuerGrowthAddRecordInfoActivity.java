@@ -118,7 +118,7 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
 				if(isMustUnDate){
 					new MYAlertDialog(this)
 						.setMessage(getString(R.string.yuer_growth_addrecord_info_tips))
-						.setSingleButton(getString(R.string.yuer_growth_close), new ConfirmTipsListener(this))
+						.setSingleButton(getString(R.string.yuer_growth_close), new RecordLimitDismissListener(this))
 						.show();
 				}
 			}
