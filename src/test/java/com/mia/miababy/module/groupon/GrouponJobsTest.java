@@ -1,5 +1,6 @@
 package com.mia.miababy.module.groupon;
 
+import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,21 +56,6 @@ public class GrouponJobsTest extends BackendTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         from = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void answerHome() throws Exception {

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.discuss;
 
+import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,21 +45,6 @@ public class DiscussJobsTest extends BackendTest {
     public void setUp() {
         from = Robolectric.buildActivity(Activity.class).setup().get();
         login("u1", "s1");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Job 88: the discussions list its categories and the first category's topics; a topic opens its detail. */
