@@ -8,8 +8,8 @@ import com.mia.miababy.module.base.SwipeBackDisabled;
 import com.mia.miababy.utils.ActivityNavigator;
 
 /**
- * Entry for links opened from outside the app: the link goes through the app's own routing and
- * this screen finishes at once.
+ * Entry for links opened from outside the app (miyabaobei://app_links?url=...): the link in its url
+ * parameter goes through the app's own routing and this screen finishes at once.
  */
 @SwipeBackDisabled
 public class AppLinksActivity extends BaseActivity {
@@ -19,7 +19,7 @@ public class AppLinksActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Uri data = getIntent().getData();
         if (data != null) {
-            ActivityNavigator.openUrlOrScheme(this, data.toString());
+            ActivityNavigator.openUrlOrScheme(this, data.getQueryParameter("url"));
         }
         finish();
     }
