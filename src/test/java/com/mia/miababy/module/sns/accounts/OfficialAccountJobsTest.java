@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.mia.miababy.exp.R;
-import com.mia.miababy.module.sns.column.ColumnAlbumActivity;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,13 +30,14 @@ public class OfficialAccountJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 92: the official accounts (which nothing opens yet) list their posts; one is followed, then all. */
+    /** Job 92: the official accounts, opened by their link, list their posts; one is followed, then all. */
     @Test
     public void officialAccountsAreFollowedOneByOneAndAll() throws Exception {
         answer("/group/daren_subject_list/", "[{\"id\":\"s1\",\"title\":\"Weekly picks\",\"index_cover\":{\"url\":\"http://img.example/p.png\",\"width\":300,\"height\":200},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Shop news\",\"relation_with_me\":0}}]");
         answer("/follow/add/", "{\"relation_with_me\":1}");
         answer("/group/daren_auto_follow/", "{}");
-        Activity accounts = Host.open(new Intent(RuntimeEnvironment.getApplication(), OfficialAccountActivity.class));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://official_account");
+        Activity accounts = Host.openNext();
 
         assertTrue(Host.texts(accounts).containsAll(Arrays.asList("Weekly picks", "Shop news")));
         TextView follow = (TextView) accounts.findViewById(R.id.follow_btn);
@@ -53,12 +53,13 @@ public class OfficialAccountJobsTest extends BackendTest {
         assertFalse(followAll.isEnabled());
     }
 
-    /** Job 92: the column album (which nothing opens yet) lists its writers and articles from page 1. */
+    /** Job 92: the column album, opened by its link, lists its writers and articles from page 1. */
     @Test
     public void columnAlbumListsWritersAndArticles() throws Exception {
         answer("/group/getRecommendAlbumArticleList/", "{\"users\":[{\"user_id\":\"9\",\"nickname\":\"Dr Lee\"}],"
                 + "\"article_list\":[{\"id\":\"s2\",\"comment_count\":3,\"fancied_count\":5,\"album_article\":{\"title\":\"Sleep routines\",\"cover_image\":{\"url\":\"http://img.example/c.png\"},\"view_num\":\"120\",\"album_info\":{\"title\":\"Baby sleep\"}},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Dr Lee\"}}]}");
-        Activity album = Host.open(new Intent(RuntimeEnvironment.getApplication(), ColumnAlbumActivity.class));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://column_album");
+        Activity album = Host.openNext();
 
         List<String> texts = Host.texts(album);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Dr Lee", "Baby sleep", "Sleep routines")));

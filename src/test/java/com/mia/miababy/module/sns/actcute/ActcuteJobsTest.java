@@ -18,7 +18,6 @@ import backend.BackendStandIn;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.module.account.login.LoginActivity;
-import com.mia.miababy.module.sns.actcute.home.ActcuteIndexActivity;
 import com.mia.miababy.module.sns.actcute.my.ActcuteMyPlayCuteActivity;
 import com.mia.miababy.module.sns.publish.media.CameraActivity;
 import com.mia.miababy.module.sns.publish.media.MYCropActivity;
@@ -52,13 +51,14 @@ public class ActcuteJobsTest extends BackendTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 93: the contest's index shows the earnings ranking and the entries; "my entries" asks a guest to log in. */
+    /** Job 93: the contest's index, opened by its link, shows the earnings ranking and the entries; "my entries" asks a guest to log in. */
     @Test
     public void indexShowsRankingAndEntries() throws Exception {
         answer("/actcute/index", "{\"income_total\":12.5,\"rank_list\":[{\"income\":3.2,\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
         answer("/actcute/indexlist", "{\"subject_lists\":[{\"id\":\"s1\",\"text\":\"Sunday smile\",\"user_info\":{\"user_id\":\"u3\",\"nickname\":\"Bo\"}}]}");
 
-        Activity index = Host.open(new Intent(app, ActcuteIndexActivity.class));
+        ActivityNavigator.openUrl(from, "miyabaobei://actcute");
+        Activity index = Host.openNext();
 
         assertTrue(Host.texts(index).toString(), Host.texts(index).contains("Ann"));
         assertEquals("1", first("/actcute/index").params.get("page"));

@@ -12,6 +12,7 @@ import backend.BackendStandIn;
 
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +34,15 @@ public class ActiveJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 91: the events list (which nothing opens yet) opens an event, which shows its posts and lets the user join it. */
+    /** Job 91: the events list, opened by its link, opens an event, which shows its posts and lets the user join it. */
     @Test
     public void eventListOpensAnEventWithItsPosts() throws Exception {
         answer("/active/lists/", "{\"active_list\":[{\"id\":\"a1\",\"title\":\"Spring photos\",\"brief_desc\":\"Show your garden\",\"active_status\":2}]}");
         answer("/active/detail/", "{\"active_info\":{\"id\":\"a1\",\"title\":\"Spring photos\",\"introduction\":\"Post a spring photo\",\"active_status\":2,"
                 + "\"labels\":[{\"id\":\"L1\",\"title\":\"Spring\"}]}}");
         answer("/active/subjects/", "{\"subject_lists\":[{\"id\":\"s1\",\"title\":\"Tulips\",\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Bea\"}}]}");
-        Activity list = Host.open(new Intent(RuntimeEnvironment.getApplication(), ActiveListActivity.class));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://active_list");
+        Activity list = Host.openNext();
 
         assertTrue(Host.texts(list).containsAll(Arrays.asList("Spring photos", "Show your garden")));
         assertEquals("1", first("/active/lists/").params.get("page"));

@@ -48,26 +48,20 @@ public class ClearHappyJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** Opens the activity the way the app does: the daily reminder's notification. */
-    private Activity openFromReminder() throws Exception {
-        GenericPrefs.setClearHappySubscribe(true);
-        ClearHappyReminderApi.scheduleClearHappyReminder();
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        Host.settle();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        return Host.open(shadowOf(shown.contentIntent).getSavedIntent());
+    /** Opens the activity the way the app does at first: its link. */
+    private Activity openByLink() {
+        ActivityNavigator.openUrl(app, "miyabaobei://clear_happy");
+        return Host.openNext();
     }
 
-    /** Job 94: the reminder opens the activity: its dates, the user's record and the first tab's products. */
+    /** Job 94: the link opens the activity: its dates, the user's record and the first tab's products. */
     @Test
-    public void reminderOpensTheActivity() throws Exception {
+    public void linkOpensTheActivity() throws Exception {
         answer("/active/relaxactive_guideline", GUIDELINE);
         answer("/active/relaxactive_signin_detail", "{\"koubei_num\":2,\"mibean_num\":30,\"is_first_pub\":1,\"user_info\":{\"user_id\":\"u1\",\"nickname\":\"Me\"}}");
         answer("/active/relaxactive_tab_items", "{\"items\":[{\"item_id\":\"i1\",\"item_name\":\"Soft blanket\",\"brand_name\":\"Cosy\"}]}");
 
-        Activity activity = openFromReminder();
+        Activity activity = openByLink();
 
         List<String> texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("05.01-05.31"));
@@ -84,7 +78,7 @@ public class ClearHappyJobsTest extends BackendTest {
         answer("/active/relaxactive_guideline", GUIDELINE);
         answer("/active/relaxactive_prizes", "{\"prize_desc\":\"Top ten win\",\"prizes\":[{\"id\":\"p1\",\"award_name\":\"Stroller\",\"prize_name\":\"First prize\"}]}");
         answer("/active/add_user_deliveryaddress", "{}");
-        Activity activity = openFromReminder();
+        Activity activity = openByLink();
 
         activity.findViewById(R.id.reward).performClick();
         Host.settle();
@@ -112,7 +106,7 @@ public class ClearHappyJobsTest extends BackendTest {
         answer("/active/relaxactive_guideline", GUIDELINE);
         answer("/active/relaxactive_user_ranking", "{\"rank_users\":[{\"koubei_num\":\"9\",\"user_achievement_desc\":\"%s reviews\","
                 + "\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
-        Activity activity = openFromReminder();
+        Activity activity = openByLink();
 
         activity.findViewById(R.id.rank).performClick();
         Host.settle();
@@ -134,13 +128,18 @@ public class ClearHappyJobsTest extends BackendTest {
         assertEquals("1", subjects.params.get("page"));
     }
 
-    /** Job 94: turning the reminder off cancels the daily alarm. */
+    /** Job 94: the daily reminder's notification opens the activity; turning the reminder off cancels the alarm. */
     @Test
-    public void reminderOff() throws Exception {
+    public void reminderOpensTheActivityUntilOff() throws Exception {
         GenericPrefs.setClearHappySubscribe(true);
         ClearHappyReminderApi.scheduleClearHappyReminder();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        shadowOf(alarms).getScheduledAlarms().get(0).operation.send();
+        Host.settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(ClearHappyActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 
         GenericPrefs.setClearHappySubscribe(false);
         ClearHappyReminderApi.scheduleClearHappyReminder();
