@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.mia.miababy.exp.R;
-import com.mia.miababy.module.funplay.freebuy.FreeBuyActivity;
-import com.mia.miababy.module.funplay.shake.ShakeActivity;
 import com.mia.miababy.preferences.GenericPrefs;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import start.BackendTest;
 import start.Host;
 
-/** Free buy and shake have no launcher in the app; they are opened as Android opens an explicit intent. */
 @RunWith(RobolectricTestRunner.class)
 public class FunPlayJobsTest extends BackendTest {
 
@@ -40,8 +37,10 @@ public class FunPlayJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    private static Activity open(Class<? extends Activity> type) {
-        return Host.open(new Intent(RuntimeEnvironment.getApplication(), type));
+    /** The screen that the app's link opens. */
+    private static Activity open(String link) {
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), link);
+        return Host.openNext();
     }
 
     /** Job 120: the running free buy is joined, its rule opened, and the history tab lists past rounds. */
@@ -54,7 +53,7 @@ public class FunPlayJobsTest extends BackendTest {
         answer("/operation/userPanicBuyRule/", "{}");
         answer("/operation/userPanicBuyHistoryInfo/", "{}");
         answer("/operation/userPanicBuyShare/", "{}");
-        Activity freeBuy = open(FreeBuyActivity.class);
+        Activity freeBuy = open("miyabaobei://free_buy");
         assertTrue(Host.texts(freeBuy).toString(), Host.texts(freeBuy).contains("Free stroller"));
 
         freeBuy.findViewById(R.id.free_buy_action).performClick();
@@ -81,7 +80,7 @@ public class FunPlayJobsTest extends BackendTest {
         shadowSensors.addSensor(accelerometer);
         answer("/shake/shakeSuccessList/", "{}");
         answer("/shake/index/", "{\"status\":1,\"shake_success\":{\"reward_type\":\"coupon\",\"title\":\"10 yuan coupon\",\"threshold\":\"Over 99\"}}");
-        Activity shake = open(ShakeActivity.class);
+        Activity shake = open("miyabaobei://shake");
         assertEquals(1, sent("/shake/shakeSuccessList/").size());
 
         float[][] readings = {{0, 0, 9.8f}, {0, 0, 9.8f}, {1, 0, 9.9f}, {25, 20, -15}, {-25, -20, 30}};

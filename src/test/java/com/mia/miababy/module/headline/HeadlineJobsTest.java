@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,9 +47,8 @@ public class HeadlineJobsTest extends BackendTest {
         answer("/headline/channelcontent/", "{\"headline_list\":[{\"id\":\"h1\",\"type\":\"headline_topic\","
                 + "\"headline_topic\":{\"id\":\"t1\",\"title\":\"Night-time routines\"}}]}");
         answer("/headline/topic/", "{\"headline_list\":[]}");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://headline?tab=1&ref_ids=3,7"))
-                .setClass(Robolectric.buildActivity(Activity.class).get(), HeadLineHomeActivity.class);
-        HeadLineHomeActivity home = (HeadLineHomeActivity) Host.open(link);
+        ActivityNavigator.openUrl(Robolectric.buildActivity(Activity.class).get(), "miyabaobei://headline?tab=1&ref_ids=3,7");
+        HeadLineHomeActivity home = (HeadLineHomeActivity) Host.openNext();
         Host.settle();
 
         assertEquals(1, sent("/headline/channel/").size());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -130,7 +128,7 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void viewerChatsInTheRoom() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":1,\"online_display\":1}");
-        ActivityNavigator.openRoom(from, "r1");
+        ActivityNavigator.openUrl(from, "miyabaobei://live_room?id=r1");
         RoomActivity room = (RoomActivity) Host.openNext();
         Host.settle();
 
@@ -156,7 +154,7 @@ public class LiveJobsTest extends BackendTest {
         answer("/live/liveinfo/", ROOM + ",\"status\":1,\"coupon\":{\"batch_code\":\"k1\",\"money\":\"5\",\"countdown\":600}}");
         answer("/live/getLiveRedbag/", "{\"success_msg\":\"You got %s yuan\",\"money\":\"2\"}");
         answer("/live/getLiveCoupon/", "{\"success_msg\":\"Coupon received\"}");
-        ActivityNavigator.openRoom(from, "r1");
+        ActivityNavigator.openUrl(from, "miyabaobei://live_room?id=r1");
         RoomActivity room = (RoomActivity) Host.openNext();
 
         RongIMClient.getInstance().receive("c1", "a1", line(7, "a1", "Anchor Amy", null, "{\"redbag_id\":\"b3\"}"));
@@ -182,13 +180,13 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void roomNotLiveShowsItsState() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":0}");
-        ActivityNavigator.openRoom(from, "r1");
+        ActivityNavigator.openUrl(from, "miyabaobei://live_room?id=r1");
         RoomActivity room = (RoomActivity) Host.openNext();
         assertTrue(Host.texts(room).contains(room.getString(R.string.live_room_unstart)));
         assertTrue(sent("/live/getRongCloudToken/").isEmpty());
 
         answer("/live/liveinfo/", ROOM + ",\"status\":2}");
-        ActivityNavigator.openRoom(from, "r1");
+        ActivityNavigator.openUrl(from, "miyabaobei://live_room?id=r1");
         Host.openNext();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -197,8 +195,8 @@ public class LiveJobsTest extends BackendTest {
     @Test
     public void playbackLoadsTheRoom() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":2,\"play_back_hls_url\":\"http://replay/1.m3u8\"}");
-        Intent intent = new Intent(from, LivePlaybackActivity.class).setData(Uri.parse("miyabaobei://live?room_id=r1&live_id=l1"));
-        LivePlaybackActivity playback = (LivePlaybackActivity) Host.open(intent);
+        ActivityNavigator.openUrl(from, "miyabaobei://live_playback?room_id=r1&live_id=l1");
+        LivePlaybackActivity playback = (LivePlaybackActivity) Host.openNext();
 
         BackendStandIn.Recorded request = sent("/live/liveinfo/").get(0);
         assertEquals("r1", request.params.get("room_id"));

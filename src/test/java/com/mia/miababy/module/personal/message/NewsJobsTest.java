@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +32,11 @@ public class NewsJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 78: the Me tab's message icon opens the messages centre; a row opens its link; settings list the push settings. */
+    /** Job 78: the Me tab's message icon opens the messages centre; a row opens its category's list; settings list the push settings. */
     @Test
     public void messagesCentreListsCategoriesAndSettings() throws Exception {
-        answer("/news/indexlist/", "{\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"create_time\":\"10:30\",\"news_sub_category_template\":{\"news_title\":\"Orders\",\"news_text\":\"Shipped\",\"news_count\":12,\"redirect_url\":\"miyabaobei://news?category=2&category_title=Orders\"}}]}");
+        answer("/news/indexlist/", "{\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"create_time\":\"10:30\",\"news_sub_category_template\":{\"news_title\":\"Orders\",\"news_text\":\"Shipped\",\"news_count\":12,\"redirect_url\":\"miyabaobei://news_list?category=2&category_title=Orders\"}}]}");
+        answer("/news/categorylist/", "{}");
         answer("/news/pushsetting/", "{\"push_setting_list\":[{\"title\":\"Order news\",\"desc\":\"Sent at once\"}]}");
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_index", 4);
         Activity home = Host.open(tab);
@@ -49,9 +50,8 @@ public class NewsJobsTest extends BackendTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent link = Host.nextStarted();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("miyabaobei://news?category=2&category_title=Orders", link.getDataString());
+        assertTrue(Host.openNext() instanceof NewsDetailListActivity);
+        assertEquals("2", last("/news/categorylist/").params.get("category"));
         ((CommonHeader) centre.findViewById(R.id.commonHeader)).getRightButton2().performClick();
         Activity settings = Host.openNext();
         assertTrue(Host.texts(settings).contains("Order news"));
@@ -63,8 +63,8 @@ public class NewsJobsTest extends BackendTest {
     public void categoryMessagesAreListedAndCleared() throws Exception {
         answer("/news/categorylist/", "{\"offset\":\"5\",\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"news_sub_category_template\":{\"news_title\":\"Parcel sent\",\"news_text\":\"Order 88\"}}]}");
         answer("/news/clearlist/", "{}");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://news?category=2&category_title=Orders"));
-        Activity list = Host.open(link.setClass(RuntimeEnvironment.getApplication(), NewsDetailListActivity.class));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://news_list?category=2&category_title=Orders");
+        Activity list = Host.openNext();
 
         List<String> texts = Host.texts(list);
         assertTrue(texts.toString(), texts.contains("Orders") && texts.contains("Parcel sent"));
