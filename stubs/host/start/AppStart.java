@@ -2,12 +2,19 @@
 // the app at it through its custom-host setting, and runs the app in Robolectric from its manifest:
 // the Application, then the launcher, then each screen that the app's own code opens. It prints each
 // screen (activity and the texts that show) and saves a PNG of it under target/start/. Given a link
-// (-Dstart.link=miyabaobei://...), it opens it next through the app's own routing.
-// Run: mvn test -Dtest=AppStart [-Dstart.link=...] [-Dstart.data=<folder of JSON answers>]
+// (-Dstart.link=miyabaobei://...), it opens it next through the app's own routing. Given a push
+// (-Dstart.push=miyabaobei://...), the push service's stand-in delivers a message with that link, and
+// the start prints its notification, taps it and follows the screens it opens.
+// Run: mvn test -Dtest=AppStart [-Dstart.link=...] [-Dstart.push=...] [-Dstart.data=<folder of JSON answers>]
 package start;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import backend.BackendStandIn;
@@ -21,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import pushservice.PushClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +53,20 @@ public class AppStart {
                 System.out.println("start: link " + link);
                 ActivityNavigator.openUrl(current, link);
                 for (Intent intent = Host.nextStarted(); intent != null && count < 20; intent = Host.nextStarted()) {
+                    current = Host.open(intent);
+                    Host.show(current, shots, ++count + "-" + current.getClass().getSimpleName());
+                }
+            }
+            String push = System.getProperty("start.push");
+            if (push != null && current != null) {
+                PushClient.deliver(app, "start", "start.push", push, push);
+                Host.settle();
+                NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+                for (Notification shown : shadowOf(manager).getAllNotifications()) {
+                    System.out.println("start: notification " + shown.extras.getString(Notification.EXTRA_TITLE) + " " + shown.extras.getString(Notification.EXTRA_TEXT) + ", tapped");
+                    shown.contentIntent.send();
+                }
+                for (Intent intent = Host.nextStarted(); intent != null && count < 30; intent = Host.nextStarted()) {
                     current = Host.open(intent);
                     Host.show(current, shots, ++count + "-" + current.getClass().getSimpleName());
                 }

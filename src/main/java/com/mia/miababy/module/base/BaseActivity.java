@@ -164,6 +164,9 @@ public class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Push origin is read from the from_push_analytics extra and defaults to false; it is set
+        // before the page starts, which records the launch of a new session.
+        AnalyticsTracker.setLaunchFromPush(getIntent().getBooleanExtra("from_push_analytics", false));
         try {
             // One uuid per activity instance, shared by every onPageStart and onPageEnd call
             // across resumes and pauses.
@@ -178,9 +181,6 @@ public class BaseActivity extends SwipeBackActivity {
             mHomeActivityIsLaunch = true;
         }
         saveMiaChannelIfNeed();
-
-        // Push origin is read from the from_push_analytics extra and defaults to false.
-        AnalyticsTracker.setLaunchFromPush(getIntent().getBooleanExtra("from_push_analytics", false));
     }
 
     @Override

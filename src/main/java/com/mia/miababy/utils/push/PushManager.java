@@ -5,24 +5,31 @@ import android.content.Context;
 
 import com.mia.commons.App;
 
+import pushservice.PushClient;
+
 /**
- * Push registration and the notifications it shows. This build bundles no push service, so
- * nothing registers: there is no registration id and no provider.
+ * Push registration and the notifications it shows. The device registers with the push service
+ * at start; the id and the provider it answers go to the backend after login.
  */
 public final class PushManager {
 
+    private static String regId;
+    private static String type;
+
     /**
-     * Registers with the push service at start; with none bundled there is nothing to register.
+     * Registers with the push service at start and keeps the registration id and the provider.
      */
     public static void onAppStart() {
+        regId = PushClient.register(App.getContext());
+        type = PushClient.PROVIDER;
     }
 
     public static String getRegId() {
-        return null;
+        return regId;
     }
 
     public static String getType() {
-        return null;
+        return type;
     }
 
     public static void clearNotifications() {
