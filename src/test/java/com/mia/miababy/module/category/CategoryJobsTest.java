@@ -13,6 +13,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.category.home.CategoryRowView;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.module.search.HomeSearchProductActivity;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,14 +79,15 @@ public class CategoryJobsTest extends BackendTest {
         assertTrue(Host.texts(home).contains("Strollers"));
     }
 
-    /** Job 25: when the top categories can't be loaded, the ones saved from the last load show. */
+    /** Job 25: when the top categories can't be loaded, the category link's screen shows the ones saved from the last load. */
     @Test
     public void savedCategoriesShowWhenTheListFails() throws Exception {
         answer("/category/getFatherCategorys/", "{\"categorys\":[{\"p_id\":\"2\",\"c_name\":\"Wear\",\"c_type\":\"category\"}]}");
         openCategoryTab();
         new java.io.File(data.getRoot(), "category/getFatherCategorys.json").delete();
 
-        Activity home = openCategoryTab();
-        assertTrue(Host.texts(home).toString(), Host.texts(home).containsAll(Arrays.asList("Wear", "Rompers")));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://category");
+        Activity categories = Host.openNext();
+        assertTrue(Host.texts(categories).toString(), Host.texts(categories).containsAll(Arrays.asList("Wear", "Rompers")));
     }
 }

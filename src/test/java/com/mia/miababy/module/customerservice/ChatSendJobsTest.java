@@ -1,6 +1,7 @@
 package com.mia.miababy.module.customerservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,6 +81,22 @@ public class ChatSendJobsTest extends BackendTest {
         assertTrue(Host.texts(picker).contains("Little Sprout Night diapers"));
         find(picker.getWindow().getDecorView(), ChatBrowseProductView.class, new ArrayList<ChatBrowseProductView>()).get(0).performClick();
         assertTrue(picker.isFinishing());
+    }
+
+    /** Job 67: the XN order list link lists the orders; Send does nothing until one is picked, then closes. */
+    @Test
+    public void xnOrderListSendsThePickedOrder() throws Exception {
+        answer("/order/lists/", "{\"order_infos\":[{\"order_lists\":[{\"order_code\":\"A100\",\"pay_price\":\"88\",\"order_status_time\":{}}]}]}");
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://xn_order_list");
+        Activity list = Host.openNext();
+
+        assertEquals("1", first("/order/lists/").params.get("type"));
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains(list.getString(R.string.order_list_xn_order, "A100")));
+        list.findViewById(R.id.bottom_btn).performClick();
+        assertFalse(list.isFinishing());
+        list.findViewById(R.id.main_view).performClick();
+        list.findViewById(R.id.bottom_btn).performClick();
+        assertTrue(list.isFinishing());
     }
 
     /** Job 67: with no order answer the order tab shows the network error; the mask around the picker closes it. */

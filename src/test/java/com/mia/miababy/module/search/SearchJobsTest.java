@@ -85,6 +85,23 @@ public class SearchJobsTest extends BackendTest {
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Rompers", "Soft Cotton Romper")));
     }
 
+    /** Job 27: a category search result link lists its id and type's products under its name; for a brand the MiYa tab asks the brand's reviews. */
+    @Test
+    public void categorySearchResultLinkListsItsProductsAndReviews() throws Exception {
+        answer("/category/filterOrder/", ITEMS);
+        answer("/search/getCategoryKoubei/", "{\"koubei_list\":[]}");
+        ActivityNavigator.openUrl(Robolectric.buildActivity(Activity.class).setup().get(), "miyabaobei://category_search_result?id=b1&type=brand&name=Mia");
+        Activity results = Host.openNext();
+
+        BackendStandIn.Recorded request = first("/category/filterOrder/");
+        assertEquals("b1", request.params.get("c_id"));
+        assertEquals("brand", request.params.get("c_type"));
+        assertTrue(Host.texts(results).toString(), Host.texts(results).containsAll(Arrays.asList("Mia", "Soft Cotton Romper")));
+        results.findViewById(R.id.miyaTab).performClick();
+        Host.settle();
+        assertEquals("b1", first("/search/getCategoryKoubei/").params.get("brand_id"));
+    }
+
     /** Job 27: a groupon search link asks the groupon search. */
     @Test
     public void grouponSearchLinkAsksTheGrouponSearch() throws Exception {

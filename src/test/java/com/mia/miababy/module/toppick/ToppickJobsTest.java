@@ -13,16 +13,13 @@ import backend.BackendStandIn;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
-import com.mia.miababy.module.toppick.checkout.FactoryCheckoutHistoryActivity;
 import com.mia.miababy.module.toppick.detail.ToppickProductDetailActivity;
-import com.mia.miababy.module.toppick.home.BetaIndexActivity;
 import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,23 +50,26 @@ public class ToppickJobsTest extends BackendTest {
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList("Picked Bamboo Towel", "Add to cart")));
     }
 
-    /** Job 44: the factory verification shows the factory; the history and beta index list theirs. */
+    /** Job 44: the factory verification shows the factory; the history and beta index links list theirs. */
     @Test
     public void factoryVerificationAndIndexesLoad() throws Exception {
         answer("/pick/verifiFactoryInfo/", "{\"verifi_factory\":{\"item_name\":\"Bamboo Towel\",\"location\":\"Hangzhou\"},"
                 + "\"verifi_user\":[{\"name\":\"Inspector Li\",\"role\":\"Engineer\"}]}");
         answer("/pick/verifiFactoryIndex/", "{\"verifi_factory\":[{\"item_name\":\"Cotton Swaddle\",\"location\":\"Ningbo\"}]}");
         answer("/pick/betaindex/", "{\"items\":[{\"name\":\"Silicone Bib\",\"pick_price\":\"19\",\"status\":\"1\",\"stock_quantity\":30}]}");
-        ActivityNavigator.openFactoryCheckoutDetail(Robolectric.buildActivity(Activity.class).setup().get(), "f4");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openFactoryCheckoutDetail(caller, "f4");
         Activity factory = Host.openNext();
         assertEquals("f4", first("/pick/verifiFactoryInfo/").params.get("id"));
         assertTrue(Host.texts(factory).toString(), Host.texts(factory).contains("Inspector Li"));
 
-        Activity history = Host.open(new Intent(RuntimeEnvironment.getApplication(), FactoryCheckoutHistoryActivity.class));
+        ActivityNavigator.openUrl(caller, "miyabaobei://factory_checkout_history");
+        Activity history = Host.openNext();
         assertEquals("1", first("/pick/verifiFactoryIndex/").params.get("page"));
         assertTrue(Host.texts(history).toString(), Host.texts(history).contains("Cotton Swaddle"));
 
-        Activity beta = Host.open(new Intent(RuntimeEnvironment.getApplication(), BetaIndexActivity.class));
+        ActivityNavigator.openUrl(caller, "miyabaobei://beta_index");
+        Activity beta = Host.openNext();
         assertEquals("1", first("/pick/betaindex/").params.get("page"));
         assertTrue(Host.texts(beta).toString(), Host.texts(beta).contains("Silicone Bib"));
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -91,6 +92,15 @@ public class WelcomeJobsTest extends BackendTest {
         Host.settle();
         assertTrue(timed.isFinishing());
         assertEquals(Arrays.asList(HomeActivity.class.getName()), started());
+    }
+
+    /** A link from outside the app opens the screen of its url parameter, and its entry closes. */
+    @Test
+    public void outsideLinkOpensTheScreenOfItsUrl() throws Exception {
+        Activity entry = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://app_links?url=miyabaobei%3A%2F%2FproductDetail%3Fid%3D1001")));
+
+        assertTrue(entry.isFinishing());
+        assertEquals("miyabaobei://productDetail?id=1001", Host.nextStarted().getDataString());
     }
 
     /** Job 3: the guide's start button on its last page opens Home (no ad saved) and closes the guide. */

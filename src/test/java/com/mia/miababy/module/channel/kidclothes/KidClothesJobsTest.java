@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -25,14 +24,15 @@ import start.Host;
 @RunWith(RobolectricTestRunner.class)
 public class KidClothesJobsTest extends BackendTest {
 
-    /** Job 40: the channel asks for the kid's defaults, then shows the age's categories and suits. */
+    /** Job 40: the channel link asks for the kid's defaults, then shows the age's categories and suits. */
     @Test
     public void channelShowsTheKidsCategoriesAndSuits() throws Exception {
         answer("/children/config_list", "{\"sex\":[{\"type\":2,\"name\":\"Boy\"}],\"age_piecewise\":[{\"type\":3,\"name\":\"1-2 years\"}],"
                 + "\"default_info\":{\"sex\":{\"type\":2,\"name\":\"Boy\"},\"age\":{\"type\":3,\"name\":\"1-2 years\"}}}");
         answer("/children/index", "{\"classifications\":[{\"name\":\"Dresses\",\"pic\":{\"url\":\"\"}}],"
                 + "\"children_spu_list\":[{\"children_spu_id\":\"s9\",\"sale_price\":\"99\",\"image\":{\"url\":\"\"}}]}");
-        Activity channel = Host.open(new Intent(RuntimeEnvironment.getApplication(), KidClothesChannelActivity.class));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://kid_clothes");
+        Activity channel = Host.openNext();
 
         assertEquals("1", first("/children/config_list").params.get("is_default"));
         assertEquals("3", first("/children/index").params.get("age_piecewise"));

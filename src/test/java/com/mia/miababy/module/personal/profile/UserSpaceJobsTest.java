@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.miababy.exp.R;
+import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,15 +76,16 @@ public class UserSpaceJobsTest extends BackendTest {
         assertEquals("7", first("/group/spacesubjects/").params.get("user_id"));
     }
 
-    /** Job 79: the points exchange history (which nothing opens yet) lists exchanges, or says there are none. */
+    /** Job 79: the points exchange history link lists exchanges, or says there are none. */
     @Test
     public void scoreExchangeHistoryListsExchangesOrNone() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreConvertHistoryActivity.class);
         answer("/coupon/convertList/", "{\"convert_list\":[{\"convert_goods\":\"5 yuan coupon\",\"spend_source\":\"200 points\",\"convert_date\":\"2026-12-01\"}]}");
-        assertTrue(Host.texts(Host.open(intent)).containsAll(Arrays.asList("5 yuan coupon", "200 points", "2026-12-01")));
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://score_convert_history");
+        assertTrue(Host.texts(Host.openNext()).containsAll(Arrays.asList("5 yuan coupon", "200 points", "2026-12-01")));
 
         answer("/coupon/convertList/", "{\"convert_list\":[]}");
-        Activity empty = Host.open(intent);
+        ActivityNavigator.openUrl(RuntimeEnvironment.getApplication(), "miyabaobei://score_convert_history");
+        Activity empty = Host.openNext();
         assertTrue(Host.texts(empty).contains(empty.getString(R.string.no_convert_history)));
     }
 }
