@@ -50,7 +50,7 @@ public class AnalyticsJobsTest extends BackendTest {
         Robolectric.buildActivity(ParentingHomeActivity.class, link).setup().pause();
 
         UploadScheduler.triggerUpload();
-        BackendStandIn.Recorded post = backend.requests().get(backend.requests().size() - 1);
+        BackendStandIn.Recorded post = last("/");
         assertEquals("log.upload.example", post.host);
         JsonObject upload = new JsonParser().parse(post.params.get("msg")).getAsJsonObject();
         assertEquals("huawei", upload.getAsJsonObject("header").get("channel").getAsString());
