@@ -33,30 +33,41 @@ public class LocalReminderReceiver extends BroadcastReceiver {
     }
 
     private static void showNotification(Context context, LocalReminder reminder) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Reminders", NotificationManager.IMPORTANCE_DEFAULT));
-        }
-        int icon = context.getApplicationInfo().icon;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_popup_reminder)
-                .setContentTitle(reminder.notificationTitle)
-                .setContentText(reminder.notificationContent)
-                .setAutoCancel(true);
+        Intent target = null;
         if (reminder.notificationIntentUri != null) {
             try {
-                Intent target = Intent.parseUri(reminder.notificationIntentUri, 0);
-                target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    flags |= PendingIntent.FLAG_IMMUTABLE;
-                }
-                builder.setContentIntent(PendingIntent.getActivity(context, reminder.id.hashCode(), target, flags));
+                target = Intent.parseUri(reminder.notificationIntentUri, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        NotificationManagerCompat.from(context).notify(reminder.id, 0, builder.build());
+        showNotification(context, CHANNEL_ID, "Reminders", reminder.id, reminder.notificationTitle, reminder.notificationContent, target);
+    }
+
+    /**
+     * Shows a notification under the tag on the channel, with the app's icon; a tap starts the
+     * target screen, where there is one. Push messages show theirs through it too.
+     */
+    public static void showNotification(Context context, String channelId, String channelName, String tag, String title, String text, Intent target) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        int icon = context.getApplicationInfo().icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(icon != 0 ? icon : android.R.drawable.ic_popup_reminder)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setAutoCancel(true);
+        if (target != null) {
+            target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= 23) {
+                flags |= PendingIntent.FLAG_IMMUTABLE;
+            }
+            builder.setContentIntent(PendingIntent.getActivity(context, String.valueOf(tag).hashCode(), target, flags));
+        }
+        NotificationManagerCompat.from(context).notify(tag, 0, builder.build());
     }
 
     private static void runTask(LocalReminder reminder) {
