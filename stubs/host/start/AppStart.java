@@ -35,27 +35,21 @@ import pushservice.PushClient;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private File shots;
+    private int count;
+
     @Test
     public void start() throws Exception {
-        File shots = new File(System.getProperty("start.shots", "target/start"));
+        shots = new File(System.getProperty("start.shots", "target/start"));
         BackendStandIn backend = Host.backend(new File(System.getProperty("start.data", "stubs/backend/data")));
         try {
             Application app = RuntimeEnvironment.getApplication();
-            Activity current = null;
-            int count = 0;
-            for (Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-                    intent != null && count < 10; intent = Host.nextStarted()) {
-                current = Host.open(intent);
-                Host.show(current, shots, ++count + "-" + current.getClass().getSimpleName());
-            }
+            Activity current = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, 10);
             String link = System.getProperty("start.link");
             if (link != null && current != null) {
                 System.out.println("start: link " + link);
                 ActivityNavigator.openUrl(current, link);
-                for (Intent intent = Host.nextStarted(); intent != null && count < 20; intent = Host.nextStarted()) {
-                    current = Host.open(intent);
-                    Host.show(current, shots, ++count + "-" + current.getClass().getSimpleName());
-                }
+                current = follow(Host.nextStarted(), current, 20);
             }
             String push = System.getProperty("start.push");
             if (push != null && current != null) {
@@ -66,10 +60,7 @@ public class AppStart {
                     System.out.println("start: notification " + shown.extras.getString(Notification.EXTRA_TITLE) + " " + shown.extras.getString(Notification.EXTRA_TEXT) + ", tapped");
                     shown.contentIntent.send();
                 }
-                for (Intent intent = Host.nextStarted(); intent != null && count < 30; intent = Host.nextStarted()) {
-                    current = Host.open(intent);
-                    Host.show(current, shots, ++count + "-" + current.getClass().getSimpleName());
-                }
+                follow(Host.nextStarted(), current, 30);
             }
             for (BackendStandIn.Recorded request : backend.requests()) {
                 System.out.println("start: request " + request.method + " " + request.host + request.path + " " + request.params);
@@ -77,5 +68,17 @@ public class AppStart {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * Opens the intent and each screen started after it, showing each, until none is started or
+     * the count of screens reaches the limit; answers the last one opened (else the given one).
+     */
+    private Activity follow(Intent intent, Activity current, int limit) throws Exception {
+        for (; intent != null && count < limit; intent = Host.nextStarted()) {
+            current = Host.open(intent);
+            Host.show(current, shots, ++count + "-" + current.getClass().getSimpleName());
+        }
+        return current;
     }
 }
