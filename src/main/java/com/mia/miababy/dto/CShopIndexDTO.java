@@ -1,6 +1,5 @@
 package com.mia.miababy.dto;
 
-import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYPromote;
 
 import java.util.ArrayList;
@@ -11,7 +10,7 @@ public class CShopIndexDTO extends BaseDTO {
 	public Content content;
 
 	public static class Content {
-		public ArrayList<MYBannerInfo> banner;
+		public ArrayList<MYPromote> banner;
 		public TopImage topImage;
 		public ArrayList<MYPromote> imageArray;
 	}

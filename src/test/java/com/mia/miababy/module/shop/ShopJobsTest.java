@@ -84,10 +84,10 @@ public class ShopJobsTest extends BackendTest {
         assertTrue(Host.texts(shop).toString(), Host.texts(shop).containsAll(Arrays.asList("Sydney", "Soft Cotton Romper 6-12 months")));
     }
 
-    /** Job 42: the seller-shop channel link shows the channel's recommended items. */
+    /** Job 42: the seller-shop channel link shows the channel's banner and recommended items; a banner image opens its link. */
     @Test
     public void sellerShopChannelShowsRecommendedItems() throws Exception {
-        answer("/shop/index/", "{\"banner\":[]}");
+        answer("/shop/index/", "{\"banner\":[{\"pic\":\"http://img/b1.jpg\",\"url\":\"miyabaobei://subject?id=5\"}]}");
         answer("/shop/item_list/", "{\"total\":1,\"shop_items\":[{\"itemInfo\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"name_added\":\"6-12 months\",\"sale_price\":59},"
                 + "\"shopInfo\":{\"shop_id\":\"p1\",\"shop_name\":\"Nine Mums\"}}]}");
         Activity channel = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cshop")));
@@ -95,5 +95,7 @@ public class ShopJobsTest extends BackendTest {
         first("/shop/index/");
         assertEquals("recommend", first("/shop/item_list/").params.get("type"));
         assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Soft Cotton Romper 6-12 months"));
+        channel.findViewById(R.id.imageView1).performClick();
+        assertEquals("miyabaobei://subject?id=5", Host.nextStarted().getDataString());
     }
 }
