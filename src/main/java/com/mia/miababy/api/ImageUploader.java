@@ -1,5 +1,7 @@
 package com.mia.miababy.api;
 
+import android.text.TextUtils;
+
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.UploadPicType;
 
@@ -17,6 +19,10 @@ public final class ImageUploader extends BaseApi {
     }
 
     public static void uploadPic(String path, UploadCallback2 callback, UploadPicType type, String userId) {
+        if (TextUtils.isEmpty(path)) {
+            callback.onUploadResult(null, false);
+            return;
+        }
         upload(UPLOAD_PATH, "pic", new File(path), UploadResult.class, new UploadResultCallback(callback),
                 new ApiParam("type", type), new ApiParam("user_id", userId));
     }

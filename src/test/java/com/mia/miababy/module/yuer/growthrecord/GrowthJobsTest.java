@@ -107,4 +107,18 @@ public class GrowthJobsTest extends BackendTest {
         assertEquals("6.2", save.params.get("weight"));
         assertEquals("http://img/p1.jpg", save.params.get("record_pic"));
     }
+
+    /** Job 108: a measurement without a photo uploads nothing and saves the record. */
+    @Test
+    public void addRecordWithoutPhoto() throws Exception {
+        answer("/home/set_baby_record", "{}");
+        ActivityNavigator.openGrowthAddRecordWithSize(baby, 1, from);
+        Activity add = Host.openNext();
+        ((EditText) add.findViewById(R.id.yuer_height_item).findViewById(R.id.yuer_info_value)).setText("61");
+        ((EditText) add.findViewById(R.id.yuer_weight_item).findViewById(R.id.yuer_info_value)).setText("6.2");
+        add.findViewById(R.id.yuer_growth_start_record).performClick();
+        Host.settle();
+        assertTrue(sent("/upload/pic/").isEmpty());
+        assertEquals("61", sent("/home/set_baby_record").get(0).params.get("height"));
+    }
 }
