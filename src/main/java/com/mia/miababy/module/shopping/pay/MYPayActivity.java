@@ -360,7 +360,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         params.put("return_url", "https://m.shop.example");
         params.put("notify_url", "https://www.store-hk.example/third/overseas/notify.php");
         params.put("_input_charset", "utf-8");
-        params.put("rn_check=", rnCheckEnabled ? "T" : "F");
+        params.put("rn_check", rnCheckEnabled ? "T" : "F");
 
         return params;
     }

@@ -155,6 +155,7 @@ public class PayJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/alipay/jwSign/", "{\"code\":200,\"content\":\"MD5SIG\"}");
         click(view(pay, R.id.cart_pay_textView));
         assertTrue(last("/alipay/jwSign/").params.get("sign_data").contains("out_trade_no=o9&"));
+        assertTrue(last("/alipay/jwSign/").params.get("sign_data").contains("&rn_check=F&"));
 
         Intent web = Host.nextStarted();
         assertTrue(web.getStringExtra("PayURL").endsWith("sign=MD5SIG&sign_type=MD5"));
