@@ -712,6 +712,7 @@ public class AccountJobsTest extends BackendTest {
         Activity add = Host.open(intent);
         click(add, R.id.save_baby_info_view);
         assertEquals("b1", sent("/home/add_baby/").get(0).params.get("baby_id"));
+        assertEquals("2010-01-01", sent("/home/add_baby/").get(0).params.get("baby_birthday"));
         assertTrue(texts(alert().getWindow().getDecorView()).contains(text(R.string.account_baby_info_growth_record_error_tip)));
         assertNull(Host.nextStarted());
 

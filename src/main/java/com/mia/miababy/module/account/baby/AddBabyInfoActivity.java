@@ -234,7 +234,7 @@ public class AddBabyInfoActivity extends BaseActivity implements View.OnClickLis
                     if (TextUtils.isEmpty(this.babyBirthdayView.getText().toString())){
                         AppUtils.showToastRes(R.string.account_baby_info_baby_birthday_empty);
                     } else {
-                        babyInfo.baby_birthday = this.babyBirthdayView.getText().toString();
+                        babyInfo.baby_birthday = this.babyBirthdayView.getText().toString().split("，")[0];
                         isLegal = true;
                     }
                 }
