@@ -16,7 +16,6 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.live.im.ChatRoomManager;
 import com.mia.miababy.module.live.im.IMMessage;
 import com.mia.miababy.module.live.view.LiveMessageListView;
-import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.ActivityNavigator;
 
 import io.rong.imlib.RongIMClient;
@@ -28,10 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,18 +37,8 @@ import java.util.List;
 import start.BackendTest;
 import start.Host;
 
-/** The IM starts only in the app's main process, named in /proc as on a device; the host's JVM is not named so. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LiveJobsTest.DeviceProcess.class, instrumentedPackages = "com.mia.miababy.utils.AppUtils")
 public class LiveJobsTest extends BackendTest {
-
-    @Implements(AppUtils.class)
-    public static class DeviceProcess {
-        @Implementation
-        public static String getProcessName() {
-            return RuntimeEnvironment.getApplication().getPackageName();
-        }
-    }
 
     private static final String ROOM = "{\"id\":\"r1\",\"live_id\":\"l1\",\"chat_room_id\":\"c1\",\"tips\":\"Welcome to the room\","
             + "\"user_info\":{\"user_id\":\"a1\",\"nickname\":\"Anchor Amy\"},\"live_info\":{\"play_url\":\"rtmp://live/1\"}";
