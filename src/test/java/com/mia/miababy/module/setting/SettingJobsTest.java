@@ -92,8 +92,8 @@ public class SettingJobsTest extends BackendTest {
     }
 
     /**
-     * Job 11: the about page checks for a new version; the update dialog shows the notice, and "update"
-     * downloads the package and hands it to the installer.
+     * Job 11: the about page shows the app's version and checks for a new one; the update dialog shows
+     * the notice, and "update" downloads the package and hands it to the installer.
      */
     @Test
     public void versionPageFindsAndDownloadsAnUpdate() throws Exception {
@@ -103,6 +103,7 @@ public class SettingJobsTest extends BackendTest {
         setting.findViewById(R.id.version_info).performClick();
         Activity about = Host.openNext();
         assertEquals(VersionUpdateActivity.class, about.getClass());
+        assertEquals("Version 1.0（1）", ((TextView) about.findViewById(R.id.version)).getText().toString());
 
         about.findViewById(R.id.version_update_btn).performClick();
         Host.settle();
