@@ -43,8 +43,8 @@ public final class FilterModeItemView implements View.OnClickListener {
 
                 // The filter is changed only when a listener is set. The tracking call and hiding
                 // below always run.
-                this.view.filterCondition.applyFilterValue(true,this.view.selectedButton.filterButtonValue);
-                this.view.categoryClickListener.onFilterValueChanged(true, this.view.selectedButton.filterButtonValue);
+                this.view.filterCondition.applyFilterValue(true,this.view.selectedButton.getFilterButtonValue());
+                this.view.categoryClickListener.onFilterValueChanged(true, this.view.selectedButton.getFilterButtonValue());
                 this.view.categoryClickListener.onUpdated();
             }
 

@@ -77,7 +77,7 @@ public class SearchPrecisionWorldsView extends RelativeLayout{
 			            keywordView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 			            keywordView.setText(list.get(i));
 			            keywordView.setTag(list.get(i));
-			            keywordView.setTextColor(Color.parseColor(""));
+			            keywordView.setTextColor(Color.parseColor("#333333"));
 						keywordView.setBackgroundResource(R.drawable.search_precision_worlds_bg);
 						
 			            int keywordWidth = (int) (keywordView.getPaint().measureText(list.get(i)) + width + rightMargin);

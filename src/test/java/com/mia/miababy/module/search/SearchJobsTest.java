@@ -1,6 +1,7 @@
 package com.mia.miababy.module.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import backend.BackendStandIn;
 
 import com.mia.miababy.exp.R;
+import com.mia.miababy.module.order.OrderJobsTest;
+import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.preferences.TypedSearchHistoryPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -31,18 +34,18 @@ public class SearchJobsTest extends BackendTest {
     private static final String ITEMS = "{\"total\":2,\"showDataList\":[{\"type\":1,\"item_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}},"
             + "{\"type\":1,\"item_info\":{\"id\":\"1002\",\"name\":\"Striped Romper\",\"sale_price\":69}}]}";
 
-    /** Job 26: the search entry shows hot words and suggestions; a hot word opens its results and is remembered. */
+    /** Job 26: the search entry shows hot words and suggestions with their precision words; a hot word opens its results and is remembered. */
     @Test
     public void searchEntryShowsHotWordsAndSuggestions() throws Exception {
         answer("/search/getHotWords/", "{\"hot_words\":[{\"key_word\":\"romper\",\"show_doc\":\"Rompers\"}]}");
-        answer("/search/getRelationWords/", "{\"relation_words\":[{\"kw\":\"romper set\"}]}");
+        answer("/search/getRelationWords/", "{\"relation_words\":[{\"kw\":\"romper set\",\"relation_kw\":[\"cotton\",\"long sleeve\"]}]}");
         ActivityNavigator.openProductSearchFilter(Robolectric.buildActivity(Activity.class).setup().get(), null, "from_category");
         Activity entry = Host.openNext();
         assertTrue(Host.texts(entry).toString(), Host.texts(entry).contains("Rompers"));
 
         ((EditText) entry.findViewById(R.id.search_head_input_text)).setText("rom");
         Host.settle();
-        assertTrue(Host.texts(entry).toString(), Host.texts(entry).contains("romper set"));
+        assertTrue(Host.texts(entry).toString(), Host.texts(entry).containsAll(Arrays.asList("romper set", "cotton", "long sleeve")));
 
         ((EditText) entry.findViewById(R.id.search_head_input_text)).setText("");
         ((ViewGroup) entry.findViewById(R.id.searchHotLayout)).getChildAt(0).findViewById(R.id.search_histoty_item_tv).performClick();
@@ -52,10 +55,11 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("romper", TypedSearchHistoryPrefs.getSearchHistory(0).get(0));
     }
 
-    /** Job 27: a keyword search lists the products found; a new sort asks again in that order. */
+    /** Jobs 27, 30: a keyword search lists the products found; a suggested category, a new sort and a picked filter value narrow it, and a row opens its product. */
     @Test
     public void keywordSearchListsProductsAndSorts() throws Exception {
-        answer("/search/getSearchItems/", ITEMS);
+        answer("/search/getSearchItems/", ITEMS.replaceFirst("\\{", "{\"brand_condition\":[{\"brandId\":\"b7\",\"brandName\":\"Mia Kids\"}],"
+                + "\"category_condition_ext\":[{\"category_id\":\"210\",\"category_name\":\"Bodysuits\"}],"));
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), HomeSearchProductActivity.class);
         Activity results = Host.open(intent.putExtra("keyword", "romper"));
 
@@ -63,12 +67,29 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("romper", request.params.get("key"));
         assertEquals("1", request.params.get("page"));
         assertTrue(Host.texts(results).toString(), Host.texts(results).containsAll(Arrays.asList("Soft Cotton Romper", "Striped Romper")));
+        OrderJobsTest.click(results, "Bodysuits");
+        Host.settle();
+        assertEquals("210", last("/search/getSearchItems/").params.get("category_id"));
 
         backend.clearRequests();
         results.findViewById(R.id.sales).performClick();
         Host.settle();
         assertEquals("sales", first("/search/getSearchItems/").params.get("order"));
         assertEquals("romper", first("/search/getSearchItems/").params.get("key"));
+
+        answer("/search/getSearchItems/", "{\"total\":1,\"showDataList\":[{\"type\":1,\"item_info\":{\"id\":\"1002\",\"name\":\"Striped Romper\",\"sale_price\":69}}]}");
+        OrderJobsTest.click(results, "品牌");
+        Host.settle();
+        OrderJobsTest.find(((HomeSearchProductActivity) results).categoryFilterView.getShadowLayout(), "Mia Kids").performClick();
+        Host.settle();
+        assertEquals("b7", last("/search/getSearchItems/").params.get("brand_id"));
+        assertEquals("romper", last("/search/getSearchItems/").params.get("key"));
+        assertFalse(Host.texts(results).toString(), Host.texts(results).contains("Soft Cotton Romper"));
+
+        OrderJobsTest.click(results, "Striped Romper");
+        Intent detail = Host.nextStarted();
+        assertEquals(AllProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("id"));
     }
 
     /** Job 27: a category link browses the category through the filter list with the link's filters. */
