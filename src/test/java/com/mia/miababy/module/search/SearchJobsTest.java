@@ -34,10 +34,11 @@ public class SearchJobsTest extends BackendTest {
     private static final String ITEMS = "{\"total\":2,\"showDataList\":[{\"type\":1,\"item_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}},"
             + "{\"type\":1,\"item_info\":{\"id\":\"1002\",\"name\":\"Striped Romper\",\"sale_price\":69}}]}";
 
-    /** Job 26: the search entry shows hot words and suggestions with their precision words; a hot word opens its results and is remembered. */
+    /** Job 26: the search entry shows hot words, hot categories and suggestions with their precision words; a hot word opens its results and is remembered, a hot category its category. */
     @Test
     public void searchEntryShowsHotWordsAndSuggestions() throws Exception {
         answer("/search/getHotWords/", "{\"hot_words\":[{\"key_word\":\"romper\",\"show_doc\":\"Rompers\"}]}");
+        answer("/search/getHotCategories", "{\"hot_categories\":[{\"title\":\"Hot\",\"categorys\":[{\"c_id\":\"210\",\"c_name\":\"Bodysuits\",\"c_type\":\"category\"}]}]}");
         answer("/search/getRelationWords/", "{\"relation_words\":[{\"kw\":\"romper set\",\"relation_kw\":[\"cotton\",\"long sleeve\"]}]}");
         ActivityNavigator.openProductSearchFilter(Robolectric.buildActivity(Activity.class).setup().get(), null, "from_category");
         Activity entry = Host.openNext();
@@ -53,6 +54,11 @@ public class SearchJobsTest extends BackendTest {
         assertEquals(HomeSearchProductActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("romper", results.getStringExtra("keyword"));
         assertEquals("romper", TypedSearchHistoryPrefs.getSearchHistory(0).get(0));
+
+        OrderJobsTest.click(entry, "Bodysuits");
+        Intent category = Host.nextStarted();
+        assertEquals(HomeSearchProductActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("210", category.getStringExtra("id"));
     }
 
     /** Jobs 27, 30: a keyword search lists the products found; a suggested category, a new sort and a picked filter value narrow it, and a row opens its product. */
