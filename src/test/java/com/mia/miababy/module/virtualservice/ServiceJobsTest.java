@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutEditText;
+import com.mia.miababy.module.virtualservice.home.CityListItemView;
 import com.mia.miababy.module.virtualservice.home.ServiceHomeProductView;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListItemView;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,12 +67,8 @@ public class ServiceJobsTest extends BackendTest {
     /** Jobs 110 and 130: the service home lists the city's services; located elsewhere, it offers that city and reloads for it; a service opens its page. */
     @Test
     public void serviceHomeByCityAndLocation() throws Exception {
-        MYCity shanghai = new MYCity();
-        shanghai.province_id = "2";
-        shanghai.city_id = "789";
-        shanghai.name = "上海市";
-        LocationPrefs.setCity(shanghai, true);
-        System.setProperty("stubs.location", "39.9,116.4,北京市,北京市");
+        LocationPrefs.setCity(MYCity.getDefault(), true);
+        System.setProperty("stubs.location", "31.23,121.47,上海市,上海市");
         answer("/v_category/getcategorys/", "{\"categories\":[{\"id\":\"1\",\"category_name\":\"Photo studios\"}]}");
         answer("/v_subject/getsubjects/", "{\"special_subject_list\":[]}");
         answer("/v_list/lists/", "{\"virtual_sku_lists\":[{\"id\":\"p1\",\"name\":\"Newborn photo shoot\",\"sale_price\":99}]}");
@@ -77,8 +76,8 @@ public class ServiceJobsTest extends BackendTest {
         Activity home = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://service")));
 
         BackendStandIn.Recorded subjects = sent("/v_subject/getsubjects/").get(0);
-        assertEquals("789", subjects.params.get("city_id"));
-        assertEquals("2", sent("/v_list/lists/").get(0).params.get("province_id"));
+        assertEquals("456", subjects.params.get("city_id"));
+        assertEquals("1", sent("/v_list/lists/").get(0).params.get("province_id"));
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Newborn photo shoot"));
 
         find(home.getWindow().getDecorView(), ServiceHomeProductView.class).performClick();
@@ -89,8 +88,9 @@ public class ServiceJobsTest extends BackendTest {
         switchCity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
         List<BackendStandIn.Recorded> again = sent("/v_subject/getsubjects/");
-        assertEquals("456", again.get(again.size() - 1).params.get("city_id"));
-        assertEquals("北京市", LocationPrefs.getCity().name);
+        assertEquals("310100", again.get(again.size() - 1).params.get("city_id"));
+        assertEquals("310000", again.get(again.size() - 1).params.get("province_id"));
+        assertEquals("上海市", LocationPrefs.getCity().name);
 
     }
 
@@ -171,8 +171,9 @@ public class ServiceJobsTest extends BackendTest {
         assertTrue(submit.params.toString(), submit.params.get("return_info").contains("Plans changed"));
     }
 
-    /** Job 110: the home's city opens the city list (hot cities, then all); the city picked there reloads the home for it. */
+    /** Job 110: the home's city opens the city list (hot cities, then all by initial); a city reached through its initial reloads the home for it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the index strip's letters take their height from the drawn text, as on a device
     public void pickACityFromTheCityList() throws Exception {
         LocationPrefs.setCity(MYCity.getDefault(), true);
         answer("/v_category/getcategorys/", "{\"categories\":[]}");
@@ -185,18 +186,25 @@ public class ServiceJobsTest extends BackendTest {
         Activity cities = Host.open(request);
         assertEquals(1, sent("/v_city/gethotcitys/").size());
         List<String> texts = Host.texts(cities);
-        assertTrue(texts.toString(), texts.contains("杭州市") && texts.contains("北京市"));
+        assertTrue(texts.toString(), texts.contains("杭州市"));
 
-        TextView hangzhou = null;
-        for (TextView view : all(cities.getWindow().getDecorView(), TextView.class)) {
-            hangzhou = "杭州市".equals(view.getText().toString()) ? view : hangzhou;
+        TextView x = null;
+        for (TextView view : all(cities.findViewById(R.id.city_index), TextView.class)) {
+            x = "X".equals(view.getText().toString()) ? view : x;
         }
-        hangzhou.performClick();
+        ((View) x.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, x.getTop() + 1, 0));
+        Host.settle();
+        for (CityListItemView row : all(cities.getWindow().getDecorView(), CityListItemView.class)) {
+            if ("厦门市".equals(((TextView) row.findViewById(R.id.city_list_city)).getText().toString())) {
+                row.performClick();
+            }
+        }
         assertTrue(cities.isFinishing());
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         Host.settle();
-        List<BackendStandIn.Recorded> subjects = sent("/v_subject/getsubjects/");
-        assertEquals("900", subjects.get(subjects.size() - 1).params.get("city_id"));
+        BackendStandIn.Recorded subjects = last("/v_subject/getsubjects/");
+        assertEquals("350200", subjects.params.get("city_id"));
+        assertEquals("350000", subjects.params.get("province_id"));
     }
 
     private static <T extends View> List<T> all(View view, Class<T> type) {
