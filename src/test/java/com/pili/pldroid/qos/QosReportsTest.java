@@ -24,7 +24,8 @@ public class QosReportsTest {
     @Test
     public void launchAndStreamEventsAreWrittenAsTabSeparatedRecordsOfOneDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        QosManager manager = QosManager.getInstance();
+        // The process's own manager may have started with an earlier test's app (the host's live screen).
+        QosManager manager = new QosManager((byte) 0);
         manager.start(app);
         com.pili.pldroid.streaming.qos.QosReporter.getInstance().init(app);
         // A dropped frame on the streaming side reaches the qos package as a filter intent.
