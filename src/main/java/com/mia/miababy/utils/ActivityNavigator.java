@@ -875,6 +875,15 @@ public final class ActivityNavigator {
 		context.startActivity(intent);
 	}
 
+	public static void startLiveRoom(Context context, LiveRoomInfo room) {
+		// A room that has ended opens its playback; any other opens by its id.
+		if (room.isPlayback()) {
+			openLivePlayback(context, room);
+		} else {
+			openRoom(context, room.id);
+		}
+	}
+
 	public static void openActiveInfo(Context context, MYActive active) {
 		openActiveInfoWithShow(context, active, true);
 	}

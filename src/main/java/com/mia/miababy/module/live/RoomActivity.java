@@ -562,7 +562,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     // 打开另一个直播间并关闭当前页面
     static void switchToRoom(RoomActivity activity, LiveRoomInfo info) {
         // Opens the new room with no transition. finish() then leaves this room through exitRoom.
-        ActivityNavigator.openRoom(activity, info.id);
+        ActivityNavigator.startLiveRoom(activity, info);
         activity.overridePendingTransition(R.anim.none, R.anim.none);
         activity.finish();
     }

@@ -161,7 +161,7 @@ public class LiveJobsTest extends BackendTest {
         assertEquals(1, sent("/live/getLiveCoupon/").size());
     }
 
-    /** Job 103: a room not started yet says so; an ended one offers its replay. */
+    /** Jobs 103, 104: a room not started yet says so; an ended one offers its replay, which opens with the room's address and products. */
     @Test
     public void roomNotLiveShowsItsState() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":0}");
@@ -170,10 +170,20 @@ public class LiveJobsTest extends BackendTest {
         assertTrue(Host.texts(room).contains(room.getString(R.string.live_room_unstart)));
         assertTrue(sent("/live/getRongCloudToken/").isEmpty());
 
-        answer("/live/liveinfo/", ROOM + ",\"status\":2}");
+        answer("/live/liveinfo/", ROOM + ",\"status\":2,\"play_back_hls_url\":\"http://replay/1.m3u8\","
+                + "\"banners\":[{\"type\":1,\"pic\":{\"url\":\"http://img/s.jpg\"},\"sku_name\":\"Baby sling\",\"sku_name_color\":\"333333\",\"sku_sale_price\":99}]}");
         ActivityNavigator.openUrl(from, "miyabaobei://live_room?id=r1");
-        Host.openNext();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        room = (RoomActivity) Host.openNext();
+        Dialog ended = ShadowDialog.getLatestDialog();
+        assertTrue(ended.isShowing());
+        TextView watch = (TextView) ended.findViewById(R.id.live_ended_dialog_positive);
+        assertEquals(room.getString(R.string.live_ended_dialog_watch_playback), watch.getText().toString());
+        watch.performClick();
+        LivePlaybackActivity playback = (LivePlaybackActivity) Host.openNext();
+        assertEquals("http://replay/1.m3u8", playback.roomInfo.play_back_hls_url);
+        assertTrue(playback.playbackActive);
+        assertTrue(Host.texts(playback).toString(), Host.texts(playback).containsAll(Arrays.asList("Anchor Amy", "Baby sling")));
+        assertTrue(room.isFinishing());
     }
 
     /** Job 104: a replay link loads the room and plays its replay with the anchor shown. */

@@ -9,7 +9,7 @@ import com.mia.miababy.model.MYActive;
 import java.util.ArrayList;
 
 /**
- * Append-only list of actives; item ids are positions.
+ * List of actives, appended page by page and cleared for a new first page; item ids are positions.
  */
 public final class ActiveListAdapter extends BaseAdapter {
     private ArrayList<MYActive> items = new ArrayList<MYActive>();
@@ -18,6 +18,11 @@ public final class ActiveListAdapter extends BaseAdapter {
         // Null or empty input is ignored without notifying the list.
         if (items == null || items.isEmpty()) return;
         this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public final void clear() {
+        this.items.clear();
         notifyDataSetChanged();
     }
 

@@ -48,6 +48,10 @@ final class ActiveListCallback extends ApiCallback {
     @Override
     public final void onSuccessResponse(BaseDTO data) {
         ActiveListDto activeListDto = (ActiveListDto)data;
+        // Page 1 (the first load or a pull to refresh) starts the list afresh.
+        if (activity.page == 1) {
+            activity.adapter.clear();
+        }
         // page advances only when items arrive, so after an empty page the next load-more asks for
         // the same page again.
         if (activeListDto.content  != null && activeListDto.content.active_list != null

@@ -171,6 +171,20 @@ public class CheckoutJobsTest extends BackendTest {
         assertTrue(!checkout.isFinishing());
     }
 
+    /** Job 49: with terms in the answer, their row names them and a tap opens them; unagreed, submitting asks first. */
+    @Test
+    public void termsRowNamesAndOpensTheTerms() throws Exception {
+        Activity checkout = openCheckout(CHECKOUT.replace("\"redbag_use_flag\":true", "\"redbag_use_flag\":true,\"faq_url\":\"http://terms.test/buy\""));
+        TextView terms = (TextView) view(checkout, R.id.rule_url_textView);
+        assertEquals(checkout.getString(R.string.shopping_checkout_rule_url), terms.getText().toString());
+        click(terms);
+        assertTrue(Host.nextStarted().toUri(0).contains("terms.test"));
+
+        click(view(checkout, R.id.cart_pay_textView));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, last("/order/create/"));
+    }
+
     /** Job 50: no address stops the order; the balance, once switched on, lowers the amount and goes into the order. */
     @Test
     public void addressRequiredAndBalanceUsed() throws Exception {

@@ -34,10 +34,15 @@ public class ActiveJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 91: the events list, opened by its link, opens an event, which shows its posts and lets the user join it. */
+    /** Job 91: the events list, opened by its link and refreshed (each event once), opens an event, which shows its posts and lets the user join it. */
     @Test
     public void eventListOpensAnEventWithItsPosts() throws Exception {
-        answer("/active/lists/", "{\"active_list\":[{\"id\":\"a1\",\"title\":\"Spring photos\",\"brief_desc\":\"Show your garden\",\"active_status\":2}]}");
+        // A page long enough to fill the screen, so no load-more follows on its own.
+        StringBuilder more = new StringBuilder();
+        for (int i = 2; i <= 10; i++) {
+            more.append(",{\"id\":\"a").append(i).append("\",\"title\":\"Event ").append(i).append("\",\"active_status\":2}");
+        }
+        answer("/active/lists/", "{\"active_list\":[{\"id\":\"a1\",\"title\":\"Spring photos\",\"brief_desc\":\"Show your garden\",\"active_status\":2}" + more + "]}");
         answer("/active/detail/", "{\"active_info\":{\"id\":\"a1\",\"title\":\"Spring photos\",\"introduction\":\"Post a spring photo\",\"active_status\":2,"
                 + "\"labels\":[{\"id\":\"L1\",\"title\":\"Spring\"}]}}");
         answer("/active/subjects/", "{\"subject_lists\":[{\"id\":\"s1\",\"title\":\"Tulips\",\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Bea\"}}]}");
@@ -46,6 +51,11 @@ public class ActiveJobsTest extends BackendTest {
 
         assertTrue(Host.texts(list).containsAll(Arrays.asList("Spring photos", "Show your garden")));
         assertEquals("1", first("/active/lists/").params.get("page"));
+        ((PullToRefreshListView) list.findViewById(R.id.list)).onRefreshBegin(null);
+        Host.settle();
+        assertEquals(2, sent("/active/lists/").size());
+        assertEquals("1", last("/active/lists/").params.get("page"));
+        assertEquals(10, ((ActiveListActivity) list).adapter.getCount());
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list)).getRefreshableView();
         View row = rows.getChildAt(rows.getHeaderViewsCount());
         row.performClick();
