@@ -40,8 +40,7 @@ public class BabyLifeJobsTest extends BackendTest {
                 + "[{\"type\":2,\"title\":\"First laugh\",\"subtitle\":\"Around now babies laugh aloud\"}]}]}");
         Activity life = open();
 
-        BackendStandIn.Recorded request = backend.requests().get(backend.requests().size() - 1);
-        assertEquals("/listing/timeline/", request.path);
+        BackendStandIn.Recorded request = last("/listing/timeline/");
         assertEquals("L1", request.params.get("listing_id"));
         assertEquals("1", request.params.get("page"));
         List<String> texts = Host.texts(life);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import backend.BackendStandIn;
-
 import com.mia.miababy.module.customerservice.view.ChatOrderView;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -40,9 +38,7 @@ public class CustomerServiceJobsTest extends BackendTest {
         ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 0);
         Activity send = Host.openNext();
 
-        BackendStandIn.Recorded request = backend.requests().get(backend.requests().size() - 1);
-        assertEquals("/order/lists/", request.path);
-        assertEquals("1", request.params.get("page"));
+        assertEquals("1", last("/order/lists/").params.get("page"));
         assertTrue(Host.texts(send).toString(), Host.texts(send).contains("Bottle") && Host.texts(send).contains("Teether"));
 
         find(send.getWindow().getDecorView(), ChatOrderView.class).performClick();

@@ -57,8 +57,7 @@ public class SnsHomeJobsTest extends BackendTest {
 
         List<String> texts = Host.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Hot", "Experts", "Our first walk", "Bea")));
-        BackendStandIn.Recorded channel = backend.requests().get(backend.requests().size() - 1);
-        assertEquals("/group/noteList/", channel.path);
+        BackendStandIn.Recorded channel = last("/group/noteList/");
         assertEquals("5", channel.params.get("tab_id"));
         assertEquals("1", channel.params.get("page"));
     }
