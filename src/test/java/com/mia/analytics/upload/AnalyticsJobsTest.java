@@ -40,7 +40,7 @@ public class AnalyticsJobsTest extends BackendTest {
         lastPause.setLong(null, -1L);
     }
 
-    /** Job 126: a screen opened from a link is recorded with the link's push mark and channel when it is left, and uploaded. */
+    /** A screen opened from a link is recorded with the link's push mark and channel when it is left, and uploaded. */
     @Test
     public void visitedScreenIsUploadedWithItsLink() throws Exception {
         Host.answer(data.getRoot(), "log.upload.example", "{0}");

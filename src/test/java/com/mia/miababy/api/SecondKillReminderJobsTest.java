@@ -29,7 +29,7 @@ import start.BackendTest;
 @RunWith(RobolectricTestRunner.class)
 public class SecondKillReminderJobsTest extends BackendTest {
 
-    /** Job 124: a flash-sale reminder is one alarm per sale, five minutes before it; its notification opens the flash-sale list. */
+    /** A flash-sale reminder is one alarm per sale, five minutes before it; its notification opens the flash-sale list. */
     @Test
     public void flashSaleReminderGoesOffBeforeTheSale() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -31,7 +31,7 @@ public class StartChainJobsTest extends BackendTest {
     }
 
     /**
-     * Job 122: the app runs on its Application from the launcher through the splash to Home, which
+     * The app runs on its Application from the launcher through the splash to Home, which
      * activates the install once and keeps the online config.
      */
     @Test

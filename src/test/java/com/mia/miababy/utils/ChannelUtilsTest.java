@@ -38,7 +38,7 @@ public class ChannelUtilsTest {
         return apk.getPath();
     }
 
-    /** Job 131: the start (AppInitializer) takes the channel after the APK's META-INF/miachannel_ entry; later starts keep it. */
+    /** The start (AppInitializer) takes the channel after the APK's META-INF/miachannel_ entry; later starts keep it. */
     @Test
     public void firstStartReadsTheApkChannelOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +51,7 @@ public class ChannelUtilsTest {
         assertEquals("baidu_2", ChannelUtils.getChannelCached(app, true));
     }
 
-    /** Job 131: a link's mia_channel (over its from) replaces the channel, which lapses after 14 days. */
+    /** A link's mia_channel (over its from) replaces the channel, which lapses after 14 days. */
     @Test
     public void linkChannelOverridesAndExpires() throws Exception {
         Activity knowledge = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://parenting_knowledge?from=sms&mia_channel=huawei")));

@@ -30,7 +30,7 @@ public class ImageUploaderTest extends BackendTest {
         return file.getPath();
     }
 
-    /** Job 129: pictures go up one after another, a vanished file is skipped, and the URLs come back with each picture's size. */
+    /** Pictures go up one after another, a vanished file is skipped, and the URLs come back with each picture's size. */
     @Test
     public void picturesUploadInTurnSkippingMissingOnes() throws Exception {
         Host.answer(data.getRoot(), "/upload/pic/", "{\"code\":200,\"content\":\"http://img/p.jpg\"}");

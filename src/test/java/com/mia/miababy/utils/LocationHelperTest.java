@@ -37,7 +37,7 @@ public class LocationHelperTest {
         System.clearProperty("stubs.location");
     }
 
-    /** Job 130: a fix is matched to a known city and saved; within a minute the saved place answers; with no fix, none is kept. */
+    /** A fix is matched to a known city and saved; within a minute the saved place answers; with no fix, none is kept. */
     @Test
     public void fixIsSavedReusedForAMinuteAndDroppedWithoutAFix() {
         System.setProperty("stubs.location", "39.9,116.4,北京市,北京市");

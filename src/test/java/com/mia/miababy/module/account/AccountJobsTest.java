@@ -145,7 +145,7 @@ public class AccountJobsTest extends BackendTest {
         return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://login" + query)));
     }
 
-    /** Job 12: the login link fills the account; logging in sends the salted credentials and keeps the session. */
+    /** The login link fills the account; logging in sends the salted credentials and keeps the session. */
     @Test
     public void passwordLoginSendsSaltedCredentialsAndKeepsTheSession() throws Exception {
         answer("/account/login/", USER);
@@ -163,7 +163,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("[LoginActivity, LoginSuccessActivity]", started().toString());
     }
 
-    /** Job 12: a 407 answer asks for an SMS code; the code is requested for the number and sent with the next login. */
+    /** A 407 answer asks for an SMS code; the code is requested for the number and sent with the next login. */
     @Test
     public void loginAnswered407AsksForAnSmsCodeThatTheNextLoginSends() throws Exception {
         Host.answer(data.getRoot(), "/account/login/", "{\"code\":407,\"alert\":\"Verify your phone\"}");
@@ -188,7 +188,7 @@ public class AccountJobsTest extends BackendTest {
         assertTrue(UserSessionApi.isLoggedIn());
     }
 
-    /** Job 14: quick login from the login page: an SMS code for the number, then the code logs in. */
+    /** Quick login from the login page: an SMS code for the number, then the code logs in. */
     @Test
     public void quickLoginSendsTheSmsCodeAndLogsIn() throws Exception {
         answer("/account/getLoginVerifyCode/", "{}");
@@ -211,7 +211,7 @@ public class AccountJobsTest extends BackendTest {
         assertTrue(started().contains("LoginSuccessActivity"));
     }
 
-    /** Job 14: 412 asks for the picture code first, whose acceptance sends the SMS code again; 411 goes on to set a password. */
+    /** 412 asks for the picture code first, whose acceptance sends the SMS code again; 411 goes on to set a password. */
     @Test
     public void quickLoginPictureCodeAndNewNumberBranches() throws Exception {
         Host.answer(data.getRoot(), "/account/getLoginVerifyCode/", "{\"code\":412,\"alert\":\"\"}");
@@ -243,7 +243,7 @@ public class AccountJobsTest extends BackendTest {
         assertFalse(UserSessionApi.isLoggedIn());
     }
 
-    /** Job 15: register: the number gets a code, the code is checked, the password registers and the success page shows the new-user coupon. */
+    /** Register: the number gets a code, the code is checked, the password registers and the success page shows the new-user coupon. */
     @Test
     public void registerSendsTheCodeChecksItAndRegistersWithThePassword() throws Exception {
         answer("/account/verifyCode/", "{}");
@@ -276,7 +276,7 @@ public class AccountJobsTest extends BackendTest {
         assertTrue(Host.texts(success).toString(), Host.texts(success).containsAll(Arrays.asList("Welcome", "20 off your first order")));
     }
 
-    /** Job 15: a number already registered offers to log in with it. */
+    /** A number already registered offers to log in with it. */
     @Test
     public void registeredNumberSwitchesToLoginWithTheNumber() throws Exception {
         Host.answer(data.getRoot(), "/account/verifyCode/", "{\"code\":424,\"alert\":\"Registered\"}");
@@ -291,7 +291,7 @@ public class AccountJobsTest extends BackendTest {
         assertNull(Host.nextStarted());
     }
 
-    /** Job 16: forgot password from the login page: the account's mobile gets a code, which sets the new password. */
+    /** Forgot password from the login page: the account's mobile gets a code, which sets the new password. */
     @Test
     public void resetPasswordByMobileSubmitsTheCodeAndNewPassword() throws Exception {
         answer("/account/resetPassword", "{\"mobile\":\"13812345678\",\"email\":\"ann@mail.example\"}");
@@ -316,7 +316,7 @@ public class AccountJobsTest extends BackendTest {
         assertTrue(code.isFinishing());
     }
 
-    /** Job 16: an e-mail account is pointed to its mailbox, masked, whose site opens from the button. */
+    /** An e-mail account is pointed to its mailbox, masked, whose site opens from the button. */
     @Test
     public void resetByEmailOpensTheMailSite() throws Exception {
         answer("/account/resetPassword", "{\"mobile\":\"13812345678\",\"email\":\"ann@mail.example\"}");
@@ -331,7 +331,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals(Uri.parse("http://mail.mail.example"), Host.nextStarted().getData());
     }
 
-    /** Job 16: a user name lists the methods, masked; the e-mail one sends the mail and opens the mail site, with none the hotline shows. */
+    /** A user name lists the methods, masked; the e-mail one sends the mail and opens the mail site, with none the hotline shows. */
     @Test
     public void resetMethodsMaskTheMobileAndEmailAndSendTheMail() throws Exception {
         answer("/account/resetPassword", "{\"mobile\":\"13812345678\",\"email\":\"ann@mail.example\"}");
@@ -364,7 +364,7 @@ public class AccountJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 17: a WeChat login binds to a new account: a code for the number, then registering with it logs in and opens Home. */
+    /** A WeChat login binds to a new account: a code for the number, then registering with it logs in and opens Home. */
     @Test
     public void bindNewAccountRegistersWithTheWeChatIdentity() throws Exception {
         answer("/account/verifyCode/", "{}");
@@ -390,7 +390,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("[HomeActivity]", started().toString());
     }
 
-    /** Job 17: a number that has an account offers to bind to it; the old account's code binds and logs in. */
+    /** A number that has an account offers to bind to it; the old account's code binds and logs in. */
     @Test
     public void takenNumberGoesOnToBindTheExistingAccount() throws Exception {
         Host.answer(data.getRoot(), "/thruserlogin/quickRegister/", "{\"code\":424,\"alert\":\"Taken\"}");
@@ -425,7 +425,7 @@ public class AccountJobsTest extends BackendTest {
         return Host.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
 
-    /** Job 18: a WeChat user with no mobile binds one from the settings, with a password, and the session takes the answered user. */
+    /** A WeChat user with no mobile binds one from the settings, with a password, and the session takes the answered user. */
     @Test
     public void bindMobileFromSettingsSendsCodeAndPasswordAndKeepsTheNewUser() throws Exception {
         answer("/account/verifyCode/", "{}");
@@ -453,7 +453,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
     }
 
-    /** Job 18: a bound mobile is changed: the same number only closes, a new one gets a code and, confirmed, logs out to the personal tab. */
+    /** A bound mobile is changed: the same number only closes, a new one gets a code and, confirmed, logs out to the personal tab. */
     @Test
     public void changeBoundMobileRefusesTheSameNumberAndLogsOutAfterTheChange() throws Exception {
         answer("/account/verifyCode/", "{}");
@@ -481,7 +481,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("[HomeActivity]", started().toString());
     }
 
-    /** Job 19: binding Alipay from the settings: a code to the user's mobile, checked, then Alipay's authorisation is saved and the success page shows. */
+    /** Binding Alipay from the settings: a code to the user's mobile, checked, then Alipay's authorisation is saved and the success page shows. */
     @Test
     public void bindAlipaySendsTheCodeChecksItAndSavesTheAuthorisation() throws Exception {
         answer("/account/getBindAlipayVerifyCode", "{}");
@@ -519,7 +519,7 @@ public class AccountJobsTest extends BackendTest {
         assertTrue(Host.texts(success).toString(), Host.texts(success).get(1).endsWith("13812345678"));
     }
 
-    /** Job 20: changing the password from the settings: the length and same-password rules, then both salted passwords; after it, log in again. */
+    /** Changing the password from the settings: the length and same-password rules, then both salted passwords; after it, log in again. */
     @Test
     public void modifyPasswordChecksTheRulesAndLogsInAgain() throws Exception {
         answer("/account/updatepassword/", "{}");
@@ -544,7 +544,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("[LoginActivity]", started().toString());
     }
 
-    /** Job 20: a user without a password sets one with the new field alone, and the screen closes. */
+    /** A user without a password sets one with the new field alone, and the screen closes. */
     @Test
     public void setPasswordSendsTheNewPasswordAndCloses() throws Exception {
         answer("/account/setPassword/", "{}");
@@ -570,7 +570,7 @@ public class AccountJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 21: the profile loads for the user; a new avatar is uploaded and saved with the changed nickname, and the screen closes. */
+    /** The profile loads for the user; a new avatar is uploaded and saved with the changed nickname, and the screen closes. */
     @Test
     public void editProfileUploadsTheAvatarAndSavesTheChangedFields() throws Exception {
         answer("/upload/pic/", "\"http://img/ann.jpg\"");
@@ -601,7 +601,7 @@ public class AccountJobsTest extends BackendTest {
         assertTrue(profile.isFinishing());
     }
 
-    /** Job 21: a baby is deleted by a long press once the server agrees; "own baby" then needs a baby to save, and "no plan" hides the list. */
+    /** A baby is deleted by a long press once the server agrees; "own baby" then needs a baby to save, and "no plan" hides the list. */
     @Test
     public void deletingTheLastBabyLeavesOwnBabyUnsaveable() throws Exception {
         answer("/home/del_baby/", "{}");
@@ -630,7 +630,7 @@ public class AccountJobsTest extends BackendTest {
                 date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
     }
 
-    /** Job 22: "pregnant" asks for the due date: picked directly or from the pregnancy's start (+280 days), it comes back to the profile and is saved. */
+    /** "pregnant" asks for the due date: picked directly or from the pregnancy's start (+280 days), it comes back to the profile and is saved. */
     @Test
     public void dueDateIsPickedOrCalculatedAndSavedWithThePregnantStatus() throws Exception {
         answer("/home/update_user_info/", "{}");
@@ -666,7 +666,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("2", save.params.get("user_status"));
     }
 
-    /** Job 23: adding a baby from the profile: name, sex and birthday are asked for in turn, then saved and listed. */
+    /** Adding a baby from the profile: name, sex and birthday are asked for in turn, then saved and listed. */
     @Test
     public void addBabyChecksNameSexBirthdayThenSavesAndListsIt() throws Exception {
         answer("/home/add_baby/", "{\"baby_info\":{\"id\":\"b2\",\"baby_nickname\":\"Cy\",\"baby_sex\":2,\"baby_birthday\":\"2024-03-05\"}}");
@@ -697,7 +697,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals(2, ((ViewGroup) profile.findViewById(R.id.my_baby_list_container)).getChildCount());
     }
 
-    /** Job 23: from the growth record a saved baby under five goes on to its first record; an older one is told it is too old. */
+    /** From the growth record a saved baby under five goes on to its first record; an older one is told it is too old. */
     @Test
     public void growthRecordBabyGoesOnToItsRecordOnlyUnderFive() throws Exception {
         UserSessionApi.login(new Gson().fromJson(USER, MYUser.class));
@@ -722,7 +722,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("[YuerGrowthAddRecordInfoActivity]", started().toString());
     }
 
-    /** Job 128: the session goes with each request, survives a profile refresh without one, and logging out ends it and its saved copy. */
+    /** The session goes with each request, survives a profile refresh without one, and logging out ends it and its saved copy. */
     @Test
     public void sessionGoesWithRequestsUntilLogout() throws Exception {
         answer("/account/logout/", "{}");

@@ -33,7 +33,7 @@ public class BabyLifeJobsTest extends BackendTest {
         return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://list_timeline?id=L1")));
     }
 
-    /** Job 109: the timeline link lists the baby's moments by age under the baby's status. */
+    /** The timeline link lists the baby's moments by age under the baby's status. */
     @Test
     public void timelineByAge() throws Exception {
         answer("/listing/timeline/", "{\"age_status\":\"Mia, 3 months\",\"myBabyCycle\":[{\"match_age\":\"3 months\",\"listing_info\":"
@@ -47,7 +47,7 @@ public class BabyLifeJobsTest extends BackendTest {
         assertTrue(texts.toString(), texts.contains("Mia, 3 months") && texts.contains("First laugh"));
     }
 
-    /** Job 109: with no moments the timeline says so. */
+    /** With no moments the timeline says so. */
     @Test
     public void emptyTimeline() throws Exception {
         answer("/listing/timeline/", "{\"myBabyCycle\":[]}");

@@ -16,7 +16,7 @@ import start.Host;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHostJobsTest {
 
-    /** Job 9: the fragment host closes on a host it does not know, and on a channel link without an id. */
+    /** The fragment host closes on a host it does not know, and on a channel link without an id. */
     @Test
     public void fragmentHostClosesOnUnknownOrIncompleteLinks() {
         Activity noId = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?title=Toys")));

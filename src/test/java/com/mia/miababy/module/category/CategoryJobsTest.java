@@ -57,7 +57,7 @@ public class CategoryJobsTest extends BackendTest {
         return Host.open(intent);
     }
 
-    /** Job 25: the category tab opens the first category's sub-categories; a cell opens its search; another top category loads its own. */
+    /** The category tab opens the first category's sub-categories; a cell opens its search; another top category loads its own. */
     @Test
     public void categoryTabBrowsesSubCategories() throws Exception {
         answer("/category/getFatherCategorys/", "{\"categorys\":[{\"p_id\":\"2\",\"c_name\":\"Wear\",\"c_type\":\"category\"},"
@@ -79,7 +79,7 @@ public class CategoryJobsTest extends BackendTest {
         assertTrue(Host.texts(home).contains("Strollers"));
     }
 
-    /** Job 25: when the top categories can't be loaded, the category link's screen shows the ones saved from the last load. */
+    /** When the top categories can't be loaded, the category link's screen shows the ones saved from the last load. */
     @Test
     public void savedCategoriesShowWhenTheListFails() throws Exception {
         answer("/category/getFatherCategorys/", "{\"categorys\":[{\"p_id\":\"2\",\"c_name\":\"Wear\",\"c_type\":\"category\"}]}");

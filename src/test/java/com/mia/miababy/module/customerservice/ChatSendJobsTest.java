@@ -44,7 +44,7 @@ public class ChatSendJobsTest extends BackendTest {
         return found;
     }
 
-    /** Job 67: the order tab lists each product of the user's orders, one card a product; picking one closes the picker. */
+    /** The order tab lists each product of the user's orders, one card a product; picking one closes the picker. */
     @Test
     public void orderTabListsOrderedProducts() throws Exception {
         Host.answer(data.getRoot(), "/order/lists/", "{\"code\":200,\"content\":{\"order_infos\":[{\"order_lists\":[{\"order_code\":\"A100\","
@@ -66,7 +66,7 @@ public class ChatSendJobsTest extends BackendTest {
         assertTrue(picker.isFinishing());
     }
 
-    /** Job 67: the browse tab lists the products seen on this device, brand before name. */
+    /** The browse tab lists the products seen on this device, brand before name. */
     @Test
     public void browseTabListsViewedProducts() throws Exception {
         ProductHistory seen = new ProductHistory();
@@ -83,7 +83,7 @@ public class ChatSendJobsTest extends BackendTest {
         assertTrue(picker.isFinishing());
     }
 
-    /** Job 67: the XN order list link lists the orders; Send does nothing until one is picked, then closes. */
+    /** The XN order list link lists the orders; Send does nothing until one is picked, then closes. */
     @Test
     public void xnOrderListSendsThePickedOrder() throws Exception {
         answer("/order/lists/", "{\"order_infos\":[{\"order_lists\":[{\"order_code\":\"A100\",\"pay_price\":\"88\",\"order_status_time\":{}}]}]}");
@@ -99,7 +99,7 @@ public class ChatSendJobsTest extends BackendTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 67: with no order answer the order tab shows the network error; the mask around the picker closes it. */
+    /** With no order answer the order tab shows the network error; the mask around the picker closes it. */
     @Test
     public void orderTabErrorAndMaskClose() throws Exception {
         ActivityNavigator.openChatSend(RuntimeEnvironment.getApplication(), 0);

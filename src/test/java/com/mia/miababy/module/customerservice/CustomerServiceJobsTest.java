@@ -29,7 +29,7 @@ public class CustomerServiceJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** Job 132: the chat's "order" function lists each product of the user's orders; picking one sends it and closes the list. */
+    /** The chat's "order" function lists each product of the user's orders; picking one sends it and closes the list. */
     @Test
     public void pickAnOrderToSendIntoTheChat() throws Exception {
         Host.answer(data.getRoot(), "/order/lists/", "{\"code\":200,\"content\":{\"order_infos\":[{\"order_lists\":[{\"order_code\":\"o42\","

@@ -72,7 +72,7 @@ public class DeveloperJobsTest extends BackendTest {
     }
 
     /**
-     * Job 121: the easter egg opens the developer menu with the user's details; its custom host takes the
+     * The easter egg opens the developer menu with the user's details; its custom host takes the
      * trimmed input, and its link tool opens a link with the parameters typed in.
      */
     @Test
@@ -110,7 +110,7 @@ public class DeveloperJobsTest extends BackendTest {
         assertEquals("miyabaobei://productDetail?id=1002", Host.nextStarted().getDataString());
     }
 
-    /** Job 121: the log viewer turns a tag's file log on, and a long press deletes that tag's files. */
+    /** The log viewer turns a tag's file log on, and a long press deletes that tag's files. */
     @Test
     public void logViewerTogglesAndClearsATag() throws Exception {
         Activity menu = openDeveloperMenu();

@@ -33,7 +33,7 @@ public class ErrorPageJobsTest extends BackendTest {
         return Host.nextStarted();
     }
 
-    /** Job 10: an answer with code 4444 opens the repair page; once the server answers again, refresh leads to Home's first tab. */
+    /** An answer with code 4444 opens the repair page; once the server answers again, refresh leads to Home's first tab. */
     @Test
     public void serverRepairPageReturnsHomeWhenTheServerIsBack() throws Exception {
         Intent repair = homeAnswering("{\"code\":4444,\"alert\":\"\",\"images\":\"http://img.shop.example/repair.png\"}");
@@ -56,7 +56,7 @@ public class ErrorPageJobsTest extends BackendTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 10: code 524 opens the mask with the server's text; after the online config's wait it offers to leave. */
+    /** Code 524 opens the mask with the server's text; after the online config's wait it offers to leave. */
     @Test
     public void globalMaskCountsDownThenLetsTheUserLeave() throws Exception {
         Host.answer(data.getRoot(), "/index/getConstantsValue/", "{\"code\":200,\"content\":{\"useHttps\":0,\"limitFlowTime\":1}}");

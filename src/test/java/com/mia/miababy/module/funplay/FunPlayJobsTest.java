@@ -43,7 +43,7 @@ public class FunPlayJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 120: the running free buy is joined, its rule opened, and the history tab lists past rounds. */
+    /** The running free buy is joined, its rule opened, and the history tab lists past rounds. */
     @Test
     public void freeBuyJoinRuleAndHistory() throws Exception {
         String round = "{\"freeBuy\":{\"id\":\"f1\",\"title\":\"Free stroller\",\"start_time\":\"2020-01-01 10:00:00\","
@@ -70,7 +70,7 @@ public class FunPlayJobsTest extends BackendTest {
         assertEquals("1", sent("/operation/userPanicBuyHistoryInfo/").get(0).params.get("page"));
     }
 
-    /** Job 120: a hard enough shake of the phone asks for a prize once and shows the one won. */
+    /** A hard enough shake of the phone asks for a prize once and shows the one won. */
     @Test
     public void shakeForAPrize() throws Exception {
         GenericPrefs.setSoundEffectSwitch(false);

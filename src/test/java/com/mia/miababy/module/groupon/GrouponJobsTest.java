@@ -64,7 +64,7 @@ public class GrouponJobsTest extends BackendTest {
         answer("/groupon/banner/", "{\"groupon_banner_list\":[]}");
     }
 
-    /** Job 96: the groupon home link shows the tabs, the hot word and the items; an item opens its group. */
+    /** The groupon home link shows the tabs, the hot word and the items; an item opens its group. */
     @Test
     public void homeShowsTabsHotWordAndItems() throws Exception {
         answerHome();
@@ -83,7 +83,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("g1", next.getStringExtra("grouponId"));
     }
 
-    /** Job 96: the new-items notice shows at most three times a day, counting each showing. */
+    /** The new-items notice shows at most three times a day, counting each showing. */
     @Test
     public void newItemsNoticeShowsThreeTimesADay() throws Exception {
         answerHome();
@@ -101,7 +101,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals(3, GrouponPrefs.getGrouponNotice().time);
     }
 
-    /** Job 97: a category shows its name and products and pages until a page comes back empty. */
+    /** A category shows its name and products and pages until a page comes back empty. */
     @Test
     public void categoryPagesUntilAnEmptyPage() throws Exception {
         answer("/groupon/subRecommendItemList", "{\"groupon_item_list\":[{\"id\":\"p1\",\"name\":\"Soft blanket\",\"sold_words\":\"12 joined\"}]}");
@@ -125,7 +125,7 @@ public class GrouponJobsTest extends BackendTest {
         assertTrue(Host.texts(category).contains("Soft blanket"));
     }
 
-    /** Job 97: the help-friends operation column asks for its banner and its items. */
+    /** The help-friends operation column asks for its banner and its items. */
     @Test
     public void operationColumnLoadsBannerAndItems() throws Exception {
         answer("/groupon/recommendItemList/", "{\"list\":[" + CARD + "]}");
@@ -140,7 +140,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("1", first("/groupon/oneGrouponBanner/").params.get("type"));
     }
 
-    /** Job 98: the detail shows the group and its buttons; joining asks a guest to log in. */
+    /** The detail shows the group and its buttons; joining asks a guest to log in. */
     @Test
     public void detailShowsTheGroupAndJoinNeedsLogin() throws Exception {
         answer("/groupon/info/", "{\"groupon_info\":{\"title\":\"Soft blanket\",\"tips\":\"2 more to go\",\"item_id\":\"i1\","
@@ -166,7 +166,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("i1", first("/item/type/").params.get("item_id"));
     }
 
-    /** Job 98: a detail that fails to load shows the network error page. */
+    /** A detail that fails to load shows the network error page. */
     @Test
     public void detailErrorShowsTheErrorPage() throws Exception {
         ActivityNavigator.openGrouponDetail(from, "g1", false);
@@ -176,7 +176,7 @@ public class GrouponJobsTest extends BackendTest {
         assertTrue(sent("/groupon/nav").isEmpty());
     }
 
-    /** Job 99: help-a-group shows the items to choose, and the second tab my helped groups. */
+    /** Help-a-group shows the items to choose, and the second tab my helped groups. */
     @Test
     public void supportShowsItemsAndMyHelpedGroups() throws Exception {
         answer("/groupon/oneGrouponBanner/", "{\"speed\":3}");
@@ -194,7 +194,7 @@ public class GrouponJobsTest extends BackendTest {
         assertFalse(sent("/groupon/mySupportedGroupon").isEmpty());
     }
 
-    /** Job 99: the helpers of a group: its title, the helpers, and paging on. */
+    /** The helpers of a group: its title, the helpers, and paging on. */
     @Test
     public void supportedUsersListAndPaging() throws Exception {
         answer("/groupon/supportedUserList", "{\"title\":\"3 friends helped\",\"groupon_status\":2,"
@@ -211,7 +211,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("1", request.params.get("page"));
     }
 
-    /** Job 100: the free coupons list its coupons with their end dates. */
+    /** The free coupons list its coupons with their end dates. */
     @Test
     public void freeCouponsListed() throws Exception {
         answer("/groupon/freeCouponList", "{\"free_coupon_list\":[{\"id\":\"f1\",\"end_time\":\"2030-01-01\"}],\"get_tips\":\"Open a group to get one\"}");
@@ -224,7 +224,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("1", first("/groupon/freeCouponList").params.get("page"));
     }
 
-    /** Job 100: the free products ask for the coupons, then the products; a long first page asks no more. */
+    /** The free products ask for the coupons, then the products; a long first page asks no more. */
     @Test
     public void freeProductsAfterTheCoupons() throws Exception {
         answer("/groupon/myGrouponCoupons/", "{\"title\":\"Free for you\",\"sub_title\":\"Use it by Sunday\",\"free_coupon_total\":1}");
@@ -244,7 +244,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("1", first("/groupon/grouponCouponFreeItems/").params.get("page"));
     }
 
-    /** Job 101: my groupon orders: the tabs, the free-coupon tip and the orders of the first tab. */
+    /** My groupon orders: the tabs, the free-coupon tip and the orders of the first tab. */
     @Test
     public void myGrouponOrders() throws Exception {
         login("u1", "s1");
@@ -264,7 +264,7 @@ public class GrouponJobsTest extends BackendTest {
         assertEquals("s1", request.params.get("auth_session"));
     }
 
-    /** Job 101: an empty first page shows the empty text. */
+    /** An empty first page shows the empty text. */
     @Test
     public void noGrouponOrdersShowsEmpty() throws Exception {
         login("u1", "s1");

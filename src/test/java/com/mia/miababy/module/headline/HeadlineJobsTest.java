@@ -40,7 +40,7 @@ public class HeadlineJobsTest extends BackendTest {
         return null;
     }
 
-    /** Job 106: a headline link opens its tab's channel with the link's references; a special topic opens its list. */
+    /** A headline link opens its tab's channel with the link's references; a special topic opens its list. */
     @Test
     public void channelsFeedAndSpecialTopic() throws Exception {
         answer("/headline/channel/", "{\"channel_list\":[{\"id\":\"c0\",\"channel_name\":\"Picks\"},{\"id\":\"c1\",\"channel_name\":\"Sleep\"}]}");
@@ -68,7 +68,7 @@ public class HeadlineJobsTest extends BackendTest {
         assertEquals("t1", sent("/headline/topic/").get(0).params.get("topic_id"));
     }
 
-    /** Job 106: the subscribe page lists recommended authors, and following one asks the server. */
+    /** The subscribe page lists recommended authors, and following one asks the server. */
     @Test
     public void subscribeToAuthor() throws Exception {
         login("u1", "s1");

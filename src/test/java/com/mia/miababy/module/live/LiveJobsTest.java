@@ -71,7 +71,7 @@ public class LiveJobsTest extends BackendTest {
         return new IMMessage(type, new UserInfo(userId, nickname, null), text, extra);
     }
 
-    /** Job 102: the host inits, creates the room, streams, tells the server it started, chats, and ends the live. */
+    /** The host inits, creates the room, streams, tells the server it started, chats, and ends the live. */
     @Test
     public void hostGoesLiveAndEnds() throws Exception {
         answer("/live/liveInit/", "{\"source\":\"1\",\"show_last_live\":\"0\"}");
@@ -109,7 +109,7 @@ public class LiveJobsTest extends BackendTest {
         assertEquals("l1", sent("/live/endlive/").get(0).params.get("live_id"));
     }
 
-    /** Job 103: a viewer enters a live room, joins its chat, chats (each own line shown once) and reads others' lines. */
+    /** A viewer enters a live room, joins its chat, chats (each own line shown once) and reads others' lines. */
     @Test
     public void viewerChatsInTheRoom() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":1,\"online_display\":1}");
@@ -133,7 +133,7 @@ public class LiveJobsTest extends BackendTest {
                 "Cleo: Yes it is"), lines);
     }
 
-    /** Job 103: a red bag announced in the room is grabbed, and the room's coupon is received once. */
+    /** A red bag announced in the room is grabbed, and the room's coupon is received once. */
     @Test
     public void viewerGrabsRedBagAndCoupon() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":1,\"coupon\":{\"batch_code\":\"k1\",\"money\":\"5\",\"countdown\":600}}");
@@ -161,7 +161,7 @@ public class LiveJobsTest extends BackendTest {
         assertEquals(1, sent("/live/getLiveCoupon/").size());
     }
 
-    /** Jobs 103, 104: a room not started yet says so; an ended one offers its replay, which opens with the room's address and products. */
+    /** A room not started yet says so; an ended one offers its replay, which opens with the room's address and products. */
     @Test
     public void roomNotLiveShowsItsState() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":0}");
@@ -186,7 +186,7 @@ public class LiveJobsTest extends BackendTest {
         assertTrue(room.isFinishing());
     }
 
-    /** Job 104: a replay link loads the room and plays its replay with the anchor shown. */
+    /** A replay link loads the room and plays its replay with the anchor shown. */
     @Test
     public void playbackLoadsTheRoom() throws Exception {
         answer("/live/liveinfo/", ROOM + ",\"status\":2,\"play_back_hls_url\":\"http://replay/1.m3u8\"}");

@@ -67,7 +67,7 @@ public class OrderJobsTest extends BackendTest {
             + "\"order_lists\":[{\"order_code\":\"C1\",\"pay_price\":\"88\",\"order_status_time\":{\"status_name\":\"Awaiting payment\"},"
             + "\"store_info\":{\"store_name\":\"Mia store\"},\"itemInfos\":[{\"name\":\"Milk powder\",\"quantity\":2}]}]}]}";
 
-    /** Job 58: the order list opens on the unpaid tab and shows its orders; a search lists the matching ones. */
+    /** The order list opens on the unpaid tab and shows its orders; a search lists the matching ones. */
     @Test
     public void orderListShowsTheUnpaidOrdersAndSearchesThem() throws Exception {
         answer("/order/lists/", ORDER_LIST);
@@ -92,7 +92,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(Host.texts(result).contains("Milk powder"));
     }
 
-    /** Job 58: an empty tab shows its empty tip and the recommendations; an empty search shows only the search tip. */
+    /** An empty tab shows its empty tip and the recommendations; an empty search shows only the search tip. */
     @Test
     public void emptyOrderListsShowTheirTips() throws Exception {
         answer("/order/lists/", "{\"order_amount\":0,\"order_infos\":[]}");
@@ -111,7 +111,7 @@ public class OrderJobsTest extends BackendTest {
         assertEquals(recommendations, sent("/recommend/getRecommendItem/").size());
     }
 
-    /** Job 58: the title's selector switches the list to older orders, which it asks for as history. */
+    /** The title's selector switches the list to older orders, which it asks for as history. */
     @Test
     public void olderYearsAreAskedForAsHistory() throws Exception {
         answer("/order/lists/", ORDER_LIST);
@@ -127,7 +127,7 @@ public class OrderJobsTest extends BackendTest {
         assertEquals(View.GONE, list.findViewById(R.id.orderListSelectorContainer).getVisibility());
     }
 
-    /** Job 59: a paid child order's buttons cancel it after payment, remind delivery, confirm receipt and extend receipt. */
+    /** A paid child order's buttons cancel it after payment, remind delivery, confirm receipt and extend receipt. */
     @Test
     public void orderButtonsSendTheirActions() throws Exception {
         answer("/order/lists/", "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_level\":1,\"order_type\":\"1\","
@@ -157,7 +157,7 @@ public class OrderJobsTest extends BackendTest {
         assertEquals(ReturnListActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 59: cancelling an unpaid order explains a refusal (751) and, once accepted, takes the order off the unpaid tab. */
+    /** Cancelling an unpaid order explains a refusal (751) and, once accepted, takes the order off the unpaid tab. */
     @Test
     public void unpaidCancelExplainsARefusalOrRemovesTheOrder() throws Exception {
         answer("/order/lists/", "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_level\":0,\"order_type\":\"1\","
@@ -181,7 +181,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(Host.texts(list).contains(app.getString(R.string.order_list_other_empty)));
     }
 
-    /** Jobs 60 and 61: a product row opens its order's detail, whose parcel row opens the tracking. */
+    /** A product row opens its order's detail, whose parcel row opens the tracking. */
     @Test
     public void orderDetailShowsTheOrderAndItsParcelTracking() throws Exception {
         answer("/order/lists/", ORDER_LIST);
@@ -206,7 +206,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(Host.texts(tracking).containsAll(Arrays.asList("Fast Post", "Delivered", "Left the depot")));
     }
 
-    /** Job 62: the change-address button checks the order, lists the user's addresses and moves the order to the one picked. */
+    /** The change-address button checks the order, lists the user's addresses and moves the order to the one picked. */
     @Test
     public void changeAddressMovesTheOrderToThePickedAddress() throws Exception {
         answer("/order/lists/", "{\"order_amount\":1,\"order_infos\":[{\"superior_code\":\"P1\",\"show_button_info\":[{\"type\":1,\"name\":\"Address\"}],"
@@ -232,7 +232,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(picker.isFinishing());
     }
 
-    /** Job 62: the order's own address opens in the editor, and saving it sends the edited address with its regions to the order. */
+    /** The order's own address opens in the editor, and saving it sends the edited address with its regions to the order. */
     @Test
     public void editingTheOrdersAddressSendsItToTheOrder() throws Exception {
         answer("/address/lists/", "{\"address_list\":[]}");
@@ -264,7 +264,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(picker.isFinishing());
     }
 
-    /** Job 63: the red packet share lists the order's items; the share, once WeChat reports it done, is noticed with the items picked. */
+    /** The red packet share lists the order's items; the share, once WeChat reports it done, is noticed with the items picked. */
     @Test
     public void redPacketShareSendsThePickedItems() throws Exception {
         answer("/order/shareOrderInfo/", "{\"share_id\":\"R1\",\"share_item_list\":[{\"itemId\":\"11\",\"itemName\":\"Milk powder\",\"payPrice\":\"88\",\"salePrice\":\"99\"},"
@@ -290,7 +290,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(share.isFinishing());
     }
 
-    /** Job 64: a returnable item's button opens the return form, which wants a reason and then submits the return. */
+    /** A returnable item's button opens the return form, which wants a reason and then submits the return. */
     @Test
     public void returnApplySubmitsTheItemWithItsReason() throws Exception {
         answer("/returns/can_returns/", "{\"order_lists\":[{\"order_code\":\"C1\",\"status_name\":\"Finished\",\"show_return\":true,\"itemInfos\":["
@@ -326,7 +326,7 @@ public class OrderJobsTest extends BackendTest {
         assertEquals("Return accepted", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** Job 64: a photo added to the return form is uploaded first and sent with the return as its certificate. */
+    /** A photo added to the return form is uploaded first and sent with the return as its certificate. */
     @Test
     public void returnApplyUploadsItsPhoto() throws Exception {
         answer("/returns/apply_return/", "{\"item_infos\":[{\"item_id\":\"101\",\"item_unique_key\":\"K1\",\"name\":\"Milk powder\","
@@ -359,7 +359,7 @@ public class OrderJobsTest extends BackendTest {
     private static final String RETURN_STATUS = "{\"return_id\":\"R7\",\"order_code\":\"C1\",\"status_name\":\"Awaiting review\",\"return_money\":\"88.00\","
             + "\"can_cancel\":1,\"display_fill_sheet\":1,\"display_urge_refund\":1,\"item_infos\":[{\"item_id\":\"101\",\"name\":\"Milk powder\",\"quantity\":1}]}";
 
-    /** Job 66: the return list shows a return, cancels it, and its progress page urges the refund. */
+    /** The return list shows a return, cancels it, and its progress page urges the refund. */
     @Test
     public void returnListCancelsAReturnAndItsProgressUrgesTheRefund() throws Exception {
         answer("/returns/order_returns/", "{\"return_status_lists\":[" + RETURN_STATUS + "]}");
@@ -388,7 +388,7 @@ public class OrderJobsTest extends BackendTest {
         assertEquals("Refund urged", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 66: the refund tab lists money-only refunds and opens one's progress timeline. */
+    /** The refund tab lists money-only refunds and opens one's progress timeline. */
     @Test
     public void refundListOpensTheRefundProgress() throws Exception {
         answer("/refund/order_money_returns/", "{\"return_status_lists\":[" + RETURN_STATUS + "]}");
@@ -404,7 +404,7 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(Host.texts(progress).containsAll(Arrays.asList("Refund sent to the bank", "2024-01-02")));
     }
 
-    /** Job 65: the progress page's add-logistics button opens the express form; a scanned code and a picked company are submitted. */
+    /** The progress page's add-logistics button opens the express form; a scanned code and a picked company are submitted. */
     @Test
     public void expressInfoSubmitsTheScannedTrackingNumber() throws Exception {
         answer("/returns/returns_status_info/", "{\"return_status_info\":" + RETURN_STATUS + "}");

@@ -78,7 +78,7 @@ public class PersonalJobsTest extends BackendTest {
         return ((MYDeleteEditText) activity.findViewById(id)).getEditText();
     }
 
-    /** Job 69: the address list adds an address picked down to its town, and an edited one is deleted. */
+    /** The address list adds an address picked down to its town, and an edited one is deleted. */
     @Test
     public void addressListAddsAndDeletesAddresses() throws Exception {
         answer("/address/lists/", "{\"address_max_count\":5,\"address_list\":[{\"id\":\"5\",\"is_default\":1,\"name\":\"Han Meimei\","
@@ -123,7 +123,7 @@ public class PersonalJobsTest extends BackendTest {
         assertTrue(edit.isFinishing());
     }
 
-    /** Job 69: picking for checkout returns the tapped address; backing out when the picked one is gone returns the default. */
+    /** Picking for checkout returns the tapped address; backing out when the picked one is gone returns the default. */
     @Test
     public void addressPickReturnsTheTappedOrTheDefaultAddress() throws Exception {
         answer("/address/lists/", "{\"address_max_count\":5,\"address_list\":[{\"id\":\"5\",\"is_default\":0,\"name\":\"Han Meimei\"},"
@@ -140,7 +140,7 @@ public class PersonalJobsTest extends BackendTest {
         assertEquals("6", ((MYAddress) shadowOf(gone).getResultIntent().getSerializableExtra("ADDRESS")).id);
     }
 
-    /** Job 70: my coupons lists the unused ones, shares one for a limited time, binds a new one and shows the share records. */
+    /** My coupons lists the unused ones, shares one for a limited time, binds a new one and shows the share records. */
     @Test
     public void couponsListShareBindAndShowRecords() throws Exception {
         answer("/coupon/listUserAllCoupon/", "{\"coupon_lists\":[{\"code\":\"K9\",\"value\":20,\"title\":\"Milk coupon\",\"isShowDonateBtn\":1}]}");
@@ -178,7 +178,7 @@ public class PersonalJobsTest extends BackendTest {
         assertTrue(Host.texts(records).contains("Until May 1"));
     }
 
-    /** Job 71: my red bags lists the unused ones received; the sent side lists shared ones, whose detail lists who received them. */
+    /** My red bags lists the unused ones received; the sent side lists shared ones, whose detail lists who received them. */
     @Test
     public void redBagsListReceivedAndSentAndShowWhoReceived() throws Exception {
         answer("/redbag/listUserAllRedbag/", "{\"redbag_lists\":[{\"redbag_id\":\"B1\",\"money\":8,\"source\":\"Spring sale\"}]}");
@@ -203,7 +203,7 @@ public class PersonalJobsTest extends BackendTest {
         assertTrue(Host.texts(info).contains("Lucy"));
     }
 
-    /** Job 72: the balance page shows the total and the entries, income with a plus and spending as it comes. */
+    /** The balance page shows the total and the entries, income with a plus and spending as it comes. */
     @Test
     public void balanceShowsTotalAndEntries() throws Exception {
         answer("/balance/getUserBalanceList/", "{\"total_balance\":\"128.5\",\"desc\":\"Usable at checkout\",\"balance_list\":["
@@ -218,7 +218,7 @@ public class PersonalJobsTest extends BackendTest {
         assertTrue(Collections.indexOfSubList(texts, Arrays.asList(app.getString(R.string.user_balance_detail_expenditure), "Paid C2", "2024-03-02", "-5\u5143")) >= 0);
     }
 
-    /** Job 73: favourites list the collected products with the cart count, cancel one, and show the collected community posts. */
+    /** Favourites list the collected products with the cart count, cancel one, and show the collected community posts. */
     @Test
     public void favouritesListCancelAndShowCommunity() throws Exception {
         answer("/collect/getLists/", "{\"collections\":[{\"id\":\"101\",\"name\":\"Milk powder\",\"sale_price\":88}]}");
@@ -246,7 +246,7 @@ public class PersonalJobsTest extends BackendTest {
         assertEquals("7", last("/group/collectsubject/").params.get("user_id"));
     }
 
-    /** Job 74: a viewed product shows in the footprint, opens again from there, and clearing empties it. */
+    /** A viewed product shows in the footprint, opens again from there, and clearing empties it. */
     @Test
     public void footprintListsViewedProductsAndClears() throws Exception {
         answer("/item/type/", "{\"product_type\":1,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
@@ -267,7 +267,7 @@ public class PersonalJobsTest extends BackendTest {
         assertTrue(ProductHistoryManager.getHistories().isEmpty());
     }
 
-    /** Job 75: identity verification shows the saved ID masked, checks the name, and submits the unmasked ID. */
+    /** Identity verification shows the saved ID masked, checks the name, and submits the unmasked ID. */
     @Test
     public void certifyKeepsTheMaskedIdAndSubmits() throws Exception {
         answer("/account/getVerifyInfo/", "{\"username\":\"Li Lei\",\"idNumber\":\"110101199001011234\",\"msg\":\"For customs only\"}");
@@ -289,7 +289,7 @@ public class PersonalJobsTest extends BackendTest {
         assertTrue(certify.isFinishing());
     }
 
-    /** Job 75: when photos are required, both sides are picked, previewed, uploaded, and sent with the ID. */
+    /** When photos are required, both sides are picked, previewed, uploaded, and sent with the ID. */
     @Test
     public void certifyWithPhotosUploadsBothSides() throws Exception {
         answer("/account/getVerifyInfo/", "{}");

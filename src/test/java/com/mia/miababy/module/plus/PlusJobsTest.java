@@ -70,7 +70,7 @@ public class PlusJobsTest extends BackendTest {
         return rows;
     }
 
-    /** Job 115: the WeChat QR code picked from the gallery is uploaded and submitted with the WeChat id. */
+    /** The WeChat QR code picked from the gallery is uploaded and submitted with the WeChat id. */
     @Test
     public void weChatQrCodeUpload() throws Exception {
         answer("/upload/pic/", "\"http://img/qr.jpg\"");
@@ -92,7 +92,7 @@ public class PlusJobsTest extends BackendTest {
         assertEquals("http://img/qr.jpg", submit.params.get("wechat_qr_code"));
     }
 
-    /** Job 115: the manager home shows fans and members; each opens its list with its summary. */
+    /** The manager home shows fans and members; each opens its list with its summary. */
     @Test
     public void managerFansAndMembers() throws Exception {
         loginPlus();
@@ -125,7 +125,7 @@ public class PlusJobsTest extends BackendTest {
         assertTrue(Host.texts(members).contains("Member Max"));
     }
 
-    /** Job 116: share income lists the fans' orders; one opens its order income detail; self-saving lists the own orders. */
+    /** Share income lists the fans' orders; one opens its order income detail; self-saving lists the own orders. */
     @Test
     public void incomeAndSelfSaving() throws Exception {
         loginPlus();
@@ -157,7 +157,7 @@ public class PlusJobsTest extends BackendTest {
         assertTrue(Host.texts(saving).contains("Pending"));
     }
 
-    /** Job 117: withdrawing needs a real-name check first (ID number format), then the taxed amount is confirmed and applied for. */
+    /** Withdrawing needs a real-name check first (ID number format), then the taxed amount is confirmed and applied for. */
     @Test
     public void withdrawCash() throws Exception {
         loginPlus();
@@ -194,7 +194,7 @@ public class PlusJobsTest extends BackendTest {
         assertEquals("10", success.getStringExtra("tax"));
     }
 
-    /** Job 118: the material repository lists collected and own materials; its edit button opens publishing, whose success shows the own tab. */
+    /** The material repository lists collected and own materials; its edit button opens publishing, whose success shows the own tab. */
     @Test
     public void materialRepository() throws Exception {
         loginPlus();
@@ -213,7 +213,7 @@ public class PlusJobsTest extends BackendTest {
         assertEquals("p1", sent("/memberplus/mymaterial/").get(0).params.get("user_id"));
     }
 
-    /** Jobs 118 and 129: a material for a product needs ten characters and a picture; its pictures are uploaded and the material created. */
+    /** A material for a product needs ten characters and a picture; its pictures are uploaded and the material created. */
     @Test
     public void publishMaterial() throws Exception {
         loginPlus();
@@ -255,7 +255,7 @@ public class PlusJobsTest extends BackendTest {
         assertTrue(publish.isFinishing());
     }
 
-    /** Job 119: the plus tab of the home page shows the weekly and plus rankings; a ranking opens its full top list by tab. */
+    /** The plus tab of the home page shows the weekly and plus rankings; a ranking opens its full top list by tab. */
     @Test
     public void plusHomeRankingsToTopList() throws Exception {
         loginPlus();

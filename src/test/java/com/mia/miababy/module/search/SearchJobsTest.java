@@ -34,7 +34,7 @@ public class SearchJobsTest extends BackendTest {
     private static final String ITEMS = "{\"total\":2,\"showDataList\":[{\"type\":1,\"item_info\":{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59}},"
             + "{\"type\":1,\"item_info\":{\"id\":\"1002\",\"name\":\"Striped Romper\",\"sale_price\":69}}]}";
 
-    /** Job 26: the search entry shows hot words, hot categories and suggestions with their precision words; a hot word opens its results and is remembered, a hot category its category. */
+    /** The search entry shows hot words, hot categories and suggestions with their precision words; a hot word opens its results and is remembered, a hot category its category. */
     @Test
     public void searchEntryShowsHotWordsAndSuggestions() throws Exception {
         answer("/search/getHotWords/", "{\"hot_words\":[{\"key_word\":\"romper\",\"show_doc\":\"Rompers\"}]}");
@@ -61,7 +61,7 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("210", category.getStringExtra("id"));
     }
 
-    /** Jobs 27, 30: a keyword search lists the products found; a suggested category, a new sort and a picked filter value narrow it, and a row opens its product. */
+    /** A keyword search lists the products found; a suggested category, a new sort and a picked filter value narrow it, and a row opens its product. */
     @Test
     public void keywordSearchListsProductsAndSorts() throws Exception {
         answer("/search/getSearchItems/", ITEMS.replaceFirst("\\{", "{\"brand_condition\":[{\"brandId\":\"b7\",\"brandName\":\"Mia Kids\"}],"
@@ -98,7 +98,7 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("1002", detail.getStringExtra("id"));
     }
 
-    /** Job 27: a category link browses the category through the filter list with the link's filters. */
+    /** A category link browses the category through the filter list with the link's filters. */
     @Test
     public void categoryLinkBrowsesWithItsFilters() throws Exception {
         answer("/category/filterOrder/", ITEMS);
@@ -112,7 +112,7 @@ public class SearchJobsTest extends BackendTest {
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Rompers", "Soft Cotton Romper")));
     }
 
-    /** Job 27: a category search result link lists its id and type's products under its name; for a brand the MiYa tab asks the brand's reviews. */
+    /** A category search result link lists its id and type's products under its name; for a brand the MiYa tab asks the brand's reviews. */
     @Test
     public void categorySearchResultLinkListsItsProductsAndReviews() throws Exception {
         answer("/category/filterOrder/", ITEMS);
@@ -129,7 +129,7 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("b1", first("/search/getCategoryKoubei/").params.get("brand_id"));
     }
 
-    /** Job 27: a groupon search link asks the groupon search. */
+    /** A groupon search link asks the groupon search. */
     @Test
     public void grouponSearchLinkAsksTheGrouponSearch() throws Exception {
         answer("/search/getGrouponSearchItems/", ITEMS);

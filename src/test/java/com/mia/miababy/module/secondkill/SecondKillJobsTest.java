@@ -42,7 +42,7 @@ public class SecondKillJobsTest extends BackendTest {
         answer("/seckill/setRemind/", "{}");
     }
 
-    /** Job 39: a flash-sale link shows the timeline on its active tab and the tab's items; an item opens its product. */
+    /** A flash-sale link shows the timeline on its active tab and the tab's items; an item opens its product. */
     @Test
     public void flashSaleLinkShowsTheActiveTabsItems() throws Exception {
         Activity list = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://second_kill?promotion_id=77&top_item_id=1001")));
@@ -63,7 +63,7 @@ public class SecondKillJobsTest extends BackendTest {
         assertEquals("1001", detail.getStringExtra("id"));
     }
 
-    /** Job 39: a reminder set from the list is saved and sent, and my reminders asks for the saved ones. */
+    /** A reminder set from the list is saved and sent, and my reminders asks for the saved ones. */
     @Test
     public void reminderFromTheListShowsInMyReminders() throws Exception {
         answer("/seckill/getRemindList/", "{\"notice_seckill\":[" + ITEM + "],\"invalid_ids\":[\"1000_70\"]}");
@@ -84,7 +84,7 @@ public class SecondKillJobsTest extends BackendTest {
         assertEquals(false, SecondKillPrefs.getReminderIds().contains("1000_70"));
     }
 
-    /** Job 39: a brand or category flash sale lists its items. */
+    /** A brand or category flash sale lists its items. */
     @Test
     public void brandCategorySaleListsItsItems() throws Exception {
         answer("/seckill/brandCategory/", "{\"is_seckilling\":1,\"remaining_second\":3600,\"mProductList\":[" + ITEM + "]}");

@@ -51,7 +51,7 @@ public class SettingJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 24: settings show the account's state; logging out asks first, then clears the session and opens Home's "me" tab. */
+    /** Settings show the account's state; logging out asks first, then clears the session and opens Home's "me" tab. */
     @Test
     public void settingsShowTheAccountAndLogOut() throws Exception {
         answer("/account/logout/", "{}");
@@ -73,7 +73,7 @@ public class SettingJobsTest extends BackendTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** Job 24: clearing the cache empties the cache folder; the recommended apps list shows the server's apps. */
+    /** Clearing the cache empties the cache folder; the recommended apps list shows the server's apps. */
     @Test
     public void clearCacheAndRecommendedApps() throws Exception {
         answer("/recommend/recommendList/", "{\"recommendList\":[{\"id\":\"1\",\"app_name\":\"Baby Diary\",\"recommand_languge\":\"Notes for every day\"}]}");
@@ -92,7 +92,7 @@ public class SettingJobsTest extends BackendTest {
     }
 
     /**
-     * Job 11: the about page shows the app's version and checks for a new one; the update dialog shows
+     * The about page shows the app's version and checks for a new one; the update dialog shows
      * the notice, and "update" downloads the package and hands it to the installer.
      */
     @Test
@@ -120,7 +120,7 @@ public class SettingJobsTest extends BackendTest {
         assertEquals("shopapp.apk", install.getData().getLastPathSegment());
     }
 
-    /** Job 11: a forced update found at Home cannot be put off: its other button leaves the app. */
+    /** A forced update found at Home cannot be put off: its other button leaves the app. */
     @Test
     public void forcedUpdateOnlyOffersToLeave() throws Exception {
         answer("/index/checkversion/", "{\"update_type\":2,\"url\":\"" + backend.url() + "/apk/shop.apk\"}");

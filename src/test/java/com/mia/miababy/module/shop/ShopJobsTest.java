@@ -38,7 +38,7 @@ public class ShopJobsTest extends BackendTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 41: a store page asks for its store and shows it; a user follows the store. */
+    /** A store page asks for its store and shows it; a user follows the store. */
     @Test
     public void storePageShowsTheStoreAndFollows() throws Exception {
         answer("/store/info/", "{\"store_info\":{\"id\":\"s3\",\"store_name\":\"Bunny Official Store\",\"collection_num\":8,"
@@ -57,7 +57,7 @@ public class ShopJobsTest extends BackendTest {
         assertEquals(store.getString(R.string.shop_store_collected), ((TextView) store.findViewById(R.id.collect)).getText().toString());
     }
 
-    /** Job 41: a store category lists the category's items. */
+    /** A store category lists the category's items. */
     @Test
     public void storeCategoryListsItsItems() throws Exception {
         answer("/search/getSearchStoreItems/", ITEMS);
@@ -70,7 +70,7 @@ public class ShopJobsTest extends BackendTest {
         assertTrue(Host.texts(category).toString(), Host.texts(category).containsAll(Arrays.asList("Tops", "Soft Cotton Romper")));
     }
 
-    /** Job 42: a seller shop shows its details and its items by sales. */
+    /** A seller shop shows its details and its items by sales. */
     @Test
     public void sellerShopShowsDetailsAndItems() throws Exception {
         answer("/shop/detail/", "{\"shop_info\":{\"shop_id\":\"p1\",\"shop_name\":\"Nine Mums\",\"city\":\"Sydney\"},\"item_nums\":12}");
@@ -84,7 +84,7 @@ public class ShopJobsTest extends BackendTest {
         assertTrue(Host.texts(shop).toString(), Host.texts(shop).containsAll(Arrays.asList("Sydney", "Soft Cotton Romper 6-12 months")));
     }
 
-    /** Job 42: the seller-shop channel link shows the channel's banner and recommended items; a banner image opens its link. */
+    /** The seller-shop channel link shows the channel's banner and recommended items; a banner image opens its link. */
     @Test
     public void sellerShopChannelShowsRecommendedItems() throws Exception {
         answer("/shop/index/", "{\"banner\":[{\"pic\":\"http://img/b1.jpg\",\"url\":\"miyabaobei://subject?id=5\"}]}");

@@ -75,7 +75,7 @@ public class TaskCenterJobsTest extends BackendTest {
             + "\"sign_info\":{\"sign_total\":4,\"mibean_num\":\"20\",\"sign_data\":[{\"date\":\"2026-12-15\",\"date_ch\":\"Today\",\"status\":1,\"mibean_num\":\"5\"}]},"
             + "\"task_group_list\":[{\"name\":\"Daily\",\"type\":2,\"task_group_items\":[{\"task_id\":\"t1\",\"title\":\"Read a post\",\"button_txt\":\"Go\"}]}]}";
 
-    /** Job 114: the sign-in reminder opens the task centre, which lists the tasks and signs the day in. */
+    /** The sign-in reminder opens the task centre, which lists the tasks and signs the day in. */
     @Test
     public void reminderOpensTheTaskCentreAndSignsIn() throws Exception {
         answer("/task/index", INDEX);
@@ -94,7 +94,7 @@ public class TaskCenterJobsTest extends BackendTest {
         assertEquals(2, sent("/task/index").size());
     }
 
-    /** Job 114: a ready box is opened on the server, a locked one only shows its tips; the exchange tab lists coupons and goods. */
+    /** A ready box is opened on the server, a locked one only shows its tips; the exchange tab lists coupons and goods. */
     @Test
     public void boxesOpenOnlyWhenReadyAndExchangeListsItsGoods() throws Exception {
         answer("/task/index", INDEX);

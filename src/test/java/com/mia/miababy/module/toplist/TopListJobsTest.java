@@ -38,7 +38,7 @@ public class TopListJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 38: a ranking with two tabs lists the hot ranking first, the dark-horse one on its tab; a row opens the product. */
+    /** A ranking with two tabs lists the hot ranking first, the dark-horse one on its tab; a row opens the product. */
     @Test
     public void rankingListsItsProductsByTab() throws Exception {
         Activity topList = openTopList("1");
@@ -61,7 +61,7 @@ public class TopListJobsTest extends BackendTest {
         assertEquals("1001", detail.getStringExtra("id"));
     }
 
-    /** Job 38: a plain ranking has one list, asked without a tab type. */
+    /** A plain ranking has one list, asked without a tab type. */
     @Test
     public void plainRankingAsksWithoutType() throws Exception {
         Activity topList = openTopList(null);

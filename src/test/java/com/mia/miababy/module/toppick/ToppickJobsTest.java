@@ -34,7 +34,7 @@ import start.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ToppickJobsTest extends BackendTest {
 
-    /** Job 43: a product link of a toppick product opens the toppick detail with its pick info and price. */
+    /** A product link of a toppick product opens the toppick detail with its pick info and price. */
     @Test
     public void toppickLinkOpensThePickDetail() throws Exception {
         answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
@@ -50,7 +50,7 @@ public class ToppickJobsTest extends BackendTest {
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList("Picked Bamboo Towel", "Add to cart")));
     }
 
-    /** Job 44: the factory verification shows the factory; the history and beta index links list theirs. */
+    /** The factory verification shows the factory; the history and beta index links list theirs. */
     @Test
     public void factoryVerificationAndIndexesLoad() throws Exception {
         answer("/pick/verifiFactoryInfo/", "{\"verifi_factory\":{\"item_name\":\"Bamboo Towel\",\"location\":\"Hangzhou\"},"
@@ -74,7 +74,7 @@ public class ToppickJobsTest extends BackendTest {
         assertTrue(Host.texts(beta).toString(), Host.texts(beta).contains("Silicone Bib"));
     }
 
-    /** Job 45: the report form loads the bought product; too short a report, or too few pictures, is refused. */
+    /** The report form loads the bought product; too short a report, or too few pictures, is refused. */
     @Test
     public void reportFormChecksTextAndPictures() throws Exception {
         answer("/koubei/issue_init/", "{\"item_info\":{\"item_name\":\"Picked Bamboo Towel\"}}");
@@ -91,7 +91,7 @@ public class ToppickJobsTest extends BackendTest {
         assertEquals(report.getString(R.string.toppick_report_create_validate_image_less_min), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 45: a report with text and three pictures passes the word check, uploads the pictures and is published. */
+    /** A report with text and three pictures passes the word check, uploads the pictures and is published. */
     @Test
     public void reportWithPicturesIsPublished() throws Exception {
         answer("/koubei/issue_init/", "{\"item_info\":{\"item_name\":\"Picked Bamboo Towel\"}}");

@@ -38,7 +38,7 @@ public class TrialJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** Job 113: the trial centre lists trials; one's detail shows its reports, and applying with the default address completes. */
+    /** The trial centre lists trials; one's detail shows its reports, and applying with the default address completes. */
     @Test
     public void centreDetailAndApply() throws Exception {
         answer("/trial/trial_list/", "{\"trial_item_list\":[" + ITEM + "]}");
@@ -72,7 +72,7 @@ public class TrialJobsTest extends BackendTest {
         assertEquals(TrialCompleteApplicationActivity.class.getName(), done.getComponent().getClassName());
     }
 
-    /** Job 113: my trials asks for the user's applications page by page. */
+    /** My trials asks for the user's applications page by page. */
     @Test
     public void myTrials() throws Exception {
         answer("/trial/personal", "{\"trial_list\":[" + ITEM + "]}");

@@ -64,7 +64,7 @@ public class ServiceJobsTest extends BackendTest {
         System.clearProperty("stubs.location");
     }
 
-    /** Jobs 110 and 130: the service home lists the city's services; located elsewhere, it offers that city and reloads for it; a service opens its page. */
+    /** The service home lists the city's services; located elsewhere, it offers that city and reloads for it; a service opens its page. */
     @Test
     public void serviceHomeByCityAndLocation() throws Exception {
         LocationPrefs.setCity(MYCity.getDefault(), true);
@@ -94,7 +94,7 @@ public class ServiceJobsTest extends BackendTest {
 
     }
 
-    /** Job 111: the service checkout checks the buyer's phone, creates the order, polls it and opens the payment. */
+    /** The service checkout checks the buyer's phone, creates the order, polls it and opens the payment. */
     @Test
     public void checkoutCreatesOrderAndPays() throws Exception {
         answer("/v_order/create/", "{\"result\":0,\"ck_superior_order_code\":\"ck5\",\"polling_interval\":100}");
@@ -121,7 +121,7 @@ public class ServiceJobsTest extends BackendTest {
         assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
     }
 
-    /** Job 112: the service orders list shows an unpaid order, cancels it after confirming, and opens its detail. */
+    /** The service orders list shows an unpaid order, cancels it after confirming, and opens its detail. */
     @Test
     public void serviceOrdersCancelAndDetail() throws Exception {
         answer("/v_order/lists/", "{\"order_infos\":[{\"superior_code\":\"so1\",\"pay_all_price\":99,\"is_show_cancel\":\"1\","
@@ -147,7 +147,7 @@ public class ServiceJobsTest extends BackendTest {
         assertEquals("o1", sent("/v_order/detail/").get(0).params.get("order_code"));
     }
 
-    /** Job 112: a paid order's detail offers a refund; the application needs a reason and sends the chosen one. */
+    /** A paid order's detail offers a refund; the application needs a reason and sends the chosen one. */
     @Test
     public void serviceOrderRefund() throws Exception {
         answer("/v_order/detail/", "{\"order_info\":{\"order_code\":\"o2\",\"status\":\"2\",\"status_name\":\"Paid\",\"item_infos\":[{\"name\":\"Shoot\"}]}}");
@@ -171,7 +171,7 @@ public class ServiceJobsTest extends BackendTest {
         assertTrue(submit.params.toString(), submit.params.get("return_info").contains("Plans changed"));
     }
 
-    /** Job 110: the home's city opens the city list (hot cities, then all by initial); a city reached through its initial reloads the home for it. */
+    /** The home's city opens the city list (hot cities, then all by initial); a city reached through its initial reloads the home for it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the index strip's letters take their height from the drawn text, as on a device
     public void pickACityFromTheCityList() throws Exception {

@@ -56,7 +56,7 @@ public class WebViewJobsTest extends BackendTest {
     }
 
     /**
-     * Job 105: an http link opens the in-app page with the signed-in user's id and session added; the page's
+     * An http link opens the in-app page with the signed-in user's id and session added; the page's
      * share flag shows the share button, and the JS bridge hands the page the user.
      */
     @Test
@@ -81,7 +81,7 @@ public class WebViewJobsTest extends BackendTest {
         assertTrue(callback, callback.startsWith("javascript:__miaJs_callback('c1', '{\"userId\":\"7\",\"sessionId\":\"s7\"}'"));
     }
 
-    /** Job 105: inside the page, app links go to their screens, other pages load in place, and the login bridge signs the user in. */
+    /** Inside the page, app links go to their screens, other pages load in place, and the login bridge signs the user in. */
     @Test
     public void linksInsideThePage() throws Exception {
         Activity page = openLink("https://m.shop.example/sale");

@@ -53,7 +53,7 @@ public class WelcomeJobsTest extends BackendTest {
         return names;
     }
 
-    /** Job 1: the launcher asks for the start-up ad and, with none saved, opens Home. */
+    /** The launcher asks for the start-up ad and, with none saved, opens Home. */
     @Test
     public void splashFetchesTheAdAndOpensHome() throws Exception {
         Host.answer(data.getRoot(), "/index/transitionPage/", "{\"code\":200,\"content\":{\"transition_info\":[]}}");
@@ -66,7 +66,7 @@ public class WelcomeJobsTest extends BackendTest {
     }
 
     /**
-     * Job 2: the ad the splash hands on shows its countdown; skip opens Home, a tap opens Home and then
+     * The ad the splash hands on shows its countdown; skip opens Home, a tap opens Home and then
      * the ad's link on top, and left alone the countdown ends in Home.
      */
     @Test
@@ -103,7 +103,7 @@ public class WelcomeJobsTest extends BackendTest {
         assertEquals("miyabaobei://productDetail?id=1001", Host.nextStarted().getDataString());
     }
 
-    /** Job 3: the guide's start button on its last page opens Home (no ad saved) and closes the guide. */
+    /** The guide's start button on its last page opens Home (no ad saved) and closes the guide. */
     @Test
     public void guideStartButtonOpensHome() throws Exception {
         Activity guide = Host.open(new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
@@ -124,7 +124,7 @@ public class WelcomeJobsTest extends BackendTest {
         return home;
     }
 
-    /** Job 4: Home opens the state guide; "preparing to conceive" saves status 3 and closes it, once only. */
+    /** Home opens the state guide; "preparing to conceive" saves status 3 and closes it, once only. */
     @Test
     public void stateGuideSavesTheChosenStatus() throws Exception {
         answer("/home/update_user_info/", "{}");
@@ -144,7 +144,7 @@ public class WelcomeJobsTest extends BackendTest {
         assertEquals(1, AdPagesPrefs.getGuideShowCount());
     }
 
-    /** Job 4: "has a baby" opens the add-baby page and closes the guide without a request. */
+    /** "has a baby" opens the add-baby page and closes the guide without a request. */
     @Test
     public void stateGuideOwnBabyOpensAddBaby() throws Exception {
         Activity guide = Host.open(new Intent(RuntimeEnvironment.getApplication(), UserStateGuideActivity.class));
@@ -158,7 +158,7 @@ public class WelcomeJobsTest extends BackendTest {
         }
     }
 
-    /** Job 5: an age banner arriving (a pull to refresh) on a home that has the window focus gets its tip at the banner's height, once; a tap closes it. */
+    /** An age banner arriving (a pull to refresh) on a home that has the window focus gets its tip at the banner's height, once; a tap closes it. */
     @Test
     public void featureTipMarksTheAgeBanner() throws Exception {
         answer("/index/navigation/", "{\"navList\":[{\"name\":\"Home\",\"type\":\"index\"}]}");

@@ -55,7 +55,7 @@ public class PushJobsTest extends BackendTest {
         UserSessionApi.login(user);
     }
 
-    /** Job 123: Home registers the device with the push service; a successful login's broadcast sends its id and provider. */
+    /** Home registers the device with the push service; a successful login's broadcast sends its id and provider. */
     @Test
     public void loginRegistersThePushId() throws Exception {
         Host.answer(data.getRoot(), "/account/updateregid", "{\"code\":200,\"content\":{}}");
@@ -68,7 +68,7 @@ public class PushJobsTest extends BackendTest {
         assertEquals(PushClient.PROVIDER, sent.params.get("push_provider"));
     }
 
-    /** Job 123: a message shows its notification and is reported; its tap is reported and opens the link as a launch from a push. */
+    /** A message shows its notification and is reported; its tap is reported and opens the link as a launch from a push. */
     @Test
     public void pushMessageNotifiesAndItsTapOpensTheLink() throws Exception {
         Field lastPause = PageManager.class.getDeclaredField("lastPauseTime");
@@ -89,7 +89,7 @@ public class PushJobsTest extends BackendTest {
         assertEquals(1, sessions.get(sessions.size() - 1).launch.is_push);
     }
 
-    /** Jobs 123 and 127: the logged-in user is kept in its prefs file for the next start; logging out clears it and the notifications. */
+    /** The logged-in user is kept in its prefs file for the next start; logging out clears it and the notifications. */
     @Test
     public void logoutClearsSavedUserAndNotifications() throws Exception {
         SharedPreferences saved = app.getSharedPreferences("current_user", Context.MODE_PRIVATE);

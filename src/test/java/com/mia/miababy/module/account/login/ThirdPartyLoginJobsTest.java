@@ -71,7 +71,7 @@ public class ThirdPartyLoginJobsTest extends BackendTest {
         return (WXEntryActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
     }
 
-    /** Job 13: WeChat's code comes back through its callback screen to the login row, which ends in the sign-in stand-in's failure. */
+    /** WeChat's code comes back through its callback screen to the login row, which ends in the sign-in stand-in's failure. */
     @Test
     public void weChatCodeReachesTheLoginRowAndTheStandInFails() throws Exception {
         assertEquals(View.VISIBLE, login.findViewById(R.id.weixin_login_button).getVisibility());
@@ -88,7 +88,7 @@ public class ThirdPartyLoginJobsTest extends BackendTest {
         assertFalse(UserSessionApi.isLoggedIn());
     }
 
-    /** Job 13: an authorised WeChat user is sent to the server; an unbound one goes to binding, a known one is logged in. */
+    /** An authorised WeChat user is sent to the server; an unbound one goes to binding, a known one is logged in. */
     @Test
     public void authorisedUserIsBoundOrLoggedInByTheServersAnswer() throws Exception {
         Host.answer(data.getRoot(), "/thruserlogin/otherPlatformLogin/", "{\"code\":200,\"content\":{\"is_bind\":true}}");
@@ -113,7 +113,7 @@ public class ThirdPartyLoginJobsTest extends BackendTest {
         assertEquals("s7", UserSessionApi.getAuthSession());
     }
 
-    /** Job 125: this build shows WeChat alone; QQ and Weibo, when reached, answer cancelled, as does a QQ share. */
+    /** This build shows WeChat alone; QQ and Weibo, when reached, answer cancelled, as does a QQ share. */
     @Test
     public void qqAndWeiboAreHiddenAndAnswerCancelled() throws Exception {
         assertEquals(View.GONE, login.findViewById(R.id.qq_login_button).getVisibility());
@@ -138,7 +138,7 @@ public class ThirdPartyLoginJobsTest extends BackendTest {
         assertEquals("[null qq false,  qq false]", target.results.toString());
     }
 
-    /** Job 125: WeChat's share answer reaches the share target by its transaction; without one the target is dropped. */
+    /** WeChat's share answer reaches the share target by its transaction; without one the target is dropped. */
     @Test
     public void weChatShareAnswerReachesTheShareTarget() throws Exception {
         ShareTarget target = new ShareTarget();

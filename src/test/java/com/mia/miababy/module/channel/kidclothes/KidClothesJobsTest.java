@@ -24,7 +24,7 @@ import start.Host;
 @RunWith(RobolectricTestRunner.class)
 public class KidClothesJobsTest extends BackendTest {
 
-    /** Job 40: the channel link asks for the kid's defaults, then shows the age's categories and suits. */
+    /** The channel link asks for the kid's defaults, then shows the age's categories and suits. */
     @Test
     public void channelShowsTheKidsCategoriesAndSuits() throws Exception {
         answer("/children/config_list", "{\"sex\":[{\"type\":2,\"name\":\"Boy\"}],\"age_piecewise\":[{\"type\":3,\"name\":\"1-2 years\"}],"
@@ -40,7 +40,7 @@ public class KidClothesJobsTest extends BackendTest {
         assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Dresses"));
     }
 
-    /** Job 40: a suit's products go into the cart in one batch; a sold-out one stays out. */
+    /** A suit's products go into the cart in one batch; a sold-out one stays out. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void suitIsAddedToTheCartInOneBatch() throws Exception {
@@ -62,7 +62,7 @@ public class KidClothesJobsTest extends BackendTest {
         assertEquals("children", first("/topcart/add_batch").params.get("from"));
     }
 
-    /** Job 40: the channel's suit list and flash-sale list ask for their items. */
+    /** The channel's suit list and flash-sale list ask for their items. */
     @Test
     public void suitListAndFlashSaleListLoad() throws Exception {
         answer("/recommend/getRecommendItem/", "{\"children_spus\":[{\"children_spu_id\":\"s9\",\"sale_price\":\"99\",\"image\":{\"url\":\"\"}}]}");

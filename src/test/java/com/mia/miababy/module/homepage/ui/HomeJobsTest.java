@@ -72,7 +72,7 @@ public class HomeJobsTest extends BackendTest {
     }
 
     /**
-     * Job 6: Home opens on the tab asked for; the bar takes the server's titles, the cart count and a
+     * Home opens on the tab asked for; the bar takes the server's titles, the cart count and a
      * float icon in place of the community tab; a tap on a tab switches to it.
      */
     @Test
@@ -98,7 +98,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(1, tabs.getCurrentTab());
     }
 
-    /** Job 6: one back only warns, a second within two seconds leaves; an "exit" intent closes Home. */
+    /** One back only warns, a second within two seconds leaves; an "exit" intent closes Home. */
     @Test
     public void backTwiceOrAnExitIntentLeavesHome() throws Exception {
         HomeActivity home = (HomeActivity) openHomeTab(0);
@@ -127,7 +127,7 @@ public class HomeJobsTest extends BackendTest {
     }
 
     /**
-     * Job 7: the home tab shows the navigation tabs, the template modules and the recommendations (a card
+     * The home tab shows the navigation tabs, the template modules and the recommendations (a card
      * of unknown type left out); a module's cell opens its link, a recommendation its product.
      */
     @Test
@@ -148,7 +148,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("1003", product.getStringExtra("id"));
     }
 
-    /** Job 7: "dislike" removes the card and tells the server; "similar" asks for the product's first page of look-alikes. */
+    /** "dislike" removes the card and tells the server; "similar" asks for the product's first page of look-alikes. */
     @Test
     public void recommendationDislikeAndSimilar() throws Exception {
         answer("/index/getSimilar", "{\"list\":[]}");
@@ -167,7 +167,7 @@ public class HomeJobsTest extends BackendTest {
         assertFalse(Host.texts(home).contains("Night diapers"));
     }
 
-    /** Jobs 8, 9: a channel link opens the channel page in the fragment host: its modules, then its recommendations. */
+    /** A channel link opens the channel page in the fragment host: its modules, then its recommendations. */
     @Test
     public void channelLinkShowsTheChannelPage() throws Exception {
         answer("/channel/banner/", "{\"banner_list\":[]}");

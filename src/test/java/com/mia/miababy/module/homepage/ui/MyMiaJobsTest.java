@@ -47,7 +47,7 @@ public class MyMiaJobsTest extends BackendTest {
         return paths;
     }
 
-    /** Job 68: the Me tab shows the account summary and order counts and opens the service chat. */
+    /** The Me tab shows the account summary and order counts and opens the service chat. */
     @Test
     public void meTabShowsTheAccountAndOpensTheServiceChat() throws Exception {
         login("7", "s7").nickname = "Ann";
@@ -72,7 +72,7 @@ public class MyMiaJobsTest extends BackendTest {
         assertEquals(MemberActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 68: logged out, the tab asks for the logged-out message only, and a tile opens login. */
+    /** Logged out, the tab asks for the logged-out message only, and a tile opens login. */
     @Test
     public void loggedOutMeTabAsksForLogin() throws Exception {
         Activity home = openMeTab();
@@ -84,7 +84,7 @@ public class MyMiaJobsTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 77: the member toast of type 3 shows the birthday coupon; claiming it asks the server. */
+    /** The member toast of type 3 shows the birthday coupon; claiming it asks the server. */
     @Test
     public void birthdayCouponIsClaimedFromTheMemberToast() throws Exception {
         login("7", "s7").nickname = "Ann";

@@ -56,7 +56,7 @@ public class MemberJobsTest extends BackendTest {
         return button;
     }
 
-    /** Job 76: the member centre shows the level, benefits and coupon tabs, and exchanges a coupon for mibeans. */
+    /** The member centre shows the level, benefits and coupon tabs, and exchanges a coupon for mibeans. */
     @Test
     public void memberCentreExchangesACoupon() throws Exception {
         Activity member = openWithOneCoupon();
@@ -74,7 +74,7 @@ public class MemberJobsTest extends BackendTest {
         assertEquals("400", UserSessionApi.getCurrentUser().mibean);
     }
 
-    /** Job 76: an exchange refused for too few mibeans offers a way to earn them; a sold-out one greys the coupon. */
+    /** An exchange refused for too few mibeans offers a way to earn them; a sold-out one greys the coupon. */
     @Test
     public void refusedExchangesFollowTheirCodes() throws Exception {
         Activity member = openWithOneCoupon();

@@ -32,7 +32,7 @@ public class NewsJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 78: the Me tab's message icon opens the messages centre; a row opens its category's list; settings list the push settings. */
+    /** The Me tab's message icon opens the messages centre; a row opens its category's list; settings list the push settings. */
     @Test
     public void messagesCentreListsCategoriesAndSettings() throws Exception {
         answer("/news/indexlist/", "{\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"create_time\":\"10:30\",\"news_sub_category_template\":{\"news_title\":\"Orders\",\"news_text\":\"Shipped\",\"news_count\":12,\"redirect_url\":\"miyabaobei://news_list?category=2&category_title=Orders\"}}]}");
@@ -58,7 +58,7 @@ public class NewsJobsTest extends BackendTest {
         assertTrue(!sent("/news/pushsetting/").isEmpty());
     }
 
-    /** Job 78: a category's messages come with its first page, and "clear" empties the category. */
+    /** A category's messages come with its first page, and "clear" empties the category. */
     @Test
     public void categoryMessagesAreListedAndCleared() throws Exception {
         answer("/news/categorylist/", "{\"offset\":\"5\",\"news_list\":[{\"template_type\":\"news_sub_category_template\",\"news_sub_category_template\":{\"news_title\":\"Parcel sent\",\"news_text\":\"Order 88\"}}]}");

@@ -38,7 +38,7 @@ public class UserSpaceJobsTest extends BackendTest {
         return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://personalSpace?user_id=" + userId + "&tab=" + tab)));
     }
 
-    /** Job 79: another user's space shows the profile, follows the user, and lists the user's fans. */
+    /** Another user's space shows the profile, follows the user, and lists the user's fans. */
     @Test
     public void userSpaceFollowsAndListsFans() throws Exception {
         answer("/home/userinfo/", "{\"user_id\":\"9\",\"nickname\":\"Bea\",\"icon\":\"http://img.example/b.png\",\"fans_count\":\"12\",\"focus_count\":\"3\",\"relation_with_me\":0}");
@@ -65,7 +65,7 @@ public class UserSpaceJobsTest extends BackendTest {
         assertEquals("1", first("/home/myFanS").params.get("page"));
     }
 
-    /** Job 79: one's own space has the comments tab and no follow button. */
+    /** One's own space has the comments tab and no follow button. */
     @Test
     public void ownSpaceHasCommentsAndNoFollowButton() throws Exception {
         answer("/home/userinfo/", "{\"user_id\":\"7\",\"nickname\":\"Ann\",\"icon\":\"http://img.example/a.png\"}");
@@ -76,7 +76,7 @@ public class UserSpaceJobsTest extends BackendTest {
         assertEquals("7", first("/group/spacesubjects/").params.get("user_id"));
     }
 
-    /** Job 79: the points exchange history link lists exchanges, or says there are none. */
+    /** The points exchange history link lists exchanges, or says there are none. */
     @Test
     public void scoreExchangeHistoryListsExchangesOrNone() throws Exception {
         answer("/coupon/convertList/", "{\"convert_list\":[{\"convert_goods\":\"5 yuan coupon\",\"spend_source\":\"200 points\",\"convert_date\":\"2026-12-01\"}]}");

@@ -38,7 +38,7 @@ public class BrandJobsTest extends BackendTest {
         answer("/brand/getRecommendItems/", ITEMS);
     }
 
-    /** Job 37: a duty-free brand link shows the brand and its items; a user follows the brand. */
+    /** A duty-free brand link shows the brand and its items; a user follows the brand. */
     @Test
     public void brandLinkShowsItemsAndFollows() throws Exception {
         answer("/collect/index", "{}");
@@ -58,7 +58,7 @@ public class BrandJobsTest extends BackendTest {
         assertTrue(Host.texts(brand).contains("In 13 wish lists"));
     }
 
-    /** Job 37: a brand-aggregate link asks for the activity's brand page and items. */
+    /** A brand-aggregate link asks for the activity's brand page and items. */
     @Test
     public void aggregateLinkCarriesTheActivity() throws Exception {
         Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://brandPolymerize?brandId=b1&actId=a9")));
@@ -68,7 +68,7 @@ public class BrandJobsTest extends BackendTest {
         assertEquals("0", first("/brand/getRecommendItems/").params.get("dutyfree"));
     }
 
-    /** Job 37: the brand's recommendation list asks for the brand's recommended items. */
+    /** The brand's recommendation list asks for the brand's recommended items. */
     @Test
     public void recommendListShowsTheBrandsItems() throws Exception {
         answer("/recommend/getRecommendItem/", "{\"items\":[{\"id\":\"1003\",\"name\":\"Knit Booties\",\"sale_price\":19}]}");

@@ -51,7 +51,7 @@ public class ProductDetailJobsTest extends BackendTest {
         Host.settle();
     }
 
-    /** Jobs 30, 31: a productDetail link resolves the type, then the detail shows name and price and saves the visit. */
+    /** A productDetail link resolves the type, then the detail shows name and price and saves the visit. */
     @Test
     public void linkOpensTheProductDetail() throws Exception {
         Activity detail = openProduct("{\"type\":1,\"display_main_text\":\"Add to cart\"}");
@@ -65,7 +65,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertTrue(BrowseHistoryPrefs.getProductIds().contains("1001"));
     }
 
-    /** Job 31: a type the app has no page for shows the empty page, a missing type info the network error. */
+    /** A type the app has no page for shows the empty page, a missing type info the network error. */
     @Test
     public void unknownProductTypeOpensNoDetail() throws Exception {
         answer("/item/type/", "{\"product_type\":3,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
@@ -74,7 +74,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertTrue(Host.texts(resolver).toString(), Host.texts(resolver).contains(resolver.getString(R.string.product_detail_type_error)));
     }
 
-    /** Job 32: a product with options opens the spec dialog; the chosen size goes into the cart. */
+    /** A product with options opens the spec dialog; the chosen size goes into the cart. */
     @Test
     public void chosenSizeIsAddedToTheCart() throws Exception {
         answer("/item/stocklist/", "{\"option_list\":[{\"item_id\":\"1001\",\"option_name\":\"Blue\",\"size_list\":["
@@ -100,7 +100,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertEquals(detail.getString(R.string.product_detail_add_cart_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 33: buy now asks a guest to log in, and for a user checks out the item directly and opens checkout. */
+    /** Buy now asks a guest to log in, and for a user checks out the item directly and opens checkout. */
     @Test
     public void buyNowNeedsLoginThenChecksOut() throws Exception {
         answer("/direct/checkout/", "{\"total_price\":59}");
@@ -119,7 +119,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertEquals("Product", next.getStringExtra("CheckOutType"));
     }
 
-    /** Job 34: the arrival notice is set, then the same button cancels it. */
+    /** The arrival notice is set, then the same button cancels it. */
     @Test
     public void arrivalNoticeTogglesOnTheButton() throws Exception {
         answer("/item/arrivalReminder/", "{}");
@@ -134,7 +134,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertTrue(Host.texts(detail).contains(detail.getString(R.string.product_detail_arrival_notice)));
     }
 
-    /** Job 34: a flash-sale item's reminder is saved on the device and sent; the next tap cancels it. */
+    /** A flash-sale item's reminder is saved on the device and sent; the next tap cancels it. */
     @Test
     public void secondKillReminderIsSavedAndCancelled() throws Exception {
         answer("/seckill/setRemind/", "{}");
@@ -151,7 +151,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertEquals(false, SecondKillReminderHelper.hasReminder("1001", "77"));
     }
 
-    /** Job 35: the product's coupon row opens the coupon list, and receiving binds the coupon's batch. */
+    /** The product's coupon row opens the coupon list, and receiving binds the coupon's batch. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void couponIsReceivedFromTheProductPage() throws Exception {
@@ -171,7 +171,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertEquals("Coupon received", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 30: the header's favourite button collects the product for a user and cancels it when collected. */
+    /** The header's favourite button collects the product for a user and cancels it when collected. */
     @Test
     public void favouriteCollectsAndCancels() throws Exception {
         answer("/collect/index", "\"Added to favourites\"");
@@ -188,7 +188,7 @@ public class ProductDetailJobsTest extends BackendTest {
         assertEquals("1001", last("/collect/cancelCollect").params.get("id"));
     }
 
-    /** Job 30: an alert for the product shows its text on the empty page. */
+    /** An alert for the product shows its text on the empty page. */
     @Test
     public void productAlertShowsOnTheEmptyPage() throws Exception {
         Host.answer(data.getRoot(), "/item/info/", "{\"code\":400,\"alert\":\"Product is off the shelf\"}");

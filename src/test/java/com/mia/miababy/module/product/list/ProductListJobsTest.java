@@ -38,7 +38,7 @@ public class ProductListJobsTest extends BackendTest {
         app = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 28: a promotion's list shows its items; its search box searches inside the promotion. */
+    /** A promotion's list shows its items; its search box searches inside the promotion. */
     @Test
     public void activityListShowsItemsAndSearchesInside() throws Exception {
         answer("/category/activityItemList/", "{\"total\":2,\"items\":" + ITEMS + "}");
@@ -64,7 +64,7 @@ public class ProductListJobsTest extends BackendTest {
         assertTrue(Host.texts(result).toString(), Host.texts(result).contains("Baby Sun Hat"));
     }
 
-    /** Job 28: opened from a coupon, the list asks for the coupon batch's items. */
+    /** Opened from a coupon, the list asks for the coupon batch's items. */
     @Test
     public void couponListAsksForTheBatchItems() throws Exception {
         answer("/search/getCouponItemList/", "{\"total\":2,\"items\":" + ITEMS + "}");
@@ -75,7 +75,7 @@ public class ProductListJobsTest extends BackendTest {
         assertTrue(Host.texts(list).contains("Baby Sun Hat"));
     }
 
-    /** Job 29: an outlet shows its title and items; its brand can be followed. */
+    /** An outlet shows its title and items; its brand can be followed. */
     @Test
     public void outletShowsItemsAndFollowsItsBrand() throws Exception {
         answer("/lists/index/", "{\"type\":2,\"outlets_info\":{\"id\":\"9\",\"title\":\"Baby Week\"},"
@@ -95,7 +95,7 @@ public class ProductListJobsTest extends BackendTest {
         assertEquals("2", follow.params.get("type"));
     }
 
-    /** Job 36: similar goods show the product on top and the recommended ones below. */
+    /** Similar goods show the product on top and the recommended ones below. */
     @Test
     public void similarGoodsShowTheRecommendations() throws Exception {
         answer("/recommend/getRecommendItem/", "{\"title\":\"You may also like\",\"items\":" + ITEMS + "}");
@@ -111,7 +111,7 @@ public class ProductListJobsTest extends BackendTest {
         assertTrue(Host.texts(similar).toString(), Host.texts(similar).containsAll(java.util.Arrays.asList("Striped Romper", "You may also like", "Soft Cotton Romper")));
     }
 
-    /** Job 36: with no similar products, the no-similar page shows instead of the list. */
+    /** With no similar products, the no-similar page shows instead of the list. */
     @Test
     public void noSimilarGoodsShowTheEmptyPage() throws Exception {
         answer("/recommend/getRecommendItem/", "{\"items\":[]}");

@@ -87,7 +87,7 @@ public class CartJobsTest extends BackendTest {
         Host.settle();
     }
 
-    /** Job 46: the cart lists its rows, the selected total and recommendations; a tick selects a row. */
+    /** The cart lists its rows, the selected total and recommendations; a tick selects a row. */
     @Test
     public void cartListsRowsAndSelects() throws Exception {
         Activity cart = openCart(cart(1, 1, "", ""));
@@ -106,7 +106,7 @@ public class CartJobsTest extends BackendTest {
         assertTrue(Host.texts(cart).contains("Pay (2)"));
     }
 
-    /** Job 47: plus sends the quantity change, the row menu deletes or moves to favourites. */
+    /** Plus sends the quantity change, the row menu deletes or moves to favourites. */
     @Test
     public void quantityDeleteAndCollect() throws Exception {
         Activity cart = openCart(cart(1, 1, "", ""));
@@ -128,7 +128,7 @@ public class CartJobsTest extends BackendTest {
         assertEquals("r1", last("/cart/delete/").params.get("row_id"));
     }
 
-    /** Job 48: a gift, another promotion and the mibean exchange are chosen in the cart. */
+    /** A gift, another promotion and the mibean exchange are chosen in the cart. */
     @Test
     public void choosesGiftPromotionAndMibean() throws Exception {
         String group = "\"promotion\":{\"id\":\"p1\",\"type\":\"full_gift\",\"title\":\"Gift over 99\",\"is_valid\":true,"
@@ -159,7 +159,7 @@ public class CartJobsTest extends BackendTest {
         assertEquals("1", last("/cart/mibeanExChange/").params.get("is_exchange"));
     }
 
-    /** Job 49: checkout asks for the logged-in user's checkout and opens the checkout screen; logged out, login. */
+    /** Checkout asks for the logged-in user's checkout and opens the checkout screen; logged out, login. */
     @Test
     public void checkoutOpensCheckoutOrLogin() throws Exception {
         Activity cart = openCart(cart(1, 1, "", ""));
@@ -176,7 +176,7 @@ public class CartJobsTest extends BackendTest {
         assertEquals("Product", next.getStringExtra("CheckOutType"));
     }
 
-    /** Job 46: with no answer the cart shows the error page; its retry loads an empty cart, which hides the bar. */
+    /** With no answer the cart shows the error page; its retry loads an empty cart, which hides the bar. */
     @Test
     public void loadErrorThenEmptyCart() throws Exception {
         ActivityNavigator.openCart(Robolectric.setupActivity(Activity.class));
@@ -191,7 +191,7 @@ public class CartJobsTest extends BackendTest {
         assertTrue(Host.texts(cart).toString(), !Host.texts(cart).contains("Edit"));
     }
 
-    /** Job 47: minus at quantity 1 asks before deleting the row; a second change within 500 ms is refused. */
+    /** Minus at quantity 1 asks before deleting the row; a second change within 500 ms is refused. */
     @Test
     public void minusAtOneDeletesAndFastChangesAreRefused() throws Exception {
         Activity cart = openCart(cart(1, 1, "", ""));
@@ -214,7 +214,7 @@ public class CartJobsTest extends BackendTest {
         assertEquals(1, sentCount);
     }
 
-    /** Job 49: checkout answers: unavailable items stop it, a second-kill notice re-checks out with the flag once. */
+    /** Checkout answers: unavailable items stop it, a second-kill notice re-checks out with the flag once. */
     @Test
     public void checkoutAnswers() throws Exception {
         login("u1", "s1");

@@ -57,7 +57,7 @@ public class CheckoutJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 50: checkout shows address, items and total, creates the order, polls it and opens Pay. */
+    /** Checkout shows address, items and total, creates the order, polls it and opens Pay. */
     @Test
     public void createsOrderAndOpensPay() throws Exception {
         Host.answer(data.getRoot(), "/coupon/UserCouponUsableCount/", "{\"code\":200,\"content\":{\"use_redbag_count\":\"2\"}}");
@@ -91,7 +91,7 @@ public class CheckoutJobsTest extends BackendTest {
         Host.settle();
     }
 
-    /** Job 51: a coupon and a red bag are picked, checked by the server and reprice the order. */
+    /** A coupon and a red bag are picked, checked by the server and reprice the order. */
     @Test
     public void picksCouponAndRedBag() throws Exception {
         String refreshing = CHECKOUT.replace("\"redbag_use_flag\":true", "\"redbag_use_flag\":true,\"coupon_refresh\":true,\"redbag_refresh\":true");
@@ -124,7 +124,7 @@ public class CheckoutJobsTest extends BackendTest {
         assertTrue(Host.texts(checkout).toString(), Host.texts(checkout).contains("¥44"));
     }
 
-    /** Job 52: the invoice title entered goes into the order; without invoicing, the notes open. */
+    /** The invoice title entered goes into the order; without invoicing, the notes open. */
     @Test
     public void invoiceTitleAndNotes() throws Exception {
         Host.answer(data.getRoot(), "/order/getInvoiceDesc/", "{\"code\":200,\"content\":{\"show_invoice_desc\":\"Invoices are sent by mail\"}}");
@@ -149,7 +149,7 @@ public class CheckoutJobsTest extends BackendTest {
         assertTrue(Host.texts(notes).contains("Invoices are sent by mail"));
     }
 
-    /** Job 50: create answers: a second-kill notice resubmits with the flag, 626 resubmits compelled, a failed poll shows its alert. */
+    /** Create answers: a second-kill notice resubmits with the flag, 626 resubmits compelled, a failed poll shows its alert. */
     @Test
     public void createAnswersAndRetries() throws Exception {
         Activity checkout = openCheckout(CHECKOUT);
@@ -171,7 +171,7 @@ public class CheckoutJobsTest extends BackendTest {
         assertTrue(!checkout.isFinishing());
     }
 
-    /** Job 49: with terms in the answer, their row names them and a tap opens them; unagreed, submitting asks first. */
+    /** With terms in the answer, their row names them and a tap opens them; unagreed, submitting asks first. */
     @Test
     public void termsRowNamesAndOpensTheTerms() throws Exception {
         Activity checkout = openCheckout(CHECKOUT.replace("\"redbag_use_flag\":true", "\"redbag_use_flag\":true,\"faq_url\":\"http://terms.test/buy\""));
@@ -185,7 +185,7 @@ public class CheckoutJobsTest extends BackendTest {
         assertEquals(null, last("/order/create/"));
     }
 
-    /** Job 50: no address stops the order; the balance, once switched on, lowers the amount and goes into the order. */
+    /** No address stops the order; the balance, once switched on, lowers the amount and goes into the order. */
     @Test
     public void addressRequiredAndBalanceUsed() throws Exception {
         Activity checkout = openCheckout(CHECKOUT.replace("\"balance_switch\":0", "\"balance_switch\":1,\"total_balance\":25.0,\"lock_balance\":5.0")

@@ -64,7 +64,7 @@ public class PayJobsTest extends BackendTest {
         return (MYPayActivity) Host.openNext();
     }
 
-    /** Job 53: the pay screen loads price and methods and signs an Alipay order, which ends unpaid. */
+    /** The pay screen loads price and methods and signs an Alipay order, which ends unpaid. */
     @Test
     public void alipayEndsUnpaid() throws Exception {
         MYPayActivity pay = openPay();
@@ -93,7 +93,7 @@ public class PayJobsTest extends BackendTest {
         click((android.view.View) pay.payMethodLayout.getChildAt(row));
     }
 
-    /** Job 53: WeChat's pay answer reaches the pay page through WXPayEntryActivity: a cancel fails, a success pays. */
+    /** WeChat's pay answer reaches the pay page through WXPayEntryActivity: a cancel fails, a success pays. */
     @Test
     public void weChatAnswerThroughEntryActivity() throws Exception {
         MYPayActivity pay = openPay();
@@ -124,7 +124,7 @@ public class PayJobsTest extends BackendTest {
         Host.settle();
     }
 
-    /** Job 53: UnionPay and Umpay start their payment screens, which answer unpaid; the page shows the failure. */
+    /** UnionPay and Umpay start their payment screens, which answer unpaid; the page shows the failure. */
     @Test
     public void unionPayAndUmpayEndUnpaid() throws Exception {
         MYPayActivity pay = openPay();
@@ -148,7 +148,7 @@ public class PayJobsTest extends BackendTest {
         assertEquals(null, Host.nextStarted());
     }
 
-    /** Job 54: cross-border Alipay pays in a web page; back on the shop's return page the order is checked, still unpaid. */
+    /** Cross-border Alipay pays in a web page; back on the shop's return page the order is checked, still unpaid. */
     @Test
     public void crossBorderWapPayChecksPaid() throws Exception {
         MYPayActivity pay = openPay(PAY_PRICE.replace("{\"paytype\":2}", "{\"paytype\":5}"));
@@ -169,7 +169,7 @@ public class PayJobsTest extends BackendTest {
         assertEquals(null, Host.nextStarted());
     }
 
-    /** Job 55: a paid order opens the success page: pay words, receiver, coupon gift and recommendations. */
+    /** A paid order opens the success page: pay words, receiver, coupon gift and recommendations. */
     @Test
     public void paySuccessPage() throws Exception {
         MYPayActivity pay = openPay();
@@ -201,7 +201,7 @@ public class PayJobsTest extends BackendTest {
         assertEquals("Share", claim.getText().toString());
     }
 
-    /** Job 55: a paid plus-membership order (from_type 9) opens the plus success page with its words. */
+    /** A paid plus-membership order (from_type 9) opens the plus success page with its words. */
     @Test
     public void plusOrderOpensPlusSuccess() throws Exception {
         MYPayActivity pay = openPay(PAY_PRICE.replace("\"pay_countdown_time\"", "\"from_type\":9,\"pay_countdown_time\""));
@@ -219,7 +219,7 @@ public class PayJobsTest extends BackendTest {
         assertTrue(Host.texts(plus).containsAll(Arrays.asList("Lei", "Welcome to plus")));
     }
 
-    /** Job 53: an order past paying (alert 2018) shows the alert, and its button closes the page; no method, no pay. */
+    /** An order past paying (alert 2018) shows the alert, and its button closes the page; no method, no pay. */
     @Test
     public void payPriceAlertAndNoMethod() throws Exception {
         MYPayActivity pay = openPay("{\"code\":200,\"content\":{\"pay_price\":59.0,\"payinfo\":[]}}");

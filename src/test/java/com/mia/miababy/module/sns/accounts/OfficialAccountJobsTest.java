@@ -30,7 +30,7 @@ public class OfficialAccountJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 92: the official accounts, opened by their link, list their posts; one is followed, then all. */
+    /** The official accounts, opened by their link, list their posts; one is followed, then all. */
     @Test
     public void officialAccountsAreFollowedOneByOneAndAll() throws Exception {
         answer("/group/daren_subject_list/", "[{\"id\":\"s1\",\"title\":\"Weekly picks\",\"index_cover\":{\"url\":\"http://img.example/p.png\",\"width\":300,\"height\":200},\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Shop news\",\"relation_with_me\":0}}]");
@@ -53,7 +53,7 @@ public class OfficialAccountJobsTest extends BackendTest {
         assertFalse(followAll.isEnabled());
     }
 
-    /** Job 92: the column album, opened by its link, lists its writers and articles from page 1. */
+    /** The column album, opened by its link, lists its writers and articles from page 1. */
     @Test
     public void columnAlbumListsWritersAndArticles() throws Exception {
         answer("/group/getRecommendAlbumArticleList/", "{\"users\":[{\"user_id\":\"9\",\"nickname\":\"Dr Lee\"}],"

@@ -51,7 +51,7 @@ public class ActcuteJobsTest extends BackendTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 93: the contest's index, opened by its link, shows the earnings ranking and the entries; "my entries" asks a guest to log in. */
+    /** The contest's index, opened by its link, shows the earnings ranking and the entries; "my entries" asks a guest to log in. */
     @Test
     public void indexShowsRankingAndEntries() throws Exception {
         answer("/actcute/index", "{\"income_total\":12.5,\"rank_list\":[{\"income\":3.2,\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
@@ -72,7 +72,7 @@ public class ActcuteJobsTest extends BackendTest {
         assertEquals(ActcuteMyPlayCuteActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 93: my entries and my earnings are listed for the logged-in user. */
+    /** My entries and my earnings are listed for the logged-in user. */
     @Test
     public void myEntriesAndEarnings() throws Exception {
         login("u1", "s1");
@@ -90,7 +90,7 @@ public class ActcuteJobsTest extends BackendTest {
         assertTrue(Host.texts(my).toString(), Host.texts(my).contains("+1.88元"));
     }
 
-    /** Job 93: an entry needs a price within the limit and a photo, picked and cropped; then it is checked, uploaded and posted. */
+    /** An entry needs a price within the limit and a photo, picked and cropped; then it is checked, uploaded and posted. */
     @Test
     public void publishAnEntry() throws Exception {
         login("u1", "s1");

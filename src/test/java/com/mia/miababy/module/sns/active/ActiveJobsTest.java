@@ -34,7 +34,7 @@ public class ActiveJobsTest extends BackendTest {
         login("7", "s7");
     }
 
-    /** Job 91: the events list, opened by its link and refreshed (each event once), opens an event, which shows its posts and lets the user join it. */
+    /** The events list, opened by its link and refreshed (each event once), opens an event, which shows its posts and lets the user join it. */
     @Test
     public void eventListOpensAnEventWithItsPosts() throws Exception {
         // A page long enough to fill the screen, so no load-more follows on its own.

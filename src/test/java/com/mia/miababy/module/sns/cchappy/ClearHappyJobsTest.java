@@ -54,7 +54,7 @@ public class ClearHappyJobsTest extends BackendTest {
         return Host.openNext();
     }
 
-    /** Job 94: the link opens the activity: its dates, the user's record and the first tab's products. */
+    /** The link opens the activity: its dates, the user's record and the first tab's products. */
     @Test
     public void linkOpensTheActivity() throws Exception {
         answer("/active/relaxactive_guideline", GUIDELINE);
@@ -72,7 +72,7 @@ public class ClearHappyJobsTest extends BackendTest {
         assertFalse(sent("/active/relaxactive_signin_detail").isEmpty());
     }
 
-    /** Job 94: the prizes tab lists the prizes; a delivery address picked for them is sent once. */
+    /** The prizes tab lists the prizes; a delivery address picked for them is sent once. */
     @Test
     public void prizesAndTheirDeliveryAddress() throws Exception {
         answer("/active/relaxactive_guideline", GUIDELINE);
@@ -100,7 +100,7 @@ public class ClearHappyJobsTest extends BackendTest {
         assertEquals(1, sent("/active/add_user_deliveryaddress").size());
     }
 
-    /** Job 94: the ranking tab lists the users. */
+    /** The ranking tab lists the users. */
     @Test
     public void rankingTab() throws Exception {
         answer("/active/relaxactive_guideline", GUIDELINE);
@@ -114,7 +114,7 @@ public class ClearHappyJobsTest extends BackendTest {
         assertTrue(Host.texts(activity).toString(), Host.texts(activity).contains("Ann"));
     }
 
-    /** Job 94: a day's posts are listed for that day. */
+    /** A day's posts are listed for that day. */
     @Test
     public void subjectsOfADay() throws Exception {
         answer("/active/relaxactive_user_subjects", "{\"subject_lists\":[]}");
@@ -128,7 +128,7 @@ public class ClearHappyJobsTest extends BackendTest {
         assertEquals("1", subjects.params.get("page"));
     }
 
-    /** Job 94: the daily reminder's notification opens the activity; turning the reminder off cancels the alarm. */
+    /** The daily reminder's notification opens the activity; turning the reminder off cancels the alarm. */
     @Test
     public void reminderOpensTheActivityUntilOff() throws Exception {
         GenericPrefs.setClearHappySubscribe(true);

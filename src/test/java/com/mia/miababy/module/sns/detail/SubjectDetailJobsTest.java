@@ -54,7 +54,7 @@ public class SubjectDetailJobsTest extends BackendTest {
         Host.settle();
     }
 
-    /** Jobs 83 and 82: a post link shows the post with its hot comments; the post is collected; the author deletes it. */
+    /** A post link shows the post with its hot comments; the post is collected; the author deletes it. */
     @Test
     public void postDetailIsShownCollectedAndDeletedByItsAuthor() throws Exception {
         Activity detail = openPost("7", "11");
@@ -79,7 +79,7 @@ public class SubjectDetailJobsTest extends BackendTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 84: a comment is sent on the post (an empty one is refused) and then deleted by its writer. */
+    /** A comment is sent on the post (an empty one is refused) and then deleted by its writer. */
     @Test
     public void commentIsSentAndDeletedByItsWriter() throws Exception {
         Activity detail = openPost("9", "11");
@@ -109,7 +109,7 @@ public class SubjectDetailJobsTest extends BackendTest {
         assertFalse(Host.texts(detail).contains("So cute"));
     }
 
-    /** Job 84: the all-comments list (which nothing opens yet) pages by the last comment and puts a sent comment on top. */
+    /** The all-comments list (which nothing opens yet) pages by the last comment and puts a sent comment on top. */
     @Test
     public void allCommentsListTakesANewComment() throws Exception {
         answer("/group/commentlist/", "{\"comment_info\":[{\"id\":\"c1\",\"comment\":\"Lovely\",\"created\":\"10:30\",\"comment_user\":{\"user_id\":\"11\",\"nickname\":\"Cal\"}}]}");

@@ -47,7 +47,7 @@ public class DiscussJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** Job 88: the discussions list its categories and the first category's topics; a topic opens its detail. */
+    /** The discussions list its categories and the first category's topics; a topic opens its detail. */
     @Test
     public void listShowsCategoriesAndTopics() throws Exception {
         answer("/topic/topic_category", "{\"navList\":[{\"id\":\"3\",\"name\":\"Sleep\",\"extend_id\":\"3\"},{\"id\":\"4\",\"name\":\"Food\",\"extend_id\":\"4\"}]}");
@@ -67,7 +67,7 @@ public class DiscussJobsTest extends BackendTest {
         assertEquals("s1", next.getStringExtra("subjectId"));
     }
 
-    /** Job 88: a topic's detail shows it with its replies, and a reply is sent for it. */
+    /** A topic's detail shows it with its replies, and a reply is sent for it. */
     @Test
     public void detailShowsTheTopicAndSendsAReply() throws Exception {
         answer("/group/detail/", "{\"subject_info\":" + TOPIC + "}");
@@ -90,7 +90,7 @@ public class DiscussJobsTest extends BackendTest {
         assertEquals("Same here", reply.params.get("comment"));
     }
 
-    /** Job 88: a reply's detail lists its answers and praises it for the logged-in user. */
+    /** A reply's detail lists its answers and praises it for the logged-in user. */
     @Test
     public void replyDetailAndPraise() throws Exception {
         answer("/comment/detail", "{\"comment_info\":{\"id\":\"c1\",\"subject_id\":\"s1\",\"comment\":\"Two for us\",\"created\":\"2024-05-02\",\"current_user_praise\":0,"
@@ -111,7 +111,7 @@ public class DiscussJobsTest extends BackendTest {
         assertEquals("1", praise.params.get("status"));
     }
 
-    /** Job 88: a report needs a reason; the chosen one is sent for the topic. */
+    /** A report needs a reason; the chosen one is sent for the topic. */
     @Test
     public void reportNeedsAReason() throws Exception {
         answer("/group/report", "{}");
@@ -132,7 +132,7 @@ public class DiscussJobsTest extends BackendTest {
         assertEquals(reason.getTag(), sentReport.params.get("content"));
     }
 
-    /** Job 88: a new topic needs a five-character title and a category; then it is checked and posted to its category. */
+    /** A new topic needs a five-character title and a category; then it is checked and posted to its category. */
     @Test
     public void publishATopic() throws Exception {
         answer("/koubei/issueinit", "{\"category_list\":[{\"id\":\"3\",\"name\":\"Sleep\",\"extend_id\":\"30\"}]}");

@@ -45,7 +45,7 @@ public class SnsHomeJobsTest extends BackendTest {
         return Host.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("tab_index", 2));
     }
 
-    /** Job 80: the community tab opens on the age page, and its discovery page lists the channels and their posts. */
+    /** The community tab opens on the age page, and its discovery page lists the channels and their posts. */
     @Test
     public void communityTabShowsTheAgePageAndTheDiscoveryChannels() throws Exception {
         Activity home = openCommunityTab();
@@ -62,7 +62,7 @@ public class SnsHomeJobsTest extends BackendTest {
         assertEquals("1", channel.params.get("page"));
     }
 
-    /** Job 82: a post in the follow channel is liked and unliked; a tap on it opens its detail. */
+    /** A post in the follow channel is liked and unliked; a tap on it opens its detail. */
     @Test
     public void channelPostIsLikedAndUnliked() throws Exception {
         Activity home = openCommunityTab();
@@ -90,7 +90,7 @@ public class SnsHomeJobsTest extends BackendTest {
         assertEquals("s1", detail.getStringExtra("subjectId"));
     }
 
-    /** Job 81: the first visit's labels: confirm waits for a choice and follows the chosen labels; no labels closes the screen. */
+    /** The first visit's labels: confirm waits for a choice and follows the chosen labels; no labels closes the screen. */
     @Test
     public void firstVisitFollowsTheChosenLabels() throws Exception {
         Intent none = new Intent(RuntimeEnvironment.getApplication(), MYGroupFirstAccessActivity.class);

@@ -50,7 +50,7 @@ public class TopicJobsTest extends BackendTest {
         return Host.open(new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("id", "L1"));
     }
 
-    /** Job 89: a label page shows the label and its featured posts, and publishing starts with the label chosen. */
+    /** A label page shows the label and its featured posts, and publishing starts with the label chosen. */
     @Test
     public void labelPageShowsItsPostsAndPublishesUnderIt() throws Exception {
         Activity topic = openTopic(1);
@@ -65,7 +65,7 @@ public class TopicJobsTest extends BackendTest {
         assertEquals("L1", ((MYLabel) labels.get(0)).id);
     }
 
-    /** Job 89: a label with no featured posts opens on the all-posts tab. */
+    /** A label with no featured posts opens on the all-posts tab. */
     @Test
     public void labelWithoutFeaturedPostsOpensOnAll() throws Exception {
         Activity topic = openTopic(0);

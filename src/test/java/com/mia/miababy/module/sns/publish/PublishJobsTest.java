@@ -85,7 +85,7 @@ public class PublishJobsTest extends BackendTest {
         return (PublishActivity) Host.openNext();
     }
 
-    /** Job 85: a note with a title, text and a photo is checked, uploaded and posted. */
+    /** A note with a title, text and a photo is checked, uploaded and posted. */
     @Test
     public void publishNoteWithAPhoto() throws Exception {
         answer("/group/checkSensitiveWords/", "{}");
@@ -119,7 +119,7 @@ public class PublishJobsTest extends BackendTest {
         assertEquals(UserSpaceActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
-    /** Job 85: a photo that fails to upload is retried three times, then the note waits in the drafts and is not posted. */
+    /** A photo that fails to upload is retried three times, then the note waits in the drafts and is not posted. */
     @Test
     public void failedUploadIsRetriedThenKept() throws Exception {
         answer("/group/checkSensitiveWords/", "{}");
@@ -143,7 +143,7 @@ public class PublishJobsTest extends BackendTest {
         assertTrue(drafts.get(0).isWordCountReached());
     }
 
-    /** Job 85: no title, too short a text or a sensitive word keeps the note from being posted. */
+    /** No title, too short a text or a sensitive word keeps the note from being posted. */
     @Test
     public void publishRefusedByItsChecks() throws Exception {
         Host.answer(data.getRoot(), "/group/checkSensitiveWords/", "{\"code\":1001,\"alert\":\"Contains blocked words\"}");
@@ -170,7 +170,7 @@ public class PublishJobsTest extends BackendTest {
         assertTrue(publish.findViewById(R.id.publish).isEnabled());
     }
 
-    /** Job 86: the picker lists the gallery's photos, refuses one too small, and returns the checked ones. */
+    /** The picker lists the gallery's photos, refuses one too small, and returns the checked ones. */
     @Test
     public void pickPhotosFromTheGallery() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -197,7 +197,7 @@ public class PublishJobsTest extends BackendTest {
         assertEquals(Gallery.photos.get(0), output.get(0).path);
     }
 
-    /** Job 86: with no camera on the device, the app's own camera shows the camera permission tip. */
+    /** With no camera on the device, the app's own camera shows the camera permission tip. */
     @Test
     public void cameraThatFailsShowsThePermissionTip() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -215,7 +215,7 @@ public class PublishJobsTest extends BackendTest {
         assertEquals(camera.getString(R.string.camera_quanxian_close_tip), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 86: tapping a picked photo previews it; deleting it there takes it off the note. */
+    /** Tapping a picked photo previews it; deleting it there takes it off the note. */
     @Test
     public void previewAndDeleteAPickedPhoto() throws Exception {
         PublishActivity publish = openPublish();
@@ -246,7 +246,7 @@ public class PublishJobsTest extends BackendTest {
         assertEquals(2, grid.getAdapter().getCount());
     }
 
-    /** Job 87: a bought product picked for the note is listed with it, brings its brand label, and is not added twice. */
+    /** A bought product picked for the note is listed with it, brings its brand label, and is not added twice. */
     @Test
     public void chooseABoughtProduct() throws Exception {
         answer("/group/boughtrecords", "[{\"item_id\":\"i1\",\"item_name\":\"Soft blanket\",\"brand_id\":\"b1\",\"brand_name\":\"Cosy\"}]");
@@ -272,7 +272,7 @@ public class PublishJobsTest extends BackendTest {
         assertTrue(Host.texts(publish).contains("Cosy"));
     }
 
-    /** Job 87: searching the products by keyword; with nothing found the keyword is offered as a label. */
+    /** Searching the products by keyword; with nothing found the keyword is offered as a label. */
     @Test
     public void searchProductsForTheNote() throws Exception {
         answer("/group/boughtrecords", "[]");
@@ -290,7 +290,7 @@ public class PublishJobsTest extends BackendTest {
         assertTrue(Host.texts(history).toString(), Host.texts(history).contains("swaddle"));
     }
 
-    /** Job 87: a custom label is cut to 15 characters and comes back selected on the note. */
+    /** A custom label is cut to 15 characters and comes back selected on the note. */
     @Test
     public void addACustomLabel() throws Exception {
         PublishActivity publish = openPublish();

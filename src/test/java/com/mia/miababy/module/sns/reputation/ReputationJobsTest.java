@@ -37,7 +37,7 @@ public class ReputationJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** Job 95: a product review needs five characters and a star; then it is checked and sent with the order, item, score and label. */
+    /** A product review needs five characters and a star; then it is checked and sent with the order, item, score and label. */
     @Test
     public void reviewAProduct() throws Exception {
         answer("/item/getrecommendLabelLists/", "{\"group_labels\":[{\"id\":\"9\",\"title\":\"Soft\"}]}");
@@ -77,7 +77,7 @@ public class ReputationJobsTest extends BackendTest {
         assertTrue(ShadowToast.showedToast(publish.getString(R.string.sns_reputation_success)));
     }
 
-    /** Job 95: a trial report needs no star and is posted for the trial. */
+    /** A trial report needs no star and is posted for the trial. */
     @Test
     public void writeATrialReport() throws Exception {
         answer("/koubei/issue_init/", "{}");
@@ -100,7 +100,7 @@ public class ReputationJobsTest extends BackendTest {
         assertEquals("Bright enough for feeds", report.params.get("text"));
     }
 
-    /** Job 95: the order's products waiting for a review are listed; one opens its review. */
+    /** The order's products waiting for a review are listed; one opens its review. */
     @Test
     public void reviewFromThePendingList() throws Exception {
         answer("/order/write_koubeis/", "{\"item_lists\":[{\"item_id\":\"i1\",\"name\":\"Soft blanket\",\"size\":\"M\",\"order_code\":\"o1\","
@@ -117,7 +117,7 @@ public class ReputationJobsTest extends BackendTest {
         assertEquals("o1", next.getStringExtra("code_number"));
     }
 
-    /** Job 95: a product's reviews are listed. */
+    /** A product's reviews are listed. */
     @Test
     public void productReviews() throws Exception {
         answer("/koubei/item_koubei/", "{\"total_score\":4.5,\"koubei_info\":[{\"id\":\"k1\",\"text\":\"Lovely and soft\","

@@ -35,7 +35,7 @@ public class GroupSearchJobsTest extends BackendTest {
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 90: a keyword submitted on the notes tab is kept in the history and opens the note results. */
+    /** A keyword submitted on the notes tab is kept in the history and opens the note results. */
     @Test
     public void searchNotesFromTheSearchScreen() throws Exception {
         answer("/search/getSearchNotes/", "{\"total\":1,\"search_notes\":[{\"id\":\"n1\",\"title\":\"Sleep training at ten months\","
@@ -58,7 +58,7 @@ public class GroupSearchJobsTest extends BackendTest {
         assertTrue(Host.texts(results).toString(), Host.texts(results).toString().contains("Sleep training at ten months"));
     }
 
-    /** Job 90: the users tab shows the hot users, and a keyword searches the users in place. */
+    /** The users tab shows the hot users, and a keyword searches the users in place. */
     @Test
     public void searchUsersInPlace() throws Exception {
         answer("/search/userHotList/", "{\"user_list\":[{\"user_id\":\"u2\",\"nickname\":\"Ann\"}]}");

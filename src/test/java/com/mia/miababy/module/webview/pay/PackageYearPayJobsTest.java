@@ -61,7 +61,7 @@ public class PackageYearPayJobsTest extends BackendTest {
         return Shadows.shadowOf(page).getLastLoadedUrl();
     }
 
-    /** Job 57: the web page's yearly package is paid by Alipay (signed, ends unpaid) or WeChat (not in this build). */
+    /** The web page's yearly package is paid by Alipay (signed, ends unpaid) or WeChat (not in this build). */
     @Test
     public void webPagePaysYearlyPackage() throws Exception {
         ActivityNavigator.openUrl(Robolectric.setupActivity(Activity.class), "https://h5.shop.example/pack-year");

@@ -53,7 +53,7 @@ public class GrowthJobsTest extends BackendTest {
         answer("/home/growth_standard", "{\"guide_url\":{},\"standard_height\":\"60\"}");
     }
 
-    /** Job 108: the growth record lists the baby's records; one opens that day's detail. */
+    /** The growth record lists the baby's records; one opens that day's detail. */
     @Test
     public void recordListOpensDay() throws Exception {
         answer("/home/baby_record", "{\"baby_info\":{\"id\":\"b1\",\"baby_birthday\":\"2024-01-10\"},\"baby_record_list\":"
@@ -71,7 +71,7 @@ public class GrowthJobsTest extends BackendTest {
         assertEquals("60", sent("/home/baby_record_detail").get(0).params.get("accurate_day"));
     }
 
-    /** Job 108: a measurement with a picked and cropped photo uploads the photo, then saves the record with its URL. */
+    /** A measurement with a picked and cropped photo uploads the photo, then saves the record with its URL. */
     @Test
     public void addRecordWithPhoto() throws Exception {
         answer("/upload/pic/", "\"http://img/p1.jpg\"");
@@ -108,7 +108,7 @@ public class GrowthJobsTest extends BackendTest {
         assertEquals("http://img/p1.jpg", save.params.get("record_pic"));
     }
 
-    /** Job 108: a measurement without a photo uploads nothing and saves the record. */
+    /** A measurement without a photo uploads nothing and saves the record. */
     @Test
     public void addRecordWithoutPhoto() throws Exception {
         answer("/home/set_baby_record", "{}");

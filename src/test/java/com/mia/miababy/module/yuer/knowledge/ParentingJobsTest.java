@@ -35,7 +35,7 @@ public class ParentingJobsTest extends BackendTest {
         return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    /** Job 107: the knowledge link lists today's tips; a tip opens its detail, which is collected for the user. */
+    /** The knowledge link lists today's tips; a tip opens its detail, which is collected for the user. */
     @Test
     public void dailyTipToDetailAndCollect() throws Exception {
         answer("/age/daily_knowledge", "{\"subject_lists\":[{\"id\":\"k1\",\"title\":\"Teething signs\",\"text\":\"Drooling and chewing\"}]}");
@@ -57,7 +57,7 @@ public class ParentingJobsTest extends BackendTest {
         assertTrue(detail.findViewById(R.id.collect_btn).isSelected());
     }
 
-    /** Job 107: the link's "all" tab shows the knowledge category tree. */
+    /** The link's "all" tab shows the knowledge category tree. */
     @Test
     public void allTabShowsCategoryTree() throws Exception {
         answer("/age/knowledge_category_tree", "{\"categorys\":[{\"id\":\"f\",\"category_name\":\"Feeding\",\"child_categorys\":"

@@ -34,7 +34,7 @@ public class IdentifyJobsTest extends BackendTest {
         login("u1", "s1");
     }
 
-    /** Job 56: the payer's name and ID number are checked, sent for the order, and the list reloads. */
+    /** The payer's name and ID number are checked, sent for the order, and the list reloads. */
     @Test
     public void verifiesPayerAndReloads() throws Exception {
         Host.answer(data.getRoot(), LIST, "{\"code\":200,\"content\":{\"unreal_name_order_list\":[{\"orderCode\":\"o7\",\"wxOpenId\":\"w1\",\"buyerName\":\"Wang\"}]}}");
