@@ -1,6 +1,6 @@
 package com.mia.miababy.module.search;
 
-final class PrecisionClickListener implements PrecisionClickListener2 {
+final class PrecisionClickListener implements OnPrecisionClickListener {
     final RelationWordsAdapter adapter;
     final int position;
 

@@ -79,7 +79,7 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
         scrolledDownDistance -= info3.top;
         // While refreshing, the bar is not moved when scrolling down.
         boolean isOverScrolled = this.activity.listView.isRefreshing() && scrolledDownDistance > 0;
-        // Recomputed on every scroll. ResultAnimatorListener2 reads this value.
+        // Recomputed on every scroll. ActivityProductListAnimatorListener reads this value.
         this.activity.searchBarHeight = this.activity.selectionBar.getHeight() + this.activity.propertyView.getHeight();
         if (this.scrolledDown && this.activity.tipView != null && this.activity.tipView.getTop() == 0 && this.activity.pageLoadingView.getEmptyView().getVisibility() == View.VISIBLE) {
             this.activity.pageLoadingView.setPadding(0, (int) this.activity.getResources().getDimension(R.dimen.px274), 0, 0);

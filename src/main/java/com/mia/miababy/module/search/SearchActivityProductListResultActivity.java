@@ -99,7 +99,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
         if(null == topAnimator){
             topAnimator = ObjectAnimator.ofFloat(searchBarLayout,"translationY",translationY);
 
-            topAnimator.addListener(new ResultAnimatorListener2(this));
+            topAnimator.addListener(new ActivityProductListAnimatorListener(this));
 
         }
         topAnimator.setFloatValues(translationY);

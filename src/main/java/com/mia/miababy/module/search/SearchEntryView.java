@@ -32,7 +32,7 @@ public class SearchEntryView extends FrameLayout {
     }
 
     public final void loadHotWords() {
-        SearchApi.getHotWords(new HotWordsCallback2(this));
+        SearchApi.getHotWords(new SearchEntryHotWordsCallback(this));
     }
 
     //autoTranslucentBg:为true时，背景为半透明，图标和文字为白色；为false时，背景为浅灰色

@@ -23,7 +23,7 @@ import java.util.List;
 public class SearchPrecisionWorldsView extends RelativeLayout{
 	
 	private FlowLayout flowLayout;
-	PrecisionClickListener2 precisionClickListener;
+	OnPrecisionClickListener precisionClickListener;
 	
 	public SearchPrecisionWorldsView(Context context) {
 		this(context, null);
@@ -41,7 +41,7 @@ public class SearchPrecisionWorldsView extends RelativeLayout{
 		flowLayout.setMaxLines(1);
 	}
 	
-	public void setPrecisionClickListener(PrecisionClickListener2 listener) {
+	public void setPrecisionClickListener(OnPrecisionClickListener listener) {
 		this.precisionClickListener = listener;
 	}
 	

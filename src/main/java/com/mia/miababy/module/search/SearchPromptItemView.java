@@ -21,7 +21,7 @@ public final class SearchPromptItemView extends FrameLayout {
 	TextView textView;
 
 	private SearchPrecisionWorldsView precisionWordsView;
-    private PrecisionClickListener2 precisionListener;
+    private OnPrecisionClickListener precisionListener;
     PromptClickListener promptClickListener;
 
 	public SearchPromptItemView(Context context) {
@@ -40,7 +40,7 @@ public final class SearchPromptItemView extends FrameLayout {
 	/**
 	 * Must be set before setPrecisionWords, because it is passed on only there.
 	 */
-	public final void setPrecisionClickListener(PrecisionClickListener2 listener) {
+	public final void setPrecisionClickListener(OnPrecisionClickListener listener) {
 		this.precisionListener = listener;
 	}
 

@@ -3,22 +3,22 @@ package com.mia.miababy.module.search;
 import android.animation.Animator;
 import android.view.View;
 
-final class ResultAnimatorListener2 implements Animator.AnimatorListener {
+final class ActivityProductListAnimatorListener implements Animator.AnimatorListener {
 
     final SearchActivityProductListResultActivity activity;
 
-    ResultAnimatorListener2(SearchActivityProductListResultActivity activity) {
+    ActivityProductListAnimatorListener(SearchActivityProductListResultActivity activity) {
         this.activity = activity;
     }
 
-    public final void onAnimationCancel(Animator arg2) {
+    public final void onAnimationCancel(Animator animation) {
     }
 
     /**
      * A height of -1 is MATCH_PARENT. The first animation end swaps it for a fixed height of
      * bottom plus searchBarHeight, so this block runs only once.
      */
-    public final void onAnimationEnd(Animator arg3) {
+    public final void onAnimationEnd(Animator animation) {
         if (activity.pageLoadingView.getLayoutParams().height == -1) {
             activity.pageLoadingView.getLayoutParams().height = activity.pageLoadingView.getBottom() + activity.searchBarHeight;
             activity.pageLoadingView.requestLayout();
@@ -26,9 +26,9 @@ final class ResultAnimatorListener2 implements Animator.AnimatorListener {
         }
     }
 
-    public final void onAnimationRepeat(Animator arg1) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
-    public final void onAnimationStart(Animator arg1) {
+    public final void onAnimationStart(Animator animation) {
     }
 }

@@ -10,10 +10,10 @@ import com.mia.miababy.model.HotWordsModel;
 /**
  * Loads hot words for SearchEntryView and puts the recommended one in the search hint.
  */
-final class HotWordsCallback2 extends ApiCallback {
+final class SearchEntryHotWordsCallback extends ApiCallback {
 	final SearchEntryView view;
 
-	HotWordsCallback2(SearchEntryView view) {
+	SearchEntryHotWordsCallback(SearchEntryView view) {
 		this.view = view;
 	}
 
