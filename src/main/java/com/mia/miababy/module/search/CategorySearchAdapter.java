@@ -126,14 +126,14 @@ public final class CategorySearchAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if(viewType == TYPE_ITEM) {
-            holder = new SearchViewHolder2(new CategoryMiYaItemView(context));
+            holder = new SearchViewHolder(new CategoryMiYaItemView(context));
         }else{
             PullToRefreshLoadMoreView view = new PullToRefreshLoadMoreView(context);
             StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
             // Full span makes the footer stretch across all staggered columns.
             layoutParams.setFullSpan(true);
             view.setLayoutParams(layoutParams);
-            holder = new SearchViewHolder2(view);
+            holder = new SearchViewHolder(view);
         }
         return holder;
     }
