@@ -121,7 +121,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
     /**
      * Span of the row at pos for the grid's lookup: 1 means half width and 2 means a full row.
      */
-    final int getSpanSize2(int pos) {
+    final int getSpanSize(int pos) {
         MultipleItem multipleItem = (MultipleItem) adapter.getData().get(pos);
         return multipleItem.getSpanSize();
     }

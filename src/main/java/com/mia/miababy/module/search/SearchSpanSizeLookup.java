@@ -15,6 +15,6 @@ final class SearchSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
 	public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
 		// Span size per position comes from the fragment; the grid manager argument is never
 		// consulted.
-		return this.fragment.getSpanSize2(i);
+		return this.fragment.getSpanSize(i);
 	}
 }
