@@ -56,7 +56,7 @@ public final class OutletHeaderView extends FrameLayout {
         this.ageIndexEntrance = (HomeAgeIndexEntranceView) findViewById(R.id.homepage_age_index_entrance);
         // The listener reads bannerUrl when the banner is clicked, so it follows whatever
         // setHeaderPromotesConfig stored last.
-        bannerImage.setOnClickListener(new BannerClickListener2(ootHeader));
+        bannerImage.setOnClickListener(new TopBannerClickListener(ootHeader));
     }
 
     /**

@@ -8,10 +8,10 @@ import com.mia.miababy.utils.analytics.EventTracker;
 /**
  * Opens the top banner's link. Every click is tracked before navigating.
  */
-final class BannerClickListener2 implements View.OnClickListener {
+final class TopBannerClickListener implements View.OnClickListener {
     final OutletHeaderView header;
 
-    BannerClickListener2(OutletHeaderView outletHeaderView) {
+    TopBannerClickListener(OutletHeaderView outletHeaderView) {
         this.header = outletHeaderView;
     }
 
