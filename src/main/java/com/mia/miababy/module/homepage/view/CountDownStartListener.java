@@ -1,7 +1,7 @@
 package com.mia.miababy.module.homepage.view;
 
 /**
- * Called by HomeModuleAdapter2 when a countdown it follows finishes.
+ * Called by HomeModuleViewFactory when a countdown it follows finishes.
  */
 public interface CountDownStartListener {
 	void onCountDownStart();

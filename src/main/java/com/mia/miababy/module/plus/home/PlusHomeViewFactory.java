@@ -8,9 +8,9 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.PlusOutletInfo;
 import com.mia.miababy.model.PlusRankListInfo;
 import com.mia.miababy.model.PlusWeekRankInfo;
-import com.mia.miababy.module.homepage.view.HomeModuleAdapter2;
+import com.mia.miababy.module.homepage.view.HomeModuleViewFactory;
 
-final class PlusHomeViewFactory extends HomeModuleAdapter2 {
+final class PlusHomeViewFactory extends HomeModuleViewFactory {
 	final PlusHomeFragment fragment;
 	
 	/**

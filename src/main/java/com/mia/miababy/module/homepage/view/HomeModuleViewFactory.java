@@ -43,7 +43,7 @@ import com.mia.miababy.module.homepage.view.recommend.RecommendPromotionView;
  * the matching view and binds the data into it. It also listens for second-kill countdowns
  * starting and ending.
  */
-public class HomeModuleAdapter2 extends ItemDelegate implements HomeModuleCountdownStartListener, HomeModuleCountdownEndListener {
+public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCountdownStartListener, HomeModuleCountdownEndListener {
     private RequestAdapter adapter;
     /**
      * These are constant variables (final, with literal values), so they can be used as switch
@@ -166,7 +166,7 @@ public class HomeModuleAdapter2 extends ItemDelegate implements HomeModuleCountd
 
     private int moduleClickEventId = 2059;
 
-    public HomeModuleAdapter2() {
+    public HomeModuleViewFactory() {
         super();
     }
 
