@@ -108,7 +108,7 @@ final class KidClothesChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
 			case 6:
 				return new BrandViewHolder(this, new KidClothesBrandItemView(this.fragment.getActivity()));
 			case 7:
-				return new ProductViewHolder2(this, new KidClothesProductView(this.fragment.getActivity()));
+				return new ChannelProductViewHolder(this, new KidClothesProductView(this.fragment.getActivity()));
 			case 8:
 				TextView titleView = new TextView(this.fragment.getActivity());
 				titleView.setTextSize(14);

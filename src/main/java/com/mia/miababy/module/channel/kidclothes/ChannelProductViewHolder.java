@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Holds the view for view type 7, a recommended product.
  */
-final class ProductViewHolder2 extends RecyclerView.ViewHolder {
+final class ChannelProductViewHolder extends RecyclerView.ViewHolder {
 	final KidClothesChannelAdapter adapter;
 
-	ProductViewHolder2(KidClothesChannelAdapter adapter, View view) {
+	ChannelProductViewHolder(KidClothesChannelAdapter adapter, View view) {
 		super(view);
 		this.adapter = adapter;
 	}
