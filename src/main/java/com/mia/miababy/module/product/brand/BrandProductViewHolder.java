@@ -8,12 +8,12 @@ import android.view.View;
  */
 final class BrandProductViewHolder extends RecyclerView.ViewHolder {
 
-	BrandProductViewHolder(final BrandRecommendAdapter2 owner, final View itemView) {
+	BrandProductViewHolder(final BrandRecommendListAdapter owner, final View itemView) {
 
 		super(itemView);
 
 		this.owner = owner;
 	}
 
-	final BrandRecommendAdapter2 owner;
+	final BrandRecommendListAdapter owner;
 }

@@ -20,7 +20,7 @@ public class BrandRecommendListActivity extends BaseActivity {
 
     PageLoadingView pageLoadingView;
     PullToRefreshRecyclerView recyclerView;
-    BrandRecommendAdapter2 adapter;
+    BrandRecommendListAdapter adapter;
     ArrayList<MYProductInfo> products = new ArrayList<MYProductInfo>();
     int currentPage = 1;
     boolean loading;
@@ -44,7 +44,7 @@ public class BrandRecommendListActivity extends BaseActivity {
         recyclerView.getRefreshableView().addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dp2px(5.0F)));
         recyclerView.getRefreshableView().setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);
         recyclerView.getRefreshableView().setClipToPadding(false);
-        adapter = new BrandRecommendAdapter2(this);
+        adapter = new BrandRecommendListAdapter(this);
         recyclerView.setAdapter(adapter);
         pageLoadingView.setContentView(recyclerView);
         pageLoadingView.showLoading();

@@ -10,9 +10,9 @@ import com.mia.miababy.module.product.list.OutletProductView;
 /**
  * Single-view-type adapter over activity.products. Each row is an OutletProductView.
  */
-final class BrandRecommendAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+final class BrandRecommendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-	BrandRecommendAdapter2(final BrandRecommendListActivity activity) {
+	BrandRecommendListAdapter(final BrandRecommendListActivity activity) {
 
 		this.activity = activity;
 	}
