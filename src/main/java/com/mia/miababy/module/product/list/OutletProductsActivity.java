@@ -229,7 +229,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.listView.getRefreshableView().addFooterView(view, null, false);
         this.listView.setPtrEnabled(true);
         this.listView.enableManualShowLoadMoreLoading();
-        this.adapter = new OutletProductsAdapter2(this, this.dataProvider, new OutletProductsAdapter(this));
+        this.adapter = new OutletProductsRequestAdapter(this, this.dataProvider, new OutletProductsAdapter(this));
         this.adapter.setFooterView(view);
         int titleBarHeight = DensityUtil.getDimensionPixelSize(R.dimen.title_bar_height);
         this.adapter.setHeightLimit(DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight() - titleBarHeight - DensityUtil.dpToPx(46.0F) - DensityUtil.getViewHeight(this.brandHeaderView));

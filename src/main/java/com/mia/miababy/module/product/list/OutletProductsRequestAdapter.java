@@ -8,10 +8,10 @@ import com.mia.miababy.module.base.RequestAdapter;
 /**
  * The list order is coupon rows, then the dataList header items, then the request's items.
  */
-final class OutletProductsAdapter2 extends RequestAdapter {
+final class OutletProductsRequestAdapter extends RequestAdapter {
     final OutletProductsActivity activity;
 
-    OutletProductsAdapter2(OutletProductsActivity activity, DataListHolder holder, ItemDelegate delegateProvider) {
+    OutletProductsRequestAdapter(OutletProductsActivity activity, DataListHolder holder, ItemDelegate delegateProvider) {
         super(holder, delegateProvider);
         this.activity = activity;
     }
