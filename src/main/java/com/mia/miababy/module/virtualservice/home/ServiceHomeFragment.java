@@ -34,7 +34,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     ServiceHomeAdapter adapter;
     TextView emptyTextView;
     ServiceHomeCityView headerCityView;
-    private ItemDelegate adapterListener = new ServiceHomeAdapter2(this);
+    private ItemDelegate adapterListener = new ServiceHomeViewFactory(this);
     ServiceHomeCityView floatCityView;
     ServiceCategoryView introView;
 

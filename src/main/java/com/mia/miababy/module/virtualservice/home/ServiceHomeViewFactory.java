@@ -8,7 +8,7 @@ import com.mia.miababy.model.MYServiceProductInfo;
 import com.mia.miababy.model.MYServiceSubject;
 import com.mia.miababy.module.base.ItemDelegate;
 
-final class ServiceHomeAdapter2 extends ItemDelegate {
+final class ServiceHomeViewFactory extends ItemDelegate {
 
 	final ServiceHomeFragment fragment;
 	private final int typeFirstHeader;
@@ -17,7 +17,7 @@ final class ServiceHomeAdapter2 extends ItemDelegate {
 	private final int typeProduct;
 	private final int viewTypeCount;
 
-	ServiceHomeAdapter2(ServiceHomeFragment fragment) {
+	ServiceHomeViewFactory(ServiceHomeFragment fragment) {
 		this.fragment = fragment;
 		// Ids are assigned 0 to 3 in this order. The literal cases in getView depend on that
 		// order.
