@@ -34,19 +34,19 @@ final class SubCategoryLoader extends DataListHolder {
             // 获取推荐栏目下的子分类
             Map<String, Object> params = new HashMap<>();
             params.put("p_id", categoryId);
-            CategoryFilterApi.requestWithParams("/category/getRecSonCategorys", CategorySecondDto.class, new SubCategoryResponseHandler(fragment, callback, firstPage2), params);
+            CategoryFilterApi.requestWithParams("/category/getRecSonCategorys", CategorySecondDto.class, new SubCategoryResponseHandler(fragment, callback, firstPage), params);
         } else {
             // 否则正常的获取子分类
             Map<String, Object> params = new HashMap<>();
             params.put("p_id", categoryId);
-            CategoryFilterApi.requestWithParams("/category/getSonCategorys/", CategorySecondDto.class, new SubCategoryResponseHandler(fragment, callback, firstPage2), params);
+            CategoryFilterApi.requestWithParams("/category/getSonCategorys/", CategorySecondDto.class, new SubCategoryResponseHandler(fragment, callback, firstPage), params);
         }
     }
 
     /**
      * Only the loader created for the first page may fall back to the cache on failure.
      */
-    private boolean firstPage2;
+    private boolean firstPage;
     @Override
     public void loadMore(RequestCallback callback) {
 
@@ -75,7 +75,7 @@ final class SubCategoryLoader extends DataListHolder {
     protected void onLoadFailed() {
         ArrayList<CategoryContentInfo> item2Cache = CategoryCachePrefs.getSecondCategories();
         // A failure on a later page, or with no cache, shows the network error.
-        if(firstPage2 == false || item2Cache == null) {
+        if(firstPage == false || item2Cache == null) {
             fragment.secondPageView.showNetworkError();
         } else {
             boolean recommended = fragment.selectedCategory != null && fragment.selectedCategory.isRecCategory();
@@ -103,10 +103,10 @@ final class SubCategoryLoader extends DataListHolder {
 
     }
 
-    SubCategoryLoader(CategoryFragment fragment, MYCategory item, boolean firstPage2) {
+    SubCategoryLoader(CategoryFragment fragment, MYCategory item, boolean firstPage) {
         this.fragment = fragment;
         this.categoryId = item.id;
-        this.firstPage2 = firstPage2;
+        this.firstPage = firstPage;
         this.recommend = item.isRecCategory();
 
     }
