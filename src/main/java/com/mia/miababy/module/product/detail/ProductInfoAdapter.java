@@ -51,25 +51,25 @@ final class ProductInfoAdapter extends BaseAdapter {
 	/**
 	 * These are final with constant initialisers so they can serve as switch case labels.
 	 */
-	private final int viewType0 = 0;
-	private final int viewType1 = 1;
-	private final int viewType2 = 2;
-	private final int viewType3 = 3;
-	private final int viewType4 = 4;
-	private final int viewType5 = 5;
-	private final int viewType6 = 6;
-	private final int viewType7 = 7;
-	private final int viewType8 = 8;
-	private final int viewType9 = 9;
-	private final int viewType10 = 10;
-	private final int viewType11 = 11;
-	private final int viewType12 = 12;
-	private final int viewType13 = 13;
-	private final int viewType14 = 14;
-	private final int viewType15 = 15;
-	private final int viewType16 = 16;
-	private final int viewType17 = 17;
-	private final int viewType18 = 18;
+	private final int viewTypeNone = 0;
+	private final int viewTypeGroupon = 1;
+	private final int viewTypeNamePrice = 2;
+	private final int viewTypeActivityBanner = 3;
+	private final int viewTypeBenefit = 4;
+	private final int viewTypeBuyInfo = 5;
+	private final int viewTypeGrouponNote = 6;
+	private final int viewTypeNotice = 7;
+	private final int viewTypeRate = 8;
+	private final int viewTypeRank = 9;
+	private final int viewTypeShop = 10;
+	private final int viewTypeBrand = 11;
+	private final int viewTypeChosen = 12;
+	private final int viewTypeGrouponPromotion = 13;
+	private final int viewTypeSecondKill = 14;
+	private final int viewTypeGroupModular = 15;
+	private final int viewTypeQualityService = 16;
+	private final int viewTypeRecommend = 17;
+	private final int viewTypeGroupSubject = 18;
 	/**
 	 * ListView requires every returned type to lie in 0..count-1. The highest type returned is 18,
 	 * so the count must stay at 19 or more.
@@ -89,41 +89,41 @@ final class ProductInfoAdapter extends BaseAdapter {
 		// The first matching instanceof wins, so a subclass has to be tested before any class it
 		// extends.
 		if(item instanceof NamePriceData) {
-			return viewType2;
+			return viewTypeNamePrice;
 		}else if(item instanceof GrouponItem) {
-			return viewType1;
+			return viewTypeGroupon;
 		}else if(item instanceof ActivityBannerItem) {
-			return viewType3;
+			return viewTypeActivityBanner;
 		}else if(item instanceof ItemBenefitInfo) {
-			return viewType4;
+			return viewTypeBenefit;
 		}else if(item instanceof BuyInfoItem) {
-			return viewType5;
+			return viewTypeBuyInfo;
 		}else if(item instanceof QualityServiceItem) {
-			return viewType16;
+			return viewTypeQualityService;
 		}else if(item instanceof GrouponNoteItem){
-			return viewType6;
+			return viewTypeGrouponNote;
 		}else if(item instanceof RateItem) {
-			return viewType8;
+			return viewTypeRate;
 		}else if(item instanceof ShopInfoItem){
-			return viewType10;
+			return viewTypeShop;
 		}else if(item instanceof ItemNoticeItem) {
-			return viewType7;
+			return viewTypeNotice;
 		}else if(item instanceof ChosenItem) {
-			return viewType12;
+			return viewTypeChosen;
 		}else if(item instanceof RankItem) {
-			return viewType9;
+			return viewTypeRank;
 		}else if(item instanceof BrandInfoItem){
-			return viewType11;
+			return viewTypeBrand;
 		}else if(item instanceof GrouponPromotionItem){
-			return viewType13;
+			return viewTypeGrouponPromotion;
 		}else if(item instanceof SecondKillItem){
-			return viewType14;
+			return viewTypeSecondKill;
 		}else if(item instanceof GroupModularItem) {
-			return viewType15;
+			return viewTypeGroupModular;
 		}else if(item instanceof RecommendItem) {
-			return viewType17;
+			return viewTypeRecommend;
 		}else if(item instanceof GroupSubjectItem) {
-			return viewType18;
+			return viewTypeGroupSubject;
 		}
 
 		// Anything unmatched falls back to BaseAdapter's type 0, for which getView creates no
@@ -166,58 +166,58 @@ final class ProductInfoAdapter extends BaseAdapter {
         // below match what was built.
         if(convertView == null){
 			switch (type) {
-			case viewType1:
+			case viewTypeGroupon:
 				itemBaseView = new ProductGrouponView(this.owner.context);
 				break;
-			case viewType2:
+			case viewTypeNamePrice:
 				itemBaseView = new ItemNamePriceView(this.owner.context);
 				break;
-			case viewType3:
+			case viewTypeActivityBanner:
 				itemBaseView = new ProductDetailSingleImageView(this.owner.context);
 				break;
-			case viewType4:
+			case viewTypeBenefit:
 				itemBaseView = new ItemPromotionView(this.owner.context);
 				break;
-			case viewType5:
+			case viewTypeBuyInfo:
 				itemBaseView = new ProductBuyInfoView(this.owner.context);
 				break;
-			case viewType6:
+			case viewTypeGrouponNote:
 				itemBaseView = new ProductGrouponDescView(this.owner.context);
 				break;
-			case viewType8:
+			case viewTypeRate:
 				itemBaseView = new ItemRatesView(this.owner.context);
 				break;
 			// Types 7 and 12 build the same view class but stay separate types, so their rows are
 			// recycled only within their own type.
-			case viewType7:
-			case viewType12:
+			case viewTypeNotice:
+			case viewTypeChosen:
 				itemBaseView = new ItemBuyNoticeView(this.owner.context);
 				break;
-			case viewType9:
+			case viewTypeRank:
 				itemBaseView = new ProductDetailTopListView(this.owner.context);
 				break;
-			case viewType10:
+			case viewTypeShop:
 				itemBaseView = new ItemCShopView(this.owner.context);
 				break;
-			case viewType11:
+			case viewTypeBrand:
 				itemBaseView = new BrandExtendView(this.owner.context);
 				break;
-			case viewType13:
+			case viewTypeGrouponPromotion:
 				itemBaseView = new ProductTextItemView(this.owner.context);
 				break;
-		    case viewType14:
+		    case viewTypeSecondKill:
 		    	itemBaseView = new SecondKillProductView(this.owner.context);
 				break;
-			case viewType15:
+			case viewTypeGroupModular:
 				itemBaseView = new ProductGrouponTipView(this.owner.context);
 				break;
-			case viewType16:
+			case viewTypeQualityService:
 				itemBaseView = new QualityServiceInfoView(this.owner.context);
 				break;
-			case viewType17:
+			case viewTypeRecommend:
 				itemBaseView = new RecommendProductListView(this.owner.context);
 				break;
-			case viewType18:
+			case viewTypeGroupSubject:
 				itemBaseView = new ItemGroupSubjectInfoView(this.owner.context);
 				break;
 			default:
@@ -230,26 +230,26 @@ final class ProductInfoAdapter extends BaseAdapter {
 		// Every view except ItemBuyNoticeView is bound through ProductItemBaseView. Adding a type
 		// means adding it to both switches.
 		switch (type) {
-			case viewType1:
-			case viewType2:
-			case viewType3:
-			case viewType4:
-			case viewType5:
-			case viewType6:
-			case viewType8:
-			case viewType9:
-			case viewType10:
-			case viewType11:
-			case viewType13:
-			case viewType14:
-			case viewType15:
-			case viewType16:
-			case viewType17:
-			case viewType18:
+			case viewTypeGroupon:
+			case viewTypeNamePrice:
+			case viewTypeActivityBanner:
+			case viewTypeBenefit:
+			case viewTypeBuyInfo:
+			case viewTypeGrouponNote:
+			case viewTypeRate:
+			case viewTypeRank:
+			case viewTypeShop:
+			case viewTypeBrand:
+			case viewTypeGrouponPromotion:
+			case viewTypeSecondKill:
+			case viewTypeGroupModular:
+			case viewTypeQualityService:
+			case viewTypeRecommend:
+			case viewTypeGroupSubject:
 				((ProductItemBaseView) itemBaseView).setData(item);
 				break;
-			case viewType7:
-			case viewType12:
+			case viewTypeNotice:
+			case viewTypeChosen:
 				ItemBuyNoticeView view = (ItemBuyNoticeView) itemBaseView;
 				view.setData(item);
 				// If the owner has no listener, a recycled view keeps whatever listener it was
