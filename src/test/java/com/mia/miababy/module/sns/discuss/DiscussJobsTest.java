@@ -18,7 +18,7 @@ import com.vanniktech.emoji.EmojiEditText;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.sns.publish.main.CategoryButton2;
+import com.mia.miababy.module.sns.publish.main.TopicCategoryButton;
 import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Before;
@@ -152,7 +152,7 @@ public class DiscussJobsTest extends BackendTest {
         Host.settle();
         assertTrue(sent("/group/checkSensitiveWords/").isEmpty());
 
-        find(publish.getWindow().getDecorView(), CategoryButton2.class).performClick();
+        find(publish.getWindow().getDecorView(), TopicCategoryButton.class).performClick();
         post.performClick();
         Host.settle();
         Host.settle();

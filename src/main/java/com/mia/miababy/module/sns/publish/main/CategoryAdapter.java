@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.mia.miababy.model.MYGroupNavigationTab;
 
 /**
- * Binds each category to a CategoryButton2. Every button reports its selection back to the owning
+ * Binds each category to a TopicCategoryButton. Every button reports its selection back to the owning
  * view.
  */
 final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -25,7 +25,7 @@ final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MYGroupNavigationTab category = owner.categories.get(position);
-        CategoryButton2 button = (CategoryButton2) holder.itemView;
+        TopicCategoryButton button = (TopicCategoryButton) holder.itemView;
         // bind writes the current position onto the tab, which keeps the selected-position check
         // in step with the list index.
         boolean selected = position == owner.getSelectedCategoryPosition();
@@ -36,7 +36,7 @@ final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Buttons are built in code with their own layout params, and nothing is inflated into the
         // parent.
-        CategoryButton2 categoryButton = new CategoryButton2(owner.getContext());
+        TopicCategoryButton categoryButton = new TopicCategoryButton(owner.getContext());
         categoryButton.setOnCategorySelectListener(owner);
         return new CategoryViewHolder(this, categoryButton);
     }

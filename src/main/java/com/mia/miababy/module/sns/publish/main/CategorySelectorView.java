@@ -43,7 +43,7 @@ public final class CategorySelectorView extends LinearLayout implements OnCatego
 
     /**
      * -1 means nothing is selected and never matches an adapter position. The position is the one
-     * CategoryButton2.bind wrote onto the tab.
+     * TopicCategoryButton.bind wrote onto the tab.
      */
     final int getSelectedCategoryPosition() {
         return selectedCategory == null ? -1 : selectedCategory.position;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A plain holder. The item view is a CategoryButton2, which keeps its own state.
+ * A plain holder. The item view is a TopicCategoryButton, which keeps its own state.
  */
 final class CategoryViewHolder extends RecyclerView.ViewHolder {
 

@@ -13,13 +13,13 @@ import com.mia.miababy.model.MYGroupNavigationTab;
 /**
  * Toggle button for one category. Tapping the selected button deselects it and reports null.
  */
-public final class CategoryButton2 extends TextView implements View.OnClickListener {
+public final class TopicCategoryButton extends TextView implements View.OnClickListener {
 
     private MYGroupNavigationTab tab;
     private boolean selected;
     private OnCategorySelectListener listener;
 
-    public CategoryButton2(Context context) {
+    public TopicCategoryButton(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundResource(R.drawable.publish_topic_category_btn_selector);
