@@ -615,7 +615,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             dialog.setMessage(R.string.publish_network_tip_content);
             dialog.setNegativeButton(activity.getString(R.string.cancel), new EnableButtonClickListener(activity));
             dialog.setPositiveButton(activity.getString(R.string.confirm), new PublishRetryClickListener(activity));
-            dialog.show().setOnDismissListener(new PublishDismissListener2(activity));
+            dialog.show().setOnDismissListener(new PublishDismissListener(activity));
         } else {
             activity.publish();
         }
