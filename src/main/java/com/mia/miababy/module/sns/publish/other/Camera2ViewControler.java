@@ -82,7 +82,7 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
         this.actionView = root.findViewById(R.id.camera_switch);
         this.flashButton = root.findViewById(R.id.camera_flash);
         this.captureButton.setOnClickListener(new CaptureClickListener(this));
-        this.actionView.setOnClickListener(new ActionClickListener(this));
+        this.actionView.setOnClickListener(new Camera2SwitchClickListener(this));
         this.flashButton.setOnClickListener(new ThrottledClickListener(this));
         root.findViewById(R.id.camera_close).setOnClickListener(new BackClickListener(this));
         this.orientationTracker = new OrientationTracker(this, activity);

@@ -2,10 +2,10 @@ package com.mia.miababy.module.sns.publish.other;
 
 import android.view.View;
 
-final class ActionClickListener implements View.OnClickListener {
+final class Camera2SwitchClickListener implements View.OnClickListener {
     final Camera2ViewControler controller;
 
-    ActionClickListener(Camera2ViewControler controller) {
+    Camera2SwitchClickListener(Camera2ViewControler controller) {
         this.controller = controller;
     }
 

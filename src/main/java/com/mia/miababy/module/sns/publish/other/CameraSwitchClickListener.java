@@ -2,10 +2,10 @@ package com.mia.miababy.module.sns.publish.other;
 
 import android.view.View;
 
-final class ActionClickListener2 implements View.OnClickListener {
+final class CameraSwitchClickListener implements View.OnClickListener {
     final CameraViewControler controller;
 
-    ActionClickListener2(CameraViewControler controller) {
+    CameraSwitchClickListener(CameraViewControler controller) {
         this.controller = controller;
     }
 
