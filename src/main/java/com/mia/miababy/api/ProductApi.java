@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYProductTypeUrlInfo;
 import com.mia.miababy.model.RecommendProductContent.RecommendType;
 import com.mia.miababy.module.product.detail.view.OnValueSelectListener;
 import com.mia.miababy.module.product.detail.view.ProductDetailShareView;
-import com.mia.miababy.module.toppick.detail.blocks.ShareInfo2;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickShareInfo;
 import com.mia.miababy.module.toppick.detail.view.OnBitmapCreateDoneListener;
 import com.mia.miababy.module.toppick.detail.view.ToppickShareView;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
@@ -62,10 +62,10 @@ public final class ProductApi extends BaseApi {
     }
 
     /**
-     * Same flow as `shareProductDetail`, but for a `ShareInfo2` and its share view. An encoding
+     * Same flow as `shareProductDetail`, but for a `ToppickShareInfo` and its share view. An encoding
      * failure again returns without notifying the listener.
      */
-    public static void shareToppickProduct(Context context, ShareInfo2 info, OnBitmapCreateDoneListener listener) {
+    public static void shareToppickProduct(Context context, ToppickShareInfo info, OnBitmapCreateDoneListener listener) {
         Bitmap bitmap;
         String url = AppUtils.getUrlScheme() + "m.shop.example/wx-item-" + info.id + ".html";
         try {

@@ -33,7 +33,7 @@ import com.mia.miababy.module.groupon.GrouponShareImageView;
 import com.mia.miababy.module.shop.store.StoreShareImageView;
 import com.mia.miababy.module.sns.detail.SubjectShareView;
 import com.mia.miababy.module.sns.detail.UrlCallback;
-import com.mia.miababy.module.toppick.detail.blocks.ShareInfo2;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickShareInfo;
 import com.mia.miababy.module.webview.ShareImageData;
 import com.mia.miababy.module.webview.WebViewShareImage;
 import com.mia.miababy.module.webview.WebViewShareImageNew;
@@ -61,7 +61,7 @@ public final class WeixinShareUtils {
 		}
 	}
 
-	public static void shareTopPick(final Context context, final ShareInfo2 share_info) {
+	public static void shareTopPick(final Context context, final ToppickShareInfo share_info) {
 		if (share_info != null) {
 			ProductApi.shareToppickProduct(context, share_info, new DefaultShareTextListener());
 		}
@@ -452,7 +452,7 @@ public final class WeixinShareUtils {
 		}
 	}
 
-	public static void shareTopPickViaCallback(final Context context, final ShareInfo2 share_info) {
+	public static void shareTopPickViaCallback(final Context context, final ToppickShareInfo share_info) {
 		if(share_info == null){
 			AppUtils.showToastRes(R.string.share_fail);
 		}else{

@@ -43,7 +43,7 @@ import com.mia.miababy.module.product.detail.view.ActionStateListener;
 import com.mia.miababy.module.product.detail.view.OnBuyButtonClickListener;
 import com.mia.miababy.module.product.detail.view.ProductBuyNewButtonView;
 import com.mia.miababy.module.product.detail.view.ProductDetailActionView;
-import com.mia.miababy.module.toppick.detail.blocks.ShareInfo2;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickShareInfo;
 import com.mia.miababy.module.toppick.detail.blocks.ToppickItem;
 import com.mia.miababy.module.toppick.detail.blocks.ToppickDataBuilder;
 import com.mia.miababy.module.toppick.detail.view.ToppickProductTopImageView;
@@ -375,12 +375,12 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
 
     @Override
     public final void onFriendsShare() {
-        WeixinShareUtils.shareTopPick(this, ShareInfo2.fromProduct(this.productDetail.productDetailInfo, this.saleInfo));
+        WeixinShareUtils.shareTopPick(this, ToppickShareInfo.fromProduct(this.productDetail.productDetailInfo, this.saleInfo));
     }
 
     @Override
     public final void onSaveLocal() {
-        WeixinShareUtils.shareTopPickViaCallback(this, ShareInfo2.fromProduct(this.productDetail.productDetailInfo, this.saleInfo));
+        WeixinShareUtils.shareTopPickViaCallback(this, ToppickShareInfo.fromProduct(this.productDetail.productDetailInfo, this.saleInfo));
     }
 
     /**

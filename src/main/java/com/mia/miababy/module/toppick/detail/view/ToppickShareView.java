@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.module.toppick.detail.blocks.ShareInfo2;
+import com.mia.miababy.module.toppick.detail.blocks.ToppickShareInfo;
 
 /**
  * Layout that is rendered to an image file for sharing; the listener receives the saved file's
@@ -56,7 +56,7 @@ public final class ToppickShareView extends FrameLayout {
 
     }
 
-    public void setShareData(ShareInfo2 shareInfo, Bitmap qrBitmap) {
+    public void setShareData(ToppickShareInfo shareInfo, Bitmap qrBitmap) {
         // With null share info nothing is bound or saved, so the listener is never called.
         if(shareInfo == null) {
             return;

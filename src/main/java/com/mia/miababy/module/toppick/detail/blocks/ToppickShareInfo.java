@@ -5,7 +5,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductDetailInfo;
 import com.mia.miababy.model.MYProductDetailSaleInfo;
 
-public final class ShareInfo2 {
+public final class ToppickShareInfo {
     public String id;
     public String title;
     public String itemFullName;
@@ -25,40 +25,40 @@ public final class ShareInfo2 {
      * Groupon takes precedence over second-kill, and the fields of whichever mode isn't used stay
      * null.
      */
-    public static ShareInfo2 fromProduct(final MYProductDetailInfo product, final MYProductDetailSaleInfo saleInfo) {
-        final ShareInfo2 shareInfo2 = new ShareInfo2();
-        shareInfo2.id = product.id;
+    public static ToppickShareInfo fromProduct(final MYProductDetailInfo product, final MYProductDetailSaleInfo saleInfo) {
+        final ToppickShareInfo shareInfo = new ToppickShareInfo();
+        shareInfo.id = product.id;
         final String name = product.name;
         // Brand name and a space go in front when a brand exists, e.g. brand "A", name "B" gives
         // "A B"; with no brand the title is just the name.
-        shareInfo2.title = ((product.brand != null) ? (product.brand.name + " ") : "") + name;
-        shareInfo2.itemFullName = product.item_full_name;
-        shareInfo2.nameAdded = product.name_added;
+        shareInfo.title = ((product.brand != null) ? (product.brand.name + " ") : "") + name;
+        shareInfo.itemFullName = product.item_full_name;
+        shareInfo.nameAdded = product.name_added;
         // In a test sale, or when the product can't be bought, the first button's text replaces
         // the price.
         if (saleInfo.saleInfo != null && (saleInfo.toppickTestSale() || saleInfo.toppickNoCanBuy())) {
-            shareInfo2.priceText = saleInfo.button_list.get(0).display_text;
+            shareInfo.priceText = saleInfo.button_list.get(0).display_text;
         } else {
-            shareInfo2.priceText = ResourceUtils.formatString(R.string.toppick_product_share_sale_price, new Object[] { ResourceUtils.getString(R.string.rmb_flag) + saleInfo.getProductSalePrice() });
+            shareInfo.priceText = ResourceUtils.formatString(R.string.toppick_product_share_sale_price, new Object[] { ResourceUtils.getString(R.string.rmb_flag) + saleInfo.getProductSalePrice() });
         }
-        shareInfo2.factoryName = product.pick_factory_name;
-        shareInfo2.firstPic = product.getFirstPic();
-        shareInfo2.shareDesc = product.share_desc;
+        shareInfo.factoryName = product.pick_factory_name;
+        shareInfo.firstPic = product.getFirstPic();
+        shareInfo.shareDesc = product.share_desc;
         if (saleInfo.isGrouponProduct()) {
-            shareInfo2.marketPriceText = ResourceUtils.formatString(R.string.toppick_product_share_groupon_market_price, new Object[] { saleInfo.getMarketPrice() });
-            shareInfo2.grouponMinPerson = ResourceUtils.formatString(R.string.groupon_product_min_person, new Object[] { saleInfo.grouponInfo.min_person });
+            shareInfo.marketPriceText = ResourceUtils.formatString(R.string.toppick_product_share_groupon_market_price, new Object[] { saleInfo.getMarketPrice() });
+            shareInfo.grouponMinPerson = ResourceUtils.formatString(R.string.groupon_product_min_person, new Object[] { saleInfo.grouponInfo.min_person });
             // The groupon price uses a literal "¥", while the market price goes through a string
             // resource.
-            shareInfo2.grouponPrice = "¥" + saleInfo.grouponInfo.getPrice();
+            shareInfo.grouponPrice = "¥" + saleInfo.grouponInfo.getPrice();
         } else {
             if (saleInfo.isSecondKillProduct()) {
-                shareInfo2.secondKillPrice = "¥" + saleInfo.secondKillInfo.getSalePrice();
-                shareInfo2.marketPriceText = ResourceUtils.getString(R.string.rmb_flag) + saleInfo.getMarketPrice();
+                shareInfo.secondKillPrice = "¥" + saleInfo.secondKillInfo.getSalePrice();
+                shareInfo.marketPriceText = ResourceUtils.getString(R.string.rmb_flag) + saleInfo.getMarketPrice();
                 // Once the second-kill sale has started a fixed share text is used; before that,
                 // the remaining-time title is used.
-                shareInfo2.secondKillDesc = (saleInfo.secondKillInfo.isStart() ? ResourceUtils.getString(R.string.product_second_kill_share_desc) : saleInfo.secondKillInfo.remaining_title);
+                shareInfo.secondKillDesc = (saleInfo.secondKillInfo.isStart() ? ResourceUtils.getString(R.string.product_second_kill_share_desc) : saleInfo.secondKillInfo.remaining_title);
             }
         }
-        return shareInfo2;
+        return shareInfo;
     }
 }
