@@ -199,7 +199,7 @@ public class LivePlaybackActivity extends BaseActivity
         actorView.setData(roomInfo.user_info);
         salesView.setData(roomInfo.banners);
         // Creates a fresh view on each call and adds it to the holder.
-        videoView = LiveVideoView.create2();
+        videoView = LiveVideoView.createOnAppContext();
         videoHolder.addView(videoView);
         startPlayback();
     }

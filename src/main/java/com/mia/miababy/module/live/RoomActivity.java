@@ -235,7 +235,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             }
             floatWindow.release();
         } else {
-            detachedVideoView = LiveVideoView.create2();
+            detachedVideoView = LiveVideoView.createOnAppContext();
         }
         videoView = detachedVideoView;
         videoHolder.addView(videoView);

@@ -16,7 +16,7 @@ public class LiveVideoView extends KSYVideoView {
 		this.setVideoScalingMode(2);
 	}
 
-	public static LiveVideoView create2() {
+	public static LiveVideoView createOnAppContext() {
 		return new LiveVideoView(AppInitializer.getApplication().getApplicationContext());
 	}
 }
