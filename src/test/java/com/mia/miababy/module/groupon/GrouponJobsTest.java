@@ -24,7 +24,7 @@ import com.mia.miababy.module.account.login.LoginActivity;
 import com.mia.miababy.module.groupon.category.GrouponCategoryFragment;
 import com.mia.miababy.module.groupon.detail.GrouponBottomButton;
 import com.mia.miababy.module.groupon.detail.GrouponDetailActivity;
-import com.mia.miababy.module.groupon.home.GrouponProductItemView2;
+import com.mia.miababy.module.groupon.home.GrouponHomeProductItemView;
 import com.mia.miababy.module.groupon.order.GrouponOrderListActivity;
 import com.mia.miababy.preferences.GrouponPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -77,7 +77,7 @@ public class GrouponJobsTest extends BackendTest {
         assertTrue(texts.toString(), texts.contains("Soft blanket"));
         assertEquals("index", first("/groupon/nav").params.get("pos"));
         assertEquals("7", first("/groupon/recommendItemList/").params.get("nav_id"));
-        find(home.getWindow().getDecorView(), GrouponProductItemView2.class).performClick();
+        find(home.getWindow().getDecorView(), GrouponHomeProductItemView.class).performClick();
         Intent next = Host.nextStarted();
         assertEquals(GrouponDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("g1", next.getStringExtra("grouponId"));

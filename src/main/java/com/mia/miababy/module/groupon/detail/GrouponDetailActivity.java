@@ -252,7 +252,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
     final void showCountDownDialog() {
         if (this.shareInfo != null) {
             // Passes the detail's start time and remaining seconds into the dialog.
-            ShareDialog2 shareDialog2 = new ShareDialog2(this, this.shareInfo.display_title, this.grouponInfo.startTime, this.grouponInfo.remaining_second);
+            GrouponDetailShareDialog shareDialog2 = new GrouponDetailShareDialog(this, this.shareInfo.display_title, this.grouponInfo.startTime, this.grouponInfo.remaining_second);
             shareDialog2.setShareListener(this);
             shareDialog2.show();
         }

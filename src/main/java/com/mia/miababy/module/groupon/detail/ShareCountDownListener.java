@@ -7,9 +7,9 @@ import com.mia.miababy.exp.R;
  */
 final class ShareCountDownListener implements CountDownFinishListener {
 
-    final ShareDialog2 dialog;
+    final GrouponDetailShareDialog dialog;
 
-    ShareCountDownListener(final ShareDialog2 dialog) {
+    ShareCountDownListener(final GrouponDetailShareDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -35,6 +35,6 @@ final class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final OperationColumnItemView productView = new OperationColumnItemView(this.columnView.getContext());
-        return new ColumnViewHolder2(this, productView);
+        return new ColumnPairViewHolder(this, productView);
     }
 }

@@ -96,7 +96,7 @@ final class GrouponHomeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			switch (type) {
 			case typeProduct:
-				view = new GrouponProductItemView2(fragment.getActivity());
+				view = new GrouponHomeProductItemView(fragment.getActivity());
 				break;
 			case typeEmpty:
 				view = this.newEmpty();
@@ -129,7 +129,7 @@ final class GrouponHomeAdapter extends BaseAdapter {
 		
 		switch (type) {
 		case typeProduct:
-			GrouponProductItemView2 productItem = (GrouponProductItemView2) view;
+			GrouponHomeProductItemView productItem = (GrouponHomeProductItemView) view;
 			GrouponProductInfo item = ((GrouponCardInfo)this.fragment.dataList.get(position)).groupon_card;
 			productItem.bindProduct(item);
 			// The page number assumes 20 rows a page: position 45 gives page 3.

@@ -30,7 +30,7 @@ public final class GrouponRecommendModuleView extends LinearLayout implements Vi
 	 */
 	ArrayList<GrouponProductInfo> items = new ArrayList<GrouponProductInfo>();
 	LayoutInflater inflater = LayoutInflater.from(getContext());
-	private GrouponHomeAdapter2 adapter;
+	private GrouponRecommendAdapter adapter;
 	
 	public GrouponRecommendModuleView(Context context) {
 		super(context);
@@ -44,7 +44,7 @@ public final class GrouponRecommendModuleView extends LinearLayout implements Vi
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
 		this.recyclerView.setLayoutManager(layoutManager);
 		
-		this.adapter = new GrouponHomeAdapter2(this);
+		this.adapter = new GrouponRecommendAdapter(this);
 		this.recyclerView.setAdapter(this.adapter);
 	}
 

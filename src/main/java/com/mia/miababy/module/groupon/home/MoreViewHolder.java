@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class MoreViewHolder extends RecyclerView.ViewHolder {
 
-    final GrouponHomeAdapter2 adapter;
+    final GrouponRecommendAdapter adapter;
 
-    MoreViewHolder(GrouponHomeAdapter2 adapter, View itemView) {
+    MoreViewHolder(GrouponRecommendAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

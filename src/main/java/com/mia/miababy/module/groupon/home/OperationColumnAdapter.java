@@ -65,14 +65,14 @@ final class OperationColumnAdapter extends BaseAdapter {
                     convertView = loadMoreView;
                     break;
                 case viewTypeCard:
-                    convertView = new GrouponProductItemView2(this.activity);
+                    convertView = new GrouponHomeProductItemView(this.activity);
                     break;
             }
         }
 
         switch (viewType) {
             case viewTypeCard:
-                GrouponProductItemView2 itemView = (GrouponProductItemView2) convertView;
+                GrouponHomeProductItemView itemView = (GrouponHomeProductItemView) convertView;
                 // For column "8", the first card hides its top space while the invite notice is
                 // shown.
                 if("8".equals(this.activity.operationId)) {

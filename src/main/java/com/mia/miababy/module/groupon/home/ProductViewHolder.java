@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class ProductViewHolder extends RecyclerView.ViewHolder {
 
-    final GrouponHomeAdapter2 adapter;
+    final GrouponRecommendAdapter adapter;
 
-    ProductViewHolder(GrouponHomeAdapter2 adapter, View itemView) {
+    ProductViewHolder(GrouponRecommendAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.groupon.home;
 import android.view.View;
 
 /**
- * Opens ShareDialog2 with the activity's share data.
+ * Opens GrouponSupportShareDialog with the activity's share data.
  */
 final class ShareButtonClickListener implements View.OnClickListener {
     final GrouponSupportedUserListActivity activity;
@@ -14,7 +14,7 @@ final class ShareButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialog2 dialog = new ShareDialog2(activity);
+        GrouponSupportShareDialog dialog = new GrouponSupportShareDialog(activity);
         // show() must come first because the dialog's shareView is created in onCreate.
         dialog.show();
         dialog.bindShareInfo(activity.activityId, activity.shareInfo);

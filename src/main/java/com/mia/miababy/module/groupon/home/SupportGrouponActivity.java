@@ -69,7 +69,7 @@ public class SupportGrouponActivity extends BaseActivity implements OnGoClickLis
         this.mHeader.getTitleTextView().setText(R.string.groupon_support_title);
         this.mHeader.getRightButton().setBackgroundResource(R.drawable.btn_title_bar_share);
         mHeader.getRightButton().setPadding(0,0, DensityUtil.dpToPx(10.0f),0);
-        mHeader.getRightButton().setOnClickListener(new ShareButtonClickListener2(this));
+        mHeader.getRightButton().setOnClickListener(new SupportGrouponShareListener(this));
         // The share button starts hidden. When it is shown, its click comes back to this
         // activity's share callbacks.
         this.mHeader.getRightButton().setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class SupportNoticeView extends LinearLayout{
     private int intervalMs = 1000 * 6;
     Handler handler = new Handler();
     private ArrayList<GrouponNoticeInfo> notices = new ArrayList<GrouponNoticeInfo>();
-    Runnable hideRunnable = new NoticeHideRunnable2(this);
+    Runnable hideRunnable = new SupportNoticeNextRunnable(this);
     private NoticeRunnable showNextRunnable = new NoticeRunnable(this);
 
     public SupportNoticeView(Context context, AttributeSet attrs, int defStyleAttr) {

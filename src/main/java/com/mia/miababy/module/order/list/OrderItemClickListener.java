@@ -11,9 +11,9 @@ import com.mia.miababy.model.MYOrder;
 final class OrderItemClickListener implements View.OnClickListener {
 	final MYOrder order;
 	final OrderListAdapter adapter;
-	final OrderItemViewHolder2 holder;
+	final OrderListRowHolder holder;
 
-	OrderItemClickListener(OrderListAdapter adapter, OrderItemViewHolder2 holder, MYOrder order) {
+	OrderItemClickListener(OrderListAdapter adapter, OrderListRowHolder holder, MYOrder order) {
 		this.adapter = adapter;
 		this.holder = holder;
 		this.order = order;

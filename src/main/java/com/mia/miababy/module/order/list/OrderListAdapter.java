@@ -84,12 +84,12 @@ public final class OrderListAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int position,final View convertView,final ViewGroup parent) {
 		View _convertView = convertView;
-		final OrderItemViewHolder2 holder;
+		final OrderListRowHolder holder;
 		// Child views are looked up only when a row is first inflated; recycled rows reuse the
 		// holder stored in the tag.
 		if (_convertView == null) {
 			_convertView = inflater.inflate(R.layout.xn_order_list_item, null);
-			holder = new OrderItemViewHolder2();
+			holder = new OrderListRowHolder();
 			holder.codeView = (TextView) _convertView.findViewById(R.id.xn_order_code);
 			holder.priceView = (TextView) _convertView.findViewById(R.id.xn_order_price);
 			holder.timeView = (TextView) _convertView.findViewById(R.id.xn_order_time);
@@ -98,7 +98,7 @@ public final class OrderListAdapter extends BaseAdapter {
 			holder.mainView = (LinearLayout) _convertView.findViewById(R.id.main_view);
 			_convertView.setTag(holder);
 		} else {
-			holder = (OrderItemViewHolder2) _convertView.getTag();
+			holder = (OrderListRowHolder) _convertView.getTag();
 		}
 		final MYOrder orderInfos = orders.get(position);
 		// An empty value hides its line, but the text below is still set.

@@ -280,7 +280,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 
 	private void collectStore() {
 		collectButton.setClickable(false);
-		StoreCollectApi.collectStore(this.storeInfo, new StoreRefreshListener2(this));
+		StoreCollectApi.collectStore(this.storeInfo, new StoreCollectCallback(this));
 	}
 
 	void showStoreInfo() {

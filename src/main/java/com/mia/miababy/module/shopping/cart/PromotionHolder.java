@@ -29,7 +29,7 @@ public final class PromotionHolder {
         this.promotionLayout = (LinearLayout) this.itemView.findViewById(R.id.change_promotion_LinearLayout);
         this.promotionText = (TextView) this.itemView.findViewById(R.id.change_promotion_textView);
         this.promotionSubTitle = (TextView) this.itemView.findViewById(R.id.promotion_sub_title);
-        this.promotionText.setOnClickListener(new PromotionClickListener2(this)); //"选优惠" 点击事件
+        this.promotionText.setOnClickListener(new ChangePromotionClickListener(this)); //"选优惠" 点击事件
     }
 
     // 弹出选择优惠的 dialog

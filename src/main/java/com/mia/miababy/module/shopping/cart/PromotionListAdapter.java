@@ -46,19 +46,19 @@ public final class PromotionListAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		PromotionViewHolder2 viewHolder;
+		PromotionListItemHolder viewHolder;
 		if (convertView == null) {
 			// Inflated without a parent, hence the lint suppression. Views are found once per new
 			// row and kept in the holder tag.
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.change_promotion_list_item, null);
-			viewHolder = new PromotionViewHolder2(this);
+			viewHolder = new PromotionListItemHolder(this);
 			viewHolder.typeText = ((TextView)convertView.findViewById(R.id.promotiontype_textView));
 			viewHolder.descriptionText = ((TextView)convertView.findViewById(R.id.promotion_description_textView));
             viewHolder.checkBox = ((CheckBox)convertView.findViewById(R.id.promotion_checkBox));
             viewHolder.mainLayout = ((RelativeLayout)convertView.findViewById(R.id.main_layout));
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (PromotionViewHolder2)convertView.getTag();
+			viewHolder = (PromotionListItemHolder)convertView.getTag();
 		}
         // The checkbox only displays state. Selection changes only through a click on mainLayout.
         viewHolder.checkBox.setClickable(false);

@@ -286,7 +286,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (showProgress && getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressLoading();
         }
-        CartInfoCallback3 callback = new CartInfoCallback3(this);
+        CartLoadCallback callback = new CartLoadCallback(this);
         if (!TextUtils.isEmpty("/cart/info/")) {
 			OrderApi2.request("/cart/info/", ShoppingCartInfo.class, callback);
         }
@@ -550,7 +550,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressLoading();
         }
-		OrderApi2.selectCartItems(skuStr, isSelectedStr, new CartInfoCallback2(this));
+		OrderApi2.selectCartItems(skuStr, isSelectedStr, new CartSelectCallback(this));
     }
 
     @Override
@@ -612,7 +612,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             String alert = info.alert;
             // content may be null; buttonUrl is then passed on as null.
             String buttonUrl = info.content != null ? info.content.button_url : null;
-            DismissDialogListener2 dismissListener = new DismissDialogListener2(this);
+            ChooseGiftDismissListener dismissListener = new ChooseGiftDismissListener(this);
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
             dialog.setMessage(alert);
             dialog.setNegativeButton(ResUtils.getString(R.string.shopping_cart_I_get_it), dismissListener);

@@ -33,7 +33,7 @@ import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.model.MyRedBag;
 import com.mia.miababy.model.OrderCheckoutInfoContent;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.shopping.cart.CartMessageView2;
+import com.mia.miababy.module.shopping.cart.CartTipsView;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
@@ -595,7 +595,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             if (topTipsLayout.getChildCount() > 0) {
                 topTipsLayout.removeAllViews();
             }
-            CartMessageView2 cartMessageView2 = new CartMessageView2(this);
+            CartTipsView cartMessageView2 = new CartTipsView(this);
             cartMessageView2.setCartMessage(checkoutInfo.top_tips);
             cartMessageView2.setMessageIcon(R.drawable.checkout_tips);
             topTipsLayout.addView(cartMessageView2);

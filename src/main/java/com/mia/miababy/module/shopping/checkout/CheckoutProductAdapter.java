@@ -127,15 +127,15 @@ public final class CheckoutProductAdapter extends BaseAdapter {
 
             headerItem.setWarehouseName(((CheckoutProductStoreItem) this.data.get(position)).title);
         } else if (type == viewTypeProduct) {
-            CheckoutProductItem2 productItem;
+            CheckoutProductItemView productItem;
             if (view == null) {
-                productItem = new CheckoutProductItem2(this.context);
+                productItem = new CheckoutProductItemView(this.context);
                 productItem.hideTopLine();
                 productItem.setBottomLineMargin();
                 view = productItem.getView();
                 view.setTag(productItem);
             } else {
-                productItem = (CheckoutProductItem2) view.getTag();
+                productItem = (CheckoutProductItemView) view.getTag();
             }
             productItem.bindProduct((MYOrderProductInfo) this.data.get(position));
             // The quantity listener is set on every bind because a recycled holder may have served

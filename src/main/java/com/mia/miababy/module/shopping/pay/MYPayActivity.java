@@ -523,7 +523,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                 finish();
             } else if (requestPayment) {
                 this.showProgressLoading();
-                OrderApi2.getPaySuccessTips(orderCode, new PaySuccessTipsCallback2(this));
+                OrderApi2.getPaySuccessTips(orderCode, new PaySuccessGrouponCallback(this));
             } else {
                 ActivityNavigator.openPaySuccess(this, orderCode, payPrice, fromCheckout, PayMethod.getTypeValue(selectedPayMethod));
                 finish();

@@ -13,11 +13,11 @@ import com.mia.miababy.utils.chat.ChatManager;
 import com.mia.miababy.utils.chat.TrailActionBuilder;
 
 // 刷新购物车的请求回调
-final class CartInfoCallback3 extends ApiCallback<ShoppingCartInfo> {
+final class CartLoadCallback extends ApiCallback<ShoppingCartInfo> {
 
     final ShoppingCartFragment fragment;
 
-    CartInfoCallback3(ShoppingCartFragment fragment) {
+    CartLoadCallback(ShoppingCartFragment fragment) {
         this.fragment = fragment;
     }
 

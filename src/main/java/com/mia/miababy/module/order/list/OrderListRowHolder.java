@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Child views of one order row, cached in the row's tag so getView finds them only once.
  */
-final class OrderItemViewHolder2 {
+final class OrderListRowHolder {
 	 TextView codeView;
 	 TextView priceView;
 	 TextView timeView;

@@ -11,11 +11,11 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Handles the pay-success tips reply. Errors never reach the user, because shouldShowError returns
  * false.
  */
-final class PaySuccessTipsCallback2 extends ApiCallback<PaySuccessTips> {
+final class PaySuccessGrouponCallback extends ApiCallback<PaySuccessTips> {
 
     final MYPayActivity activity;
 
-    PaySuccessTipsCallback2(MYPayActivity mypayactivity)
+    PaySuccessGrouponCallback(MYPayActivity mypayactivity)
     {
         activity = mypayactivity;
     }

@@ -11,14 +11,14 @@ import com.mia.miababy.model.GrouponProductInfo;
  * Lists recommended products followed by one trailing "more" cell, which uses the module view as
  * its click listener.
  */
-final class GrouponHomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+final class GrouponRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int TYPE_PRODUCT = 0;
     private final int TYPE_MORE = 1;
 
     final GrouponRecommendModuleView homeView;
 
-    GrouponHomeAdapter2(GrouponRecommendModuleView homeView) {
+    GrouponRecommendAdapter(GrouponRecommendModuleView homeView) {
         this.homeView = homeView;
     }
 

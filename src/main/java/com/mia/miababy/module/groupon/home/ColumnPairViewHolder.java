@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holder for one two-column cell; keeps the adapter that created it.
  */
-final class ColumnViewHolder2 extends RecyclerView.ViewHolder {
+final class ColumnPairViewHolder extends RecyclerView.ViewHolder {
 
     final ColumnAdapter adapter;
 
-    ColumnViewHolder2(ColumnAdapter adapter, View itemView) {
+    ColumnPairViewHolder(ColumnAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

@@ -3,11 +3,11 @@ package com.mia.miababy.module.shopping.cart;
 import android.content.DialogInterface;
 
 // 关闭弹框的点击事件
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class ChooseGiftDismissListener implements DialogInterface.OnClickListener {
 
     final ShoppingCartFragment fragment;
 
-    DismissDialogListener2(ShoppingCartFragment fragment) {
+    ChooseGiftDismissListener(ShoppingCartFragment fragment) {
         this.fragment = fragment;
     }
 

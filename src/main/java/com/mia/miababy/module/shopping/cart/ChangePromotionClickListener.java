@@ -3,11 +3,11 @@ package com.mia.miababy.module.shopping.cart;
 import android.view.View;
 
 //去优惠点击事件回调，优惠详情弹框
-final class PromotionClickListener2 implements View.OnClickListener {
+final class ChangePromotionClickListener implements View.OnClickListener {
 
     final PromotionHolder holder;
 
-    PromotionClickListener2(PromotionHolder promotionHolder) { //购物车页面点击优惠事件 弹出选择优惠的 dialog
+    ChangePromotionClickListener(PromotionHolder promotionHolder) { //购物车页面点击优惠事件 弹出选择优惠的 dialog
         this.holder = promotionHolder;
     }
 

@@ -13,7 +13,7 @@ import com.mia.miababy.model.MYCartMessage;
 /**
  * 购物车描述信息
  */
-public final class CartMessageView2 extends RelativeLayout {
+public final class CartTipsView extends RelativeLayout {
     
     /**
      * Kept from the constructor argument; none of the methods shown read it.
@@ -25,7 +25,7 @@ public final class CartMessageView2 extends RelativeLayout {
     
     private RelativeLayout titleLayout;
     
-    public CartMessageView2(Context context) {
+    public CartTipsView(Context context) {
         super(context);
         this.context = context;
         

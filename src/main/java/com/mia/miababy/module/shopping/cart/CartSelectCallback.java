@@ -12,11 +12,11 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Loads the cart contents into the fragment. Every branch first checks that the fragment still has
  * an activity.
  */
-final class CartInfoCallback2 extends ApiCallback<ShoppingCartInfo> {
+final class CartSelectCallback extends ApiCallback<ShoppingCartInfo> {
 
     final ShoppingCartFragment fragment;
 
-    CartInfoCallback2(ShoppingCartFragment shoppingCartFragment) {
+    CartSelectCallback(ShoppingCartFragment shoppingCartFragment) {
         this.fragment = shoppingCartFragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mia.miababy.uiwidget.ShareDialog;
 
-final class ShareButtonClickListener2 implements View.OnClickListener {
+final class SupportGrouponShareListener implements View.OnClickListener {
     final SupportGrouponActivity activity;
 
-    ShareButtonClickListener2(SupportGrouponActivity activity) {
+    SupportGrouponShareListener(SupportGrouponActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.mia.miababy.module.shop.store;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 
-final class StoreRefreshListener2 extends ApiCallback<BaseDTO> {
+final class StoreCollectCallback extends ApiCallback<BaseDTO> {
 
     final StoreMainActivity activity;
 
-    StoreRefreshListener2(StoreMainActivity activity) {
+    StoreCollectCallback(StoreMainActivity activity) {
         this.activity = activity;
     }
 

@@ -21,12 +21,12 @@ import java.util.regex.Pattern;
  * Bottom share sheet with four targets and a countdown to the end time. The first number in the
  * title is highlighted.
  */
-public final class ShareDialog2 extends Dialog implements View.OnClickListener {
+public final class GrouponDetailShareDialog extends Dialog implements View.OnClickListener {
 
     private GrouponCountDownView countDownView;
     TextView titleView;
 
-    public ShareDialog2(Context context, String title, long endTime, int serviceNow) {
+    public GrouponDetailShareDialog(Context context, String title, long endTime, int serviceNow) {
         super(context, R.style.ShareDialog);
         getWindow().setGravity(Gravity.BOTTOM);
         super.setContentView(R.layout.groupon_detail_share_dialog);
@@ -64,7 +64,7 @@ public final class ShareDialog2 extends Dialog implements View.OnClickListener {
      */
     private ShareActionListener listener;
 
-    public ShareDialog2 setShareListener(final ShareActionListener l) {
+    public GrouponDetailShareDialog setShareListener(final ShareActionListener l) {
         this.listener = l;
         return this;
     }

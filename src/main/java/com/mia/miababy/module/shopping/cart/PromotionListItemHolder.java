@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds a promotion row's views. It is stored as the row's tag and reused when the row is
  * recycled.
  */
-final class PromotionViewHolder2 {
+final class PromotionListItemHolder {
 	TextView typeText;
 	TextView descriptionText;
     CheckBox checkBox;
@@ -16,7 +16,7 @@ final class PromotionViewHolder2 {
 
     final PromotionListAdapter adapter;
 	
-    PromotionViewHolder2(PromotionListAdapter adapter) {
+    PromotionListItemHolder(PromotionListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -25,7 +25,7 @@ import com.mia.miababy.utils.NumberFormatUtils;
  * Row view for one product in the checkout list. Stepper clicks are passed on as a new total
  * quantity through the IndexCallback set by setQuantityListener.
  */
-public final class CheckoutProductItem2 implements BuyAmountView.BuyAmountClickListener {
+public final class CheckoutProductItemView implements BuyAmountView.BuyAmountClickListener {
 
     private Context context;
     private View rootView;
@@ -38,7 +38,7 @@ public final class CheckoutProductItem2 implements BuyAmountView.BuyAmountClickL
     private RelativeLayout amountLayout;
     private BuyAmountView amountView;
 
-    public CheckoutProductItem2(Context context) {
+    public CheckoutProductItemView(Context context) {
         this.context = context;
         // Inflated without a parent, so the caller has to add getView() to a container itself.
         this.rootView = LayoutInflater.from(this.context).inflate(R.layout.checkout_product_item, null);

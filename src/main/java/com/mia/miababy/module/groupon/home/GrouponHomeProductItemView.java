@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 /**
  * Product card row. The bound product is kept as the view tag, and it decides where a click goes.
  */
-public final class GrouponProductItemView2 extends LinearLayout implements View.OnClickListener {
+public final class GrouponHomeProductItemView extends LinearLayout implements View.OnClickListener {
 	private SimpleDraweeView image;
 	private SimpleDraweeView markImage;
 	private TextView nameView;
@@ -45,7 +45,7 @@ public final class GrouponProductItemView2 extends LinearLayout implements View.
 	private View goButton;
 	private TextView goText;
 	
-	public GrouponProductItemView2(Context context) {
+	public GrouponHomeProductItemView(Context context) {
 		super(context);
 		this.setOrientation(LinearLayout.VERTICAL);
 		LayoutInflater.from(this.getContext()).inflate(R.layout.groupon_home_product_item, this);

@@ -1,9 +1,9 @@
 package com.mia.miababy.module.groupon.home;
 
-final class NoticeHideRunnable2 implements Runnable {
+final class SupportNoticeNextRunnable implements Runnable {
 	final SupportNoticeView noticeView;
 
-	NoticeHideRunnable2(SupportNoticeView noticeView) {
+	SupportNoticeNextRunnable(SupportNoticeView noticeView) {
 		this.noticeView = noticeView;
 	}
 

@@ -14,9 +14,9 @@ import com.mia.miababy.model.GrouponDetailShareInfo;
 /**
  * Bottom-aligned share dialog holding a GrouponSupportShareView.
  */
-public final class ShareDialog2 extends Dialog {
+public final class GrouponSupportShareDialog extends Dialog {
     private GrouponSupportShareView shareView;
-    public ShareDialog2(@NonNull Context context) {
+    public GrouponSupportShareDialog(@NonNull Context context) {
         super(context, R.style.ShareDialog);
     }
 
