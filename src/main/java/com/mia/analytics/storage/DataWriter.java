@@ -34,7 +34,7 @@ public final class DataWriter {
     private static void writeToFile(File file, Object obj) {
         BufferedWriter bufferedWriter = null;
         try {
-            String jsonData = GsonUtils.toJson2(obj);
+            String jsonData = GsonUtils.toJson(obj);
             // FileWriter truncates an existing file, so saving the same launch or page again
             // overwrites what was stored before.
             bufferedWriter = new BufferedWriter(new FileWriter(file));

@@ -127,7 +127,7 @@ public final class UploadScheduler {
         }
         // Nothing is posted when there are no events, launches or pages.
         if (!stUpload.body.isEmpty()) {
-            String json = GsonUtils.toJson2(stUpload);
+            String json = GsonUtils.toJson(stUpload);
             String result = HttpUtil.post("https://log.upload.example", new KeyValue("msg", json));
             // Success is a non-empty reply of digits in braces, e.g. "{0}" or "{123}". Any other
             // reply keeps the files for a later attempt.

@@ -107,7 +107,7 @@ public final class AnalyticsStorage {
         Arrays.sort(files);
         List<STEvent> events = new ArrayList<>();
         for (File file : files) {
-            STEvent event = GsonUtils.fromJson2(readFile(file), STEvent.class);
+            STEvent event = GsonUtils.fromJson(readFile(file), STEvent.class);
             if (event == null) {
                 file.delete();
             } else {
@@ -128,11 +128,11 @@ public final class AnalyticsStorage {
             session.session_id = sessionDir.getName();
             File launchFile = new File(sessionDir, LAUNCH_FILE);
             if (launchFile.exists()) {
-                session.launch = GsonUtils.fromJson2(readFile(launchFile), STLaunch.class);
+                session.launch = GsonUtils.fromJson(readFile(launchFile), STLaunch.class);
                 session.files.add(launchFile);
             }
             for (File pageFile : listPageFiles(sessionDir)) {
-                STPage page = GsonUtils.fromJson2(readFile(pageFile), STPage.class);
+                STPage page = GsonUtils.fromJson(readFile(pageFile), STPage.class);
                 if (page != null) {
                     session.pages.add(page);
                 }

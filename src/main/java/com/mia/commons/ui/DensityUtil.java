@@ -19,21 +19,21 @@ public class DensityUtil {
 	 * @return 屏幕的宽度(像素)
 	 */
 	public static int getScreenWidth() {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return dm.widthPixels;
 	}
 	/**
 	 * @return 屏幕的高度(像素)
 	 */
 	public static int getScreenHeight() {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return dm.heightPixels;
 	}
 	/**
 	 * dp 转为 px, 四舍五入
 	 */
 	public static int dpToPx(float dpValue) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		// Adding 0.5 before truncating rounds half up for positive values, e.g. 3dp at density 1.5
 		// is 4.5, giving 5. Negative values round toward zero.
 		return (int) (dpValue * dm.density + 0.5f);
@@ -43,44 +43,44 @@ public class DensityUtil {
 	 * Uses the same formula as dpToPx.
 	 */
 	public static int dpToPxRound(float dpValue) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return (int) (dpValue * dm.density + 0.5f);
 	}
 
 	public static int pxToDp(float pxValue) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return (int) (pxValue / dm.density + 0.5f);
 	}
 
 	public static int spToPx(float spValue) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		// scaledDensity includes the user's font scale, unlike density.
 		return (int) (spValue * dm.scaledDensity + 0.5f);
 	}
 
 
 	public static int spToPxRound(float spValue) {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return (int) (spValue * dm.scaledDensity + 0.5f);
 	}
 
-	public static int getColor2(int colorId) {
+	public static int getColor(int colorId) {
 		return App.getContext().getResources().getColor(colorId);
 	}
 
 	public static int getScreenWidthPixels() {
-		DisplayMetrics dm = getDisplayMetrics2();
+		DisplayMetrics dm = getDisplayMetrics();
 		return dm.widthPixels;
 	}
 
 	public static void setBackgroundArgb(View view, int alpha, int color) {
 		// color is a resource id; its own alpha is replaced by alpha (0-255).
-		int argbColor = getColor2(color);
+		int argbColor = getColor(color);
 		view.setBackgroundColor(Color.argb(alpha, Color.red(argbColor),
 				Color.green(argbColor), Color.blue(argbColor)));
 	}
 
-	private static DisplayMetrics getDisplayMetrics2() {
+	private static DisplayMetrics getDisplayMetrics() {
 		return App.getContext().getResources().getDisplayMetrics();
 	}
 
@@ -244,10 +244,6 @@ public class DensityUtil {
 	 */
 	public static int getDialogWidth() {
 		return getScreenWidth() * 4 / 5;
-	}
-
-	public static int getColor(int colorId) {
-		return getColor2(colorId);
 	}
 
 	public static int getDimensionPixelSize(int resId) {

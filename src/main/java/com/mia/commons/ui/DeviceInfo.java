@@ -71,7 +71,7 @@ public class DeviceInfo {
 	 * Get MAC Address
 	 * @return MAC 地址, 如果拿不到返回"", 这里不会抛异常
 	 */
-	public static String getMacAddress2(){
+	public static String getMacAddress(){
 		String macAddr;
 		try {
 			macAddr = DeviceStore.getMacAddress();

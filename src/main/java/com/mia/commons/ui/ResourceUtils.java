@@ -31,7 +31,7 @@ public class ResourceUtils {
     }
 
     public static int getColor(int colorId) {
-        return DensityUtil.getColor2(colorId);
+        return DensityUtil.getColor(colorId);
     }
 
     public static int dpToPx(float dpValue) {

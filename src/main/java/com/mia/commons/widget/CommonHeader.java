@@ -29,7 +29,7 @@ public class CommonHeader extends LinearLayout {
 	private TextView titleTextView;
 	private TextView leftButton;
 	private TextView rightButton;
-	private ImageButton rightButton2;
+	private ImageButton rightImageButton;
 
 	private View bottomLine;
 
@@ -45,7 +45,7 @@ public class CommonHeader extends LinearLayout {
 
 		leftButton = (TextView) findViewById(R.id.header_left_btn);
 		rightButton = (TextView) findViewById(R.id.header_right_btn);
-		rightButton2 = (ImageButton) findViewById(R.id.header_right_btn2);
+		rightImageButton = (ImageButton) findViewById(R.id.header_right_btn2);
 		titleTextView = (TextView) findViewById(R.id.header_title_text);
 		titleTextView.setSelected(true);
 		leftContainer = (LinearLayout) findViewById(R.id.header_left);
@@ -136,10 +136,10 @@ public class CommonHeader extends LinearLayout {
 	/**
 	 * 第二个右边按钮 (图片), 取用时显示它并隐藏文字按钮
 	 */
-	public ImageButton getRightButton2() {
+	public ImageButton getRightImageButton() {
 		rightButton.setVisibility(View.GONE);
-		rightButton2.setVisibility(View.VISIBLE);
-		return rightButton2;
+		rightImageButton.setVisibility(View.VISIBLE);
+		return rightImageButton;
 	}
 
 	public TextView getTitleTextView() {

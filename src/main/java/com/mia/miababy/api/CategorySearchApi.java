@@ -16,23 +16,23 @@ public final class CategorySearchApi extends BaseApi {
         params.put("id", id);
         params.put("page", Integer.valueOf(page));
 
-        HashMap<String, Object> params2 = null;
+        HashMap<String, Object> filterParams = null;
         if (categoryFilterState != null) {
-            params2 = new HashMap();
-            params2.put("category_id", categoryFilterState.categoryId);
-            params2.put("brand_id", categoryFilterState.brandId);
-            params2.put("max_price", categoryFilterState.priceUpper);
-            params2.put("min_price", categoryFilterState.priceLower);
-            params2.put("propertyIds", categoryFilterState.propertyAttrs);
-            params2.put("promotion_id", categoryFilterState.promotionId);
-            params2.put("commission_rank", categoryFilterState.commissionRank);
-            params2.put("so", categoryFilterState.switchCount);
+            filterParams = new HashMap();
+            filterParams.put("category_id", categoryFilterState.categoryId);
+            filterParams.put("brand_id", categoryFilterState.brandId);
+            filterParams.put("max_price", categoryFilterState.priceUpper);
+            filterParams.put("min_price", categoryFilterState.priceLower);
+            filterParams.put("propertyIds", categoryFilterState.propertyAttrs);
+            filterParams.put("promotion_id", categoryFilterState.promotionId);
+            filterParams.put("commission_rank", categoryFilterState.commissionRank);
+            filterParams.put("so", categoryFilterState.switchCount);
         }
 
         // The filter keys are merged after id and page. None of them share a name, so nothing is
         // overwritten.
-        if (params2 != null) {
-            params.putAll(params2);
+        if (filterParams != null) {
+            params.putAll(filterParams);
         }
         params.put("order", sortCondition.order);
         params.put("sort", sortCondition.sort);

@@ -18,8 +18,8 @@ public final class CertifyApi extends BaseApi {
      */
     public static void submitCertify(final String username, final String idCard, final String frontIdCardPic, final String backIdCardPic,
                                      final ApiCallback<SubmitCertifyResult> callback) {
-        UploadCallback3 fallbackCallback = new PicFallbackCallback(username, idCard, callback);
-        UploadCallback3 backCallback = new SecondPicCallback(backIdCardPic, fallbackCallback, username, idCard, callback);
+        VerifyPicUploadCallback fallbackCallback = new PicFallbackCallback(username, idCard, callback);
+        VerifyPicUploadCallback backCallback = new SecondPicCallback(backIdCardPic, fallbackCallback, username, idCard, callback);
         // Static so PicFallbackCallback can read the front picture when only the back needs
         // uploading. SecondPicCallback overwrites it with the uploaded front value.
         verifyPicPath = frontIdCardPic;
@@ -61,14 +61,14 @@ public final class CertifyApi extends BaseApi {
         requestWithoutParams("/account/getVerifyToast/", MemberToastDTO.class, callback);
     }
 
-    static void uploadVerifyPic(String filePath,UploadCallback3 callback) {
+    static void uploadVerifyPic(String filePath,VerifyPicUploadCallback callback) {
         uploadPic(filePath,callback);
     }
 
     /**
      * An empty path or a missing file fails at once through onFailure, with no upload.
      */
-    private static void uploadPic(String path, UploadCallback3 callback) {
+    private static void uploadPic(String path, VerifyPicUploadCallback callback) {
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.exists()) {

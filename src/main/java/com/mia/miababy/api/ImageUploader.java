@@ -14,11 +14,11 @@ import java.io.File;
 public final class ImageUploader extends BaseApi {
     static final String UPLOAD_PATH = "/upload/pic/";
 
-    public static void uploadPic(String path, UploadCallback2 callback, UploadPicType type) {
+    public static void uploadPic(String path, ImageUploaderCallback callback, UploadPicType type) {
         uploadPic(path, callback, type, null);
     }
 
-    public static void uploadPic(String path, UploadCallback2 callback, UploadPicType type, String userId) {
+    public static void uploadPic(String path, ImageUploaderCallback callback, UploadPicType type, String userId) {
         if (TextUtils.isEmpty(path)) {
             callback.onUploadResult(null, false);
             return;
@@ -37,9 +37,9 @@ public final class ImageUploader extends BaseApi {
      * Every outcome ends in one onUploadResult: the URL on success, failure otherwise.
      */
     static final class UploadResultCallback extends ApiCallback<UploadResult> {
-        private final UploadCallback2 callback;
+        private final ImageUploaderCallback callback;
 
-        UploadResultCallback(UploadCallback2 callback) {
+        UploadResultCallback(ImageUploaderCallback callback) {
             this.callback = callback;
         }
 

@@ -1,7 +1,7 @@
 package com.mia.miababy.api;
 
 /**
- * Declares nothing of its own; all it offers comes from `BaseApi`.
+ * 杂七杂八的接口
  */
 public final class MiscApi extends BaseApi {
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.api;
 /**
  * Last link of the upload chain: pairs the stored front picture with the uploaded back one.
  */
-final class PicFallbackCallback implements UploadCallback3 {
+final class PicFallbackCallback implements VerifyPicUploadCallback {
     final String idCard;
     final String username;
     final ApiCallback callback;

@@ -2,7 +2,7 @@ package com.mia.miababy.api;
 
 import android.util.Log;
 
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 
@@ -25,7 +25,7 @@ final class QiniuCompletionHandler implements UpCompletionHandler {
     public final void complete(String key, ResponseInfo info, JSONObject response) {
         if (info.isOK()) {
             long upLoadEndTime = System.currentTimeMillis();
-            Log.e( "upLoadTime", "上传成功时间："+ DateUtils2.now());
+            Log.e( "upLoadTime", "上传成功时间："+ DateTimeUtils.now());
             // Milliseconds since uploadToQiniu was called, including any manager setup.
             Log.e( "upLoadTime", "上传耗时："+ (upLoadEndTime - startTime));
             this.listener.onUploadResult(key, true);

@@ -13,12 +13,12 @@ public final class SearchApi extends BaseApi {
 
 
     /**
-     * True until the first hot-words request starts. HotWordsCallback2 then clears it, so
+     * True until the first hot-words request starts. HotWordsFirstLoadCallback then clears it, so
      * first_load is 1 only once per process.
      */
     static boolean firstLoad = true;
     public static void getHotWords(ApiCallback<HotWordsDto> listener) {
-        HotWordsCallback2 callback = new HotWordsCallback2(listener);
+        HotWordsFirstLoadCallback callback = new HotWordsFirstLoadCallback(listener);
         // The flag is read here, when the request is built, before onStart clears it.
         requestWithHost("/search/getHotWords/",HotWordsDto.class, callback,
                 new ApiParam("first_load", firstLoad?1:0));

@@ -12,7 +12,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.module.order.list.NotificationDialog;
 import com.mia.miababy.module.secondkill.list.SecondKillListActivity;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.localreminder.LocalReminder;
 import com.mia.miababy.utils.localreminder.LocalReminderScheduler;
 
@@ -42,13 +42,13 @@ public final class SecondKillReminderHelper extends BaseApi {
         saveReminderState(nativeItemId, promotion_id, true);
         SecondKillPrefs.addReminder(nativeItemId + "_" + promotion_id);
 
-        long promotionStartTime = DateUtils2.parseTimestamp(promotion_start_time);
+        long promotionStartTime = DateTimeUtils.parseTimestamp(promotion_start_time);
         // Milliseconds until the start. 300000 ms is 5 minutes.
         long d = promotionStartTime - System.currentTimeMillis();
 
         // Only the first reminder of a promotion (count still 0) schedules, and only if the start
         // is over 5 minutes away. A 10:00 start set at 9:50 fires at 9:55.
-        if (SecondKillPrefs.getInt2(promotion_id) == 0 && d > 300000) {
+        if (SecondKillPrefs.getInt(promotion_id) == 0 && d > 300000) {
             LocalReminder reminder = new LocalReminder();
             reminder.id = "second_kill" + promotion_id;
             reminder.triggerInMillis = promotionStartTime - 300000;
@@ -87,7 +87,7 @@ public final class SecondKillReminderHelper extends BaseApi {
      * The count never drops below 0. Decrementing at 0 leaves it unchanged.
      */
     private static void updateReminderCount(String promotion_id, boolean isMinus) {
-        int count = SecondKillPrefs.getInt2(promotion_id);
+        int count = SecondKillPrefs.getInt(promotion_id);
         if (isMinus) {
             if (count > 0) {
                 SecondKillPrefs.saveInt(promotion_id, -- count);
@@ -121,7 +121,7 @@ public final class SecondKillReminderHelper extends BaseApi {
         SecondKillPrefs.removeReminder(nativeItemId + "_" + promotion_id, true);
         updateReminderCount(promotion_id, true);
 
-        if (SecondKillPrefs.getInt2(promotion_id) == 0) {
+        if (SecondKillPrefs.getInt(promotion_id) == 0) {
             LocalReminderScheduler.cancel("second_kill" + promotion_id);
         }
 

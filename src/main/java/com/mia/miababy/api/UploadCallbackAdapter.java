@@ -3,10 +3,10 @@ package com.mia.miababy.api;
 /**
  * Turns the uploader's boolean result into an onSuccess or onFailure call.
  */
-final class UploadCallbackAdapter implements UploadCallback2 {
-    final UploadCallback3 callback;
+final class UploadCallbackAdapter implements ImageUploaderCallback {
+    final VerifyPicUploadCallback callback;
 
-    UploadCallbackAdapter(UploadCallback3 callback) {
+    UploadCallbackAdapter(VerifyPicUploadCallback callback) {
         this.callback = callback;
     }
 

@@ -8,7 +8,7 @@ import com.mia.commons.App;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.UploadVideoToken;
 import com.mia.miababy.model.LocalMediaFile;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.Recorder;
@@ -87,7 +87,7 @@ public final class UploadHelper extends BaseApi {
 
     static void uploadToQiniu(String path, String key, String token, UploadCallback listener) {
         long upLoadStartTime = System.currentTimeMillis();
-        Log.e( "upLoadTime", "上传开始时间："+ DateUtils2.now());
+        Log.e( "upLoadTime", "上传开始时间："+ DateTimeUtils.now());
         // Built on the first upload only, so these settings apply once per process. Files above 1
         // MiB (1,048,576 bytes) go up in 512 KiB chunks; a 3 MiB file takes 6 chunks.
         if (uploadManager == null) {

@@ -1,7 +1,7 @@
 package com.mia.miababy.api;
 
 import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.dto.UserInfo2DTO;
+import com.mia.miababy.dto.UserDetailDTO;
 import com.mia.miababy.utils.DataCache;
 
 /**
@@ -17,7 +17,7 @@ final class UserInfoCallback extends ApiCallback {
     public final void onSuccess(BaseDTO dto) {
         // Only a response carrying a user logs in and caches that user, in that order. Any other
         // response changes nothing.
-        UserInfo2DTO data = (UserInfo2DTO) dto;
+        UserDetailDTO data = (UserDetailDTO) dto;
         if (data != null && data.user != null) {
             UserSessionApi.login(data.user);
             DataCache.cacheUser(data.user);

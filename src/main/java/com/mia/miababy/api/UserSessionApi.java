@@ -63,7 +63,7 @@ public final class UserSessionApi extends BaseApi {
 
     public static void notifyUserChanged() {
         if (isLoggedIn()) {
-            UserApi2.getUserDetail(new UserInfoCallback());
+            UserProfileApi.getUserDetail(new UserInfoCallback());
         }
     }
 

@@ -23,13 +23,13 @@ public class HomeRecommendListDTO extends BaseDTO {
 		public String recInfoString;
 
 		/**
-		 * Writes rec_info as JSON into recInfoString using JsonUtils.toJson3. When rec_info is
+		 * Writes rec_info as JSON into recInfoString using JsonUtils.toJson. When rec_info is
 		 * null, recInfoString keeps its previous value. Nothing else here fills it, so call this
 		 * after parsing.
 		 */
 		public void covertRecToString(){
 			if(rec_info != null){
-				recInfoString = JsonUtils.toJson3(rec_info);
+				recInfoString = JsonUtils.toJson(rec_info);
 			}
 		}
 	}

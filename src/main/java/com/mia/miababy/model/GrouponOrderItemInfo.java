@@ -23,10 +23,10 @@ public class GrouponOrderItemInfo extends MYData {
 
  
     /**
-     * Formats the float price with NumberFormatUtils.format2.
+     * Formats the float price with NumberFormatUtils.format.
      */
     public String getSalePrice() {
-        return NumberFormatUtils.format2(groupon_price);
+        return NumberFormatUtils.format(groupon_price);
     }
 
     /**

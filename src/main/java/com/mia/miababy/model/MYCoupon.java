@@ -1,7 +1,7 @@
 package com.mia.miababy.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -94,8 +94,8 @@ public class MYCoupon extends MYData {
 
 			// Earlier start times sort first. The long difference is reduced to its sign because
 			// casting it to int could overflow.
-			final long compare2 = DateUtils2.parseTimestamp(data0.start_timestamp)
-					- DateUtils2.parseTimestamp(data1.start_timestamp);
+			final long compare2 = DateTimeUtils.parseTimestamp(data0.start_timestamp)
+					- DateTimeUtils.parseTimestamp(data1.start_timestamp);
 			if (compare2 != 0)
 				return compare2 > 0 ? 1 : -1;
 

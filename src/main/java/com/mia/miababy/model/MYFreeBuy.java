@@ -5,7 +5,7 @@ import android.text.format.Time;
 import com.google.gson.annotations.SerializedName;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class MYFreeBuy extends MYData {
 
 	/** 活动是否开始 */
 	public boolean isStart() {
-		final long time = DateUtils2.parseTimestamp(start_time);
+		final long time = DateTimeUtils.parseTimestamp(start_time);
 		// parseTimestamp must return epoch milliseconds to compare with currentTimeMillis.
 		return System.currentTimeMillis() >= time;
 	}
@@ -53,20 +53,20 @@ public class MYFreeBuy extends MYData {
 
 	/** 活动是否结束 */
 	public boolean isEnded() {
-		final long time = DateUtils2.parseTimestamp(end_time);
+		final long time = DateTimeUtils.parseTimestamp(end_time);
 		return System.currentTimeMillis() >= time;
 	}
 
 	/** 活动是否开奖 */
 	public boolean isOpened() {
-		final long time = DateUtils2.parseTimestamp(open_time);
+		final long time = DateTimeUtils.parseTimestamp(open_time);
 		return System.currentTimeMillis() >= time;
 	}
 
 	/** 活动状态 */
 	public String getActionText() {
 		if (!isStart()) {
-			final Time time = DateUtils2.toTime(start_time);
+			final Time time = DateTimeUtils.toTime(start_time);
 			// Time.month is zero-based, so the +1 gives the calendar month: January is 0 and shows
 			// as 1.
 			return ResourceUtils.getFormattedString(R.string.free_buy_action_unstart, time.month + 1, time.monthDay, time.hour, time.minute);
@@ -86,12 +86,12 @@ public class MYFreeBuy extends MYData {
 		return ResourceUtils.getString(R.string.free_buy_action_started);
 	}
 
-	public Winner getWinner0() {
+	public Winner getFirstWinner() {
 		// Returns null rather than throwing when there are too few winners.
 		return winners != null && !winners.isEmpty() ? winners.get(0) : null;
 	}
 
-	public Winner getWinner1() {
+	public Winner getSecondWinner() {
 		return winners != null && winners.size() >= 2 ? winners.get(1) : null;
 	}
 

@@ -60,11 +60,11 @@ public class MYGrouponInfo extends MYData {
 	}
 
 	public String getPrice() {
-		return NumberFormatUtils.format2(price);
+		return NumberFormatUtils.format(price);
 	}
 
 	public String getMarketPrice() {
-		return NumberFormatUtils.format2(sale_price);
+		return NumberFormatUtils.format(sale_price);
 	}
 
 	// 按钮类型 9：团购结束，3：已售罄

@@ -63,7 +63,7 @@ public class MYHomeSubModuleCell extends MYData {
 	 */
 	public String getSalePrice() {
 		double price = isGroupon() ? groupon_price : this.price;
-		return "¥" + NumberFormatUtils.format2(price);
+		return "¥" + NumberFormatUtils.format(price);
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class MYHomeSubModuleCell extends MYData {
 	 */
 	public String getMarketPrice() {
 		double price = isGroupon() ? groupon_price_strick : price_strick;
-		return "¥" + NumberFormatUtils.format2(price);
+		return "¥" + NumberFormatUtils.format(price);
 	}
 
 	// 是否是拼团， 默认就是单品

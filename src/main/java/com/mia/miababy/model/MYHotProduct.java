@@ -24,6 +24,6 @@ public class MYHotProduct extends MYData {
 	public int sale_amount;
 
 	public String getPrice(){
-		return NumberFormatUtils.format2(this.price);
+		return NumberFormatUtils.format(this.price);
 	}
 }

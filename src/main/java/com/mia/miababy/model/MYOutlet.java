@@ -6,7 +6,7 @@ import android.text.format.Time;
 import com.google.gson.annotations.SerializedName;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class MYOutlet extends MYData {
 	 * 判断专场是否结束
 	 */
 	public boolean isEnded(){
-		long endTime = DateUtils2.parseTimestamp(this.end_time);
+		long endTime = DateTimeUtils.parseTimestamp(this.end_time);
 		long now = System.currentTimeMillis();
 		// The exact end instant already counts as ended.
 		return now >= endTime;
@@ -68,18 +68,18 @@ public class MYOutlet extends MYData {
 	 * 判断专场是否已开始
 	 */
 	public boolean isStarted(){
-		long startTime = DateUtils2.parseTimestamp(this.start_time);
+		long startTime = DateTimeUtils.parseTimestamp(this.start_time);
 		long now = System.currentTimeMillis();
 		return startTime <= now;
 	}
 	
 	public String getStartTime(){
-		Time time = DateUtils2.toTime(this.start_time);
-		if (DateUtils2.isToday(time)) {
+		Time time = DateTimeUtils.toTime(this.start_time);
+		if (DateTimeUtils.isToday(time)) {
 			return ResourceUtils.getString(R.string.outlet_start_time_today, time.hour, time.minute);
-		} else if (DateUtils2.isTomorrow(time)) {
+		} else if (DateTimeUtils.isTomorrow(time)) {
 			return ResourceUtils.getString(R.string.outlet_start_time_tomorrow, time.hour, time.minute);
-		} else if (DateUtils2.isDayAfterTomorrow(time)) {
+		} else if (DateTimeUtils.isDayAfterTomorrow(time)) {
 			return ResourceUtils.getString(R.string.outlet_start_time_the_day_after_tomorrow, time.hour, time.minute);
 		} else {
 			// Time.month is 0-based, so month 0 prints as 1.

@@ -99,7 +99,7 @@ public class MYProductDetailSaleInfo extends MYData {
             return grouponInfo.getMarketPrice();
         }
         if (isSecondKillProduct()) {
-            return NumberFormatUtils.format2(secondKillInfo.market_price);
+            return NumberFormatUtils.format(secondKillInfo.market_price);
         }
         return saleInfo == null ? "" : NumberFormatUtils.formatString(saleInfo.market_price);
     }

@@ -56,11 +56,11 @@ public class MYProductInfo extends MYData {
     }
 
     public String getSalePrice() {
-        return NumberFormatUtils.format2(sale_price);
+        return NumberFormatUtils.format(sale_price);
     }
 
     public String getMarketPrice() {
-        return NumberFormatUtils.format2(market_price);
+        return NumberFormatUtils.format(market_price);
     }
 
     /**

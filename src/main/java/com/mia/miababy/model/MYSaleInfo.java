@@ -64,7 +64,7 @@ public class MYSaleInfo extends MYData {
 	}
 	
 	public String getSalePrice() {
-		return NumberFormatUtils.format2(sale_price);
+		return NumberFormatUtils.format(sale_price);
 	}
 
 	public boolean isToppick() {

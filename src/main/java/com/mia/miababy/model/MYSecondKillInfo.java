@@ -24,12 +24,12 @@ public class MYSecondKillInfo extends MYData{
 
     public String getMarketPrice(){
         // A zero or negative market price shows nothing instead of "¥0.00".
-        return this.market_price <= 0 ?  "" : "¥" + NumberFormatUtils.format2(this.market_price);
+        return this.market_price <= 0 ?  "" : "¥" + NumberFormatUtils.format(this.market_price);
     }
 
     public String getSalePrice(){
         // Unlike getMarketPrice, no "¥" sign is added here.
-        return NumberFormatUtils.format2(this.active_price);
+        return NumberFormatUtils.format(this.active_price);
     }
 
     public String getDesc(){

@@ -38,18 +38,18 @@ public class MYSpuInfo extends MYData {
 	public ArrayList<MYProductInfo> items;
 	
 	public String getSalePrice() {
-		return NumberFormatUtils.format2(sale_price);
+		return NumberFormatUtils.format(sale_price);
 	}
 	
 	public String getMarketPrice() {
-		return NumberFormatUtils.format2(market_price);
+		return NumberFormatUtils.format(market_price);
 	}
 	
 	/**
 	 * 计算出商品详情里的套装的原价，是按商品销售价算出来的，跟现在市场价无关(比如10-2-3，组套只能查到8-2-3，那这个地方原价就是8*2+3)
 	 * @return
 	 */
-	public String getMarketPrice2() {
+	public String getSuitOriginalPrice() {
 	    if(items == null) {
 	        return "0";
 	    }
@@ -57,6 +57,6 @@ public class MYSpuInfo extends MYData {
 	    for(MYProductInfo item : items) {
 	        value += item.sale_price * item.quantity;
 	    }
-	    return NumberFormatUtils.format2(value);
+	    return NumberFormatUtils.format(value);
 	}
 }

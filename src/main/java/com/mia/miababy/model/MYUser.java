@@ -10,7 +10,7 @@ import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -335,7 +335,7 @@ public class MYUser extends MYData {
 					continue;
 				}
 				Calendar cal = Calendar.getInstance();
-				cal.setTime(DateUtils2.parseDate(babyInfo.baby_birthday));
+				cal.setTime(DateTimeUtils.parseDate(babyInfo.baby_birthday));
 				cal.add(Calendar.YEAR, 5);
 				if (cal.getTimeInMillis() > System.currentTimeMillis()) {
 					return true;

@@ -48,7 +48,7 @@ public class MYUserBoughtRecord extends MYData {
     }
     
     public String getMarketPrice() {
-    	return NumberFormatUtils.format2(this.market_price);
+    	return NumberFormatUtils.format(this.market_price);
     }
 
 	@Override

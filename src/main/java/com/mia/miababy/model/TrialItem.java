@@ -43,7 +43,7 @@ public class TrialItem extends MYData{
 
     public String getSalePrice() {
         // A price of exactly 0 shows as an empty string rather than a formatted zero.
-        return market_price == 0 ? "" : NumberFormatUtils.format2(market_price);
+        return market_price == 0 ? "" : NumberFormatUtils.format(market_price);
     }
 
     /**

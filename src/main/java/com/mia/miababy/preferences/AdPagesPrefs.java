@@ -22,7 +22,7 @@ public final class AdPagesPrefs extends BasePrefs {
     public static void saveAdPages(AdPagesDto adPages) {
         // Any missing level clears the whole ad_pages_sp file, including the guide show count.
         if(adPages == null || adPages.content == null || adPages.content.transition_info == null) {
-            clear2();
+            clear();
         }else{
             long time = System.currentTimeMillis();
 

@@ -63,7 +63,7 @@ public abstract class BasePrefs {
 	/**
 	 * Clears every key in the calling class's file.
 	 */
-	protected static void clear2() {
+	protected static void clear() {
 		getEditor().clear().commit();
 	}
 }

@@ -18,7 +18,7 @@ public final class LocationPrefs extends BasePrefs {
     public static MYCity getCity() {
         if (cachedCity == null) {
             String jsonStr = getPrefs().getString("city", null);
-            cachedCity = jsonStr == null ? MYCity.getDefault() : JsonUtils.fromJson3(jsonStr, MYCity.class);
+            cachedCity = jsonStr == null ? MYCity.getDefault() : JsonUtils.fromJson(jsonStr, MYCity.class);
         }
         return cachedCity;
     }
@@ -30,7 +30,7 @@ public final class LocationPrefs extends BasePrefs {
     public static void setCity(MYCity city, boolean isDefault) {
         cachedCity = city;
         if (isDefault) {
-            String jsonStr = JsonUtils.toJson3(city);
+            String jsonStr = JsonUtils.toJson(city);
             getEditor().putString("city", jsonStr).commit();
         }
     }
@@ -40,13 +40,13 @@ public final class LocationPrefs extends BasePrefs {
             // A null location removes both keys together, so getLocationTime returns 0 again.
             getEditor().remove("location").remove("location_time").commit();
         } else {
-            getEditor().putString("location", JsonUtils.toJson3(location)).putLong("location_time", System.currentTimeMillis()).commit();
+            getEditor().putString("location", JsonUtils.toJson(location)).putLong("location_time", System.currentTimeMillis()).commit();
         }
     }
 
     public static MYLocation getLocation() {
         String jsonStr = getPrefs().getString("location", null);
-        return jsonStr != null ? JsonUtils.fromJson3(jsonStr, MYLocation.class) : null;
+        return jsonStr != null ? JsonUtils.fromJson(jsonStr, MYLocation.class) : null;
     }
 
     public static long getLocationTime() {

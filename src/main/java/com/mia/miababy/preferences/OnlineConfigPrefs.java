@@ -15,14 +15,14 @@ public final class OnlineConfigPrefs extends BasePrefs{
 		if(cachedConfig == null){
 			String jsonStr = getPrefs().getString("config", null);
 			// A config that was never saved yields a new default MYOnlineConfig instead of null.
-			cachedConfig =  jsonStr == null ? new MYOnlineConfig() : JsonUtils.fromJson3(jsonStr, MYOnlineConfig.class);
+			cachedConfig =  jsonStr == null ? new MYOnlineConfig() : JsonUtils.fromJson(jsonStr, MYOnlineConfig.class);
 		}
 		return cachedConfig;
 	}
 	
 	public static void saveOnlineConfig(MYOnlineConfig config){
 		cachedConfig = config;
-		String jsonStr = JsonUtils.toJson3(cachedConfig);
+		String jsonStr = JsonUtils.toJson(cachedConfig);
 		// The cache updates immediately, and apply writes to disk asynchronously.
 		getEditor().putString("config", jsonStr).apply();
 	}

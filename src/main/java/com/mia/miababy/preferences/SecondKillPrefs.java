@@ -77,7 +77,7 @@ public final class SecondKillPrefs extends BasePrefs {
         getEditor().putBoolean(key, value).commit();
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         return getPrefs().getInt(key, 0);
     }
 

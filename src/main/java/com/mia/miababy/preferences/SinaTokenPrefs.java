@@ -32,6 +32,6 @@ public final class SinaTokenPrefs extends BasePrefs {
     }
 
     public static void clearAll() {
-        clear2();
+        clear();
     }
 }

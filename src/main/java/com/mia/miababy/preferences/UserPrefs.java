@@ -21,11 +21,11 @@ public final class UserPrefs extends BasePrefs {
     public static MYUser getUser() {
         String jsonStr = getPrefs().getString(USER_JSON, null);
         // Missing or empty JSON means no saved user and returns null.
-        return TextUtils.isEmpty(jsonStr) ? null : JsonUtils.fromJson3(jsonStr, MYUser.class);
+        return TextUtils.isEmpty(jsonStr) ? null : JsonUtils.fromJson(jsonStr, MYUser.class);
     }
 
     public static void saveUser(MYUser currentUser) {
-        String jsonStr = JsonUtils.toJson3(currentUser);
+        String jsonStr = JsonUtils.toJson(currentUser);
         getEditor().putString(USER_JSON, jsonStr).commit();
     }
 
@@ -54,14 +54,14 @@ public final class UserPrefs extends BasePrefs {
     }
 
     public static void saveOrderCount(MYOrderCount orderCount) {
-        getEditor().putString(ORDER_COUNT_JSON, JsonUtils.toJson3(orderCount)).commit();
+        getEditor().putString(ORDER_COUNT_JSON, JsonUtils.toJson(orderCount)).commit();
     }
 
     /**
      * The last saved count, or null when none was saved.
      */
     public static MYOrderCount getOrderCount() {
-        return JsonUtils.fromJson3(getPrefs().getString(ORDER_COUNT_JSON, null), MYOrderCount.class);
+        return JsonUtils.fromJson(getPrefs().getString(ORDER_COUNT_JSON, null), MYOrderCount.class);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.mia.miababy.utils.analytics.EventTracker;
 public class ShareDialog extends Dialog implements View.OnClickListener{
 	
 	private OnShareClickListener mOnShareClickListener;
-	private OnShareClickListener2 mOnShareClickListener2;
+	private OnWechatShareClickListener mOnWechatShareClickListener;
 	private TextView mTipView;
 	
 	/**
@@ -72,14 +72,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 			// Each platform sends its own code to the click event tracker.
 			EventTracker.onEventShareToClick(1);
 			if(mOnShareClickListener != null) mOnShareClickListener.onShareToWechatClick();
-			if(mOnShareClickListener2 != null) mOnShareClickListener2.onShareToWechatClick();
+			if(mOnWechatShareClickListener != null) mOnWechatShareClickListener.onShareToWechatClick();
 			break;
 		case R.id.share_to_moments:
 			EventTracker.onEventShareToClick(2);
 			if(mOnShareClickListener != null) mOnShareClickListener.onShareToMomentsClick();
-			if(mOnShareClickListener2 != null) mOnShareClickListener2.onShareToMomentsClick();
+			if(mOnWechatShareClickListener != null) mOnWechatShareClickListener.onShareToMomentsClick();
 			break;
-		// Only the first listener hears Weibo and QQ clicks; OnShareClickListener2 has no methods
+		// Only the first listener hears Weibo and QQ clicks; OnWechatShareClickListener has no methods
 		// for them.
 		case R.id.share_to_weibo:
 			EventTracker.onEventShareToClick(3);
@@ -102,8 +102,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 		return this;
 	}
 	
-	public ShareDialog setOnShareClickListener2(OnShareClickListener2 listener) {
-		mOnShareClickListener2 = listener;
+	public ShareDialog setOnWechatShareClickListener(OnWechatShareClickListener listener) {
+		mOnWechatShareClickListener = listener;
 		return this;
 	}
 
@@ -131,7 +131,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
 
 	}
 
-	public interface OnShareClickListener2 {
+	public interface OnWechatShareClickListener {
 	    public void onShareToWechatClick();
 	    public void onShareToMomentsClick();
 	}

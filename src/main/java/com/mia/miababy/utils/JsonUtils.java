@@ -22,7 +22,7 @@ public final class JsonUtils {
      * @param classOfT 实体类
      * @param <T> 返回的实体类实例对象
      */
-	public static <T> T fromJson3(String json, Class<T> classOfT) {
+	public static <T> T fromJson(String json, Class<T> classOfT) {
 		if (TextUtils.isEmpty(json)) {
 			return null;		
 		}		
@@ -38,7 +38,7 @@ public final class JsonUtils {
 	/**
      * 将对象转换为Json字符串
      */
-	public static String toJson3(Object srcObject) {
+	public static String toJson(Object srcObject) {
 		String json = createGson().toJson(srcObject);
 		return json;
 	}

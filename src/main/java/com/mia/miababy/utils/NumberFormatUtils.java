@@ -10,7 +10,7 @@ public final class NumberFormatUtils {
     /**
      * 格式化为两位小数
      */
-    public static String format2(double source) {
+    public static String format(double source) {
         // Keeps at most two decimals and drops trailing zeros: 3.10 gives "3.1" and 2.0 gives "2".
         return formatWithPattern(source, "#.##");
     }

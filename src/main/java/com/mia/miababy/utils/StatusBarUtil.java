@@ -20,7 +20,7 @@ public final class StatusBarUtil {
 
     public static final int darkStatusBarColor = DensityUtil.getColor(R.color.statusBarDark);
 
-    public static void adjustStatusBarPadding2(Activity activity, LinearLayout container){
+    public static void adjustStatusBarPadding(Activity activity, LinearLayout container){
         if (activity == null || container == null) {
             return;
         }

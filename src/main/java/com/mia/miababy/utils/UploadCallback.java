@@ -3,13 +3,13 @@ package com.mia.miababy.utils;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.UploadPicType;
 
 import java.util.ArrayList;
 
-final class UploadCallback implements UploadCallback2 {
+final class UploadCallback implements ImageUploaderCallback {
 
     final ImageUploader owner;
     final String path;

@@ -90,12 +90,12 @@ public class ApiRulesTest extends BackendTest {
         reply("follow/add", "{\"code\":200}");
         reply("follow/cancel", "{\"code\":200}");
         Recorder<FollowRelationDto> follow = new Recorder<FollowRelationDto>();
-        UserApi2.toggleFollow("u7", true, follow);
+        UserProfileApi.toggleFollow("u7", true, follow);
         BaseApiTest.await(follow);
         assertEquals("/follow/add/", last().path);
         assertEquals("u7", last().params.get("user_id"));
         Recorder<FollowRelationDto> unfollow = new Recorder<FollowRelationDto>();
-        UserApi2.toggleFollow("u7", false, unfollow);
+        UserProfileApi.toggleFollow("u7", false, unfollow);
         BaseApiTest.await(unfollow);
         assertEquals("/follow/cancel/", last().path);
     }
@@ -126,9 +126,9 @@ public class ApiRulesTest extends BackendTest {
         params.itemSize = "SINGLE";
         params.quantity = 2;
         Recorder<ShoppingCartNumber> first = new Recorder<ShoppingCartNumber>();
-        OrderApi2.addToCart(params, first);
+        ShoppingApi.addToCart(params, first);
         Recorder<ShoppingCartNumber> second = new Recorder<ShoppingCartNumber>();
-        OrderApi2.addToCart(params, second);
+        ShoppingApi.addToCart(params, second);
         assertTrue(second.finished);
         BaseApiTest.await(first);
         assertEquals(1, backend.requests().size());

@@ -245,7 +245,7 @@ public class BaseApiTest extends BackendTest {
         Files.write(picture.toPath(), new byte[]{1, 2, 3, 4, 5});
         final String[] result = new String[2];
         final Recorder<BaseDTO> done = new Recorder<BaseDTO>();
-        ImageUploader.uploadPic(picture.getPath(), new UploadCallback2() {
+        ImageUploader.uploadPic(picture.getPath(), new ImageUploaderCallback() {
             @Override
             public void onUploadResult(String url, boolean success) {
                 result[0] = url;

@@ -42,13 +42,13 @@ public class SecondKillReminderJobsTest extends BackendTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(start - 5 * 60 * 1000, alarm.getTriggerAtMs());
-        assertEquals(2, SecondKillPrefs.getInt2("p9"));
+        assertEquals(2, SecondKillPrefs.getInt("p9"));
 
         new LocalReminderReceiver().onReceive(from, shadowOf(alarm.operation).getSavedIntent());
         Notification shown = shadowOf((NotificationManager) from.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(SecondKillListActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertEquals(0, SecondKillPrefs.getInt2("p9"));
+        assertEquals(0, SecondKillPrefs.getInt("p9"));
         assertTrue(SecondKillPrefs.getFlag("i1_p9"));
     }
 }

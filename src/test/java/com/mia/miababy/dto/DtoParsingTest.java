@@ -28,9 +28,9 @@ public class DtoParsingTest {
     @Test
     public void loginPayloadIsReadFromContentAndPooledByUpdateData() {
         DataCache.clearCaches();
-        UserInfo first = JsonUtils.fromJson3("{\"code\":200,\"content\":{\"user_id\":\"7\",\"nickname\":\"Ann\",\"auth_session\":\"s1\"}}", UserInfo.class);
+        UserInfo first = JsonUtils.fromJson("{\"code\":200,\"content\":{\"user_id\":\"7\",\"nickname\":\"Ann\",\"auth_session\":\"s1\"}}", UserInfo.class);
         first.updateData();
-        UserInfo second = JsonUtils.fromJson3("{\"code\":200,\"alert\":\"\",\"content\":{\"user_id\":\"7\",\"nickname\":\"Bo\"}}", UserInfo.class);
+        UserInfo second = JsonUtils.fromJson("{\"code\":200,\"alert\":\"\",\"content\":{\"user_id\":\"7\",\"nickname\":\"Bo\"}}", UserInfo.class);
         second.updateData();
 
         assertEquals(200, second.code);
@@ -48,7 +48,7 @@ public class DtoParsingTest {
                 + "\"price_condition\":[{\"minPrice\":100,\"maxPrice\":200}],"
                 + "\"property_condition\":[{\"attr_id\":\"a1\",\"attr_name\":\"Size\",\"attr_v_array\":[{\"attrValueId\":\"v1\"}]}],"
                 + "\"filter_rank\":[\"In stock\",\"Own shop\"]}}";
-        CategoryDto dto = JsonUtils.fromJson3(json, CategoryDto.class);
+        CategoryDto dto = JsonUtils.fromJson(json, CategoryDto.class);
         dto.clearDirtyData();
         assertEquals(1, dto.content.showDataList.size());
 
@@ -90,8 +90,8 @@ public class DtoParsingTest {
 
     @Test
     public void missingContentGivesNoFiltersAndNoTypeInfo() {
-        assertTrue(JsonUtils.fromJson3("{\"code\":200}", CategoryDto.class).getFilterArray().isEmpty());
-        ProductTypeDto type = JsonUtils.fromJson3("{\"code\":500,\"alert\":\"gone\"}", ProductTypeDto.class);
+        assertTrue(JsonUtils.fromJson("{\"code\":200}", CategoryDto.class).getFilterArray().isEmpty());
+        ProductTypeDto type = JsonUtils.fromJson("{\"code\":500,\"alert\":\"gone\"}", ProductTypeDto.class);
         assertNull(type.getTypeUrlInfo());
         assertFalse(type.isNormalProduct() || type.isToppickProduct());
     }

@@ -35,7 +35,7 @@ public class SecondKillPrefsTest {
         assertFalse(SecondKillPrefs.getFlag("1_9"));
         // When the promotion starts its count goes; the items' own entries stay.
         SecondKillPrefs.removeByPrefix("9");
-        assertEquals(0, SecondKillPrefs.getInt2("9"));
+        assertEquals(0, SecondKillPrefs.getInt("9"));
         assertEquals("2_9", SecondKillPrefs.getReminderIds());
 
         // Written to the prefs file, so a restarted app reads them back.

@@ -124,7 +124,7 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
         searchEntry = (SearchEntryView)rootView.findViewById(R.id.category_search_entry);
 
         //根布局为LinearLayout，据此调整statusBar的高度
-        StatusBarUtil.adjustStatusBarPadding2(getActivity(), (LinearLayout) rootView);
+        StatusBarUtil.adjustStatusBarPadding(getActivity(), (LinearLayout) rootView);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class GrouponShareImageView extends FrameLayout {
         }
 
         if (shareInfo.groupon_price >= 0) {
-            String priceString = ResourceUtils.getString(R.string.groupon_share_product_price, NumberFormatUtils.format2(shareInfo.groupon_price));
+            String priceString = ResourceUtils.getString(R.string.groupon_share_product_price, NumberFormatUtils.format(shareInfo.groupon_price));
             priceView.setText(priceString);
         }
 

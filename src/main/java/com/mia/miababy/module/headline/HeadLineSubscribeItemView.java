@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -110,9 +110,9 @@ public class HeadLineSubscribeItemView extends FrameLayout implements View.OnCli
                 // Re-checked because the account that just logged in may be this same user.
                 followButton.setVisibility(user.isMe() ? GONE : VISIBLE);
                 if (user.isFocusHim()) {
-                    new UserApi2().removeFollow(user.id, new UnfollowCallback(this));
+                    new UserProfileApi().removeFollow(user.id, new UnfollowCallback(this));
                 } else {
-                    new UserApi2().addFollow(user.id, new FollowSuccessCallback(this));
+                    new UserProfileApi().addFollow(user.id, new FollowSuccessCallback(this));
                 }
             }
         }

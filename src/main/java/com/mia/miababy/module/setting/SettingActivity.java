@@ -16,7 +16,7 @@ import com.mia.commons.utils.AppInfo;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.AccountApi;
 import com.mia.miababy.api.NewsApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.files.StorageUtils;
 import com.mia.miababy.preferences.GenericPrefs;
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
-			UserApi2.sendRequest("/account/logout/", BaseDTO.class, new LogoutCallback(activity, dialog));
+			UserProfileApi.sendRequest("/account/logout/", BaseDTO.class, new LogoutCallback(activity, dialog));
 		}
 	}
 
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-        UserApi2.getUserDetail(new SettingUserInfoCallback(this));
+        UserProfileApi.getUserDetail(new SettingUserInfoCallback(this));
 		AccountApi.sendRequest("/account/havePassword/", UserHadSetPwdResultDto.class, new PasswordStatusCallback(this));
 	}
 }

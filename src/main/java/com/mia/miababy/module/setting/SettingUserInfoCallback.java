@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.dto.UserInfo2DTO;
+import com.mia.miababy.dto.UserDetailDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.DataCache;
@@ -24,7 +24,7 @@ final class SettingUserInfoCallback extends ApiCallback {
 
 	@Override
 	public void onRequestSuccess(BaseDTO dto) {
-		UserInfo2DTO userInfo = (UserInfo2DTO)dto;
+		UserDetailDTO userInfo = (UserDetailDTO)dto;
 		// A null response or null user leaves the cache, session and screen unchanged.
 		if ((userInfo != null) && (userInfo.user != null)) {
 			// The user is cached and put in the session before the screen is refreshed.

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TaskCenterSignDataInfo;
-import com.mia.miababy.utils.ShareInfo2;
+import com.mia.miababy.utils.TaskShareEvent;
 
 /**
  * Retroactive sign dialog with a close button and a share button.
@@ -24,7 +24,7 @@ public final class RetroactiveSignDialog extends Dialog {
     /**
      * Created on the first share tap and reused on later taps.
      */
-    ShareInfo2 signEvent;
+    TaskShareEvent signEvent;
 
     public RetroactiveSignDialog(@NonNull Context context) {
         super(context, R.style.pink_dialog);

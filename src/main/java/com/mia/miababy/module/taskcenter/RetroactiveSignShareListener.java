@@ -2,7 +2,7 @@ package com.mia.miababy.module.taskcenter;
 
 import android.view.View;
 
-import com.mia.miababy.utils.ShareInfo2;
+import com.mia.miababy.utils.TaskShareEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -15,9 +15,9 @@ final class RetroactiveSignShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // One ShareInfo2 is kept per dialog, and its fields are overwritten on each tap.
+        // One TaskShareEvent is kept per dialog, and its fields are overwritten on each tap.
         if (this.dialog.signEvent == null) {
-            this.dialog.signEvent = new ShareInfo2();
+            this.dialog.signEvent = new TaskShareEvent();
         }
 
         // The event carries the sign date in title and mibean_num in url, with type 1.

@@ -13,7 +13,7 @@ import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TaskCenterSignResult;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.ShareInfo2;
+import com.mia.miababy.utils.TaskShareEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,8 +75,8 @@ public final class SignLuckBagDialog extends Dialog implements View.OnClickListe
                 this.dismiss();
                 break;
             case R.id.share_btn:
-                // Posts an empty ShareInfo2 event; this dialog adds no data to it.
-                EventBus.getDefault().post(new ShareInfo2());
+                // Posts an empty TaskShareEvent; this dialog adds no data to it.
+                EventBus.getDefault().post(new TaskShareEvent());
                 this.dismiss();
                 break;
             case R.id.consume_mibean:

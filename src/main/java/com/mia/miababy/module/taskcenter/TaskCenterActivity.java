@@ -29,7 +29,7 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ApiPaths;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.ShareInfo2;
+import com.mia.miababy.utils.TaskShareEvent;
 import com.mia.miababy.utils.StatusBarUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @SwipeBackDisabled
 public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabSelectedListener,
-        MemberCouponCallback, ShareDialog.OnShareClickListener2 {
+        MemberCouponCallback, ShareDialog.OnWechatShareClickListener {
 
     private CoordinatorLayout coordinatorLayout;
     private AppBarLayout appBarLayout;
@@ -63,7 +63,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
      * Pixel margin for the share icon, computed once when the class loads.
      */
     static int iconMargin = DensityUtil.dip2px(7.0F);
-    ShareInfo2 shareInfo;
+    TaskShareEvent shareInfo;
 
     @Override
     public boolean translucentStatusBar() {
@@ -73,7 +73,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        StatusBarUtil.adjustStatusBarPadding2(this, mHeader);
+        StatusBarUtil.adjustStatusBarPadding(this, mHeader);
         this.mHeader.getTitleTextView().setText(R.string.task_center_title);
     }
 
@@ -139,7 +139,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     /**
      * Acts only on a successful share, keyed by the shareType stored in showShareDialog rather
      * than paramShareType. Type 1 signs with shareInfo.title and type 2 notifies with
-     * shareInfo.content. Both read shareInfo, which is set only by a ShareInfo2 event.
+     * shareInfo.content. Both read shareInfo, which is set only by a TaskShareEvent.
      */
     public void onEventShare(String paramShareType, ShareApi.SharePlatfromType paramStringShare, boolean paramShareSuccess) {
         if (paramShareSuccess) {
@@ -244,7 +244,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Subscribe
-    public void taskCenterShareDialog(final ShareInfo2 shareInfo) {
+    public void taskCenterShareDialog(final TaskShareEvent shareInfo) {
         // A null event keeps the previous shareInfo and opens the dialog with type 0.
         if (shareInfo != null) this.shareInfo = shareInfo;
         showShareDialog(shareInfo != null ? shareInfo.type : 0);
@@ -262,7 +262,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     final void showShareDialog(int type) {
         this.shareType = type;
         this.shareDialog = new ShareDialog(this);
-        this.shareDialog.setOnShareClickListener2(this);
+        this.shareDialog.setOnWechatShareClickListener(this);
         this.shareDialog.show();
         EventBusProxy.setShareTarget(this);
     }

@@ -18,7 +18,7 @@ import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TaskGroupItemInfo;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.ShareInfo2;
+import com.mia.miababy.utils.TaskShareEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class TaskListItemView extends FrameLayout implements View.OnClickListene
                 if (data.status == 1 && !TextUtils.isEmpty(data.finished_url)) {
                     ActivityNavigator.openUrlOrScheme(getContext(), data.finished_url);
                 } else if (data.status != 1 && "miyabaobei://shareTask".equals(data.redirect_url)) {
-                    ShareInfo2 shareData = new ShareInfo2();
+                    TaskShareEvent shareData = new TaskShareEvent();
                     shareData.type = 2;
                     shareData.content = data.task_id;
                     EventBus.getDefault().post(shareData);

@@ -17,7 +17,7 @@ import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.ui.SpanBuilder;
-import com.mia.miababy.api.ApiStubT;
+import com.mia.miababy.api.TopListApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.WeiboShareApi;
 import com.mia.miababy.api.WeixinShareUtils;
@@ -125,7 +125,7 @@ public class TopListActivity extends BaseActivity implements View.OnClickListene
 		indicatorView.setVisibility(needIndicate ? View.VISIBLE: View.GONE);
 
 
-		ApiStubT.requestWithParams("/item/getRecommendRankInfo/", TopListRecommendInfoDto.class, new TopListRecommendCallback(this), createRequestParams());
+		TopListApi.requestWithParams("/item/getRecommendRankInfo/", TopListRecommendInfoDto.class, new TopListRecommendCallback(this), createRequestParams());
 	}
 
 	private HashMap<String, Object> createRequestParams() {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.widget.PageLoadingView;
-import com.mia.miababy.api.ApiStubT;
+import com.mia.miababy.api.TopListApi;
 import com.mia.miababy.dto.TopListInfoDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TopListRecommendInfo;
@@ -116,7 +116,7 @@ public class TopListFragment extends BaseFragment implements RecommendListReceiv
 			pageLoadingView.showLoading();
 		}
 		HashMap<String, Object> requestParams = this.createRequestParams();
-		ApiStubT.requestWithParams("/item/rankInfo/", TopListInfoDto.class, new TopListInfoCallback(this), requestParams);
+		TopListApi.requestWithParams("/item/rankInfo/", TopListInfoDto.class, new TopListInfoCallback(this), requestParams);
 	}
 
 	private HashMap<String, Object> createRequestParams() {

@@ -27,7 +27,7 @@ import com.mia.miababy.utils.SecurityUtils;
  * Row view for one top-list entry. listType picks the ranking style, and bindData must run before
  * any click because onClick reads info.
  */
-public final class TopListProductView extends LinearLayout implements View.OnClickListener, ShareDialog.OnShareClickListener2 {
+public final class TopListProductView extends LinearLayout implements View.OnClickListener, ShareDialog.OnWechatShareClickListener {
 	private RelativeLayout skuLayout;   //全部sku信息布局
 	private SimpleDraweeView skuImage;  //sku的图片
 	private TextView topNum;            //top1 - top10的徽章
@@ -249,7 +249,7 @@ public final class TopListProductView extends LinearLayout implements View.OnCli
 			case R.id.top_list_share:
 				if(info != null && info.plus_share_info != null){
 					ShareDialog shareDialog = new ShareDialog(this.getContext());
-					shareDialog.setOnShareClickListener2(this);
+					shareDialog.setOnWechatShareClickListener(this);
 					shareDialog.show();
 				}
 				break;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.BabyInfo;
@@ -43,7 +43,7 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
                 // Loading shows before the request; UserStateFinishCallback finishes the screen
                 // when data arrives.
                 showProgressLoading();
-                UserApi2.requestGroup("/home/update_user_info/", BaseDTO.class, new UserStateFinishCallback(this), new ApiParam("due_date", dueDate), new ApiParam("user_status", 2));
+                UserProfileApi.requestGroup("/home/update_user_info/", BaseDTO.class, new UserStateFinishCallback(this), new ApiParam("due_date", dueDate), new ApiParam("user_status", 2));
             }
         }
     }
@@ -82,6 +82,6 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
      */
     private void updateUserStatus(int userStatus) {
         this.showProgressLoading();
-        UserApi2.requestGroup("/home/update_user_info/", BaseDTO.class, new UserStateUpdateCallback(this, userStatus), new ApiParam("user_status", userStatus));
+        UserProfileApi.requestGroup("/home/update_user_info/", BaseDTO.class, new UserStateUpdateCallback(this, userStatus), new ApiParam("user_status", userStatus));
     }
 }

@@ -335,8 +335,8 @@ public final class EventTracker {
     }
 
     public static void onEventPageChanged(int pageNo, MYBISearchInfo searchInfo) {
-        // The search info is sent as the string returned by JsonUtils.toJson3, not as the object.
-        onEvent(2048 , new Object[] { "pageNo", pageNo, "search_info", JsonUtils.toJson3(searchInfo)});
+        // The search info is sent as the string returned by JsonUtils.toJson, not as the object.
+        onEvent(2048 , new Object[] { "pageNo", pageNo, "search_info", JsonUtils.toJson(searchInfo)});
     }
     /**
      * 搜索页选择一个筛选项 2049

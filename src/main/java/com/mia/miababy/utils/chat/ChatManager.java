@@ -100,7 +100,7 @@ public final class ChatManager {
      * A signed-out user gets the login page and no chat. The caller has to start the chat again
      * after login.
      */
-    public static void startChat2(final String siteId, final String settingId, ChatParamsBuilder builder) {
+    public static void startChat(final String siteId, final String settingId, ChatParamsBuilder builder) {
         if(UserSessionApi.isLoggedIn()) {
             try {
                 Ntalker.getBaseInstance().startChat(AppInitializer.getApplication(), siteId, settingId, builder);

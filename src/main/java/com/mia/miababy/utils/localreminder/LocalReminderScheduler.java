@@ -44,7 +44,7 @@ public final class LocalReminderScheduler {
             return;
         }
         Context context = App.getContext();
-        getPrefs(context).edit().putString(reminder.id, JsonUtils.toJson3(reminder)).commit();
+        getPrefs(context).edit().putString(reminder.id, JsonUtils.toJson(reminder)).commit();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, reminder.triggerInMillis, getAlarmIntent(context, reminder.id));
     }
@@ -63,7 +63,7 @@ public final class LocalReminderScheduler {
     }
 
     static LocalReminder getReminder(String id) {
-        return JsonUtils.fromJson3(getPrefs(App.getContext()).getString(id, null), LocalReminder.class);
+        return JsonUtils.fromJson(getPrefs(App.getContext()).getString(id, null), LocalReminder.class);
     }
 
     /**

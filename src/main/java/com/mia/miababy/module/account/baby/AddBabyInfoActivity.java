@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.api.ImageUploader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.dto.BabyInfoDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.files.StorageUtils;
@@ -26,7 +26,7 @@ import com.mia.miababy.module.sns.publish.media.MediaPickerConfig;
 import com.mia.miababy.uiwidget.MYDatePickerDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.io.File;
@@ -202,7 +202,7 @@ public class AddBabyInfoActivity extends BaseActivity implements View.OnClickLis
 
             if (!TextUtils.isEmpty(currentTimeContent)) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(DateUtils2.parseDate(currentTimeContent));
+                calendar.setTime(DateTimeUtils.parseDate(currentTimeContent));
                 datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             }
 
@@ -281,7 +281,7 @@ public class AddBabyInfoActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(babyInfo.baby_birthday)) {
             params.put("baby_birthday", babyInfo.baby_birthday);
         }
-        UserApi2.requestGroupWithParams("/home/add_baby/", BabyInfoDTO.class, callback, params);
+        UserProfileApi.requestGroupWithParams("/home/add_baby/", BabyInfoDTO.class, callback, params);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.mia.miababy.module.account.baby;
 
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
-final class AvatarUploadCallback implements UploadCallback2 {
+final class AvatarUploadCallback implements ImageUploaderCallback {
 
     final AddBabyInfoActivity activity;
 

@@ -12,7 +12,7 @@ import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.BaseConfig;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,7 +51,7 @@ final class BabyInfoSaveCallback extends ApiCallback {
             Calendar calendar = Calendar.getInstance();
             // The cutoff is the birthday plus five years. Before that moment the record screen
             // opens; from then on, the alert shows instead.
-            calendar.setTime(DateUtils2.parseDate(babyInfo.baby_birthday));
+            calendar.setTime(DateTimeUtils.parseDate(babyInfo.baby_birthday));
             calendar.add(Calendar.YEAR, 5);
             long cur_time = System.currentTimeMillis();
             long five_year_time = calendar.getTimeInMillis();

@@ -3,7 +3,7 @@ package com.mia.miababy.module.account.edit;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.BabyInfo;
@@ -30,7 +30,7 @@ final class DeleteBabyClickListener implements DialogInterface.OnClickListener {
             HashMap<String ,Object> map = new HashMap<String, Object>();
             map.put("id", baby_id);
             map.put("user_id",user_id);
-            UserApi2.requestGroupWithParams( "/home/del_baby/", BaseDTO.class, callback, map);
+            UserProfileApi.requestGroupWithParams( "/home/del_baby/", BaseDTO.class, callback, map);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.mia.miababy.module.account.edit;
 
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
 /**
  * Carries the uploaded avatar URL into the save request. On failure the form is unlocked again.
  */
-final class IconUploadCallback  implements UploadCallback2{
+final class IconUploadCallback  implements ImageUploaderCallback{
     final ModifyPersonInfoActivity activity;
 
     IconUploadCallback( ModifyPersonInfoActivity activity){

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
@@ -92,7 +92,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
         if(!TextUtils.isEmpty(editing.child_birth_day)){
             map.put("due_date", editing.child_birth_day);
         }
-        UserApi2.requestGroupWithParams("/home/update_user_info/", BaseDTO.class, callback, map);
+        UserProfileApi.requestGroupWithParams("/home/update_user_info/", BaseDTO.class, callback, map);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 
     private void loadUserInfo() {
         String uid = UserSessionApi.getCurrentUserId();
-        UserApi2.getHomeDetail(uid, new UserInfoCallback(this));
+        UserProfileApi.getHomeDetail(uid, new UserInfoCallback(this));
     }
 
     @Override

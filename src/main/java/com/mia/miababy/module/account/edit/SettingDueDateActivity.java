@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -179,7 +179,7 @@ public class SettingDueDateActivity extends BaseActivity implements View.OnClick
             // Defaults to 140 days ahead, halfway through the 280-day range.
             this.dueDate.add(Calendar.DAY_OF_YEAR, 140);
         }else{
-            final Date parseDate = DateUtils2.parseDate(initialDueDate);
+            final Date parseDate = DateTimeUtils.parseDate(initialDueDate);
             this.dueDate.setTime(parseDate);
         }
         this.inputButton.setOnClickListener(this);

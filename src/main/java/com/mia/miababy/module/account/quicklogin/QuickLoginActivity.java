@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.mia.miababy.api.PlaceholderApi;
+import com.mia.miababy.api.QuickLoginApi;
 import com.mia.miababy.preferences.GenericPrefs;
 import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.dto.BaseDTO;
@@ -88,7 +88,7 @@ public class QuickLoginActivity extends BaseActivity implements TextWatcher, Vie
         if (!TextUtils.isEmpty(mobile)) {
             HashMap hashMap = new HashMap();
             hashMap.put("mobile", mobile);
-            PlaceholderApi.requestWithParams("/account/getLoginVerifyCode/", BaseDTO.class, callback, (HashMap<String, Object>) hashMap);
+            QuickLoginApi.requestWithParams("/account/getLoginVerifyCode/", BaseDTO.class, callback, (HashMap<String, Object>) hashMap);
         }
     }
 
@@ -131,7 +131,7 @@ public class QuickLoginActivity extends BaseActivity implements TextWatcher, Vie
                     params = new HashMap();
                     params.put("mobile", mobile);
                     params.put("verify_code", verifyCode);
-                    PlaceholderApi.requestWithParams("/account/smsLogin/", UserInfo.class, callback, (HashMap) params);
+                    QuickLoginApi.requestWithParams("/account/smsLogin/", UserInfo.class, callback, (HashMap) params);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.mia.miababy.api.PlaceholderApi;
+import com.mia.miababy.api.QuickLoginApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.LoginVerifyImageDto;
 import com.mia.miababy.exp.R;
@@ -49,7 +49,7 @@ public final class VerifyImageDialog extends Dialog implements TextWatcher, View
         if (!TextUtils.isEmpty(myMobile)) {
             HashMap hashMap = new HashMap();
             hashMap.put("mobile", myMobile);
-            PlaceholderApi.requestWithParams("/account/getVerifyImg/", LoginVerifyImageDto.class, callback, (HashMap<String, Object>) hashMap);
+            QuickLoginApi.requestWithParams("/account/getVerifyImg/", LoginVerifyImageDto.class, callback, (HashMap<String, Object>) hashMap);
         }
     }
 
@@ -91,7 +91,7 @@ public final class VerifyImageDialog extends Dialog implements TextWatcher, View
                     HashMap hashMap = new HashMap();
                     hashMap.put("mobile", myMobile);
                     hashMap.put("verify_code", content);
-                    PlaceholderApi.requestWithParams("/account/checkVerifyImg/", BaseDTO.class, callback, (HashMap<String, Object>) hashMap);
+                    QuickLoginApi.requestWithParams("/account/checkVerifyImg/", BaseDTO.class, callback, (HashMap<String, Object>) hashMap);
                     return;
                 }
                 return;

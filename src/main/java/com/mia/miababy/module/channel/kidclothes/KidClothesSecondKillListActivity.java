@@ -19,7 +19,7 @@ import com.mia.miababy.model.SecondKillListInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.secondkill.list.SecondKillListAdapter;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.uiwidget.ShareDialog.OnShareClickListener2;
+import com.mia.miababy.uiwidget.ShareDialog.OnWechatShareClickListener;
 import com.mia.miababy.utils.PrefKeys;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  *
  */
 public class KidClothesSecondKillListActivity extends BaseActivity
-		implements PullToRefreshBase.OnRefreshListener<ListView>, OnShareClickListener2 {
+		implements PullToRefreshBase.OnRefreshListener<ListView>, OnWechatShareClickListener {
 
 	PullToRefreshListView listView;
 	CommonHeader header;
@@ -66,7 +66,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity
 			platforms.add(MYShareContent.SharePlatform.weixin);
 			platforms.add(MYShareContent.SharePlatform.friends);
 			ShareDialog dialog = new ShareDialog(this, platforms.toArray(new MYShareContent.SharePlatform[0]));
-			dialog.setOnShareClickListener2(this);
+			dialog.setOnWechatShareClickListener(this);
 			dialog.show();
 		}
 	}

@@ -16,7 +16,7 @@ import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.RecommendProductContent;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.uiwidget.ShareDialog.OnShareClickListener2;
+import com.mia.miababy.uiwidget.ShareDialog.OnWechatShareClickListener;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Description: 童装频道套装列表
  *
  */
-public class KidClothesSpuListActivity extends BaseActivity implements OnShareClickListener2 {
+public class KidClothesSpuListActivity extends BaseActivity implements OnWechatShareClickListener {
 
 
 	CommonHeader header;
@@ -94,7 +94,7 @@ public class KidClothesSpuListActivity extends BaseActivity implements OnShareCl
 			platforms.add(MYShareContent.SharePlatform.weixin);
 			platforms.add(MYShareContent.SharePlatform.friends);
 			ShareDialog dialog = new ShareDialog(this, platforms.toArray(new MYShareContent.SharePlatform[0]));
-			dialog.setOnShareClickListener2(this);
+			dialog.setOnWechatShareClickListener(this);
 			dialog.show();
 		}
 	}

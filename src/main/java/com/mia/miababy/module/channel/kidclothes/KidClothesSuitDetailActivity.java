@@ -21,7 +21,7 @@ import com.mia.miababy.model.KidClothesSuitInfo;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.RecommendProductContent;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ShareDialog.OnShareClickListener2;
+import com.mia.miababy.uiwidget.ShareDialog.OnWechatShareClickListener;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
 
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Description: 套装详情
  *
  */
-public class KidClothesSuitDetailActivity extends BaseActivity implements View.OnClickListener,OnShareClickListener2 {
+public class KidClothesSuitDetailActivity extends BaseActivity implements View.OnClickListener,OnWechatShareClickListener {
 
 	PageLoadingView loadingView;
 	PullToRefreshRecyclerView listView;

@@ -48,9 +48,9 @@ public final class KidClothesSuitDetailHeaderView extends LinearLayout {
         String activitiesText;
         ImageLoader.load(info.image.getUrl(), this.suitImage);
         // Only the digits and dots of the formatted price are enlarged to 21 sp.
-        this.suitPrice.setText(new SpanBuilder(ResourceUtils.getString(R.string.kid_clothes_suit_detail_sale_price, new Object[]{NumberFormatUtils.format2(info.sale_price)}), "(\\d|\\.)+", (byte) 0).setSize(DensityUtil.spToPx(21.0F)).build());
+        this.suitPrice.setText(new SpanBuilder(ResourceUtils.getString(R.string.kid_clothes_suit_detail_sale_price, new Object[]{NumberFormatUtils.format(info.sale_price)}), "(\\d|\\.)+", (byte) 0).setSize(DensityUtil.spToPx(21.0F)).build());
         // The total (market) price is struck through, so the sale price reads as the discount.
-        this.totalPrice.setText(new SpanBuilder(ResourceUtils.getString(R.string.kid_clothes_suit_detail_total_price, new Object[]{NumberFormatUtils.format2(info.market_price)}), 0).strikethrough().build());
+        this.totalPrice.setText(new SpanBuilder(ResourceUtils.getString(R.string.kid_clothes_suit_detail_total_price, new Object[]{NumberFormatUtils.format(info.market_price)}), 0).strikethrough().build());
         // An empty or null promotion string hides both the promotion prefix and the promotion
         // text.
         if (TextUtils.isEmpty(info.children_promotion_str)) {

@@ -17,7 +17,7 @@ final class KidClothesSuitShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareDialog dialog = new ShareDialog(this.activity);
-        dialog.setOnShareClickListener2(this.activity);
+        dialog.setOnWechatShareClickListener(this.activity);
         dialog.show();
     }
 }

@@ -53,10 +53,10 @@ public final class SecondKillItemView extends LinearLayout implements View.OnCli
         this.nameView.setText(builder);
 
         this.discountView.setText(data.discount);
-        // The yuan sign is prefixed to the format2 output.
-        this.killPriceView.setText("¥" + NumberFormatUtils.format2(data.productActivePrice));
+        // The yuan sign is prefixed to the NumberFormatUtils.format output.
+        this.killPriceView.setText("¥" + NumberFormatUtils.format(data.productActivePrice));
 
-        String market = "¥" + NumberFormatUtils.format2(data.productMarketPrice);
+        String market = "¥" + NumberFormatUtils.format(data.productMarketPrice);
         // The market price is shown struck through beside the sale price.
         this.marketPriceView.setText(new SpanBuilder(market, 0).strikeThrough().build());
 

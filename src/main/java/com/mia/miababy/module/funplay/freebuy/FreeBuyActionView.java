@@ -99,8 +99,8 @@ public class FreeBuyActionView extends LinearLayout implements View.OnClickListe
         // The sold count is shown only after the event starts.
         joinCountView.setVisibility(this.freeBuy.isStart() ? View.VISIBLE : View.GONE);
         
-        Winner winner0 = this.freeBuy.getWinner0();
-        Winner winner1 = this.freeBuy.getWinner1();
+        Winner winner0 = this.freeBuy.getFirstWinner();
+        Winner winner1 = this.freeBuy.getSecondWinner();
 
         // Each area is visible only when its winner exists, so an earlier winner doesn't linger
         // after rebinding.

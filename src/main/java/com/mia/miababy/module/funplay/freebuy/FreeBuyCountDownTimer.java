@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 final class FreeBuyCountDownTimer extends CountDownTimer {
 
@@ -30,7 +30,7 @@ final class FreeBuyCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        MYRemainTime remainTime = DateUtils2.splitRemainTime(millisUntilFinished);
+        MYRemainTime remainTime = DateTimeUtils.splitRemainTime(millisUntilFinished);
         String text = ResourceUtils.getString(view.freeBuy.isStart() ? R.string.free_buy_remain_time : R.string.free_buy_start_time,
                 remainTime.day, remainTime.hour, remainTime.minute, remainTime.second, remainTime.msec / 100);
         view.remainTimeView.setText(text);

@@ -8,7 +8,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.MiscApi;
+import com.mia.miababy.api.FreeBuyApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.api.WeiboShareApi;
@@ -100,7 +100,7 @@ public class FreeBuyCurrentFragment extends BaseFragment implements OnRefreshLis
         BaseActivity activity = (BaseActivity) this.getActivity();
         activity.showProgressLoading(R.string.free_buy_panic_buying);
         // Needs currentData loaded, since the request is keyed by its freeBuy id.
-        MiscApi.requestWithHost("/operation/userPanicBuy/", FreeBuyCurrent.class, new FreeBuyPanicBuyCallback(this), new ApiParam("id", this.currentData.freeBuy.id));
+        FreeBuyApi.requestWithHost("/operation/userPanicBuy/", FreeBuyCurrent.class, new FreeBuyPanicBuyCallback(this), new ApiParam("id", this.currentData.freeBuy.id));
     }
 
     /**
@@ -122,7 +122,7 @@ public class FreeBuyCurrentFragment extends BaseFragment implements OnRefreshLis
         if (this.currentData == null) {
             this.pageLoadingView.showLoading();
         }
-        MiscApi.requestWithHost("/operation/userPanicBuyInfo/", FreeBuyCurrent.class, new FreeBuyCurrentCallback(this));
+        FreeBuyApi.requestWithHost("/operation/userPanicBuyInfo/", FreeBuyCurrent.class, new FreeBuyCurrentCallback(this));
     }
 
     @Override

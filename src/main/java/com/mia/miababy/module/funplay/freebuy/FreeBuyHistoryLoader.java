@@ -1,7 +1,7 @@
 package com.mia.miababy.module.funplay.freebuy;
 
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.MiscApi;
+import com.mia.miababy.api.FreeBuyApi;
 import com.mia.miababy.dto.FreeBuyHistories;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYData;
@@ -25,7 +25,7 @@ final class FreeBuyHistoryLoader extends DataListHolder {
     @Override
     public final void load(RequestCallback callback) {
         // The page number comes from getPageNumber(), so loadMore can reuse this same request.
-        MiscApi.requestWithHost("/operation/userPanicBuyHistoryInfo/",
+        FreeBuyApi.requestWithHost("/operation/userPanicBuyHistoryInfo/",
                 FreeBuyHistories.class,
                 new FreeBuyHistoryDataExtractor(callback),
                 new ApiParam("page", Integer.valueOf(this.getPageNumber())));

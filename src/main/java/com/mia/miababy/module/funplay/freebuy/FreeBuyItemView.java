@@ -16,7 +16,7 @@ import com.mia.miababy.model.MYImage;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
 import com.mia.miababy.uiwidget.social.SocialView;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class FreeBuyItemView extends LinearLayout implements View.OnClickListene
         this.winnerView.setVisibility(isCurrentEnded ? VISIBLE : GONE);
         this.remainTimeView.setVisibility(isCurrentEnded ? GONE : VISIBLE);
         if(isCurrentEnded) {
-            MYFreeBuy.Winner winner0 = this.freeBuy.getWinner0();
-            MYFreeBuy.Winner winner1 = this.freeBuy.getWinner1();
+            MYFreeBuy.Winner winner0 = this.freeBuy.getFirstWinner();
+            MYFreeBuy.Winner winner1 = this.freeBuy.getSecondWinner();
 
             String name0 = winner0 != null ? winner0.username : null;
             String name1 = winner1 != null ? winner1.username : null;
@@ -108,7 +108,7 @@ public class FreeBuyItemView extends LinearLayout implements View.OnClickListene
             this.cancelTimer();
             // Before the start the row counts down to start_time, and after it to end_time. If
             // that time has already passed, the difference is zero or negative.
-            long milliseconds = DateUtils2.parseTimestamp(this.freeBuy.isStart() ? this.freeBuy.end_time : this.freeBuy.start_time);
+            long milliseconds = DateTimeUtils.parseTimestamp(this.freeBuy.isStart() ? this.freeBuy.end_time : this.freeBuy.start_time);
             long timeCha = milliseconds - System.currentTimeMillis();
             this.countDownTimer = new FreeBuyCountDownTimer(this, timeCha);
             this.countDownTimer.start();
@@ -153,7 +153,7 @@ public class FreeBuyItemView extends LinearLayout implements View.OnClickListene
         this.freeBuy = freeBuy;
         this.titleView.setText(this.freeBuy.title);
         ImageLoader.loadImage(this.freeBuy.small_img, this.imageView);
-        String marketPriceText = ResourceUtils.getString(R.string.free_buy_market_price, NumberFormatUtils.format2(this.freeBuy.marketPrice));
+        String marketPriceText = ResourceUtils.getString(R.string.free_buy_market_price, NumberFormatUtils.format(this.freeBuy.marketPrice));
         this.marketPriceView.setText(marketPriceText);
 
         String soldCountText = ResourceUtils.getString(R.string.free_buy_sold_count, this.freeBuy.soldCount);

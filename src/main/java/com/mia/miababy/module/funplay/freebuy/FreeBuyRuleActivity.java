@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.MiscApi;
+import com.mia.miababy.api.FreeBuyApi;
 import com.mia.miababy.dto.FreeBuyRule;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
@@ -49,7 +49,7 @@ public class FreeBuyRuleActivity extends BaseActivity {
         this.pageLoadingView.showLoading();
         // A missing extra gives a null id.
         String id = this.getIntent().getStringExtra("id");
-        MiscApi.requestWithHost("/operation/userPanicBuyRule/",
+        FreeBuyApi.requestWithHost("/operation/userPanicBuyRule/",
                 FreeBuyRule.class,
                 new FreeBuyRuleCallback(this),
                 new ApiParam("id", id));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.MiscApi;
+import com.mia.miababy.api.FreeBuyApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.ShareInfo;
 import com.mia.miababy.exp.R;
@@ -48,7 +48,7 @@ public class FreeBuyShareView extends LinearLayout implements View.OnClickListen
     public final void loadShareInfo() {
         this.setVisibility(freeBuy.isEnded() ? GONE : VISIBLE);
         if(UserSessionApi.isLoggedIn() && !freeBuy.isEnded()) {
-            MiscApi.requestWithHost("/operation/userPanicBuyShare/",
+            FreeBuyApi.requestWithHost("/operation/userPanicBuyShare/",
                     ShareInfo.class,
                     new FreeBuyShareCallback(this),
                     new ApiParam("id", freeBuy.id));

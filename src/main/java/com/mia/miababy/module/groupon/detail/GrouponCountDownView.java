@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Horizontal hh:mm:ss countdown with an optional tenths digit. While baseTime is -1 the view has
@@ -162,7 +162,7 @@ public class GrouponCountDownView extends LinearLayout {
             // total started 15000 ms ago leaves 45000. baseTime must therefore come from
             // elapsedRealtime.
             long remainMillis = view.totalMillis - (SystemClock.elapsedRealtime() - view.baseTime);
-            MYRemainTime time = DateUtils2.toRemainTime(remainMillis);
+            MYRemainTime time = DateTimeUtils.toRemainTime(remainMillis);
             view.hourView.setText(formatTwoDigits(time.hour > 0 ? time.hour : 0));
             view.minuteView.setText(formatTwoDigits(time.minute > 0 ? time.minute : 0));
             // Tenths digit: 750 ms / 100 shows ".7". Once the time has passed zero, negative parts

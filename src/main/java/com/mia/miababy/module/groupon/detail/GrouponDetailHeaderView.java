@@ -127,7 +127,7 @@ public class GrouponDetailHeaderView extends LinearLayout implements View.OnClic
         joinCountView.setText(grouponInfo.join_count_txt);
 
         productNameView.setText(grouponInfo.title);
-        priceView.setText(ResourceUtils.getString(R.string.groupon_detail_price, NumberFormatUtils.format2(grouponInfo.groupon_price)));
+        priceView.setText(ResourceUtils.getString(R.string.groupon_detail_price, NumberFormatUtils.format(grouponInfo.groupon_price)));
 
         tipView.setVisibility(TextUtils.isEmpty(grouponInfo.tips) ? View.GONE : View.VISIBLE);
         tipView.setText(grouponInfo.tips);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Text view showing the remaining time as HH:MM:SS, refreshed every 500 ms until it reaches zero.
@@ -52,7 +52,7 @@ public class GrouponSupportCountDownView extends TextView {
             // startTime is subtracted from SystemClock.elapsedRealtime(), so it must be on that
             // clock. Example: 90 s remaining with 30 s elapsed leaves 60000 ms, shown as 00:01:00.
             long remain = view.remainingMillis - (SystemClock.elapsedRealtime() - view.startTime);
-            MYRemainTime time = DateUtils2.toRemainTime(remain);
+            MYRemainTime time = DateTimeUtils.toRemainTime(remain);
             view.setText(formatTwoDigits(time.hour > 0 ? time.hour : 0) + ":"
                     + formatTwoDigits(time.minute > 0 ? time.minute : 0) + ":"
                     + formatTwoDigits(time.second > 0 ? time.second : 0));

@@ -94,7 +94,7 @@ public final class GrouponSupportProductView extends LinearLayout implements Vie
         // enlarge the digits of the groupon price
         Matcher matcher = Pattern.compile("(\\d|\\.)+").matcher(highText);
         SpannableString spannableString = new SpannableString(highText);
-        // Only the first run of digits and dots is enlarged to 21sp. If format2 gives "12.50",
+        // Only the first run of digits and dots is enlarged to 21sp. If the price text is "12.50",
         // that is the five characters after the currency sign.
         if (matcher.find()) spannableString.setSpan(new AbsoluteSizeSpan(DensityUtil.spToPx(21.0f)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.grouponPriceView.setText(spannableString);

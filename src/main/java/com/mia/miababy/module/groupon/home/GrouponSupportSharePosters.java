@@ -97,13 +97,13 @@ public class GrouponSupportSharePosters extends FrameLayout {
             } catch (Exception e) {
                 //ignore
             }
-            String priceString = "¥" + NumberFormatUtils.format2(face.groupon_price);
+            String priceString = "¥" + NumberFormatUtils.format(face.groupon_price);
             // The pattern picks out the runs of digits and dots, so only the number is enlarged to
             // 30sp and the ¥ sign keeps its size.
             priceView.setText(new SpanBuilder(priceString, "(\\d|\\.)+", (byte) 0).textSize(DensityUtil.sp2px(30f)).build());
 
             // The sale price gets deleteLine styling next to the groupon price.
-            cutDownView.setText(new SpanBuilder("¥" + NumberFormatUtils.format2(face.sale_price), 0).deleteLine().build());
+            cutDownView.setText(new SpanBuilder("¥" + NumberFormatUtils.format(face.sale_price), 0).deleteLine().build());
         }
     }
 }

@@ -126,7 +126,7 @@ public class GrouponTabFragment extends BaseFragment implements GrouponCallback 
         noticeView = (GrouponNoticeView) rootView.findViewById(R.id.notice);
 
         // rootView must be a LinearLayout here, or the cast throws.
-        StatusBarUtil.adjustStatusBarPadding2(getActivity(), (LinearLayout) rootView);
+        StatusBarUtil.adjustStatusBarPadding(getActivity(), (LinearLayout) rootView);
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.mia.miababy.dto.GrouponInviteNewDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ShareDialog.OnShareClickListener2;
+import com.mia.miababy.uiwidget.ShareDialog.OnWechatShareClickListener;
 
 /**
  * Hosts two pager tabs, in tabTitles order, under a collapsing header. It also receives the "go"
  * click and the share dialog's platform choices.
  */
-public class SupportGrouponActivity extends BaseActivity implements OnGoClickListener, OnShareClickListener2{
+public class SupportGrouponActivity extends BaseActivity implements OnGoClickListener, OnWechatShareClickListener{
 
     PageLoadingView pageLoadingView;
     String tabTitles[] = {

@@ -16,7 +16,7 @@ final class SupportGrouponShareListener implements View.OnClickListener {
         // This needs inviteInfo, which InviteNewCallback sets when data arrives. The share
         // platforms come from that response.
         ShareDialog shareDialog = new ShareDialog(this.activity, this.activity.inviteInfo.getSharePlatforms());
-        shareDialog.setOnShareClickListener2(this.activity);
+        shareDialog.setOnWechatShareClickListener(this.activity);
         shareDialog.show();
     }
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.homepage.logic;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.UserApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.NotloginmsgDto;
@@ -66,15 +66,15 @@ public final class HomeDataLoader {
 	}
 
 	public final void loadOrderCount() {
-		UserApi2.request("/order/count/", OrderCount.class, new OrderCountCallback(this));
+		UserProfileApi.request("/order/count/", OrderCount.class, new OrderCountCallback(this));
 	}
 
 	public final void loadOnlineServiceUrl() {
-		UserApi2.request("/account/getOnlineCustomerServiceUrl/", OnlineCustomerServiceUrl.class, new ChatUrlCallback(this));
+		UserProfileApi.request("/account/getOnlineCustomerServiceUrl/", OnlineCustomerServiceUrl.class, new ChatUrlCallback(this));
 	}
 
 	public final void loadHomeBanners() {
-		UserApi2.getBannerAd(BannerType.home, new BannerCallback(this));
+		UserProfileApi.getBannerAd(BannerType.home, new BannerCallback(this));
 	}
 
 	public final void loadRecommendProducts() {

@@ -17,7 +17,7 @@ import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.api.AppApi;
 import com.mia.miababy.api.ClearHappyReminderApi;
 import com.mia.miababy.api.NewsApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.RequestParam;
 import com.mia.miababy.api.SignInReminderApi;
 import com.mia.miababy.api.UserApi;
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
             this.handler.sendEmptyMessage(0);
         }
         if (showPromotionOnResume) {
-            OrderApi2.getCartCount(new HomeCartCountCallback(this));
+            ShoppingApi.getCartCount(new HomeCartCountCallback(this));
         }
     }
 

@@ -75,7 +75,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
 		loadingView = (PageLoadingView) view.findViewById(R.id.page_view);
 		loadingView.setContentView(pager);
-		StatusBarUtil.adjustStatusBarPadding2(this.getActivity(), (LinearLayout)headView);
+		StatusBarUtil.adjustStatusBarPadding(this.getActivity(), (LinearLayout)headView);
 		// Applies the last saved main color, so the header keeps its look before the navigation
 		// request returns.
 		this.applyHeadColor(GenericPrefs.getHomePageMainColor());

@@ -11,7 +11,7 @@ import com.mia.commons.ui.ResourceUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.NewsApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.MemberToastDTO;
 import com.mia.miababy.dto.MyMiaPageInfoDTO;
@@ -73,7 +73,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
 		this.listView.setPtrEnabled(true);
 		this.listView.setOnScrollListener(this);
 
-        StatusBarUtil.adjustStatusBarPadding2(this.getActivity(), this.header);
+        StatusBarUtil.adjustStatusBarPadding(this.getActivity(), this.header);
         // The spacer view is exactly the status bar's height.
         FrameLayout.LayoutParams topparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceUtils.getStatusBarHeight());
         this.topStatusBar.setLayoutParams(topparams);
@@ -209,11 +209,11 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
 	}
 
 	private void loadUserInfo() {
-		UserApi2.getUserDetail(new UserInfoCallback(this));
+		UserProfileApi.getUserDetail(new UserInfoCallback(this));
 	}
 
 	private void loadAccountIndex() {
-		UserApi2.request("/account/index/", MyMiaPageInfoDTO.class, new MyMiaInfoCallback(this));
+		UserProfileApi.request("/account/index/", MyMiaPageInfoDTO.class, new MyMiaInfoCallback(this));
 	}
 
     public void onEventMessageCountChanged() {

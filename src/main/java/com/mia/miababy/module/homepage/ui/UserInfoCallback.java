@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.dto.UserInfo2DTO;
+import com.mia.miababy.dto.UserDetailDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.utils.AppUtils;
@@ -37,7 +37,7 @@ final class UserInfoCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        UserInfo2DTO dto = (UserInfo2DTO) baseDTO;
+        UserDetailDTO dto = (UserDetailDTO) baseDTO;
         // On success the user is cached, logged into the session and shown. userName is set after
         // updateUserInfo, so the title shows the new nickname only on the next alpha update.
         if(dto != null && dto.user != null) {

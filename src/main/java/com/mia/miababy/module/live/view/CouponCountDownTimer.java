@@ -3,7 +3,7 @@ package com.mia.miababy.module.live.view;
 import android.os.CountDownTimer;
 
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Fires every LiveReceiveCouponView.tickIntervalMs until millisInFuture has elapsed.
@@ -26,7 +26,7 @@ final class CouponCountDownTimer extends CountDownTimer {
 	@Override
 	public final void onTick(long millisUntilFinished) {
 		// Converts the remaining milliseconds to a MYRemainTime before handing it to the view.
-		MYRemainTime time = DateUtils2.toRemainTime(millisUntilFinished);
+		MYRemainTime time = DateTimeUtils.toRemainTime(millisUntilFinished);
 		LiveReceiveCouponView.showCountdown(couponView, time);
 	}
 

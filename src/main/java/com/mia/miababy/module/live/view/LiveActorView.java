@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.analytics.EventTracker;
@@ -38,7 +38,7 @@ public class LiveActorView extends FrameLayout implements View.OnClickListener {
 			case R.id.live_actor_add_follow:
 				EventTracker.onEventLiveFollowClick();
 				this.followButton.setEnabled(false);
-				UserApi2.addFollow(this.user.id, new ActorFollowCallback(this));
+				UserProfileApi.addFollow(this.user.id, new ActorFollowCallback(this));
 				break;
 		}
 	}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.dto.UserInfo;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -68,7 +68,7 @@ public final class LiveModifyNicknameDialog extends Dialog implements View.OnCli
 				if (!TextUtils.isEmpty(user.child_sex)) params.put("childsex", user.child_sex);
 				if (user.user_status != null) params.put("user_status", "" + user.user_status);
 				if (user.child_nickname != null) params.put("child_nickname", "" + user.child_nickname);
-				UserApi2.requestWithParams("/account/setbabyinfo/", UserInfo.class, callback, params);
+				UserProfileApi.requestWithParams("/account/setbabyinfo/", UserInfo.class, callback, params);
 
 				break;
 		}

@@ -51,7 +51,7 @@ public final class LiveSalesProductView extends FrameLayout {
 
 		ImageLoader.loadImage(saleInfo.pic.getUrl(), productImage);
 
-		String price = "¥".concat(NumberFormatUtils.format2(saleInfo.sku_sale_price));
+		String price = "¥".concat(NumberFormatUtils.format(saleInfo.sku_sale_price));
 		// Every run of digits in the price gets 13-size text, so "¥12.50" has both "12" and "50"
 		// resized.
 		CharSequence spanPrice = new SpanBuilder(price, "\\d+").setMatchTextSize(13).build();

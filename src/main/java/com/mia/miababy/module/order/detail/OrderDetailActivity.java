@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // customer_type 1 opens the in-app chat with the order code in its title. Other
                 // types open customer_service_url.
                 if(orderDetailInfo != null && orderDetailInfo.customer_type == 1){
-                    ChatManager.startChat2(orderDetailInfo.customer_id, getString(R.string.xn_chat_title_string),
+                    ChatManager.startChat(orderDetailInfo.customer_id, getString(R.string.xn_chat_title_string),
                             new ChatParamsBuilder().build()
                             .setStartPageTitle(getString(R.string.xiaoneng_order_custom_service_title) + orderDetailInfo.getOrderCode())
                             .setStartPageUrl("https://www.shop.example/order/app")

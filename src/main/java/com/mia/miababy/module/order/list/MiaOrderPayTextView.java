@@ -12,7 +12,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYOrderInfos;
 import com.mia.miababy.model.MYRemainTime;
 import com.mia.miababy.model.OrderButtonInfo;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 /**
@@ -46,7 +46,7 @@ public class MiaOrderPayTextView extends OrderListPayButton implements View.OnCl
      */
     private void setOrderRemainTime(long time) {
         if (time > 0) {
-            MYRemainTime remainTime = DateUtils2.splitRemainTime(time);
+            MYRemainTime remainTime = DateTimeUtils.splitRemainTime(time);
             this.setText(ResourceUtils.getString(R.string.order_list_pay_remain_time, remainTime.hour, remainTime.minute, remainTime.second));
             this.startCountDown(time);
         }else{

@@ -200,7 +200,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
         this.titleView.setTextSize(17);
         // The id lets onClick route title taps.
         this.titleView.setId(R.id.orderListTitle);
-        this.titleView.setTextColor(DensityUtil.getColor2(R.color.mia_commons_new_title_bar_text_color));
+        this.titleView.setTextColor(DensityUtil.getColor(R.color.mia_commons_new_title_bar_text_color));
         this.titleView.setText(R.string.order_list_title);
         this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setCompoundDrawablePadding(DensityUtil.dpToPx(5));

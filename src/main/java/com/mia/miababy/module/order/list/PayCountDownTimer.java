@@ -2,7 +2,7 @@ package com.mia.miababy.module.order.list;
 
 import android.os.CountDownTimer;
 
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Countdown for an unpaid order. It ticks about once a second and forwards each tick to the
@@ -32,7 +32,7 @@ public final class PayCountDownTimer extends CountDownTimer {
 	public void onTick(long ms) {
 		if (button.onCountDownListener != null) {
 			button.onCountDownListener
-					.onTick(DateUtils2.splitRemainTime(ms));
+					.onTick(DateTimeUtils.splitRemainTime(ms));
 		}
 	}
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * 可以选择订单进行分享
  */
-public class ShareRedPacketActivity extends BaseActivity implements View.OnClickListener, ShareDialog.OnShareClickListener2{
+public class ShareRedPacketActivity extends BaseActivity implements View.OnClickListener, ShareDialog.OnWechatShareClickListener{
 
     private ListView orderListView;
     PageLoadingView pageLoadingView;
@@ -83,7 +83,7 @@ public class ShareRedPacketActivity extends BaseActivity implements View.OnClick
         excludeList[0] = SharePlatform.weixin;
         excludeList[1] = SharePlatform.friends;
         shareDialog = new ShareDialog(this, excludeList);
-        shareDialog.setOnShareClickListener2(this);
+        shareDialog.setOnWechatShareClickListener(this);
         
         // The first load sends no sku_id.
         this.loadShareInfo(null);

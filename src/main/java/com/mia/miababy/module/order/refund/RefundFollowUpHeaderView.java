@@ -38,8 +38,8 @@ public final class RefundFollowUpHeaderView extends FrameLayout {
         this.info = info;
 
         statusView.setText(getResources().getString(R.string.order_refund_refund_static) + this.info.status);
-        // Example: the money label, then "¥", then the amount formatted by format2.
-        moneyView.setText(getResources().getString(R.string.order_refund_refund_money) + "¥" + NumberFormatUtils.format2(this.info.money));
+        // Example: the money label, then "¥", then the amount formatted by NumberFormatUtils.format.
+        moneyView.setText(getResources().getString(R.string.order_refund_refund_money) + "¥" + NumberFormatUtils.format(this.info.money));
         refundIdView.setText(getResources().getString(R.string.order_refund_refund_id) + this.info.refund_order);
         orderIdView.setText(getResources().getString(R.string.order_refund_order_id) + this.info.original_order);
         timeView.setText(getResources().getString(R.string.order_refund_refund_time) + this.info.application_time);

@@ -12,7 +12,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYExpress_info;
 import com.mia.miababy.model.MYOrderStatusInfo;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Header for the return-progress screen. The order code and return id used by the urge-refund
@@ -59,7 +59,7 @@ public final class RefundReturnHeadView extends LinearLayout {
             TextView tipsView = this.tipsView;
             // The 1000L factor makes this multiplication long, so a large current_time cannot
             // overflow int before it is split into day, hour and minute.
-            MYRemainTime time = DateUtils2.splitRemainTime(info.current_time * 1000L);
+            MYRemainTime time = DateTimeUtils.splitRemainTime(info.current_time * 1000L);
             String timeStr;
             // With a day or more left, only days and hours are shown and the minutes are dropped.
             if (time.day > 0) {

@@ -68,12 +68,12 @@ public final class BalanceDetailItemView extends LinearLayout implements View.On
             this.incomeText.setBackgroundColor(this.getResources().getColor(R.color.user_balance_detail_item_income_bg));
             this.incomeText.setText(this.context.getString(R.string.user_balance_detail_income));
             this.moneyText.setTextColor(this.getResources().getColor(R.color.user_balance_detail_item_income_bg));
-            this.moneyText.setText("+"+ NumberFormatUtils.format2(this.balanceInfo.money)+"元");
+            this.moneyText.setText("+"+ NumberFormatUtils.format(this.balanceInfo.money)+"元");
         }else{
             this.incomeText.setBackgroundColor(this.getResources().getColor(R.color.user_balance_detail_item_expenditure_bg));
             this.incomeText.setText(this.context.getString(R.string.user_balance_detail_expenditure));
             this.moneyText.setTextColor(this.getResources().getColor(R.color.user_balance_detail_item_expenditure_bg));
-            this.moneyText.setText(NumberFormatUtils.format2(this.balanceInfo.money)+"元");
+            this.moneyText.setText(NumberFormatUtils.format(this.balanceInfo.money)+"元");
         }
         timeText.setText(this.balanceInfo.created);
         // The lock icon shows only for locked entries.

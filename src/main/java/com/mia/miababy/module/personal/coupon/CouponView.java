@@ -15,7 +15,7 @@ import com.mia.miababy.model.MYCoupon;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity.CheckoutType;
 import com.mia.miababy.uiwidget.MYAlertDialog;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public final class CouponView extends RelativeLayout {
                 layoutParams.setMargins(0, 0, DensityUtil.dp2px(25.0f), 0);
             }
             // value must be non-null, because doubleValue() is called on it.
-            this.valueView.setText(NumberFormatUtils.format2(this.coupon.value.doubleValue()));
+            this.valueView.setText(NumberFormatUtils.format(this.coupon.value.doubleValue()));
             if (!TextUtils.isEmpty(this.coupon.coupon_words)) {
                 this.minPriceView.setVisibility(View.VISIBLE);
                 this.minPriceView.setText(this.coupon.coupon_words);
@@ -210,10 +210,10 @@ public final class CouponView extends RelativeLayout {
                 this.validTimeView.setVisibility(View.VISIBLE);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(this.context.getString(R.string.coupon_valid_time));
-                stringBuilder.append(DateUtils2.reformat("yyyy-MM-dd HH:mm:ss", this.coupon.start_timestamp));
+                stringBuilder.append(DateTimeUtils.reformat("yyyy-MM-dd HH:mm:ss", this.coupon.start_timestamp));
                 if (!TextUtils.isEmpty(this.coupon.expire_timestamp)) {
                     stringBuilder.append(" ~ ");
-                    stringBuilder.append(DateUtils2.reformat("yyyy-MM-dd HH:mm:ss", this.coupon.expire_timestamp));
+                    stringBuilder.append(DateTimeUtils.reformat("yyyy-MM-dd HH:mm:ss", this.coupon.expire_timestamp));
                 }
                 this.validTimeView.setText(stringBuilder.toString());
             }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.module.base.BaseActivity;
@@ -123,7 +123,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // Refetched on every resume so the badge picks up cart changes made on other screens.
-        OrderApi2.getCartCount(new CartCountCallback(this));
+        ShoppingApi.getCartCount(new CartCountCallback(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.dao.ProductHistory;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.Date;
 
@@ -61,6 +61,6 @@ public final class BrowserHistoryItemView {
 		this.nameView.setText(nameBuilder.toString());
 		
 		Date date = this.history.getTime();
-		this.timeView.setText(DateUtils2.formatMinute(date));
+		this.timeView.setText(DateTimeUtils.formatMinute(date));
 	}
 }

@@ -171,7 +171,7 @@ public class MemberActivity extends BaseActivity implements MemberCouponCallback
 
         initTitleBar();
         // The title bar is padded for the status bar, since translucentStatusBar returns true.
-        StatusBarUtil.adjustStatusBarPadding2(this, this.mHeader);
+        StatusBarUtil.adjustStatusBarPadding(this, this.mHeader);
         int padding = DensityUtil.dp2px(10.0F);
         mHeader.getLeftContainer().setPadding(padding, 0, 0, 0);
         mHeader.getTitleTextView().setText(R.string.personal_member_template_title);

@@ -40,8 +40,8 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberCo
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        this.mHeader.getRightButton2().setImageResource(R.drawable.member_mibean_help_icon);
-        this.mHeader.getRightButton2().setOnClickListener(new MemberMiBeanHelpClickListener(this));
+        this.mHeader.getRightImageButton().setImageResource(R.drawable.member_mibean_help_icon);
+        this.mHeader.getRightImageButton().setOnClickListener(new MemberMiBeanHelpClickListener(this));
     }
 
     @Override

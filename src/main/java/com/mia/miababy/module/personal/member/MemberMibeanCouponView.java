@@ -134,7 +134,7 @@ public final class MemberMibeanCouponView extends FrameLayout implements View.On
         this.useRange.setText(this.coupon.use_range);
         this.couponNum.setText(String.format("%s蜜豆", this.exchangeCount));
 
-        this.discountPrice.setText(ResourceUtils.getString(R.string.mibean_discount_price, NumberFormatUtils.format2(this.coupon.discount_price)));
+        this.discountPrice.setText(ResourceUtils.getString(R.string.mibean_discount_price, NumberFormatUtils.format(this.coupon.discount_price)));
         this.shopName.setText(this.coupon.shop_name);
         this.validityPeriod.setText(this.coupon.display_valid_date);
         this.bookingView.setText(this.coupon.isBooking() ? R.string.mibean_need_book : R.string.mibean_no_need_book);

@@ -98,11 +98,11 @@ public class MemberMibeanGoodItemView extends LinearLayout implements View.OnCli
             }
 
             this.descView.setText(goods.mibean_txt);
-            String salePriceText = "¥"+NumberFormatUtils.format2(goods.sale_price);
+            String salePriceText = "¥"+NumberFormatUtils.format(goods.sale_price);
             // Only the "¥" sign is shrunk to 10sp, and the amount keeps the view's text size.
             this.deductionPrice.setText(new SpanBuilder(salePriceText, "¥",(byte)0).absoluteTextSize(DensityUtil.sp2px(10f)).build());
 
-            String  marketPriceText = "¥"+NumberFormatUtils.format2(goods.market_price);
+            String  marketPriceText = "¥"+NumberFormatUtils.format(goods.market_price);
             this.marketPrice.setText(new SpanBuilder(marketPriceText,0).strikeThrough().build());
         }
     }

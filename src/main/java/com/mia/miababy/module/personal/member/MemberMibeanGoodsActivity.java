@@ -37,8 +37,8 @@ public class MemberMibeanGoodsActivity extends BaseActivity {
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        this.mHeader.getRightButton2().setImageResource(R.drawable.member_mibean_help_icon);
-        this.mHeader.getRightButton2().setOnClickListener(new HelpClickListener(this));
+        this.mHeader.getRightImageButton().setImageResource(R.drawable.member_mibean_help_icon);
+        this.mHeader.getRightImageButton().setOnClickListener(new HelpClickListener(this));
     }
 
     @Override

@@ -84,11 +84,11 @@ public final class MemberMibeanGoodsSmallItemView extends LinearLayout implement
 
 
 
-        String deductionPriceStr = "\u00a5" + NumberFormatUtils.format2(item.sale_price);
+        String deductionPriceStr = "\u00a5" + NumberFormatUtils.format(item.sale_price);
         SpannableString deductionPriceSS = new SpanBuilder(deductionPriceStr, "\u00a5", (byte)0).setAbsoluteSize(DensityUtil.spToPx(10.0f)).build();
         deductionPriceView.setText(deductionPriceSS);
 
-        String marketPriceStr = "\u00a5" + NumberFormatUtils.format2(item.market_price);
+        String marketPriceStr = "\u00a5" + NumberFormatUtils.format(item.market_price);
         // The market price is drawn struck through.
         SpannableString marketPriceSS = new SpanBuilder(marketPriceStr, 0).setStrikethrough().build();
         marketPriceView.setText(marketPriceSS);

@@ -42,8 +42,8 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.news_enter);
         this.header = (CommonHeader) findViewById(R.id.commonHeader);
-        this.header.getRightButton2().setImageResource(R.drawable.setting_icon_black);
-        this.header.getRightButton2().setOnClickListener(this);
+        this.header.getRightImageButton().setImageResource(R.drawable.setting_icon_black);
+        this.header.getRightImageButton().setOnClickListener(this);
         this.pageLoading = (PageLoadingView) findViewById(R.id.pageLoading);
         this.pageLoading.subscribeRefreshEvent(this);
         this.listView = (PullToRefreshListView) findViewById(R.id.listView);

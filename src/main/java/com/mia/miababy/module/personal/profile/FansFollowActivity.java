@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.UserListDto;
 import com.mia.miababy.exp.R;
@@ -67,7 +67,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
         loading = true;
 
         if (mType == 1) {
-            new UserApi2();
+            new UserProfileApi();
             FansFollowListCallback callback = new FansFollowListCallback(this);
             HashMap<String, Object> params = new HashMap<>();
             // mId must be a decimal integer string, because Integer.valueOf throws
@@ -75,15 +75,15 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
             params.put("user_id", Integer.valueOf(mId));
             params.put("page", page);
             params.put("count", pageSize);
-            UserApi2.request("/home/myFanS", UserListDto.class, callback, params);
+            UserProfileApi.request("/home/myFanS", UserListDto.class, callback, params);
 		}else{
-            new UserApi2();
+            new UserProfileApi();
             FansFollowReloadCallback callback = new FansFollowReloadCallback(this);
             HashMap<String, Object> params = new HashMap<>();
             params.put("user_id", Integer.valueOf(mId));
             params.put("page", page);
             params.put("count", pageSize);
-            UserApi2.request("/home/myAttenTion", UserListDto.class, callback, params);
+            UserProfileApi.request("/home/myAttenTion", UserListDto.class, callback, params);
 		}
 	}
 

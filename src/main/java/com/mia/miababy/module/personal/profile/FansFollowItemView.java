@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -91,12 +91,12 @@ public final class FansFollowItemView implements View.OnClickListener {
                 // relation_with_me equal to 1 sends an unfollow. Null or any other value sends a
                 // follow.
                 if (this.user.relation_with_me != null && this.user.relation_with_me == 1) {
-                    new UserApi2().removeFollow(user.id, new UserUnfollowCallback(this));
+                    new UserProfileApi().removeFollow(user.id, new UserUnfollowCallback(this));
                 }else {
                     if (this.user.relation_with_me != null) {
                         this.user.relation_with_me.intValue();
                     }
-                    new UserApi2().addFollow(user.id, new UserFollowCallback(this));
+                    new UserProfileApi().addFollow(user.id, new UserFollowCallback(this));
                 }
             }
         }

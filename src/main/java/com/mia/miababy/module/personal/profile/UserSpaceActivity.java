@@ -16,7 +16,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -199,7 +199,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        StatusBarUtil.adjustStatusBarPadding2(this, mHeader);
+        StatusBarUtil.adjustStatusBarPadding(this, mHeader);
         // The nickname is set but hidden. onAppBarOffsetChanged shows it once alpha reaches 255.
         if (!TextUtils.isEmpty(nickname)) {
             this.mHeader.getTitleTextView().setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         if (this.loading) return;
         
         this.loading = true;
-        UserApi2.getHomeDetail(this.userId, new UserInfoCallback(this));
+        UserProfileApi.getHomeDetail(this.userId, new UserInfoCallback(this));
     }
 
     private void toggleFollow() {
@@ -248,7 +248,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         // from before the toggle.
         this.mHeader.getRightButton().setClickable(false);
         final boolean focusHim = this.user.isFocusHim();
-        UserApi2.toggleFollow(this.userId, !focusHim, new UserSpaceRelationCallback(this, focusHim));
+        UserProfileApi.toggleFollow(this.userId, !focusHim, new UserSpaceRelationCallback(this, focusHim));
     }
 
     @Override

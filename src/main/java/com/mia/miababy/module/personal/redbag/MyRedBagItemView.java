@@ -17,13 +17,13 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MyRedBag;
 import com.mia.miababy.model.MyRedBagShareInfo;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 /**
  * 红包单项View
  */
-public final class MyRedBagItemView extends RelativeLayout implements ShareDialog.OnShareClickListener2 {
+public final class MyRedBagItemView extends RelativeLayout implements ShareDialog.OnWechatShareClickListener {
 
     /**
      * Package-private so the click listeners and RedBagVerifyCallback can read it. Only
@@ -147,10 +147,10 @@ public final class MyRedBagItemView extends RelativeLayout implements ShareDialo
         } else {
             validTimeView.setVisibility(VISIBLE);
             StringBuilder validTime = new StringBuilder();
-            validTime.append(DateUtils2.formatUnixSeconds(redBag.use_starttime));
+            validTime.append(DateTimeUtils.formatUnixSeconds(redBag.use_starttime));
             if (!TextUtils.isEmpty(redBag.use_endtime)) {
                 validTime.append(" ~ ");
-                validTime.append(DateUtils2.formatUnixSeconds(redBag.use_endtime));
+                validTime.append(DateTimeUtils.formatUnixSeconds(redBag.use_endtime));
             }
             validTimeView.setText(ResourceUtils.getString(R.string.red_bag_validTime, validTime.toString()));
         }
@@ -193,7 +193,7 @@ public final class MyRedBagItemView extends RelativeLayout implements ShareDialo
                 validTimeView.setVisibility(VISIBLE);
                 StringBuilder validTime = new StringBuilder();
                 if (!TextUtils.isEmpty(shareInfo.use_endtime)) {
-                    validTime.append(DateUtils2.formatUnixSeconds(shareInfo.use_endtime));
+                    validTime.append(DateTimeUtils.formatUnixSeconds(shareInfo.use_endtime));
                 }
                 validTimeView.setText(ResourceUtils.getString(R.string.red_bag_share_validTime, validTime.toString()));
             }
@@ -219,7 +219,7 @@ public final class MyRedBagItemView extends RelativeLayout implements ShareDialo
                 sendTimeView.setVisibility(GONE);
             } else {
                 sendTimeView.setVisibility(VISIBLE);
-                sendTimeView.setText(ResourceUtils.getString(R.string.red_bag_send_time, DateUtils2.formatUnixSeconds(shareInfo.share_time)));
+                sendTimeView.setText(ResourceUtils.getString(R.string.red_bag_send_time, DateTimeUtils.formatUnixSeconds(shareInfo.share_time)));
             }
 
             //详情
@@ -239,7 +239,7 @@ public final class MyRedBagItemView extends RelativeLayout implements ShareDialo
             useButton.setVisibility(VISIBLE);
             useButton.setText(shareInfo.share_button_text);
             // The dialog reports the chosen platform back to this view through
-            // OnShareClickListener2.
+            // OnWechatShareClickListener.
             useButton.setOnClickListener(new ShareDialogClickListener(this));
         }
     }

@@ -21,7 +21,7 @@ import com.mia.miababy.model.MyRedBagShareInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ItemLoadingFooterView;
 import com.mia.miababy.utils.NumberFormatUtils;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.HashMap;
 
@@ -113,13 +113,13 @@ public class RedBagInfoActivty extends BaseActivity{
 				boolean isEmpty = hasNoMore && page == 1;
 				if(shareInfo != null){
 					String money = ResourceUtils.getString(R.string.receive_redbag_money_unit,
-							NumberFormatUtils.format2(shareInfo.money));
+							NumberFormatUtils.format(shareInfo.money));
 					// In "Total 12.50 yuan", "\d.*" colors "12.50 yuan", then "[\d.]+" enlarges
 					// "12.50".
 					SpannableString coloredMoney = new SpanBuilder(money, "\\d.*").setColor(R.color.app_color).build();
 					moneyText.setText(new SpanBuilder(coloredMoney, "[\\d.]+").setSize(R.dimen.sp92).build());
 					String createTime = ResourceUtils.getString(R.string.receive_redbag_createtime,
-							DateUtils2.formatUnixTime(shareInfo.share_time));
+							DateTimeUtils.formatUnixTime(shareInfo.share_time));
 					// sendTimeText shows the subtitle and receiveCountText shows the formatted
 					// share time.
 					sendTimeText.setText(shareInfo.subtitle);

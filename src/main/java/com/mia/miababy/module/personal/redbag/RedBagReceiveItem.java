@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYRedBagReceive;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 import com.mia.miababy.uiwidget.social.SocialView;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 /**
@@ -105,7 +105,7 @@ public final class RedBagReceiveItem {
         String moneyText = ResourceUtils.getString(R.string.receive_redbagUser_monry, formatString);
         // Only the formatted amount inside the sentence is coloured.
         this.numView.setText(new SpanBuilder(moneyText, formatString).foregroundColor(R.color.app_color).build());
-        this.timeView.setText(DateUtils2.formatUnixTime(this.receiveInfo.receive_time));
+        this.timeView.setText(DateTimeUtils.formatUnixTime(this.receiveInfo.receive_time));
         // Visibility 0 is VISIBLE and 8 is GONE. Exactly one of the two dividers shows:
         // bottomLine1 between rows and bottomLine2 under the last row.
         this.bottomLine1.setVisibility(hasNext ? 0 : 8);

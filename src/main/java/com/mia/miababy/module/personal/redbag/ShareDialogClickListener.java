@@ -20,7 +20,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ShareDialog dialog = new ShareDialog(itemView.context, SharePlatform.weixin, SharePlatform.friends);
-		dialog.setOnShareClickListener2(itemView);
+		dialog.setOnWechatShareClickListener(itemView);
 		dialog.show();
 	}
 

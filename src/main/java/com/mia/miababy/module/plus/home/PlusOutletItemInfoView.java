@@ -54,7 +54,7 @@ public class PlusOutletItemInfoView extends FrameLayout implements View.OnClickL
      * set to 11sp. itemInfo must already be set.
      */
     private SpannableString getItemPrice() {
-        String price = "¥" + NumberFormatUtils.format2(this.itemInfo.price);
+        String price = "¥" + NumberFormatUtils.format(this.itemInfo.price);
         return new SpanBuilder(price, 0, 1).setTextSize(DensityUtil.sp2px(11.0F)).setStyle(0).build();
     }
 

@@ -26,7 +26,7 @@ import com.mia.miababy.utils.SecurityUtils;
  * Large single-item outlet card with a banner image, a material link and a share button. A tap
  * anywhere else on the card opens product detail.
  */
-public class PlusOutletSingleItemView extends FrameLayout implements View.OnClickListener, ShareDialog.OnShareClickListener2 {
+public class PlusOutletSingleItemView extends FrameLayout implements View.OnClickListener, ShareDialog.OnWechatShareClickListener {
 
     private SimpleDraweeView image;
     private TextView nameView;
@@ -63,7 +63,7 @@ public class PlusOutletSingleItemView extends FrameLayout implements View.OnClic
     }
 
     private SpannableString getItemPrice() {
-        String price = "¥" + NumberFormatUtils.format2(this.itemInfo.price);
+        String price = "¥" + NumberFormatUtils.format(this.itemInfo.price);
         return new SpanBuilder(price, 0, 1).setTextSize(DensityUtil.sp2px(11.0F)).setStyle(0).build();
     }
 
@@ -81,7 +81,7 @@ public class PlusOutletSingleItemView extends FrameLayout implements View.OnClic
                     // back through onShareToMomentsClick and onShareToWechatClick.
                     if(this.shareInfo != null) {
                         ShareDialog shareDialog = new ShareDialog(this.getContext());
-                        shareDialog.setOnShareClickListener2(this);
+                        shareDialog.setOnWechatShareClickListener(this);
                         shareDialog.show();
                     }
                     break;

@@ -58,7 +58,7 @@ public class PlusRankItemInfoView extends FrameLayout implements View.OnClickLis
      * Only the leading "¥" (span 0 to 1) is set to 11sp. itemInfo must already be set.
      */
     private SpannableString getItemPrice() {
-        String price = "¥" + NumberFormatUtils.format2(this.itemInfo.price);
+        String price = "¥" + NumberFormatUtils.format(this.itemInfo.price);
         return new SpanBuilder(price, 0, 1).setTextSize(DensityUtil.sp2px(11.0F)).setStyle(0).build();
     }
 

@@ -37,7 +37,7 @@ public final class IncomeItemView extends LinearLayout implements View.OnClickLi
 	}
 
 	public final void bind(PlusIncomeData data) {
-		String income = NumberFormatUtils.format2(data.income);
+		String income = NumberFormatUtils.format(data.income);
 		// Only positive amounts get an explicit "+". Zero and negative values are shown as they
 		// come back from formatting.
 		this.incomeView.setText(data.income > 0 ? "+" + income : income);

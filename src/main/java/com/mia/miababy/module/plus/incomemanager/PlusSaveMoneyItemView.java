@@ -33,7 +33,7 @@ public final class PlusSaveMoneyItemView extends LinearLayout implements View.On
     }
 
     public final void bind(PlusSaveMoneyData data) {
-        final String income = NumberFormatUtils.format2(data.income);
+        final String income = NumberFormatUtils.format(data.income);
         // Only positive amounts get an explicit plus sign; zero and negative values show as
         // formatted.
         this.incomeView.setText(data.income > 0.0F ? "+"+income : income);

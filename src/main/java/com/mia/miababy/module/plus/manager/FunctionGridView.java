@@ -98,7 +98,7 @@ public final class FunctionGridView extends LinearLayout implements View.OnClick
 					EventTracker.onEventPlusManagerMemberClick(6);
 					// The chat head image is the logged-in user's icon, or null when no user is
 					// logged in.
-					ChatManager.startChat2(data.customer_service_id,
+					ChatManager.startChat(data.customer_service_id,
 							ResourceUtils.getString(R.string.xn_chat_title_string),
 							new ChatParamsBuilder()
 									.build()

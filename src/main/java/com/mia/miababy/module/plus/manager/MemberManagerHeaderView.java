@@ -49,7 +49,7 @@ public final class MemberManagerHeaderView extends LinearLayout {
 
 		// The pattern below matches runs of digits and dots, e.g. "12.50" in "¥12.50"; those get
 		// 30sp while the sign keeps the layout size.
-		String totalIncome = "¥" + NumberFormatUtils.format2(data.total_income);
+		String totalIncome = "¥" + NumberFormatUtils.format(data.total_income);
 		CharSequence styledIncome = new SpannableBuilder(totalIncome, "(\\d|\\.)+", (byte) 0).setTextSize(DisplayUtils.spToPx(30.0f)).build();
 		this.totalNumView.setText(styledIncome);
 

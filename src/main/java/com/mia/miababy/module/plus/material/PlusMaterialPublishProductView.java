@@ -55,7 +55,7 @@ public class PlusMaterialPublishProductView extends FrameLayout {
             ImageLoader.load(record.item_img, this.productImage);
             this.productName.setText(record.item_name);
 
-            this.priceText.setText(NumberFormatUtils.format2(record.sale_price));
+            this.priceText.setText(NumberFormatUtils.format(record.sale_price));
             // Commission is hidden when empty. Otherwise it is passed through
             // SecurityUtils.decodeWithPrefix before it is shown.
             if(TextUtils.isEmpty(record.commission)) {

@@ -145,7 +145,7 @@ public class PlusMaterialSharePosterView extends LinearLayout {
                 // The QR code encodes the item URL after SecurityUtils.appendSign.
                 qrImage.setImageBitmap(QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(record.item_url)));
                 titleText.setText(record.item_name);
-                priceText.setText(NumberFormatUtils.format2(record.sale_price));
+                priceText.setText(NumberFormatUtils.format(record.sale_price));
                 if (TextUtils.isEmpty(record.promotion_range)) {
                     discountText.setVisibility(GONE);
                 } else {

@@ -1,10 +1,10 @@
 package com.mia.miababy.module.plus.user;
 
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
-final class UploadCallback implements UploadCallback2 {
+final class UploadCallback implements ImageUploaderCallback {
 	final WeChatQRCodeUpLoadActivity activity;
 	UploadCallback(WeChatQRCodeUpLoadActivity activity) {
 		this.activity = activity;

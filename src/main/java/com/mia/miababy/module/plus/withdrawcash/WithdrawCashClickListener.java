@@ -21,7 +21,7 @@ final class WithdrawCashClickListener implements View.OnClickListener {
 		// authenticated.
 		if (activity.cashData.canWithdrawCash()) {
 			if (activity.cashData.isAuth())
-				ActivityNavigator.openWithdrawCash(activity, NumberFormatUtils.format2(activity.cashData.content.cash_price));
+				ActivityNavigator.openWithdrawCash(activity, NumberFormatUtils.format(activity.cashData.content.cash_price));
 			else {
 				RealNameAuthDialog dialog = new RealNameAuthDialog(activity);
 				// The list activity receives the dialog's authentication result.

@@ -29,7 +29,7 @@ public final class WithdrawCashHeaderView extends LinearLayout{
 	}
 
 	public final void bind(float num, PlusTopTips topTips) {
-		String cashStr = "\u00a5" + NumberFormatUtils.format2(num);
+		String cashStr = "\u00a5" + NumberFormatUtils.format(num);
 		// Only the digits and dots are enlarged to 30sp. For example, 12.5 shows as "¥12.50".
 		withdrawCashNumView.setText(new SpanBuilder(cashStr, "(\\d|\\.)+", (byte) 0).textSize(DisplayUtils.sp2px(30)).build());
 

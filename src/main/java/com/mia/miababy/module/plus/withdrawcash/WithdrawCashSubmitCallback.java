@@ -41,6 +41,6 @@ final class WithdrawCashSubmitCallback extends ApiCallback {
 		// finish() only schedules the close, so the activity can still be the context for the next
 		// screen.
 		activity.finish();
-		ActivityNavigator.openApplyCashSuccess(activity, NumberFormatUtils.format2(data.content.arrival_price), NumberFormatUtils.format2(data.content.taxation_price));
+		ActivityNavigator.openApplyCashSuccess(activity, NumberFormatUtils.format(data.content.arrival_price), NumberFormatUtils.format(data.content.taxation_price));
 	}
 }

@@ -97,7 +97,7 @@ public class BrandCouponView extends LinearLayout implements
 
 	public void setData(MYCoupon coupon) {
 		this.coupon = coupon;
-		String amount = NumberFormatUtils.format2(coupon.value.doubleValue());
+		String amount = NumberFormatUtils.format(coupon.value.doubleValue());
 		String amoutContent = ResUtils.getString(R.string.brand_coupon_amount, amount);
 		// The span covers the first amount.length() characters. For example, "10.00" spans
 		// characters 0 to 5, so the brand_coupon_amount text must begin with the amount.
@@ -113,11 +113,11 @@ public class BrandCouponView extends LinearLayout implements
 			if(coupon.min_price <= 0){
 				useDescView.setText(R.string.groupon_detail_coupon_use_desc);
 			}else{
-				useDescView.setText(ResUtils.getString(R.string.brand_coupon_use_min_price, NumberFormatUtils.format2(coupon.min_price)));
+				useDescView.setText(ResUtils.getString(R.string.brand_coupon_use_min_price, NumberFormatUtils.format(coupon.min_price)));
 			}
 		}else{
 			useDescView.setText(R.string.brand_immediately_use);
-			minMessage = coupon.min_price <= 0 ? ResUtils.getString(R.string.brand_coupon_no_limit) : ResUtils.getString(R.string.brand_coupon_use_min_price, NumberFormatUtils.format2(coupon.min_price));
+			minMessage = coupon.min_price <= 0 ? ResUtils.getString(R.string.brand_coupon_no_limit) : ResUtils.getString(R.string.brand_coupon_use_min_price, NumberFormatUtils.format(coupon.min_price));
 		}
 
 		minPriceView.setText(minMessage);

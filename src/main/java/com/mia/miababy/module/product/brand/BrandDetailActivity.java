@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 @SwipeBackDisabled
-public class BrandDetailActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView>, ContentRefresher, FilterValueListener, SearchRetryListener, ShareDialog.OnShareClickListener2 {
+public class BrandDetailActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView>, ContentRefresher, FilterValueListener, SearchRetryListener, ShareDialog.OnWechatShareClickListener {
     CommonHeader header;
     PageLoadingView pageLoadingView;
     PullToRefreshListView listView;
@@ -237,7 +237,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()){
             case R.id.header_right_btn:
                 ShareDialog shareDialog = new ShareDialog(this, AppUtils.toSharePlatforms(shareInfo.shareInfo));
-                shareDialog.setOnShareClickListener2(this);
+                shareDialog.setOnWechatShareClickListener(this);
                 shareDialog.show();
                 break;
             case R.id.brand_coupon_more:

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.mia.miababy.api.CartAddParams;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.SecondKillReminderHelper;
 import com.mia.miababy.dto.OrderCheckoutInfo;
@@ -100,7 +100,7 @@ public final class ProductBuyHelper {
 				cartAddParams.itemId = buyParams.productId;
 				cartAddParams.itemSize = buyParams.productSize;
 				cartAddParams.quantity = buyParams.quantity;
-				OrderApi2.addToCart(cartAddParams, new BuyActionApiCallback(buyParams, callback));
+				ShoppingApi.addToCart(cartAddParams, new BuyActionApiCallback(buyParams, callback));
 				break;
 			case BuyParams.NORMAL_BUY:
 				final CheckoutParams normalCheckoutParams = new CheckoutParams();
@@ -111,12 +111,12 @@ public final class ProductBuyHelper {
 					normalCheckoutParams.itemId = buyParams.productId;
 					normalCheckoutParams.itemSize = buyParams.productSize;
 					normalCheckoutParams.quantity = buyParams.quantity;
-					OrderApi2.checkoutOrder(normalCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+					ShoppingApi.checkoutOrder(normalCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				} else {
 					normalCheckoutParams.itemId = buyParams.productId;
 					normalCheckoutParams.itemSize = buyParams.productSize;
 					normalCheckoutParams.quantity = buyParams.quantity;
-					OrderApi2.directCheckout(normalCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+					ShoppingApi.directCheckout(normalCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				}
 				break;
 			case BuyParams.TOPPICK_BUY:
@@ -125,7 +125,7 @@ public final class ProductBuyHelper {
 				toppickCheckoutParams.itemId = buyParams.productId;
 				toppickCheckoutParams.itemSize = buyParams.productSize;
 				toppickCheckoutParams.quantity = buyParams.quantity;
-				OrderApi2.checkoutOrder(toppickCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+				ShoppingApi.checkoutOrder(toppickCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				break;
 			case BuyParams.SECKILL_BUY:
 				final CheckoutParams seckillCheckoutParams = new CheckoutParams();
@@ -134,7 +134,7 @@ public final class ProductBuyHelper {
 				seckillCheckoutParams.itemId = buyParams.productId;
 				seckillCheckoutParams.itemSize = buyParams.productSize;
 				seckillCheckoutParams.quantity = buyParams.quantity;
-				OrderApi2.checkoutOrder(seckillCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+				ShoppingApi.checkoutOrder(seckillCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				break;
 			case BuyParams.MIBEAN_BUY:
 				final CheckoutParams mibeanCheckoutParams = new CheckoutParams();
@@ -142,7 +142,7 @@ public final class ProductBuyHelper {
 				mibeanCheckoutParams.itemId = buyParams.productId;
 				mibeanCheckoutParams.itemSize = buyParams.productSize;
 				mibeanCheckoutParams.quantity = buyParams.quantity;
-				OrderApi2.checkoutOrder(mibeanCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+				ShoppingApi.checkoutOrder(mibeanCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				break;
 			case BuyParams.GROUPON_BUY:
 				final CheckoutParams grouponCheckoutParams = new CheckoutParams();
@@ -152,7 +152,7 @@ public final class ProductBuyHelper {
 				grouponCheckoutParams.itemId = buyParams.productId;
 				grouponCheckoutParams.itemSize = buyParams.productSize;
 				grouponCheckoutParams.quantity = buyParams.quantity;
-				OrderApi2.checkoutOrder(grouponCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+				ShoppingApi.checkoutOrder(grouponCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				break;
 			case BuyParams.GROUPON_REMINDER:
 				// Setting and cancelling use the same call, told apart by the boolean.
@@ -181,7 +181,7 @@ public final class ProductBuyHelper {
 				grouponFreeCheckoutParams.itemId = buyParams.productId;
 				grouponFreeCheckoutParams.itemSize = buyParams.productSize;
 				grouponFreeCheckoutParams.quantity = buyParams.quantity;
-				OrderApi2.checkoutOrder(grouponFreeCheckoutParams, new BuyActionApiCallback(buyParams, callback));
+				ShoppingApi.checkoutOrder(grouponFreeCheckoutParams, new BuyActionApiCallback(buyParams, callback));
 				break;
 			}
 			// Unknown action types send nothing and never call the callback.

@@ -69,7 +69,7 @@ import java.util.Date;
  * arrived for the current product.
  */
 @SwipeBackDisabled
-public class ProductDetailActivity extends BaseActivity implements DialogInterface.OnDismissListener, View.OnClickListener, ShareActionListener, ProductBuyListener, OnBuyButtonClickListener, ActionStateListener, ProductItemCallback, ShareDialog.OnShareClickListener2, SnapPageLayout.PageSnapedListener {
+public class ProductDetailActivity extends BaseActivity implements DialogInterface.OnDismissListener, View.OnClickListener, ShareActionListener, ProductBuyListener, OnBuyButtonClickListener, ActionStateListener, ProductItemCallback, ShareDialog.OnWechatShareClickListener, SnapPageLayout.PageSnapedListener {
 
 	// header
 	ProductInfoPage headerHelper;
@@ -471,7 +471,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			// Plus members are routed to their own customer_service_id, and everyone else to
 			// confInfo.customer_id. The goods price is prefixed with "¥", and the goods URL
 			// reopens this product through the app scheme.
-			ChatManager.startChat2(UserSessionApi.isPlusMember() ? UserSessionApi.getLoggedInUser().user_plus_info.customer_service_id : productDetail.confInfo.customer_id, getString(R.string.xn_chat_title_string),
+			ChatManager.startChat(UserSessionApi.isPlusMember() ? UserSessionApi.getLoggedInUser().user_plus_info.customer_service_id : productDetail.confInfo.customer_id, getString(R.string.xn_chat_title_string),
 					new ChatParamsBuilder().build().setStartPageTitle(getString(R.string.xiaoneng_product_custom_service_title)).setStartPageUrl(ChatManager.ITEM_URL)
 							.setHeadUrl(UserSessionApi.getLoggedInUser() == null ? null : UserSessionApi.getLoggedInUser().icon)
 							.setItemAppGoodsInfoType(3).setClientGoodsInfoType(1).enableClickToShowType()
@@ -542,7 +542,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 						dialog.showCommission(saleInfo.saleInfo.getCommissionProportion(), this);
 					} else {
 						ShareDialog dialog = new ShareDialog(this);
-						dialog.setOnShareClickListener2(this);
+						dialog.setOnWechatShareClickListener(this);
 						dialog.show();
 					}
 				}

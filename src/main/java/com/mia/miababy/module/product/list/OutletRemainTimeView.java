@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYOutlet;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Status strip for an outlet. It shows a countdown to the end, the start time, the state text, or
@@ -71,7 +71,7 @@ public final class OutletRemainTimeView extends FrameLayout {
                     this.cancelTimer();
                     // Milliseconds left. At zero or below, CountDownTimer finishes at once and the
                     // ended text shows.
-                    long remain = DateUtils2.parseTimestamp(this.outlet.end_time) - System.currentTimeMillis();
+                    long remain = DateTimeUtils.parseTimestamp(this.outlet.end_time) - System.currentTimeMillis();
                     this.timer = new RemainTimeCountDown(this, remain);
                     this.timer.start();
                 } else {

@@ -84,7 +84,7 @@ public class ProductMiniView extends LinearLayout implements View.OnClickListene
 		nameView.setText(product.name);
 		
 		//set sale price
-		String normalFormatPrice = "" + NumberFormatUtils.format2(product.sale_price);
+		String normalFormatPrice = "" + NumberFormatUtils.format(product.sale_price);
         String discountTip = "";
         CharSequence ssb = new SpanBuilder(normalFormatPrice, discountTip).textSize(15).build();
         salePriceView.setText(ssb);
@@ -102,7 +102,7 @@ public class ProductMiniView extends LinearLayout implements View.OnClickListene
         } else {
             priceTagView.setVisibility(View.GONE);
 
-            String marketPrice = "" + NumberFormatUtils.format2(product.market_price);
+            String marketPrice = "" + NumberFormatUtils.format(product.market_price);
             //set extend
             String extendString = SecurityUtils.decodeWithPrefix(product.extend_f);
             if (TextUtils.isEmpty(extendString)) {

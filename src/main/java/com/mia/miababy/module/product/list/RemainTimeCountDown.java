@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.mia.commons.ui.ResourceUtils;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Ticks each second and writes the remaining days, hours, minutes and seconds into the owning
@@ -30,7 +30,7 @@ final class RemainTimeCountDown extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        MYRemainTime time = DateUtils2.splitRemainTime(millisUntilFinished);
+        MYRemainTime time = DateTimeUtils.splitRemainTime(millisUntilFinished);
         String text = ResourceUtils.getString(R.string.outlet_products_remain_time, time.day, time.hour, time.minute, time.second);
         this.owner.showRemainText(text, true);
     }

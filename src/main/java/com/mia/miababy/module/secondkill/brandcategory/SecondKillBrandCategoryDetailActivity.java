@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists one second-kill promotion page by page, with pull-to-refresh, load-more, share and rule
  * actions.
  */
-public class SecondKillBrandCategoryDetailActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener<ListView>, PopupActionListener, ShareDialog.OnShareClickListener2 {
+public class SecondKillBrandCategoryDetailActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener<ListView>, PopupActionListener, ShareDialog.OnWechatShareClickListener {
 
 	PageLoadingView pageLoadingView;
 	SecondKillListAdapter adapter;
@@ -90,7 +90,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 			list.add(SharePlatform.friends);
 			ShareDialog shareDialog = new ShareDialog(this, list.toArray(new SharePlatform[0]));
 
-			shareDialog.setOnShareClickListener2(this);
+			shareDialog.setOnWechatShareClickListener(this);
 			shareDialog.show();
 		}
 	}

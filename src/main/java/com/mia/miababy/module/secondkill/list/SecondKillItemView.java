@@ -99,14 +99,14 @@ public final class SecondKillItemView implements View.OnClickListener {
         secondingLayout.setVisibility(View.VISIBLE);
         reminderLayout.setVisibility(View.GONE);
 
-        String mSecondkillPriceText = "\u00A5".concat(NumberFormatUtils.format2(itemInfo.productActivePrice));
+        String mSecondkillPriceText = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productActivePrice));
         // The pattern matches one or more yen signs in the price text. It is given to SpanBuilder
         // together with the sp28 size.
         String regFormate = "\\\u00A5+";
         SpannableString mSpannableString = new SpanBuilder(mSecondkillPriceText,regFormate).setTextSizeRes(R.dimen.sp28).build();
         secondingPayPrice.setText(mSpannableString);
 
-        String moriginalPrice = "\u00A5".concat(NumberFormatUtils.format2(itemInfo.productMarketPrice));
+        String moriginalPrice = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productMarketPrice));
         secondingOriginalPrice.setText(moriginalPrice);
     }
 
@@ -183,14 +183,14 @@ public final class SecondKillItemView implements View.OnClickListener {
                 reminderLayout.setVisibility(View.VISIBLE);
 
                 String mPrePriceText = App.getInstance().getResources().getString(R.string.second_kill_price_pre_text);
-                String mPriceText = mPrePriceText + NumberFormatUtils.format2(itemInfo.productActivePrice);
+                String mPriceText = mPrePriceText + NumberFormatUtils.format(itemInfo.productActivePrice);
                 // The range 0 to the prefix length covers only the prefix text, so only the prefix
                 // gets the 12dp size.
                 SpannableString mSpannableString = new SpanBuilder(mPriceText,0,mPrePriceText.length()).setTextSize(DensityUtil.dpToPx(12.0F)).build();
 
                 reminderPayPrice.setText(mSpannableString);
 
-                String mPriceText2 = "\u00A5".concat(NumberFormatUtils.format2(itemInfo.productMarketPrice));
+                String mPriceText2 = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productMarketPrice));
                 reminderOriginalPrice.setText(mPriceText2);
 
                 reminderCount.setText(itemInfo.remindCount);

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 @PageTrack
 @SwipeBackDisabled
-public class SecondKillListActivity extends BaseActivity implements Handler.Callback, TabLayout.OnTabSelectedListener, PopupActionListener, ShareDialog.OnShareClickListener2 {
+public class SecondKillListActivity extends BaseActivity implements Handler.Callback, TabLayout.OnTabSelectedListener, PopupActionListener, ShareDialog.OnWechatShareClickListener {
      ViewPager viewPager;
      SecondKillPagerAdapter pagerAdapter;
      TabLayout tabLayout;
@@ -199,7 +199,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
             sharePlatforms.add(MYShareContent.SharePlatform.friends);
             MYShareContent.SharePlatform[] platformsArray = sharePlatforms.toArray(new MYShareContent.SharePlatform[0]);
             final ShareDialog shareDialog = new ShareDialog(this, platformsArray);
-            shareDialog.setOnShareClickListener2(this);
+            shareDialog.setOnWechatShareClickListener(this);
             shareDialog.show();
         }
     }

@@ -258,7 +258,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 									.setItemAppGoodsInfoType(0)
 									.setClientGoodsInfoType(0)
 									.enableClickUrlToShowType();
-							ChatManager.startChat2(custom_id, getString(R.string.xn_chat_title_string), chatParamsBuilder);
+							ChatManager.startChat(custom_id, getString(R.string.xn_chat_title_string), chatParamsBuilder);
 						}
 					}
 				}
@@ -338,7 +338,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 
 	// 价格文字：货币符号之后的部分使用较大字号
 	SpannableString formatPrice(double price) {
-		String text = currencySymbol + NumberFormatUtils.format2(price);
+		String text = currencySymbol + NumberFormatUtils.format(price);
 		SpannableString string = new SpannableString(text);
 		string.setSpan(new AbsoluteSizeSpan(UIUtils.spToPx(23.0F)), text.indexOf(currencySymbol) + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return string;

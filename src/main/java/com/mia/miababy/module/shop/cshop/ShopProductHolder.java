@@ -156,7 +156,7 @@ public final class ShopProductHolder implements View.OnClickListener, ShopItemVi
         TextView price = this.price;
         double price1 = MYShopItemInfo.itemInfo.sale_price;
 
-        String priceString = rmbFlag + NumberFormatUtils.format2(price1);
+        String priceString = rmbFlag + NumberFormatUtils.format(price1);
         SpannableString spannableString = new SpannableString(priceString);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(priceSize);
         // The span starts one character after the flag, so it covers exactly the number only when

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.miababy.api.CartAddParams;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCartRow;
 import com.mia.miababy.module.base.BaseActivity;
@@ -60,8 +60,8 @@ public final class CartItemHolder implements View.OnClickListener, BuyAmountView
             this.amountView.setMaxAmount(this.cartRow.item_stock);
         }
         this.amountLayout.setVisibility(View.VISIBLE);
-        // Yuan sign followed by the sale price as formatted by NumberFormatUtils.format2.
-        String price = "\u00a5" + NumberFormatUtils.format2(this.cartRow.item_sale_price);
+        // Yuan sign followed by the sale price as formatted by NumberFormatUtils.format.
+        String price = "\u00a5" + NumberFormatUtils.format(this.cartRow.item_sale_price);
         this.priceText.setText(price);
         // The stepper shows only for item type 1; the activity link shows only for types 3 and 4
         // with a non-empty URL.
@@ -101,7 +101,7 @@ public final class CartItemHolder implements View.OnClickListener, BuyAmountView
         ((BaseActivity) this.context).showProgressLoading();
         // The callback keeps count so the local quantity moves by the same delta only after
         // success, e.g. 3 with count -1 becomes 2.
-        OrderApi2.updateCartNum(params, ((MYCartRow) this.cartRow).id, new AmountUpdateCallback(this, count));
+        ShoppingApi.updateCartNum(params, ((MYCartRow) this.cartRow).id, new AmountUpdateCallback(this, count));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.ShoppingCartInfo;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCartRow;
@@ -180,6 +180,6 @@ public final class CartProductHolder implements View.OnClickListener, BuyAmountV
         HashMap<String, Object> params = new HashMap<>();
         params.put("row_id", id);
         params.put("is_exchange", isExchange);
-        OrderApi2.requestWithParams("/cart/mibeanExChange/", ShoppingCartInfo.class, callback, params);
+        ShoppingApi.requestWithParams("/cart/mibeanExChange/", ShoppingCartInfo.class, callback, params);
     }
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.cart;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.model.AdBannerInfoContent;
 import com.mia.miababy.model.MYBannerData;
 
@@ -25,6 +25,6 @@ public final class CartRecommendBannerLayout extends FrameLayout {
      * Requests the cart banner. The result sets adInfo and the banner's visibility.
      */
     public final void loadBanner() {
-        UserApi2.getBannerAd(MYBannerData.BannerType.cart, new CartBannerCallback(this));
+        UserProfileApi.getBannerAd(MYBannerData.BannerType.cart, new CartBannerCallback(this));
     }
 }

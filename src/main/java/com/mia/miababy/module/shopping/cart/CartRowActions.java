@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.cart;
 import android.content.Context;
 
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.dto.CollectResult;
 import com.mia.miababy.model.MYCartRow;
@@ -15,7 +15,7 @@ public final class CartRowActions {
      */
     public static void deleteRow(Context context, MYCartRow cartRow, CartActionCallback listener) {
         DeleteRowCallback callback = new DeleteRowCallback(listener, cartRow, context);
-        OrderApi2.requestCartInfo("/cart/delete/", cartRow.id, callback);
+        ShoppingApi.requestCartInfo("/cart/delete/", cartRow.id, callback);
     }
 
     public static void collectItem(MYCartRow cartRow, CartActionCallback listener) {

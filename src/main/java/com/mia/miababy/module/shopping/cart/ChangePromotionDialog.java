@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.ShoppingCartInfo;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCartRow;
@@ -90,7 +90,7 @@ public final class ChangePromotionDialog extends Dialog implements View.OnClickL
 					HashMap<String, Object> hashMap = new HashMap<>();
 					hashMap.put("row_id", rawId);
 					hashMap.put("promotion_id", str);
-					OrderApi2.requestWithParams("/cart/choosePromotion/", ShoppingCartInfo.class, cartInfoCallback, hashMap);
+					ShoppingApi.requestWithParams("/cart/choosePromotion/", ShoppingCartInfo.class, cartInfoCallback, hashMap);
 					return;
 				}
 				return;

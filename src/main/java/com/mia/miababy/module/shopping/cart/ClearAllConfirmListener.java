@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.cart;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.ShoppingCartInfo;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -29,7 +29,7 @@ final class ClearAllConfirmListener implements DialogInterface.OnClickListener {
             // stays open until ClearCartCallback dismisses it on success.
             String itemId = "all";
             params.put("row_id", itemId);
-            OrderApi2.requestWithParams(url, ShoppingCartInfo.class, callback, params);
+            ShoppingApi.requestWithParams(url, ShoppingCartInfo.class, callback, params);
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CollectResult;
 import com.mia.miababy.exp.R;
@@ -41,7 +41,7 @@ final class CollectRowCallback extends ApiCallback<CollectResult> {
         }
 
         // The cart refresh after the delete is passed to this callback's listener.
-        OrderApi2.requestCartInfo("/cart/delete/", row.id, new CollectDeleteCallback(this));
+        ShoppingApi.requestCartInfo("/cart/delete/", row.id, new CollectDeleteCallback(this));
     }
 
     @Override

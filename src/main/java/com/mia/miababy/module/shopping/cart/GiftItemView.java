@@ -135,7 +135,7 @@ public final class GiftItemView {
             }
             this.amountText.setText(ssb.toString());
             this.titleText.setText(productInfo.name);
-            this.priceText.setText(this.context.getString(R.string.shopping_cart_rmb_flag) + NumberFormatUtils.format2(productInfo.sale_price));
+            this.priceText.setText(this.context.getString(R.string.shopping_cart_rmb_flag) + NumberFormatUtils.format(productInfo.sale_price));
         } else {
             // A null product hides the image, flag and info, so a recycled row shows nothing from
             // its last bind.

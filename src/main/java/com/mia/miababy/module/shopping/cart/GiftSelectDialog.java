@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCartItemGroup;
 import com.mia.miababy.model.MYProductInfo;
@@ -102,7 +102,7 @@ public final class GiftSelectDialog extends Dialog implements View.OnClickListen
                         String promotionId = promotion2.id;
                         String itemSize = gift.item_size;
                         ((BaseActivity) this.context).showProgressLoading();
-                        OrderApi2.addGiftToCart("/cart/chooseGift/", giftId, promotionId, itemSize, new GiftChooseCallback(this, gift));
+                        ShoppingApi.addGiftToCart("/cart/chooseGift/", giftId, promotionId, itemSize, new GiftChooseCallback(this, gift));
                         // Closes right after sending. The result arrives through
                         // GiftChooseCallback, which still holds this dialog and its listener.
                         this.dismiss();

@@ -102,7 +102,7 @@ public final class NewerActivityHolder implements View.OnClickListener, OnCountd
         }
 
         // 现价
-        String currentPrice = "\u00A5" + NumberFormatUtils.format2(cartRow.item_sale_price);
+        String currentPrice = "\u00A5" + NumberFormatUtils.format(cartRow.item_sale_price);
         priceView.setText(currentPrice);
     }
 

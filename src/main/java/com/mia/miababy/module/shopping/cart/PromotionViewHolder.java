@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCartItemGroup;
 import com.mia.miababy.model.MYCartRow;
@@ -154,7 +154,7 @@ public final class PromotionViewHolder {
 				if (myProductInfo != null) {
 					promotion.seleted_gift = myProductInfo.id;
 					((BaseActivity) this.context).showProgressLoading();
-					OrderApi2.addGiftToCart("/cart/chooseGift/", myProductInfo.id, ((MYPromotion) this.group.promotion).id, myProductInfo.item_size, new ChooseGiftCallback(this, myProductInfo));
+					ShoppingApi.addGiftToCart("/cart/chooseGift/", myProductInfo.id, ((MYPromotion) this.group.promotion).id, myProductInfo.item_size, new ChooseGiftCallback(this, myProductInfo));
 				}
 			}
 		}

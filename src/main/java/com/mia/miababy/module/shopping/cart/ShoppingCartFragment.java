@@ -16,7 +16,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.UserSessionApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.dto.BaseDTO;
@@ -173,7 +173,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 							params.put("id", itemIds);
 							params.put("type", 1);
 							params.put("is_invalid", 1);
-							OrderApi2.requestWithParams("/collect/index", CollectResult.class, callback, params);
+							ShoppingApi.requestWithParams("/collect/index", CollectResult.class, callback, params);
                         }
                     } else {
                         AppUtils.showToastRes(R.string.shopping_cart_collect_fail_empty_toast);
@@ -192,7 +192,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressLoading();
         }
-		OrderApi2.requestCartInfo("/cart/delete/", cartids, new CartDeleteCallback(ShoppingCartFragment.this));
+		ShoppingApi.requestCartInfo("/cart/delete/", cartids, new CartDeleteCallback(ShoppingCartFragment.this));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         }
         CartLoadCallback callback = new CartLoadCallback(this);
         if (!TextUtils.isEmpty("/cart/info/")) {
-			OrderApi2.request("/cart/info/", ShoppingCartInfo.class, callback);
+			ShoppingApi.request("/cart/info/", ShoppingCartInfo.class, callback);
         }
     }
 
@@ -385,7 +385,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             selectAllCheckBox.setChecked(cartTotal.isSelectAll());
 
             // 优惠后的金额
-            payPriceView.setText("\u00A5" + NumberFormatUtils.format2(cartTotal.settle_amount.doubleValue()));
+            payPriceView.setText("\u00A5" + NumberFormatUtils.format(cartTotal.settle_amount.doubleValue()));
 
             // Builds e.g. "(<thrift_name>:¥<thrift>) <tax name>:¥<tax>". Each part appears only if
             // its flag is set, and the space only when both do.
@@ -399,7 +399,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     builder.append("(");
                     builder.append(cartTotal.thrift_name).append(":");
                     builder.append("\u00A5");
-                    builder.append(NumberFormatUtils.format2(cartTotal.thrift_price.doubleValue()));
+                    builder.append(NumberFormatUtils.format(cartTotal.thrift_price.doubleValue()));
                     builder.append(")");
                 }
                 if (hasTax) {
@@ -411,7 +411,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     String taxName = TextUtils.isEmpty(cartTotal.tax_name) ? getString(R.string.shopping_cart_checkout_tax) : cartTotal.tax_name;
                     builder.append(taxName).append(":");
                     builder.append("\u00A5");
-                    builder.append(NumberFormatUtils.format2(cartTotal.taxes_price.doubleValue()));
+                    builder.append(NumberFormatUtils.format(cartTotal.taxes_price.doubleValue()));
                 }
                 taxInfoView.setText(builder.toString());
             } else {
@@ -461,7 +461,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void initViews(View view) {
         header = (CommonHeader)view.findViewById(R.id.commonHeader);
-        StatusBarUtil.adjustStatusBarPadding2(getActivity(), header);
+        StatusBarUtil.adjustStatusBarPadding(getActivity(), header);
         if (header != null) {
             header.getTitleTextView().setText(getString(R.string.shopping_cart_title_bar_text));
             // Embedded in the home screen, the page has no back button.
@@ -475,8 +475,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             header.getRightButton().setPadding(0, 0, 0, 0);
             header.getRightButton().setOnClickListener(this);
 
-            header.getRightButton2().setImageResource(R.drawable.cart_title_bar_message_icon);
-            header.getRightButton2().setOnClickListener(this);
+            header.getRightImageButton().setImageResource(R.drawable.cart_title_bar_message_icon);
+            header.getRightImageButton().setOnClickListener(this);
         }
 
         pageContainer = view.findViewById(R.id.page);
@@ -550,7 +550,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).showProgressLoading();
         }
-		OrderApi2.selectCartItems(skuStr, isSelectedStr, new CartSelectCallback(this));
+		ShoppingApi.selectCartItems(skuStr, isSelectedStr, new CartSelectCallback(this));
     }
 
     @Override
@@ -692,7 +692,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             ((BaseActivity) getActivity()).showProgressLoading();
             CheckoutParams params = new CheckoutParams();
             params.secondKillflag = secondKillFlag;
-            OrderApi2.checkout(params, new CheckoutCallback(this));
+            ShoppingApi.checkout(params, new CheckoutCallback(this));
         }
     }
 

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.CouponApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.RedBagApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.OrderCreateInfo;
@@ -219,7 +219,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         }
 
 		if (coupon != null) {
-			couponNumText.setText(String.format(getString(R.string.shopping_checkout_xxx_coupon_used), NumberFormatUtils.format2(coupon.value.doubleValue())));
+			couponNumText.setText(String.format(getString(R.string.shopping_checkout_xxx_coupon_used), NumberFormatUtils.format(coupon.value.doubleValue())));
 			cancelCouponText.setVisibility(View.VISIBLE);
 			couponNumText.setVisibility(View.VISIBLE);
 			useCouponText.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 params.addressId =  address == null ? null : address.id;
                 params.redbagId = this.redBag == null ? null : this.redBag.redbag_id;
                 params.couponCode = this.coupon == null ? null : this.coupon.code;
-                OrderApi2.directCheckout(params, new CouponCheckoutSimpleCallback(this, flag, coupon, redBag, this));
+                ShoppingApi.directCheckout(params, new CouponCheckoutSimpleCallback(this, flag, coupon, redBag, this));
             } else {
                 showProgressLoading();
 
@@ -303,7 +303,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 params.redbagId = this.redBag == null ? null : this.redBag.redbag_id;
                 params.couponCode = this.coupon == null ? null : this.coupon.code;
                 params.secondKillflag = secondKillFlag;
-                OrderApi2.checkout(params, new CouponCheckoutCallback(this, flag, coupon, redBag, this));
+                ShoppingApi.checkout(params, new CouponCheckoutCallback(this, flag, coupon, redBag, this));
             }
         }
         else {
@@ -359,7 +359,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         params.invitationUserId = this.invitationUserId;
         params.quantity = this.quantity;
         params.couponCode = this.coupon != null ? this.coupon.code : null;
-		OrderApi2.checkoutOrder(params, new CheckoutCallback(this, firstLoad, callback));
+		ShoppingApi.checkoutOrder(params, new CheckoutCallback(this, firstLoad, callback));
 	}
 
 	/**
@@ -498,7 +498,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 if (CheckoutType.GrouponFree == checkoutType) {
                     map.put("free_groupon", 1);
                 }
-                OrderApi2.request(param.url, OrderCreateInfo.class, createCallback, map);
+                ShoppingApi.request(param.url, OrderCreateInfo.class, createCallback, map);
 			}
 		}
 	}
@@ -534,7 +534,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			redBagLayout.setVisibility(View.VISIBLE);
 			if (redBag != null) {
-				redBagNumText.setText(String.format(getString(R.string.shopping_checkout_xxx_redbag_used), NumberFormatUtils.format2(redBag.money)));
+				redBagNumText.setText(String.format(getString(R.string.shopping_checkout_xxx_redbag_used), NumberFormatUtils.format(redBag.money)));
 				cancelRedBagText.setVisibility(View.VISIBLE);
 				redBagNumText.setVisibility(View.VISIBLE);
 				useRedBagText.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			retryCount++;
 		}
-		OrderApi2.getOrderResult(orderNo, requestId, new PaymentRedirectCallback(this, callback));
+		ShoppingApi.getOrderResult(orderNo, requestId, new PaymentRedirectCallback(this, callback));
 	}
 
     @Override
@@ -702,7 +702,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             String rmb = this.getString(R.string.rmb_flag);
             StringBuilder strBuilder = new StringBuilder();
 			strBuilder.append(rmb)
-					  .append(NumberFormatUtils.format2(cartTotal.sale_price));
+					  .append(NumberFormatUtils.format(cartTotal.sale_price));
 			
 			if(firstLoad){
 				if(totalItem == null){
@@ -734,7 +734,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                     freightItem.setRightTextView(getString(R.string.shopping_checkout_no_freight_money));
 					freightItem.setItemDescription(null);
                 } else {
-                    freightItem.setRightTextView(rmb + NumberFormatUtils.format2(cartTotal.freight_price));
+                    freightItem.setRightTextView(rmb + NumberFormatUtils.format(cartTotal.freight_price));
 					freightItem.setItemDescription(cartTotal.freight_spec);
                 }
             }
@@ -759,7 +759,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                     } else{
                         if(cartTotal.getTax() > 0){
                             if(taxItem != null) {
-                                taxItem.setRightTextView(rmb + NumberFormatUtils.format2(cartTotal.getTax()));
+                                taxItem.setRightTextView(rmb + NumberFormatUtils.format(cartTotal.getTax()));
                             }
                         } else {
                             if(taxItem != null) {
@@ -806,7 +806,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                         reduceString.append("-");
                     }
                     reduceString.append(rmb)
-                            .append(NumberFormatUtils.format2(priceReduce));
+                            .append(NumberFormatUtils.format(priceReduce));
 					reduceItem.setRightTextView(reduceString.toString());
 				}
 			} else {
@@ -927,7 +927,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 	final void fetchById(String id) {
 		if (!TextUtils.isEmpty(id)) {
 			showProgressLoading();
-			OrderApi2.getPaySuccessTips(id, new PaySuccessCallback(this));
+			ShoppingApi.getPaySuccessTips(id, new PaySuccessCallback(this));
 		}
 	}
 	
@@ -1040,7 +1040,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
                 if(balancePrice > 0d){
                     balanceLayout.setVisibility(View.VISIBLE);
-                    availableBalanceText.setText("¥" + NumberFormatUtils.format2(balancePrice));
+                    availableBalanceText.setText("¥" + NumberFormatUtils.format(balancePrice));
                 } else {
                     balanceLayout.setVisibility(View.GONE);
                 }
@@ -1060,7 +1060,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             totalPrice = 0d;
         }
 
-		payMoneyText.setText("¥" + NumberFormatUtils.format2(totalPrice));
+		payMoneyText.setText("¥" + NumberFormatUtils.format(totalPrice));
 
 		// While redbag_use_flag is set and a red bag is selected, clickability is left as it was.
 		// It is enabled only when none is selected.

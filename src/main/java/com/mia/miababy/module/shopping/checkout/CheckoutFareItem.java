@@ -44,14 +44,15 @@ public final class CheckoutFareItem {
         if (object.sub_ship_price > 0) {
             fareLayout.setVisibility(View.VISIBLE);
             middleLine.setVisibility(View.VISIBLE);
-            this.freightFareText.setText("¥" + NumberFormatUtils.format2(object.sub_ship_price));
+            this.freightFareText.setText("¥" + NumberFormatUtils.format(object.sub_ship_price));
         } else {
             fareLayout.setVisibility(View.GONE);
             middleLine.setVisibility(View.GONE);
         }
 
         this.productNumText.setText(String.format(this.context.getString(R.string.shopping_checkout_warehouse_product_num), object.sub_total_qty));
-        // sub_pay_price is formatted by format2 first, so the string resource receives it as text.
-        this.payMoneyText.setText(String.format(this.context.getString(R.string.shopping_checkout_warehouse_pay), NumberFormatUtils.format2(object.sub_pay_price)));
+        // sub_pay_price is formatted by NumberFormatUtils.format first, so the string resource
+        // receives it as text.
+        this.payMoneyText.setText(String.format(this.context.getString(R.string.shopping_checkout_warehouse_pay), NumberFormatUtils.format(object.sub_pay_price)));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 
@@ -34,6 +34,6 @@ public class InvoiceDescriptionActivity extends BaseActivity {
 		// Loading is shown before the request is sent, so the screen stays covered while the
 		// invoice description loads.
 		this.showProgressLoading();
-		OrderApi2.getInvoiceDesc(new InvoiceDescriptionActivityCallback(this));
+		ShoppingApi.getInvoiceDesc(new InvoiceDescriptionActivityCallback(this));
 	}
 }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
@@ -77,7 +77,7 @@ public class InvoiceInputActivity extends BaseActivity {
 
         this.showProgressLoading();
 
-        OrderApi2.getInvoiceDesc(new InvoiceInputDescriptionCallback(this));
+        ShoppingApi.getInvoiceDesc(new InvoiceInputDescriptionCallback(this));
 
         // The caller may prefill the title. setText accepts null, and the cursor moves to the end
         // only when there is text.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.module.base.BaseActivity;
 
 /**
@@ -27,7 +27,7 @@ public class AliCBWapPayActivity extends BaseActivity{
             e.printStackTrace();
         }
 
-        OrderApi2.getIsPaid(tradeNo, new AliCbWapPayCallback(this));
+        ShoppingApi.getIsPaid(tradeNo, new AliCbWapPayCallback(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.widget.CommonHeader;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.OrderPayPriceInfo;
@@ -41,7 +41,7 @@ import com.mia.miababy.utils.ItemCounter;
 import com.mia.miababy.utils.JsonUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 import com.mia.miababy.utils.RouteKeys;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.EventBusProxy;
 import com.mia.miababy.utils.log.ErrorLogger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -148,7 +148,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
             HashMap<String, Object> params = new HashMap<>();
             params.put("hb_fq_num", hbInfo.aliFqNumber);
             params.put("hb_fq_seller_percent", hbInfo.aliFqSellerPercent);
-            String hbParam = JsonUtils.toJson3(params);
+            String hbParam = JsonUtils.toJson(params);
             sb.append("\"&hb_fq_param=\"").append(hbParam);
         }
 
@@ -198,7 +198,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         if (payCountdown > 0) {
             countdownStarted = true;
             payButton.setEnabled(true);
-            MYRemainTime time = DateUtils2.toRemainTime(payCountdown * 1000);
+            MYRemainTime time = DateTimeUtils.toRemainTime(payCountdown * 1000);
             text.append(" ").append(String.format("%1$02d:%2$02d:%3$02d", time.hour, time.minute, time.second));
             payButton.setText(text.toString());
             payCountdown--;
@@ -345,7 +345,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
     }
 
     final void updatePayAmountView() {
-        this.payAmountView.setText("¥" + NumberFormatUtils.format2(payPrice));
+        this.payAmountView.setText("¥" + NumberFormatUtils.format(payPrice));
     }
 
     final HashMap<String, String> buildForexParams() {
@@ -421,7 +421,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(path)) {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("order_code", code);
-                            OrderApi2.request(path, UnionPaySerialNumber.class, callback, params);
+                            ShoppingApi.request(path, UnionPaySerialNumber.class, callback, params);
                         }
                     }
                 } else if (selectedPayMethod == PayMethod.WeChat) {
@@ -429,7 +429,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                         showProgressLoading();
                         String path = PayType.ActCute == payType ? "/weixinpay/balance_payment/"
                                 : "/weixinpay/payment/";
-                        OrderApi2.getWeChatPayInfo(orderCode, path, new WeChatPayCallback(this));
+                        ShoppingApi.getWeChatPayInfo(orderCode, path, new WeChatPayCallback(this));
                     }
                 } else if (selectedPayMethod == PayMethod.Ump && !TextUtils.isEmpty(orderCode)) {
                     showProgressLoading();
@@ -437,7 +437,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                     UmpPayCallback callback = new UmpPayCallback(this);
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("order_code", code);
-                    OrderApi2.request("/unionmobile/purchase/", UmpPayInfo.class, callback, params);
+                    ShoppingApi.request("/unionmobile/purchase/", UmpPayInfo.class, callback, params);
                 }
             } else {
                 String payInfo = null;
@@ -492,7 +492,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                     signPath = "/alipay/fqrsasign/";
                 }
                 showProgressLoading();
-                OrderApi2.getAliPayParams(signPath, selectedPayMethod, payInfo, new AliPayRequestCallback(this, payInfo));
+                ShoppingApi.getAliPayParams(signPath, selectedPayMethod, payInfo, new AliPayRequestCallback(this, payInfo));
             }
             savePayMethodSelection();
         }
@@ -523,7 +523,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                 finish();
             } else if (requestPayment) {
                 this.showProgressLoading();
-                OrderApi2.getPaySuccessTips(orderCode, new PaySuccessGrouponCallback(this));
+                ShoppingApi.getPaySuccessTips(orderCode, new PaySuccessGrouponCallback(this));
             } else {
                 ActivityNavigator.openPaySuccess(this, orderCode, payPrice, fromCheckout, PayMethod.getTypeValue(selectedPayMethod));
                 finish();
@@ -674,7 +674,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                     onPaySuccess();
                 } else {
                     showProgressLoading();
-                    OrderApi2.getIsPaid(this.orderCode, new PayPromotionCallback(this));
+                    ShoppingApi.getIsPaid(this.orderCode, new PayPromotionCallback(this));
                 }
 
             } else if (ActivityNavigator.REQUEST_CODE_RESERVED_3 == requestCode) {
@@ -814,12 +814,12 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                 if (!TextUtils.isEmpty(code)) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("superior_order_code", code);
-                    OrderApi2.request("/order/payprice/", OrderPayPriceInfo.class, callback, params);
+                    ShoppingApi.request("/order/payprice/", OrderPayPriceInfo.class, callback, params);
                 }
             }
 
         } else if (PayType.ActCute == this.payType) {
-            OrderApi2.requestWithHost("/switchpay/index/", PayMethodInfo.class, new PayMethodInfoCallback(this));
+            ShoppingApi.requestWithHost("/switchpay/index/", PayMethodInfo.class, new PayMethodInfoCallback(this));
         }
     }
 

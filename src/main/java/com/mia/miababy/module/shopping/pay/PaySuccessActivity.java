@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.SpanBuilder;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.dto.PaySuccessTips;
 import com.mia.miababy.dto.PaySuccessTips.PaySuccessTipsWrapper;
@@ -94,7 +94,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             this.continueShoppingText.setText(this.wordsLink.words);
         } else {
             showProgressLoading();
-            OrderApi2.getCartCount(new ShoppingCartCountCallback(this));
+            ShoppingApi.getCartCount(new ShoppingCartCountCallback(this));
         }
 
         ReceiverInfo userInfo = tips.getUserInfo();
@@ -135,7 +135,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             TextView couponTipsText = (TextView) couponView.findViewById(R.id.coupon_tips_textView);
             RelativeLayout shareLayout = (RelativeLayout) couponView.findViewById(R.id.coupon_share_relativeLayout);
             TextView shareText = (TextView) couponView.findViewById(R.id.coupon_share_textView);
-            moneyText.setText(NumberFormatUtils.format2(couponTips.money));
+            moneyText.setText(NumberFormatUtils.format(couponTips.money));
             couponTipsText.setText(couponTips.popups_title);
             couponDialog = new Dialog(this, R.style.xg_dialog);
             couponDialog.setContentView(couponView);
@@ -151,7 +151,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         // The red bag dialog also ignores outside touches. The same formatted money goes into both
         // the title and the share button.
         if (tips.isShowRedBag()) {
-            String money = NumberFormatUtils.format2(tips.tips.redbag_share_money);
+            String money = NumberFormatUtils.format(tips.tips.redbag_share_money);
             RelativeLayout redBagLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.redbag_share_dialog, null);
             ImageView closeImage = (ImageView) redBagLayout.findViewById(R.id.close_imageView);
             TextView titleText = (TextView) redBagLayout.findViewById(R.id.redbag_title_textView);
@@ -268,7 +268,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             this.payValue = 0;
         }
 
-        String payValueString = "\u00a5" + NumberFormatUtils.format2(payValue);
+        String payValueString = "\u00a5" + NumberFormatUtils.format(payValue);
         // Only the yen sign matched by the pattern gets the sp28 size; the digits keep the
         // layout's size.
         SpannableString spannableString = new SpanBuilder(payValueString, "\\\u00a5+").textSize(R.dimen.sp28).build();
@@ -285,7 +285,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
         // The pay words and the first recommend page (page 1) are requested together when the
         // screen is created.
-        OrderApi2.getPayWords(this.orderId, this.location, this.payMethod, new PaySuccessTipsCallback(this));
+        ShoppingApi.getPayWords(this.orderId, this.location, this.payMethod, new PaySuccessTipsCallback(this));
 
         loadRecommendProducts();
     }

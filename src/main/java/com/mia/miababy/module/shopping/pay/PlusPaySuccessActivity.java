@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.commons.widget.CommonHeader;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.PlusPaySuccessDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.plus.PlusBaseActivity;
@@ -55,7 +55,7 @@ public class PlusPaySuccessActivity extends PlusBaseActivity implements View.OnC
         // The server takes the order number under this key. It is null when the intent has no
         // order_number.
         params.put("superior_order_code", this.orderNumber);
-        OrderApi2.request("/order/getPlusPayWords/", PlusPaySuccessDto.class, callback, params);
+        ShoppingApi.request("/order/getPlusPayWords/", PlusPaySuccessDto.class, callback, params);
     }
 
     /**

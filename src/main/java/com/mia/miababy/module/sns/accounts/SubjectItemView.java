@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.widget.MiaTextView;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYSubject;
@@ -88,9 +88,9 @@ public final class SubjectItemView extends FrameLayout implements View.OnClickLi
                 } else if(this.user.isFocusHim()) {
                     // The current relation picks unfollow or follow. Both paths repaint from the
                     // server's reply in FollowCallback.
-                    UserApi2.removeFollow(this.user.id, new FollowCallback(this));
+                    UserProfileApi.removeFollow(this.user.id, new FollowCallback(this));
                 } else {
-                    UserApi2.addFollow(this.user.id, new FollowCallback(this));
+                    UserProfileApi.addFollow(this.user.id, new FollowCallback(this));
                 }
 
                 return;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYSubject;
@@ -151,8 +151,8 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
                         || this.subject.user_info.relation_with_me == 0) {
                     loadRelation();
                 } else {
-                    new UserApi2();
-                    UserApi2.removeFollow(this.subject.user_info.id, new ColumnUnfollowCallback(this));
+                    new UserProfileApi();
+                    UserProfileApi.removeFollow(this.subject.user_info.id, new ColumnUnfollowCallback(this));
                 }
             }
         } else if(view == columnNameView) {
@@ -179,7 +179,7 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
      * Sends a follow request for the subject's author; ColumnFollowCallback receives the reply.
      */
     private void loadRelation(){
-        new UserApi2();
-        UserApi2.addFollow(this.subject.user_info.id, new ColumnFollowCallback(this));
+        new UserProfileApi();
+        UserProfileApi.addFollow(this.subject.user_info.id, new ColumnFollowCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -99,7 +99,7 @@ public final class ExpertItemView extends LinearLayout implements View.OnClickLi
                     EventBusProxy.setLoginTarget(this);
                     ActivityNavigator.openLoginPage(this.context);
                 } else if (user.relation_with_me != null && user.relation_with_me != 0) {
-                    UserApi2 userApi = new UserApi2();
+                    UserProfileApi userApi = new UserProfileApi();
                     userApi.removeFollow(user.id, new ExpertUnfollowCallback(this));
                 } else {
                     requestFollow();
@@ -112,7 +112,7 @@ public final class ExpertItemView extends LinearLayout implements View.OnClickLi
     }
 
     private void requestFollow() {
-        UserApi2 userApi = new UserApi2();
+        UserProfileApi userApi = new UserProfileApi();
         userApi.addFollow(user.id, new ExpertFollowCallback(this));
     }
 

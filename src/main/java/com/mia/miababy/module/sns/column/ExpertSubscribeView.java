@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -74,10 +74,10 @@ public final class ExpertSubscribeView extends LinearLayout implements View.OnCl
             // isFocusHim picks the direction: a followed user is unfollowed, anyone else is
             // followed. The callbacks then update relation_with_me and the button.
             if (user.isFocusHim()) {
-                UserApi2 userApi = new UserApi2();
+                UserProfileApi userApi = new UserProfileApi();
                 userApi.removeFollow(user.id, new ExpertUnsubscribeCallback(this));
             } else {
-                UserApi2 userApi = new UserApi2();
+                UserProfileApi userApi = new UserProfileApi();
                 userApi.addFollow(user.id, new ExpertSubscribeCallback(this));
             }
         }

@@ -58,7 +58,7 @@ public final class BoughtProductItemView extends LinearLayout implements View.On
     public void bindRecord(MYUserBoughtRecord record) {
         ImageLoader.loadImage(record.item_img, productImage);
         productName.setText(record.item_name);
-        salePrice.setText("¥" + NumberFormatUtils.format2(record.sale_price));
+        salePrice.setText("¥" + NumberFormatUtils.format(record.sale_price));
         // An empty or null promotion_range hides the tip, so a recycled view never shows an
         // earlier record's text.
         if(!TextUtils.isEmpty(record.promotion_range)) {

@@ -61,7 +61,7 @@ import com.mia.miababy.utils.DataCache;
 import java.util.ArrayList;
 
 @SwipeBackDisabled
-public class CardDetailsActivity extends BaseActivity implements View.OnClickListener,CommentReplyListener, ShareDialog.OnShareClickListener2 {
+public class CardDetailsActivity extends BaseActivity implements View.OnClickListener,CommentReplyListener, ShareDialog.OnWechatShareClickListener {
     boolean isLoadingFlag;
     boolean isInputShowing = false;
     boolean isRequesting = false;
@@ -802,7 +802,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         if(groupSubject!= null) {
             MYShareContent.SharePlatform[] sharePlatforms = groupSubject.getSharePlatforms();
             ShareDialog dialog = new ShareDialog(this, sharePlatforms);
-            dialog.setOnShareClickListener2(this);
+            dialog.setOnWechatShareClickListener(this);
             dialog.show();
         }
     }

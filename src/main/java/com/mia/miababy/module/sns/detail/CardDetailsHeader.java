@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.utils.FollowTextUtils;
 import com.mia.commons.widget.FlowLayout;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYLabel;
@@ -51,7 +51,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 	 */
 	private void unfollowUser() {
 		if (subject.user_info != null) {
-			UserApi2 userApi2 = new UserApi2();
+			UserProfileApi userApi2 = new UserProfileApi();
 			userApi2.addFollow(subject.user_info.id, new FollowRelationWithFollowCallback(this));
 		}
 	}
@@ -162,7 +162,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 		                if (this.subject.user_info.isAddAttation(this.userInfoView.concernButton.getText().toString())) {
 		                    this.unfollowUser();
 		                } else {
-		                	UserApi2 userApi2 = new UserApi2();
+		                	UserProfileApi userApi2 = new UserProfileApi();
 			                userApi2.removeFollow(this.subject.user_info.id, new FollowRelationCallback(this));
 		                }
 		            } else {

@@ -52,7 +52,7 @@ public class OutletCardModuleImageGalleryItemView extends LinearLayout implement
 		// The price is shown only when it is positive, prefixed with ¥. A zero or negative price
 		// leaves the text from the previous binding.
 		if (data.sale_price > 0) {
-			salePrice = "¥" + NumberFormatUtils.format2(data.sale_price);
+			salePrice = "¥" + NumberFormatUtils.format(data.sale_price);
 		}
         if (salePrice != null) {
     		this.productPriceView.setText(new SpanBuilder(salePrice,0).applyStyle(1).build());

@@ -43,7 +43,7 @@ final class RelatedProductStrategy implements MYSlideImageView.Strategy {
             price.setVisibility(View.GONE);
         } else {
             price.setVisibility(View.VISIBLE);
-            price.setText(NumberFormatUtils.format2(record.sale_price));
+            price.setText(NumberFormatUtils.format(record.sale_price));
         }
         // Without showActions, no listeners are attached and the buttons keep their inflated
         // visibility.

@@ -69,7 +69,7 @@ import java.util.List;
  */
 @SwipeBackDisabled
 public class SubjectDetailActivity extends BaseActivity implements View.OnClickListener, BitmapLoadListener,
-        CommentActionListener, SelectionListener, ShareDialog.OnShareClickListener2 {
+        CommentActionListener, SelectionListener, ShareDialog.OnWechatShareClickListener {
 
      ReplySortDialog discussCard;
      SubjectWithText hotDiscussHeader;
@@ -678,7 +678,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         if(this.subject != null) {
             SharePlatform[] platforms = this.subject.getSharePlatforms();
             ShareDialog shareDialog = new ShareDialog(this, platforms);
-            shareDialog.setOnShareClickListener2(this);
+            shareDialog.setOnWechatShareClickListener(this);
             shareDialog.show();
         }
     }

@@ -14,14 +14,14 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.PraiseApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * List row for one discussion: author info, follow button, title with top and recommend icons,
@@ -193,7 +193,7 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
      * Formats the post time relative to now. A negative parse result is clamped to 0.
      */
     private String formatDateText(String created) {
-        long time = DateUtils2.parseTimestamp(created);
+        long time = DateTimeUtils.parseTimestamp(created);
         if (time < 0) {
             time = 0;
         }
@@ -277,10 +277,10 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
                     return;
                 }
                 if(!subject1.user_info.isFocusHim()) {
-                    UserApi2.addFollow(subject1.user_info.id, new FocusCallback(this, subject1));
+                    UserProfileApi.addFollow(subject1.user_info.id, new FocusCallback(this, subject1));
                 }
                 else {
-                    UserApi2.removeFollow(subject1.user_info.id, new FocusCallback(this, subject1));
+                    UserProfileApi.removeFollow(subject1.user_info.id, new FocusCallback(this, subject1));
                 }
                 break;
 

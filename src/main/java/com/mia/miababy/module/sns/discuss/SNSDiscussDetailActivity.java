@@ -45,7 +45,7 @@ import com.vanniktech.emoji.EmojiEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SNSDiscussDetailActivity extends BaseActivity implements View.OnClickListener, BitmapLoadListener, CommentActionListener, ShareDialog.OnShareClickListener2 {
+public class SNSDiscussDetailActivity extends BaseActivity implements View.OnClickListener, BitmapLoadListener, CommentActionListener, ShareDialog.OnWechatShareClickListener {
     private ImageView backButton;
     ImageView shareButton;
     PageLoadingView loadingView;
@@ -201,7 +201,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         if (this.subject != null) {
             MYShareContent.SharePlatform[] platforms = this.subject.getSharePlatforms();
             ShareDialog shareDialog = new ShareDialog(this, platforms);
-            shareDialog.setOnShareClickListener2(this);
+            shareDialog.setOnWechatShareClickListener(this);
             shareDialog.show();
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -149,9 +149,9 @@ public class SNSDiscussDetailUserInfo extends RelativeLayout implements View.OnC
                     ActivityNavigator.openLoginPage(this.getContext());
                 } else {
                     if (!user.isFocusHim()) {
-                        UserApi2.addFollow(user.id, new UserFollowCallback(this, user));
+                        UserProfileApi.addFollow(user.id, new UserFollowCallback(this, user));
                     } else {
-                        UserApi2.removeFollow(user.id, new UserFollowCallback(this, user));
+                        UserProfileApi.removeFollow(user.id, new UserFollowCallback(this, user));
                     }
                 }
                 break;

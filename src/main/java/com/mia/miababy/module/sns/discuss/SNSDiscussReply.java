@@ -23,7 +23,7 @@ import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.CommentApi;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYComment;
@@ -435,9 +435,9 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 				}
 
 				if (!comment.comment_user.isFocusHim()) {
-					UserApi2.addFollow(comment.comment_user.id, new FollowRelationCallback(this, comment));
+					UserProfileApi.addFollow(comment.comment_user.id, new FollowRelationCallback(this, comment));
 				}else{
-					UserApi2.removeFollow(comment.comment_user.id, new FollowRelationCallback(this, comment));
+					UserProfileApi.removeFollow(comment.comment_user.id, new FollowRelationCallback(this, comment));
 				}
                 break;
             default:

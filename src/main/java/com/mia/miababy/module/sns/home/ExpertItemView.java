@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo.GroupLevel;
@@ -144,7 +144,7 @@ public final class ExpertItemView extends RelativeLayout implements View.OnClick
                 // Sends the inverted state. The callback gets the old state so it can flip it
                 // locally on success.
                 boolean follow = this.user.isFocusHim();
-                UserApi2.toggleFollow(this.user.getId(), !follow, new FollowCallback2(this, follow));
+                UserProfileApi.toggleFollow(this.user.getId(), !follow, new FollowCallback2(this, follow));
                 break;
             default:
                 ActivityNavigator.openUserSpace(getContext(), this.user);

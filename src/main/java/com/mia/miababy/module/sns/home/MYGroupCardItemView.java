@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.PraiseApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYLabel;
@@ -373,9 +373,9 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
                 if (!concerning) {
                     concerning = true;
                     if (info.user_info.relation_with_me != null && info.user_info.relation_with_me == 0) {
-                        UserApi2.addFollow(info.user_info.id, new CardRelationCallback(MYGroupCardItemView.this, info));
+                        UserProfileApi.addFollow(info.user_info.id, new CardRelationCallback(MYGroupCardItemView.this, info));
                     } else {
-                        UserApi2.removeFollow(info.user_info.id, new CardRelationCallback(MYGroupCardItemView.this, info));
+                        UserProfileApi.removeFollow(info.user_info.id, new CardRelationCallback(MYGroupCardItemView.this, info));
                     }
                 }
                 break;

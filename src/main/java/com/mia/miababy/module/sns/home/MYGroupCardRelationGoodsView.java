@@ -94,7 +94,7 @@ public class MYGroupCardRelationGoodsView extends FrameLayout implements View.On
 				this.descView.setText(boughtRecord.item_desc);
 			}
 
-			this.priceView.setText(NumberFormatUtils.format2(boughtRecord.sale_price));
+			this.priceView.setText(NumberFormatUtils.format(boughtRecord.sale_price));
 			
 			if(!TextUtils.isEmpty(boughtRecord.promotion_range)){
 				this.discountView.setText(boughtRecord.promotion_range);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -145,9 +145,9 @@ public class MYGroupCardRelationUserView extends FrameLayout implements View.OnC
 			} else {
 				// The follow request is chosen by isFocusHim: remove when true, add when false.
 				if(user.isFocusHim()){
-					UserApi2.removeFollow(user.id, new RelationFollowCallback(MYGroupCardRelationUserView.this));
+					UserProfileApi.removeFollow(user.id, new RelationFollowCallback(MYGroupCardRelationUserView.this));
 				}else{
-					UserApi2.addFollow(user.id, new RelationFollowCallback(MYGroupCardRelationUserView.this));
+					UserProfileApi.addFollow(user.id, new RelationFollowCallback(MYGroupCardRelationUserView.this));
 				}
 			}
 			break;

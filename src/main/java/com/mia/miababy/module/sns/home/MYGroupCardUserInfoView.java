@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -194,12 +194,12 @@ public class MYGroupCardUserInfoView extends RelativeLayout implements View.OnCl
             } else {
                 // relation_with_me == 1 unfollows; null or any other value follows.
                 if (user.relation_with_me != null && user.relation_with_me == 1) {
-                    new UserApi2().removeFollow(user.id, new UnfollowUserCallback(this));
+                    new UserProfileApi().removeFollow(user.id, new UnfollowUserCallback(this));
                 } else {
                     if (user.relation_with_me != null) {
                         user.relation_with_me.intValue();
                     }
-                    new UserApi2().addFollow(user.id, new FollowUserCallback(this));
+                    new UserProfileApi().addFollow(user.id, new FollowUserCallback(this));
                 }
             }
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -132,9 +132,9 @@ public class MYGroupCardUserTitleView extends FrameLayout implements View.OnClic
                 } else {
                     // isFocusHim picks unfollow or follow. Both calls share one callback type.
                     if (this.user.isFocusHim()) {
-                        UserApi2.removeFollow(this.user.id, new UserTitleFollowCallback(this));
+                        UserProfileApi.removeFollow(this.user.id, new UserTitleFollowCallback(this));
                     } else {
-                        UserApi2.addFollow(this.user.id, new UserTitleFollowCallback(this));
+                        UserProfileApi.addFollow(this.user.id, new UserTitleFollowCallback(this));
                     }
                 }
                 break;

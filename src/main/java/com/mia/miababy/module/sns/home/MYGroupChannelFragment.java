@@ -13,7 +13,7 @@ import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.ApiClient;
-import com.mia.miababy.api.ApiStubV;
+import com.mia.miababy.api.TrialApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.FollowUserRecommendDto;
 import com.mia.miababy.dto.MYGroupNotesListDTO;
@@ -94,7 +94,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
                 // 请求推荐关注的用户
                 GroupAttentionHeaderView recommendView = this.recommendView;
                 if (UserSessionApi.isLoggedIn()) {
-                    ApiStubV.request("/follow/user_recommend", FollowUserRecommendDto.class, new RecommendUserCallback(recommendView), new HashMap());
+                    TrialApi.request("/follow/user_recommend", FollowUserRecommendDto.class, new RecommendUserCallback(recommendView), new HashMap());
                 }
             }
             this.loadNotes(1, action);

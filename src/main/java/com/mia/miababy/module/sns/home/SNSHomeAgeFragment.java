@@ -7,7 +7,7 @@ import android.view.View;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.BabyApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.ParentingIndexDto;
 import com.mia.miababy.dto.SubjectListDTO;
@@ -130,7 +130,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements SwitchListener {
             pageIndex = 1;
 
             if (UserSessionApi.isLoggedIn()) {
-                UserApi2.getHomeDetail(UserSessionApi.getCurrentUserId(), new UserInfoCallback(this));
+                UserProfileApi.getHomeDetail(UserSessionApi.getCurrentUserId(), new UserInfoCallback(this));
             }
             loadAgeIndex();
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupExpertInfo;
@@ -189,9 +189,9 @@ public class SNSHomeExpertItem extends LinearLayout implements View.OnClickListe
                 // The button toggles: a followed user is unfollowed and otherwise followed. The
                 // shown state is not changed here.
                 if (user.isFocusHim()) {
-                    UserApi2.removeFollow(user.id, new ExpertItemCallback(this));
+                    UserProfileApi.removeFollow(user.id, new ExpertItemCallback(this));
                 } else {
-                    UserApi2.addFollow(user.id, new ExpertItemCallback(this));
+                    UserProfileApi.addFollow(user.id, new ExpertItemCallback(this));
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -134,9 +134,9 @@ public class SNSHomeExpertRecommendItem extends LinearLayout implements View.OnC
                 // Toggles from the user's current follow state; the shown state is not changed
                 // here.
                 if (user.isFocusHim()) {
-                    UserApi2.removeFollow(user.id, new ExpertRecommendCallback(this));
+                    UserProfileApi.removeFollow(user.id, new ExpertRecommendCallback(this));
                 } else {
-                    UserApi2.addFollow(user.id, new ExpertRecommendCallback(this));
+                    UserProfileApi.addFollow(user.id, new ExpertRecommendCallback(this));
                 }
             break;
             default:

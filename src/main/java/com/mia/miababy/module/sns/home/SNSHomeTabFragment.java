@@ -51,7 +51,7 @@ public class SNSHomeTabFragment extends BaseFragment {
         viewPager.setAdapter(new HomeTabPagerAdapter(this, viewPager, getChildFragmentManager()));
         tabLayout.setViewPager(viewPager);
         // The root view is cast to LinearLayout, so the layout's root must stay a LinearLayout.
-        StatusBarUtil.adjustStatusBarPadding2(getActivity(), (LinearLayout) view);
+        StatusBarUtil.adjustStatusBarPadding(getActivity(), (LinearLayout) view);
     }
 
     @Override

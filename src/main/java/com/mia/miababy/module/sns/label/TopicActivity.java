@@ -10,7 +10,7 @@ import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.ReservedApi;
+import com.mia.miababy.api.LabelApi;
 import com.mia.miababy.api.ShareApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.api.WeixinShareUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 话题使用的页面
  */
-public class TopicActivity extends BaseActivity implements View.OnClickListener, ShareDialog.OnShareClickListener2 {
+public class TopicActivity extends BaseActivity implements View.OnClickListener, ShareDialog.OnWechatShareClickListener {
     private View publishButton;
     CommonHeader header;
 
@@ -150,7 +150,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         }
 
         pageLoadingView.showLoading();
-        ReservedApi.request("/label/detail/", LabelDetail.class, new TopicDetailCallback(this), new ApiParam("id", labelId));
+        LabelApi.request("/label/detail/", LabelDetail.class, new TopicDetailCallback(this), new ApiParam("id", labelId));
     }
 
     /**
@@ -166,7 +166,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
         if (labelDetail != null) {
             MYShareContent.SharePlatform[] platforms = labelDetail.getSharePlatforms();
             ShareDialog dialog = new ShareDialog(this, platforms);
-            dialog.setOnShareClickListener2(this);
+            dialog.setOnWechatShareClickListener(this);
             dialog.show();
         }
     }

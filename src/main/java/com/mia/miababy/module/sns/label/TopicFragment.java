@@ -9,7 +9,7 @@ import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.ReservedApi;
+import com.mia.miababy.api.LabelApi;
 import com.mia.miababy.dto.SubjectListDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseFragment;
@@ -102,7 +102,7 @@ public class TopicFragment extends BaseFragment {
         }
 
         loading = true;
-        ReservedApi.request("/label/subjects/", SubjectListDTO.class, new SubjectListCallback(this),
+        LabelApi.request("/label/subjects/", SubjectListDTO.class, new SubjectListCallback(this),
                 new ApiParam("id", topicId), new ApiParam("use_type", useType),
                 new ApiParam("page", Integer.valueOf(page)), new ApiParam("count", Integer.valueOf(10)));
     }

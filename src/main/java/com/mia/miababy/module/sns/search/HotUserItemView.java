@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.ResourceUtils;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserProfileApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -121,14 +121,14 @@ public final class HotUserItemView extends LinearLayout implements View.OnClickL
 		// or any other value follows. FollowCallback and UnfollowCallback then update the label
 		// and relation_with_me.
 		if (this.user.relation_with_me != null && this.user.relation_with_me == 1) {
-			new UserApi2();
-			UserApi2.removeFollow(this.user.id, new UnfollowCallback(this));
+			new UserProfileApi();
+			UserProfileApi.removeFollow(this.user.id, new UnfollowCallback(this));
 		} else {
 			if (this.user.relation_with_me != null) {
 				this.user.relation_with_me.intValue();
 			}
-			new UserApi2();
-			UserApi2.addFollow(this.user.id, new FollowCallback(this));
+			new UserProfileApi();
+			UserProfileApi.addFollow(this.user.id, new FollowCallback(this));
 		}
 	}
 }

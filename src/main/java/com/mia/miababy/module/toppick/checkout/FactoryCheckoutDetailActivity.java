@@ -54,7 +54,7 @@ public class FactoryCheckoutDetailActivity extends BaseActivity {
         mHeader.getTitleTextView().setText(R.string.toppick_factory_checkout_detail_title);
         mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back);
         mHeader.setClickable(true);
-        StatusBarUtil.adjustStatusBarPadding2(this, mHeader);
+        StatusBarUtil.adjustStatusBarPadding(this, mHeader);
 
         this.refreshList = (PullToRefreshRecyclerView) findViewById(R.id.list);
         this.pageLoadingView = (PageLoadingView) findViewById(R.id.page_view);

@@ -14,7 +14,7 @@ import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.ApiParam;
-import com.mia.miababy.api.ApiStubU;
+import com.mia.miababy.api.ToppickApi;
 import com.mia.miababy.api.BrandCollectApi;
 import com.mia.miababy.api.DataCollectApi;
 import com.mia.miababy.api.ProductApi;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
  * that. The activity is also the listener for its share, buy, spec-dialog and action-bar views.
  */
 @SwipeBackDisabled
-public class ToppickProductDetailActivity extends BaseActivity implements DialogInterface.OnDismissListener, View.OnClickListener, ShareActionListener, ProductBuyListener, OnBuyButtonClickListener, ActionStateListener, ToppickSpecificationsListener, ShareDialog.OnShareClickListener2 {
+public class ToppickProductDetailActivity extends BaseActivity implements DialogInterface.OnDismissListener, View.OnClickListener, ShareActionListener, ProductBuyListener, OnBuyButtonClickListener, ActionStateListener, ToppickSpecificationsListener, ShareDialog.OnWechatShareClickListener {
 	PageLoadingView loadingView;
 	PullToRefreshRecyclerView listView;
     ToppickDetailAdapter adapter;
@@ -242,7 +242,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
 		if (!this.requesting) {
 			this.requesting = true;
 			// requesting is cleared in ProductInfoCallback.onStart.
-			ApiStubU.requestWithHost("/item/pickinfo/", ProductInfo.class, new ProductInfoCallback(this), new ApiParam("id", productId));
+			ToppickApi.requestWithHost("/item/pickinfo/", ProductInfo.class, new ProductInfoCallback(this), new ApiParam("id", productId));
 		}
 	}
 
@@ -320,7 +320,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
 						dialog.showCommission(this.saleInfo.saleInfo.getCommissionProportion(), this);
 					} else {
 						ShareDialog dialog = new ShareDialog(this);
-						dialog.setOnShareClickListener2(this);
+						dialog.setOnWechatShareClickListener(this);
 						dialog.show();
 					}
                 }
@@ -419,7 +419,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
             // Plus members chat with their own customer service id; everyone else uses the
             // product's configured customer id.
             String confId = UserSessionApi.isPlusMember() ? UserSessionApi.getLoggedInUser().user_plus_info.customer_service_id : this.productDetail.confInfo.customer_id;
-            ChatManager.startChat2(confId, this.getString(R.string.xn_chat_title_string), new ChatParamsBuilder().build().setStartPageTitle(this.getString(R.string.xiaoneng_product_custom_service_title)).setStartPageUrl(ChatManager.ITEM_URL)
+            ChatManager.startChat(confId, this.getString(R.string.xn_chat_title_string), new ChatParamsBuilder().build().setStartPageTitle(this.getString(R.string.xiaoneng_product_custom_service_title)).setStartPageUrl(ChatManager.ITEM_URL)
                     .setHeadUrl(UserSessionApi.getLoggedInUser() == null ? null : UserSessionApi.getLoggedInUser().icon)
                     .setItemAppGoodsInfoType(3)
                     .setClientGoodsInfoType(1)

@@ -7,7 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.ApiStubU;
+import com.mia.miababy.api.ToppickApi;
 import com.mia.miababy.dto.BetaIndexDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYData;
@@ -43,7 +43,7 @@ public class BetaIndexActivity extends BaseActivity {
         BetaIndexCallback callback = new BetaIndexCallback(this, paramPage);
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", paramPage);
-        ApiStubU.requestWithParams("/pick/betaindex/", BetaIndexDTO.class, callback, params);
+        ToppickApi.requestWithParams("/pick/betaindex/", BetaIndexDTO.class, callback, params);
     }
 
     // 根据 banner 滚出的距离调整标题栏的透明度
@@ -84,7 +84,7 @@ public class BetaIndexActivity extends BaseActivity {
         mHeader.getTitleTextView().setText(R.string.toppick_beta_index_title);
         mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back);
         mHeader.setClickable(true);
-        StatusBarUtil.adjustStatusBarPadding2(this, this.mHeader);
+        StatusBarUtil.adjustStatusBarPadding(this, this.mHeader);
         this.pageLoadingView = (PageLoadingView) this.findViewById(R.id.page_view);
         this.listView = (PullToRefreshListView) this.findViewById(R.id.list);
         this.pageLoadingView.setContentView(this.listView);

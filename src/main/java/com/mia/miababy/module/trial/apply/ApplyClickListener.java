@@ -2,7 +2,7 @@ package com.mia.miababy.module.trial.apply;
 
 import android.view.View;
 
-import com.mia.miababy.api.ApiStubV;
+import com.mia.miababy.api.TrialApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
@@ -37,7 +37,7 @@ final class ApplyClickListener implements View.OnClickListener {
             params.put("address_id", address_id);
             // Both ids are sent as parameters to /trial/apply, and ApplyCallback handles the
             // result.
-            ApiStubV.sendRequest("/trial/apply", BaseDTO.class, callback, params);
+            TrialApi.sendRequest("/trial/apply", BaseDTO.class, callback, params);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.ApiStubV;
+import com.mia.miababy.api.TrialApi;
 import com.mia.miababy.dto.TrialCenterListDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TrialItem;
@@ -49,8 +49,8 @@ public class TrialCenterActivity extends BaseActivity {
 	public void initTitleBar() {
 		super.initTitleBar();
 		mHeader.getTitleTextView().setText(R.string.trial_center_list_title);
-		mHeader.getRightButton2().setImageResource(R.drawable.trial_center_personal_btbg);
-		mHeader.getRightButton2().setOnClickListener(new TrialPersonalClickListener(this));
+		mHeader.getRightImageButton().setImageResource(R.drawable.trial_center_personal_btbg);
+		mHeader.getRightImageButton().setOnClickListener(new TrialPersonalClickListener(this));
 	}
 
      @Override
@@ -101,7 +101,7 @@ public class TrialCenterActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("page", pageIndex);
 
-	    ApiStubV.request(url, TrialCenterListDto.class, callback, params);
+	    TrialApi.request(url, TrialCenterListDto.class, callback, params);
 	}
 
 	@Override

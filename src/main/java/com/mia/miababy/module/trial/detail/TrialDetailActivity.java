@@ -16,7 +16,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.commons.widget.PageLoadingView;
-import com.mia.miababy.api.ApiStubV;
+import com.mia.miababy.api.TrialApi;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.dto.TrialCommodityDetailDto;
 import com.mia.miababy.exp.R;
@@ -122,7 +122,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void initTitleBar() {
 		super.initTitleBar();
-		StatusBarUtil.adjustStatusBarPadding2(this, mHeader);
+		StatusBarUtil.adjustStatusBarPadding(this, mHeader);
 		int padding = DensityUtil.dpToPx(10);
 		mHeader.getLeftContainer().setPadding(padding, 0, 0, 0);
 		mHeader.getLeftButton().setBackgroundResource(R.drawable.btn_product_detail_title_bar_back);
@@ -144,7 +144,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
 		CommodityDetailCallback callback = new CommodityDetailCallback(this);
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("trial_id", this.trialId);
-		ApiStubV.requestWithParams("/trial/detail", TrialCommodityDetailDto.class, callback, params);
+		TrialApi.requestWithParams("/trial/detail", TrialCommodityDetailDto.class, callback, params);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.mia.analytics.core.PageTrack;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
-import com.mia.miababy.api.ApiStubV;
+import com.mia.miababy.api.TrialApi;
 import com.mia.miababy.dto.TrialReportListDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYSubject;
@@ -75,7 +75,7 @@ public class TrialDetailReportFragment extends BaseFragment {
             HashMap<String, Object> params = new HashMap<>();
             params.put("trial_id", this.trialId);
             params.put("page", this.page);
-            ApiStubV.requestWithParams("/trial/report_list", TrialReportListDto.class, callback, params);
+            TrialApi.requestWithParams("/trial/report_list", TrialReportListDto.class, callback, params);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.mia.analytics.core.PageTrack;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
-import com.mia.miababy.api.ApiStubV;
+import com.mia.miababy.api.TrialApi;
 import com.mia.miababy.dto.TrialMyTrialDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.TrialItem;
@@ -118,7 +118,7 @@ public class MyTrialListFragment extends BaseFragment {
             HashMap<String, Object> params = new HashMap<>();
             params.put("apply_status", this.applyStatus);
             params.put("page", this.pageIndex);
-            ApiStubV.sendRequest("/trial/personal", TrialMyTrialDto.class, new TrialListCallback(this), params);
+            TrialApi.sendRequest("/trial/personal", TrialMyTrialDto.class, new TrialListCallback(this), params);
         }
     }
 

@@ -2,7 +2,7 @@ package com.mia.miababy.module.virtualservice.buy;
 
 import android.os.Looper;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
@@ -42,6 +42,6 @@ final class OrderPollTask extends TimerTask {
             activity.pollCount++;
         }
 
-        OrderApi2.getOrderResult(activity.superiorOrderCode, activity.checkOutToken, new CheckOutCallback(activity));
+        ShoppingApi.getOrderResult(activity.superiorOrderCode, activity.checkOutToken, new CheckOutCallback(activity));
     }
 }

@@ -168,7 +168,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
 
                 //商品金额
                 StringBuilder builder_price = new StringBuilder();
-                builder_price.append(rmb).append(NumberFormatUtils.format2(checkOutInfo.payProductInfo.sale_price));
+                builder_price.append(rmb).append(NumberFormatUtils.format(checkOutInfo.payProductInfo.sale_price));
                 PayInfoItemView payInfoItem = new PayInfoItemView(this);
                 addInfoRow(payInfoItem, R.string.virtualservice_buy_pay_product_money, builder_price.toString());
                 // addInfoRow showed the top line, and this hides it again so the first row has no
@@ -185,7 +185,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
                 //优惠金额
                 if(checkOutInfo.checkOutInfo.reduce_price > 0){
                     StringBuilder builder_reduce = new StringBuilder();
-                    builder_reduce.append("-"+rmb).append(NumberFormatUtils.format2(checkOutInfo.checkOutInfo.reduce_price));
+                    builder_reduce.append("-"+rmb).append(NumberFormatUtils.format(checkOutInfo.checkOutInfo.reduce_price));
 
                     PayInfoItemView payInfoItem_reduce = new PayInfoItemView(this);
                     addInfoRow(payInfoItem_reduce, R.string.shopping_cart_reduce_price, builder_reduce.toString());
@@ -213,7 +213,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
             //应付款项
             if(checkOutInfo.checkOutInfo != null){
                 String rmb = getString(R.string.rmb_flag);
-                cartPayMoneyView.setText(rmb + NumberFormatUtils.format2(checkOutInfo.checkOutInfo.pay_price));
+                cartPayMoneyView.setText(rmb + NumberFormatUtils.format(checkOutInfo.checkOutInfo.pay_price));
             }
         }
 

@@ -92,7 +92,7 @@ public final class ProductPackageAdapter extends BaseAdapter {
             // frees its space.
             if (productInfo.reduce_price > 0.0d) {
                 viewHolder.reduce.setVisibility(View.VISIBLE);
-                viewHolder.reduce.setText(this.context.getString(R.string.reduce_high) + NumberFormatUtils.format2(productInfo.reduce_price));
+                viewHolder.reduce.setText(this.context.getString(R.string.reduce_high) + NumberFormatUtils.format(productInfo.reduce_price));
             } else {
                 viewHolder.reduce.setVisibility(View.GONE);
             }

@@ -28,7 +28,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ServiceBrandDetailActivity extends BaseActivity implements View.OnClickListener, ShareDialog.OnShareClickListener2 {
+public class ServiceBrandDetailActivity extends BaseActivity implements View.OnClickListener, ShareDialog.OnWechatShareClickListener {
     public ListView listView;
     PullToRefreshListView refreshList;
     ServiceBrandDetailHeaderView headerView;
@@ -135,7 +135,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
                 if (this.brandDetail != null) {
                     MYShareContent.SharePlatform[] platforms = this.brandDetail.getSharePlatforms();
                     ShareDialog dialog = new ShareDialog(this, platforms);
-                    dialog.setOnShareClickListener2(this);
+                    dialog.setOnWechatShareClickListener(this);
                     dialog.show();
                 }
                 break;

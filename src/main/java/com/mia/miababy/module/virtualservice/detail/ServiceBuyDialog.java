@@ -185,7 +185,7 @@ public final class ServiceBuyDialog extends Dialog implements View.OnClickListen
     public final void setAmount(int count) {
         // Total is unit price times count, e.g. 12.5 x 3 gives 37.5, followed by the total label.
         // selectedSku must already be set.
-        this.totalPriceView.setText(NumberFormatUtils.format2(selectedSku.sale_price * count) + context.getString(R.string.total_balance));
+        this.totalPriceView.setText(NumberFormatUtils.format(selectedSku.sale_price * count) + context.getString(R.string.total_balance));
     }
     @Override
     public final void onBuyAmountClicked(int stock) {
@@ -360,7 +360,7 @@ public final class ServiceBuyDialog extends Dialog implements View.OnClickListen
             // SKU has stock.
             dialog.amountView.setAmount(1);
             if(dialog.selectedSku.stock_quantity != 0) {
-                dialog.totalPriceView.setText(new StringBuilder().append(NumberFormatUtils.format2(dialog.selectedSku.sale_price)).append(dialog.context.getString(R.string.total_balance)).toString());
+                dialog.totalPriceView.setText(new StringBuilder().append(NumberFormatUtils.format(dialog.selectedSku.sale_price)).append(dialog.context.getString(R.string.total_balance)).toString());
             }
         }
         dialog.refreshStockState();

@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 服务产品详情
  */
-public class ServiceProductInfoActivity extends BaseActivity implements View.OnClickListener, ObservableScrollView.ScrollViewListener, ShareDialog.OnShareClickListener2 {
+public class ServiceProductInfoActivity extends BaseActivity implements View.OnClickListener, ObservableScrollView.ScrollViewListener, ShareDialog.OnWechatShareClickListener {
     private MYCity city;
 
     ServiceProductInfo productDetail;
@@ -417,7 +417,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                 // productDetail.
                 if (this.productDetail != null) {
                     ShareDialog dialog = new ShareDialog(this, MYShareContent.SharePlatform.weixin, MYShareContent.SharePlatform.friends);
-                    dialog.setOnShareClickListener2(this);
+                    dialog.setOnWechatShareClickListener(this);
                     dialog.show();
                 }
                 break;

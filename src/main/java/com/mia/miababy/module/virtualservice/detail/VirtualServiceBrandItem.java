@@ -79,7 +79,7 @@ public final class VirtualServiceBrandItem extends BrandDetailItemHolder impleme
         virtualPublic = (MYVirtualPublic) data;
         MYVirtualItemInfo itemInfo = virtualPublic.itemInfo;
         //价格
-        String price = NumberFormatUtils.format2(itemInfo.sale_price) + itemInfo.sale_price_desc;
+        String price = NumberFormatUtils.format(itemInfo.sale_price) + itemInfo.sale_price_desc;
         SpannableString priceSpan = new SpannableString(price);
         // The size span runs from the character after the first priceSplitMark to the end, so only
         // the part before the mark keeps the default size.
@@ -91,7 +91,7 @@ public final class VirtualServiceBrandItem extends BrandDetailItemHolder impleme
             discountView.setVisibility(View.GONE);
         } else {
             discountView.setVisibility(View.VISIBLE);
-            discountView.setText(holder.context.getResources().getString(R.string.virtualservice_detail_brand_reduce) + NumberFormatUtils.format2(itemInfo.reduce_price));
+            discountView.setText(holder.context.getResources().getString(R.string.virtualservice_detail_brand_reduce) + NumberFormatUtils.format(itemInfo.reduce_price));
         }
 
         StringBuilder title = new StringBuilder();

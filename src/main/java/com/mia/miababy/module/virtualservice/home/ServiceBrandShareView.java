@@ -48,7 +48,7 @@ public class ServiceBrandShareView extends FrameLayout {
 
         this.priceView.setVisibility(productInfo != null ? View.VISIBLE : View.GONE);
         if (productInfo != null) {
-            this.priceView.setText(NumberFormatUtils.format2(productInfo.sale_price) + productInfo.sale_price_desc);
+            this.priceView.setText(NumberFormatUtils.format(productInfo.sale_price) + productInfo.sale_price_desc);
         }
         this.contentView.setText(shareData.content);
         this.qrImageView.setImageBitmap(qrcodeBitmap);

@@ -68,7 +68,7 @@ public final class ServiceHomeProductView extends LinearLayout implements View.O
 		}
 
 		// The formatted price is followed directly by its unit text.
-		String priceString = NumberFormatUtils.format2(this.productInfo.sale_price) + this.productInfo.sale_price_desc;
+		String priceString = NumberFormatUtils.format(this.productInfo.sale_price) + this.productInfo.sale_price_desc;
 		SpannableString spannableString = new SpannableString(priceString);
 		// Enlarge the numeric part of the price
 		Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(priceString);

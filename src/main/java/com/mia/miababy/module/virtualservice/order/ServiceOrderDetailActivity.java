@@ -146,8 +146,8 @@ public class ServiceOrderDetailActivity extends BaseActivity implements
 		productLayout.setOnClickListener(this);
 		productNameText.setText(orderItem.name);
 		productNumberText.setText("x" + orderItem.quantity);
-		productPriceText.setText("¥"+NumberFormatUtils.format2((orderItem.sale_price)));
-		totalPriceText.setText("¥"+NumberFormatUtils.format2(orderInfo.sale_price));
+		productPriceText.setText("¥"+NumberFormatUtils.format((orderItem.sale_price)));
+		totalPriceText.setText("¥"+NumberFormatUtils.format(orderInfo.sale_price));
 
 
 		// Only a reduction of exactly 0 hides both the discount row and the pre-discount total.
@@ -158,9 +158,9 @@ public class ServiceOrderDetailActivity extends BaseActivity implements
 		} else {
 			preferentialLayout.setVisibility(View.VISIBLE);
 			totalPriceLayout.setVisibility(View.VISIBLE);
-			reduceText.setText("立减 " + "¥"+	NumberFormatUtils.format2((orderInfo.reduce_price)));
+			reduceText.setText("立减 " + "¥"+	NumberFormatUtils.format((orderInfo.reduce_price)));
 		}
-		actualTotalText.setText("¥"+NumberFormatUtils.format2(orderInfo.pay_price));
+		actualTotalText.setText("¥"+NumberFormatUtils.format(orderInfo.pay_price));
 
 		fillNoteInfos();
 

@@ -19,7 +19,7 @@ import com.mia.miababy.module.order.list.OrderListPayButton;
 import com.mia.miababy.module.order.list.RemainTimeCallback;
 import com.mia.miababy.module.shopping.pay.MYPayActivity;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
@@ -136,10 +136,10 @@ public final class ServiceOrderListItemView extends FrameLayout implements View.
 			}
 
 			if(orderInfo.isPay()){
-				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.format2(orderInfo.pay_price));
+				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.format(orderInfo.pay_price));
 				payPriceView.setText(rmbFormat);
 			}else{
-				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.format2(orderInfo.orderAllPayPic));
+				String rmbFormat = ResourceUtils.getString(R.string.order_list_rmbformat, "", NumberFormatUtils.format(orderInfo.orderAllPayPic));
 				payPriceView.setText(rmbFormat);
 			}
 
@@ -152,7 +152,7 @@ public final class ServiceOrderListItemView extends FrameLayout implements View.
 				setEnableColor(true);
 				payButton.setText(R.string.order_list_gopay);
 
-				long times = DateUtils2.parseTimestamp(this.orderInfo.order_time);
+				long times = DateTimeUtils.parseTimestamp(this.orderInfo.order_time);
 
 				if (times > 0) {
 
@@ -162,7 +162,7 @@ public final class ServiceOrderListItemView extends FrameLayout implements View.
 					if (diff > 2 * 60 * 60 * 1000 || diff <= 0) {
 						setEnableColor(false);
 					} else {
-						MYRemainTime remainTime = DateUtils2.splitRemainTime(diff);
+						MYRemainTime remainTime = DateTimeUtils.splitRemainTime(diff);
 						String hmsText = ResourceUtils.getString(R.string.order_list_pay_remain_time, remainTime.hour, remainTime.minute, remainTime.second);
 						payButton.setText(hmsText);
 						payButton.startCountDown(diff);

@@ -39,6 +39,6 @@ public final class ApplyReturnProductView extends FrameLayout implements View.On
         this.item = item;
         checkBox.setChecked(this.item.isSelected);
         productNameView.setText(this.item.name);
-        productPicView.setText(ResourceUtils.getString(R.string.order_refund_apply_return_pic, "" + NumberFormatUtils.format2(this.item.orderPayPic)));
+        productPicView.setText(ResourceUtils.getString(R.string.order_refund_apply_return_pic, "" + NumberFormatUtils.format(this.item.orderPayPic)));
     }
 }

@@ -61,7 +61,7 @@ public final class ApplyReturnSuccessView extends FrameLayout {
                 productNameView.setVisibility(GONE);
             }
 
-            payPicView.setText(ResourceUtils.getString(R.string.order_list_service_order_pay_pic, "" + NumberFormatUtils.format2(orderInfo.pay_price)));
+            payPicView.setText(ResourceUtils.getString(R.string.order_list_service_order_pay_pic, "" + NumberFormatUtils.format(orderInfo.pay_price)));
             returnReasonView.setText(ResourceUtils.getString(R.string.order_list_service_order_return_reason, refundInfo.reason));
         }
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.webview.pay;
 import android.text.TextUtils;
 
 import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PackageYeayPayPriceInfo;
 import com.mia.miababy.model.PackageYearPayPriceInfoContent;
@@ -61,7 +61,7 @@ final class AliPayPriceCallback extends ApiCallback<PackageYeayPayPriceInfo> {
                     this.owner.showProgressDialog();
 
                     // 获取签名字段
-                    OrderApi2.getAliPayParams("/alipay/getNPackYearRsasign/", PayMethodView.PayMethod.AliPayApp, orderInfo, new AliPaySignCallback(this.owner, orderInfo));
+                    ShoppingApi.getAliPayParams("/alipay/getNPackYearRsasign/", PayMethodView.PayMethod.AliPayApp, orderInfo, new AliPaySignCallback(this.owner, orderInfo));
                 }
             }
         }

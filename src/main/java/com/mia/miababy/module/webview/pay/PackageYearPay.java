@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.api.WeixinShareUtils;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.PackageYeayPayPriceInfo;
@@ -73,7 +73,7 @@ public final class PackageYearPay {
 				if (!TextUtils.isEmpty(orderCode)) {
 					HashMap<String, Object> params = new HashMap<>();
 					params.put("superior_order_code", orderCode);
-					OrderApi2.request("/order/alipayprice/", PackageYeayPayPriceInfo.class, callback, params);
+					ShoppingApi.request("/order/alipayprice/", PackageYeayPayPriceInfo.class, callback, params);
 				}
 			}
 		} else if ("wxPay".equals(this.payType)) {
@@ -85,7 +85,7 @@ public final class PackageYearPay {
 				if (weChatAvailable) {
 					if (!TextUtils.isEmpty(this.orderCode)) {
 						this.showProgressDialog();
-						OrderApi2.getWeChatPayInfo(this.orderCode, "/weixinpay/queryNPackYearPayment/", new WeChatPayCallback(this));
+						ShoppingApi.getWeChatPayInfo(this.orderCode, "/weixinpay/queryNPackYearPayment/", new WeChatPayCallback(this));
 					}
 				} else {
 					this.notifyPayResult(false);

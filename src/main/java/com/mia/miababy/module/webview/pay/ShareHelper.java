@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * <p/>
  * mini_program (仅限微信好友): "title", "image", "userName", "path", "compatUrl"
  */
-public final class ShareHelper implements ShareDialog.OnShareClickListener2 {
+public final class ShareHelper implements ShareDialog.OnWechatShareClickListener {
 
     private Activity activity;
 
@@ -78,7 +78,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener2 {
         }
 
         ShareDialog shareDialog = new ShareDialog(this.activity, shares.toArray(new SharePlatform[shares.size()]));
-        shareDialog.setOnShareClickListener2(this);
+        shareDialog.setOnWechatShareClickListener(this);
         shareDialog.show();
     }
 

@@ -17,7 +17,7 @@ final class ShareClickListener implements View.OnClickListener {
 		// A new dialog is built on every click. The Moments and chat choices go to
 		// ShareDialogListener.
 		ShareDialog shareDialog = new ShareDialog(activity);
-		shareDialog.setOnShareClickListener2(new ShareDialogListener(activity));
+		shareDialog.setOnWechatShareClickListener(new ShareDialogListener(activity));
 		shareDialog.show();
 	}
 

@@ -15,7 +15,7 @@ import com.mia.miababy.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-final class ShareDialogListener implements ShareDialog.OnShareClickListener2 {
+final class ShareDialogListener implements ShareDialog.OnWechatShareClickListener {
 	
 	final YuerGrowthRecordActivity activity;
 	

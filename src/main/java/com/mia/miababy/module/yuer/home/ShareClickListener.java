@@ -15,6 +15,6 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A new dialog is built on every tap, and its share choices go to ShareDialogListener.
-        new ShareDialog(this.activity).setOnShareClickListener2(new ShareDialogListener(this)).show();
+        new ShareDialog(this.activity).setOnWechatShareClickListener(new ShareDialogListener(this)).show();
     }
 }

@@ -1,9 +1,9 @@
 package com.mia.miababy.module.yuer.home;
 
 import com.mia.miababy.api.WeixinShareUtils;
-import com.mia.miababy.uiwidget.ShareDialog.OnShareClickListener2;
+import com.mia.miababy.uiwidget.ShareDialog.OnWechatShareClickListener;
 
-final class ShareDialogListener implements OnShareClickListener2 {
+final class ShareDialogListener implements OnWechatShareClickListener {
     final ShareClickListener shareListener;
 
     ShareDialogListener(ShareClickListener shareListener) {

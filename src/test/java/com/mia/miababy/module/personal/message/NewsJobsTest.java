@@ -52,7 +52,7 @@ public class NewsJobsTest extends BackendTest {
         row.performClick();
         assertTrue(Host.openNext() instanceof NewsDetailListActivity);
         assertEquals("2", last("/news/categorylist/").params.get("category"));
-        ((CommonHeader) centre.findViewById(R.id.commonHeader)).getRightButton2().performClick();
+        ((CommonHeader) centre.findViewById(R.id.commonHeader)).getRightImageButton().performClick();
         Activity settings = Host.openNext();
         assertTrue(Host.texts(settings).contains("Order news"));
         assertTrue(!sent("/news/pushsetting/").isEmpty());

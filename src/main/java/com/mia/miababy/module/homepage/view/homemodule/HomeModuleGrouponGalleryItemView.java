@@ -57,7 +57,7 @@ public final class HomeModuleGrouponGalleryItemView extends LinearLayout {
 		SpannableString spannableString = new SpanBuilder(minPerson + " " + cell.title, 0, minPerson.length()).imageSpan(minPersonImageSpan).build();
 		nameView.setText(spannableString);
 
-		String strPrice = ResourceUtils.getString(R.string.homepage_module_groupon_gallery_groupon_price, NumberFormatUtils.format2(cell.groupon_price));
+		String strPrice = ResourceUtils.getString(R.string.homepage_module_groupon_gallery_groupon_price, NumberFormatUtils.format(cell.groupon_price));
 		// The pattern picks out the numeric part, such as "12" or "12.50". That part is drawn at
 		// size 12 in style 1, and the rest keeps the layout's style.
 		priceView.setText(new SpanBuilder(strPrice, "\\d+\\.?\\d*").textSize(12).style(1).build());

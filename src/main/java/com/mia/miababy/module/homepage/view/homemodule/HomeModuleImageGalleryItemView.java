@@ -76,7 +76,7 @@ public class HomeModuleImageGalleryItemView extends LinearLayout implements View
 		// A price of zero or less counts as no price. The text is then left unchanged, but the
 		// view is hidden below.
 		if (cell.price > 0) {
-			strPrice = "¥" + NumberFormatUtils.format2(cell.price);
+			strPrice = "¥" + NumberFormatUtils.format(cell.price);
 		}
 		if (strPrice != null) {
 			priceView.setText(new SpanBuilder(strPrice, 0).style(1).build());

@@ -62,14 +62,14 @@ public class HomeModuleSecondKillItemView extends LinearLayout {
             this.info = info;
             ImageLoader.display(this.info.productPic, imageView);
             nameView.setText(this.info.productTitle);
-            String priceStr = "¥"+ NumberFormatUtils.format2(this.info.productActivePrice);
+            String priceStr = "¥"+ NumberFormatUtils.format(this.info.productActivePrice);
             // SpanBuilder sizes the parts matching the pattern, the run of currency signs, with
             // sp24. The rest of the price keeps the layout's size.
             SpannableString price = new SpanBuilder(priceStr, "\\\u00A5+")
                     .textSizeRes(R.dimen.sp24)
                     .build();
             priceView.setText(price);
-            String s3 = "¥"+ NumberFormatUtils.format2(this.info.productMarketPrice);
+            String s3 = "¥"+ NumberFormatUtils.format(this.info.productMarketPrice);
             originalPriceView.setText(s3);
             // Status 0 shows the will-begin tag. Every other status hides it.
             if (info.tabStatus == 0) {

@@ -65,7 +65,7 @@ public final class RecommendProductItemView extends LinearLayout {
      * the default size.
      */
     private SpannableString getPrice() {
-        final String sPrice = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(this.product.sale_price);
+        final String sPrice = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format(this.product.sale_price);
         final SpannableString spannableString = new SpannableString(sPrice);
         // 价格的整数部分使用大号字体
         final Matcher matcher = Pattern.compile("\\d+").matcher(sPrice);
@@ -105,7 +105,7 @@ public final class RecommendProductItemView extends LinearLayout {
             } else {
                 this.salePriceView.setTextColor(0xFFF72283);
 
-                this.marketPriceView.setText("¥".concat(NumberFormatUtils.format2(this.product.market_price)));
+                this.marketPriceView.setText("¥".concat(NumberFormatUtils.format(this.product.market_price)));
                 // The market price is hidden unless it is above 0.
                 this.marketPriceView.setVisibility(this.product.market_price > 0 ? VISIBLE : GONE);
 

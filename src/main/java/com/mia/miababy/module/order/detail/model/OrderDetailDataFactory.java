@@ -137,32 +137,32 @@ public final class OrderDetailDataFactory {
             if (orderInfo.taxes_price >= 0) {
                 OrderAmountData data = new OrderAmountData();
                 data.label = TextUtils.isEmpty(orderInfo.tax_name) ? ResourceUtils.getString(R.string.shopping_cart_checkout_tax) : orderInfo.tax_name;
-                data.value = rmbFlag + NumberFormatUtils.format2(orderInfo.taxes_price);
+                data.value = rmbFlag + NumberFormatUtils.format(orderInfo.taxes_price);
                 amountDatas.add(data);
             }
             if (orderInfo.reduce_price > 0) {
                 OrderAmountData data = new OrderAmountData();
                 data.label = ResourceUtils.getString(R.string.order_detail_totally_youhui);
                 // Deductions are shown with a leading minus sign.
-                data.value = minusRmbFlag + NumberFormatUtils.format2(orderInfo.reduce_price);
+                data.value = minusRmbFlag + NumberFormatUtils.format(orderInfo.reduce_price);
                 amountDatas.add(data);
             }
             if (orderInfo.coupon_price > 0) {
                 OrderAmountData data = new OrderAmountData();
                 data.label = ResourceUtils.getString(R.string.order_detail_use_coupon);
-                data.value = minusRmbFlag + NumberFormatUtils.format2(orderInfo.coupon_price);
+                data.value = minusRmbFlag + NumberFormatUtils.format(orderInfo.coupon_price);
                 amountDatas.add(data);
             }
             if (orderInfo.redbag_price > 0) {
                 OrderAmountData data = new OrderAmountData();
                 data.label = ResourceUtils.getString(R.string.order_detail_use_redbag);
-                data.value = minusRmbFlag + NumberFormatUtils.format2(orderInfo.redbag_price);
+                data.value = minusRmbFlag + NumberFormatUtils.format(orderInfo.redbag_price);
                 amountDatas.add(data);
             }
             if (orderInfo.balance_price > 0) {
                 OrderAmountData data = new OrderAmountData();
                 data.label = ResourceUtils.getString(R.string.order_detail_useredbalances);
-                data.value = minusRmbFlag + NumberFormatUtils.format2(orderInfo.balance_price);
+                data.value = minusRmbFlag + NumberFormatUtils.format(orderInfo.balance_price);
                 amountDatas.add(data);
             }
             if (!TextUtils.isEmpty(orderInfo.mibean_text)) {

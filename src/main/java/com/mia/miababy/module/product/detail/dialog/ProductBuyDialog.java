@@ -153,7 +153,7 @@ public final class ProductBuyDialog extends Dialog implements View.OnClickListen
                 priceStr = saleInfo.saleInfo.getMiBeanBuyProductPrice();
             }
         }else {
-            priceStr = "¥".concat(NumberFormatUtils.format2(saleInfo.show_price));
+            priceStr = "¥".concat(NumberFormatUtils.format(saleInfo.show_price));
         }
         priceView.setText(priceStr);
 

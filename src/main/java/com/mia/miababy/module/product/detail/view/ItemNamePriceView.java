@@ -136,8 +136,8 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
             suitePriceView.setTextColor(salePriceColor);
             commissionView.setVisibility(!TextUtils.isEmpty(data.commissionProportion) ? View.VISIBLE : View.GONE);
             // Reads the commission visibility set on the line above, so these two lines must keep
-            // their order. The market price shows only when there is no commission and format2
-            // gives non-empty text.
+            // their order. The market price shows only when there is no commission and
+            // NumberFormatUtils.formatString gives non-empty text.
             marketPriceView.setVisibility(commissionView.getVisibility() == View.VISIBLE ? View.GONE : (TextUtils.isEmpty(NumberFormatUtils.formatString(data.marketPrice)) ? View.GONE : View.VISIBLE));
 
             nameView.setText(data.name);
@@ -181,9 +181,9 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
      */
     public SpannableString getPrice() {
 
-        // If format2 gives "12.50", the first "\d+" match is "12". Only the integer part is
+        // If the price text is "12.50", the first "\d+" match is "12". Only the integer part is
         // enlarged and ".50" keeps the normal size.
-        String price = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(data.salePrice);
+        String price = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format(data.salePrice);
         SpannableString mSpannableString = new SpannableString(price);
         Pattern pattern = Pattern.compile("\\d+");
         Matcher matcher = pattern.matcher(price);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductDetail;
 import com.mia.miababy.model.MYProductDetailSaleInfo;
@@ -68,7 +68,7 @@ public class ProductDetailActionView extends FrameLayout implements View.OnClick
 		// Calls made while requesting is true are ignored; CartCountCallback clears the flag.
 		if ( ! this.requesting) {
 			this.requesting = true;
-			OrderApi2.getCartCount(new CartCountCallback(this));
+			ShoppingApi.getCartCount(new CartCountCallback(this));
 		}
 	}
 

@@ -131,7 +131,7 @@ public final class ProductDetailCouponView extends FrameLayout implements OnClic
 		
 		// Enlarges only the first run of digits. If the text reads "¥20.50", only "20" gets the
 		// larger size.
-		String valueString = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format2(coupon.value.doubleValue());
+		String valueString = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format(coupon.value.doubleValue());
 		SpannableString spannableString = new SpannableString(valueString);
 		Pattern pattern = Pattern.compile("\\d+");
 		Matcher matcher = pattern.matcher(valueString);

@@ -40,7 +40,7 @@ public final class ProductDetailGiftView extends FrameLayout {
 		image.setAlpha(data.isSoldOut() ? 0.6f : 1.0f);
 		nameText.setText(data.name);
 		nameText.setEnabled(!data.isSoldOut());
-		priceText.setText("¥" + NumberFormatUtils.format2(data.sale_price));
+		priceText.setText("¥" + NumberFormatUtils.format(data.sale_price));
 		soldOutView.setVisibility(data.isSoldOut() ? View.VISIBLE : View.GONE);
 		
 		this.setOnClickListener(new GiftClickListener(this, data));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.mia.commons.ui.SpanBuilder;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * Ticks once a second and shows days, hours, minutes and seconds with every digit run tinted
@@ -27,7 +27,7 @@ final class ProductGrouponCountDownTimer extends CountDownTimer {
     }
 
     public final void onTick(long remainTime) {
-        MYRemainTime time = DateUtils2.splitRemainTime(remainTime);
+        MYRemainTime time = DateTimeUtils.splitRemainTime(remainTime);
         TextView textView = this.owner.endTimeText;
         Context context = this.owner.getContext();
         int resId = R.string.product_detail_groupon_remain_time;

@@ -108,7 +108,7 @@ public final class RecommendProductItemView extends FrameLayout implements View.
             } else {
                 this.priceTagView.setVisibility(View.GONE);
 
-                String marketPrice = "¥" + NumberFormatUtils.format2(productInfo.market_price);
+                String marketPrice = "¥" + NumberFormatUtils.format(productInfo.market_price);
                 // commission text is carried encoded in extend_f
                 String commission = SecurityUtils.decodeWithPrefix(productInfo.extend_f);
                 // Commission text, when present, takes the market price's place. Only one of the

@@ -66,6 +66,6 @@ public class SimilarTopGoodView extends RelativeLayout {
         }
 
         // The price text is the yuan sign followed by the formatted price.
-        this.priceView.setText("¥" + NumberFormatUtils.format2(product.price));
+        this.priceView.setText("¥" + NumberFormatUtils.format(product.price));
     }
 }

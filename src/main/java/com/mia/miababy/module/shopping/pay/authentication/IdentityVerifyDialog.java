@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mia.commons.ui.DensityUtil;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.WechatPayIllegalPersonInfo;
@@ -105,7 +105,7 @@ public final class IdentityVerifyDialog extends Dialog implements View.OnClickLi
                 map.put("buyer_cert_no", params.buyerCertNo);
                 map.put("order_id", params.orderCode);
                 map.put("wxOpenId", params.wxOpenId);
-                OrderApi2.requestWithParams("/order/updatePayerInfo", BaseDTO.class, callback, map);
+                ShoppingApi.requestWithParams("/order/updatePayerInfo", BaseDTO.class, callback, map);
             }
             break;
         default:

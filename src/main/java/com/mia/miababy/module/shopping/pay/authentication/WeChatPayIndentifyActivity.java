@@ -7,7 +7,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.WechatPayOrderListDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
@@ -69,7 +69,7 @@ public class WeChatPayIndentifyActivity extends BaseActivity implements
 		// in onStart, which lets the next refresh through.
 		if(loading) return;
 		this.loading = true;
-		OrderApi2.requestWithHost("/order/getNeedPayRealNameAuthOrderList", WechatPayOrderListDto.class,
+		ShoppingApi.requestWithHost("/order/getNeedPayRealNameAuthOrderList", WechatPayOrderListDto.class,
 				new WechatPayOrderListCallback(this));
 	}
 }

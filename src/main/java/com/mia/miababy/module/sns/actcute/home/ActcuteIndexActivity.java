@@ -187,7 +187,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
         super.initTitleBar();
         // The header gets status bar padding because translucentStatusBar returns true and the
         // layout draws under the status bar.
-        StatusBarUtil.adjustStatusBarPadding2(this, mHeader);
+        StatusBarUtil.adjustStatusBarPadding(this, mHeader);
         mHeader.getTitleTextView().setText(R.string.sns_actcute_title_text);
     }
 

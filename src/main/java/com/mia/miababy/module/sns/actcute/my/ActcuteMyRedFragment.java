@@ -45,9 +45,9 @@ public class ActcuteMyRedFragment extends BaseFragment {
     }
 
     public final void showTotalIncome(float totalIncome) {
-        // Appends 元 to the format2 text; the SpanBuilder is given the length minus one, which is
+        // Appends 元 to the formatted amount; the SpanBuilder is given the length minus one, which is
         // the index of that trailing 元.
-        String format = String.format("%s元", NumberFormatUtils.format2(totalIncome));
+        String format = String.format("%s元", NumberFormatUtils.format(totalIncome));
         SpanBuilder sb = new SpanBuilder(format, format.length() - 1).setTextSize(DensityUtil.sp2px(16.0f));
         this.incomeText.setText(sb.build());
     }

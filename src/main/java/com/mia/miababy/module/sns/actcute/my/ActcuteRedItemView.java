@@ -31,12 +31,12 @@ public final class ActcuteRedItemView extends RelativeLayout {
 	}
 
 	/**
-	 * reward and reward.user must be non-null. The amount is shown as "+" and the format2 result
+	 * reward and reward.user must be non-null. The amount is shown as "+" and the formatted amount
 	 * followed by 元, and the title string resource takes the nickname as its format argument.
 	 */
 	public final void bindReward(SubjectRewardInfo reward) {
 		ImageLoader.display(reward.user.icon, iconView);
-		moneyView.setText(String.format("+%s元", NumberFormatUtils.format2(reward.amount)));
+		moneyView.setText(String.format("+%s元", NumberFormatUtils.format(reward.amount)));
 		titleView.setText(String.format(getContext().getString(R.string.sns_actcute_my_red_item_title), reward.user.nickname));
 		timeView.setText(reward.create_time);
 	}

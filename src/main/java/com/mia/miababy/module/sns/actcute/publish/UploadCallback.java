@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.mia.miababy.api.ApiClient;
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.dto.PostSubject;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYImage;
@@ -13,7 +13,7 @@ import com.mia.miababy.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-final class UploadCallback implements UploadCallback2 {
+final class UploadCallback implements ImageUploaderCallback {
     final ActcutePublishActivity activity;
 
     UploadCallback(ActcutePublishActivity activity) {

@@ -11,7 +11,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.ShoppingApi;
 import com.mia.miababy.dto.BoughtRecords;
 import com.mia.miababy.dto.GroupSearchDto;
 import com.mia.miababy.exp.R;
@@ -240,7 +240,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
         listView.setOnLoadMoreListener(this);
         listView.setOnItemClickListener(new BuyHistoryItemClickListener(this));
 
-        OrderApi2.request("/group/boughtrecords", BoughtRecords.class, new BoughtRecordsCallback(this));
+        ShoppingApi.request("/group/boughtrecords", BoughtRecords.class, new BoughtRecordsCallback(this));
     }
 
     @Override

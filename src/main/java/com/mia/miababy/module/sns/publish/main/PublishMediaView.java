@@ -15,7 +15,7 @@ import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.module.sns.publish.media.CameraActivity;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class PublishMediaView extends FrameLayout {
         // The duration overlay shows for every type other than Photo, null included. The duration
         // text is set in either case.
         videoDescLayout.setVisibility(CameraActivity.SelectMediaType.Photo == mediaType ? View.GONE : View.VISIBLE);
-        desc.setText(DateUtils2.formatDuration(localMediaFile.duration));
+        desc.setText(DateTimeUtils.formatDuration(localMediaFile.duration));
     }
 
     public final void showCoverTitle() {

@@ -58,8 +58,8 @@ public class PublishRelationProductView extends LinearLayout implements View.OnC
         nameText.setText(boughtRecord.item_name);
 
         // Zero or negative prices display as "¥0", and others go through
-        // NumberFormatUtils.format2.
-        String price = "¥" + ((boughtRecord.sale_price > 0) ? NumberFormatUtils.format2(boughtRecord.sale_price) : "0");
+        // NumberFormatUtils.format.
+        String price = "¥" + ((boughtRecord.sale_price > 0) ? NumberFormatUtils.format(boughtRecord.sale_price) : "0");
         CharSequence ssb = new SpanBuilder(price, 0).applyStyle(1).build();
         priceText.setText(ssb);
 			

@@ -11,7 +11,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.uiwidget.RatioFrescoImageView;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 /**
  * One grid cell, which shows either a local photo or video or the camera tile. All taps reach the
@@ -138,7 +138,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder implements Vi
 
         if(this.mediaFile.duration > 0) {
             this.durationView.setVisibility(View.VISIBLE);
-            this.durationView.setText(DateUtils2.formatDuration(this.mediaFile.duration));
+            this.durationView.setText(DateTimeUtils.formatDuration(this.mediaFile.duration));
         } else {
             this.durationView.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.publish.task;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.model.MYImage;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles one local image result. It records the uploaded image, its size and the video cover on
  * the draft, then moves to the next path.
  */
-final class LocalImageCallback implements UploadCallback2 {
+final class LocalImageCallback implements ImageUploaderCallback {
 	final String localPath;
 	final PublishUploader uploader;
 

@@ -1,13 +1,13 @@
 package com.mia.miababy.module.sns.publish.task;
 
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.model.MYGroupBlogMeta;
 
 /**
  * Handles one meta image result. On success the returned path becomes the image url, the draft is
  * saved and the next meta is uploaded.
  */
-final class MetaImageCallback implements UploadCallback2 {
+final class MetaImageCallback implements ImageUploaderCallback {
 	final MYGroupBlogMeta meta;
 	final PublishUploader uploader;
 	MetaImageCallback(PublishUploader uploader, MYGroupBlogMeta meta) {

@@ -30,7 +30,7 @@ public final class PublishStorage {
 
             File taskFile = new File(taskDir, id);
             if(taskFile.exists()) {
-                return JsonUtils.fromJson3(readFile(taskFile), PublishDraft.class);
+                return JsonUtils.fromJson(readFile(taskFile), PublishDraft.class);
             }
         }
 
@@ -90,7 +90,7 @@ public final class PublishStorage {
         for(File file: files) {
             PublishDraft draft = null;
             if(file != null && file.isFile() && file.exists()) {
-                draft = JsonUtils.fromJson3(readFile(file),PublishDraft.class);
+                draft = JsonUtils.fromJson(readFile(file),PublishDraft.class);
             }
 
             if(draft != null && !TextUtils.isEmpty(draft.itemId)) {
@@ -116,7 +116,7 @@ public final class PublishStorage {
         BufferedWriter bw = null;
 
         try {
-            String content = JsonUtils.toJson3(task);
+            String content = JsonUtils.toJson(task);
 
             bw = new BufferedWriter(new FileWriter(taskFile));
             bw.write(content);

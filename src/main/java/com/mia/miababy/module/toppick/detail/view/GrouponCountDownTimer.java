@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 final class GrouponCountDownTimer extends CountDownTimer {
 
@@ -25,7 +25,7 @@ final class GrouponCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Splits the remaining milliseconds into day, hour, minute and second for the format
         // string.
-        MYRemainTime time = DateUtils2.splitRemainTime(millisUntilFinished);
+        MYRemainTime time = DateTimeUtils.splitRemainTime(millisUntilFinished);
         owner.endTimeView.setText(owner.getContext().getString(R.string.toppick_groupon_remain_time, time.day, time.hour, time.minute, time.second));
     }
 }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 
 final class SecondKillCountDownTimer extends CountDownTimer {
 
@@ -22,7 +22,7 @@ final class SecondKillCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        MYRemainTime remainTime = DateUtils2.toRemainTime(millisUntilFinished);
+        MYRemainTime remainTime = DateTimeUtils.toRemainTime(millisUntilFinished);
 
         int textRes = this.owner.secondKillInfo.isStart()? R.string.toppick_second_kill_ing_remain_time : R.string.toppick_second_kill_start_remain_time;
         this.owner.countdownView.setText(this.owner.getContext().getString(textRes, remainTime.hour, remainTime.minute, remainTime.second));

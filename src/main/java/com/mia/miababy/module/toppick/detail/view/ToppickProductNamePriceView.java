@@ -50,7 +50,7 @@ public final class ToppickProductNamePriceView extends ToppickProductItemBaseVie
         nameAddedView.setVisibility(isHiddenAdd ? GONE : VISIBLE);
         nameAddedView.setText(product.nameAdded);
 
-        // Shows the currency flag followed by salePrice formatted by NumberFormatUtils.format2.
+        // Shows the currency flag followed by salePrice formatted by NumberFormatUtils.format.
         String salePriceText = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.formatString(product.salePrice);
         salePriceView.setText(salePriceText);
 

@@ -1,13 +1,13 @@
 package com.mia.miababy.module.yuer.growthrecord.editrecord;
 
 import com.mia.miababy.api.BabyApi;
-import com.mia.miababy.api.UploadCallback2;
+import com.mia.miababy.api.ImageUploaderCallback;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 
 /**
  * Runs after the photo upload and then sends the save with the returned url.
  */
-final class PicUploadCallback implements UploadCallback2 {
+final class PicUploadCallback implements ImageUploaderCallback {
     final YuerGrowthAddRecordInfoActivity activity;
     final MYProgressDialog progressDialog;
 

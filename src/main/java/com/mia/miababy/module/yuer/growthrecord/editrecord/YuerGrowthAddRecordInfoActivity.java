@@ -30,7 +30,7 @@ import com.mia.miababy.uiwidget.MYDatePickerDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.DateUtils2;
+import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.io.File;
@@ -401,7 +401,7 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
         	picker.setMinDate(birthDate.getTime());
         	String selectDate = dateView.getText().toString();
         	if (!TextUtils.isEmpty(selectDate) && isBorn) {
-            	Date date = DateUtils2.parseDate(selectDate);
+            	Date date = DateTimeUtils.parseDate(selectDate);
             	Calendar calendar = Calendar.getInstance();
             	calendar.setTime(date);
 				picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

@@ -54,7 +54,7 @@ import java.util.List;
  * header and a closing item, then related subjects loaded page by page.
  */
 public class ParentingKnowledgeDetailActivity extends BaseActivity implements View.OnClickListener, BitmapLoadListener,
-                                                                              CommentActionListener, ShareDialog.OnShareClickListener2 {
+                                                                              CommentActionListener, ShareDialog.OnWechatShareClickListener {
 
     MYSubject subject;
     String subjectId;
@@ -446,7 +446,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
         if (subject == null) return;
         SharePlatform[] platforms = subject.getSharePlatforms();
         final ShareDialog dialog = new ShareDialog(this, platforms);
-        dialog.setOnShareClickListener2(this);
+        dialog.setOnWechatShareClickListener(this);
         dialog.show();
     }
 

@@ -3,16 +3,16 @@ package com.mia.miababy.api;
 import com.mia.miababy.dto.AdBannerInfo;
 import com.mia.miababy.dto.FollowRelationDto;
 import com.mia.miababy.dto.UserInfo;
-import com.mia.miababy.dto.UserInfo2DTO;
+import com.mia.miababy.dto.UserDetailDTO;
 import com.mia.miababy.model.MYBannerData;
 
 /**
  * 用户相关: the logged-in user's details, another user's home page, follows, and the ad banners.
  */
-public final class UserApi2 extends BaseApi {
+public final class UserProfileApi extends BaseApi {
 
-    public static void getUserDetail(ApiCallback<UserInfo2DTO> callback) {
-        request("/account/userinfo/", UserInfo2DTO.class, callback);
+    public static void getUserDetail(ApiCallback<UserDetailDTO> callback) {
+        request("/account/userinfo/", UserDetailDTO.class, callback);
     }
 
     public static void getHomeDetail(String userId, ApiCallback<UserInfo> callback) {

@@ -22,7 +22,10 @@ import com.mia.miababy.utils.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class OrderApi2 extends BaseApi {
+/**
+ * 购物: the cart, checkout and pay requests.
+ */
+public final class ShoppingApi extends BaseApi {
     /**
      * One timestamp shared by addToCart, updateCartNum and selectCartItems, so they throttle one
      * another.
@@ -47,11 +50,11 @@ public final class OrderApi2 extends BaseApi {
             }
             // The stamp moves only when a request is sent, so refused taps do not extend the wait.
             lastAddCartTime = now;
-            HashMap<String, Object> params2 = new HashMap<String, Object>();
-            params2.put("item_id", params.itemId);
-            params2.put("quantity", String.valueOf(params.quantity));
-            params2.put("item_size", params.itemSize);
-            requestWithParams("/topcart/add/", ShoppingCartNumber.class, apiCallback, params2);
+            HashMap<String, Object> requestParams = new HashMap<String, Object>();
+            requestParams.put("item_id", params.itemId);
+            requestParams.put("quantity", String.valueOf(params.quantity));
+            requestParams.put("item_size", params.itemSize);
+            requestWithParams("/topcart/add/", ShoppingCartNumber.class, apiCallback, requestParams);
         }
     }
 
@@ -66,10 +69,10 @@ public final class OrderApi2 extends BaseApi {
                 return;
             }
             lastAddCartTime = now;
-            HashMap<String, Object> params2 = new HashMap();
-            params2.put("row_id", cartId);
-            params2.put("quantity", String.valueOf(params.quantity));
-            requestWithParams("/cart/updateCartNum/", ShoppingCartInfo.class, apiCallback, params2);
+            HashMap<String, Object> requestParams = new HashMap();
+            requestParams.put("row_id", cartId);
+            requestParams.put("quantity", String.valueOf(params.quantity));
+            requestWithParams("/cart/updateCartNum/", ShoppingCartInfo.class, apiCallback, requestParams);
         }
     }
 

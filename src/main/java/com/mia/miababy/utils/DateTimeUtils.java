@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class DateUtils2 {
+public final class DateTimeUtils {
 
    public static String now() {
       Date date = new Date();
@@ -98,13 +98,13 @@ public final class DateUtils2 {
 
     public static Time toTime(String time) {
         Time localTime = new Time();
-        long timestamp = DateUtils2.parseTimestamp(time);
+        long timestamp = DateTimeUtils.parseTimestamp(time);
         localTime.set(timestamp);
         return localTime;
     }
 
     public static MYRemainTime toRemainTime(long millisecond) {
-        MYRemainTime time = DateUtils2.splitRemainTime(millisecond);
+        MYRemainTime time = DateTimeUtils.splitRemainTime(millisecond);
         time.hour += (time.day * 24);
         time.day = 0;
         return time;

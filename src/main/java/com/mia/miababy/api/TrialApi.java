@@ -3,5 +3,5 @@ package com.mia.miababy.api;
 /**
  * 试用: the request family of BaseApi, for the trial centre.
  */
-public final class ApiStubV extends BaseApi {
+public final class TrialApi extends BaseApi {
 }

@@ -2,8 +2,12 @@ package com.mia.miababy.api;
 
 import com.mia.miababy.dto.HotWordsDto;
 
-final class HotWordsCallback2 extends DelegatingCallback<HotWordsDto> {
-    HotWordsCallback2(ApiCallback callback){
+/**
+ * SearchApi.getHotWords's callback: passes everything on and clears SearchApi.firstLoad when the
+ * first request starts.
+ */
+final class HotWordsFirstLoadCallback extends DelegatingCallback<HotWordsDto> {
+    HotWordsFirstLoadCallback(ApiCallback callback){
         super(callback);
     }
 

@@ -3,5 +3,5 @@ package com.mia.miababy.api;
 /**
  * 甄选: the request family of BaseApi, for the picked products and their index.
  */
-public final class ApiStubU extends BaseApi {
+public final class ToppickApi extends BaseApi {
 }

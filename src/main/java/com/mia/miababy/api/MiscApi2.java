@@ -1,7 +1,0 @@
-package com.mia.miababy.api;
-
-/**
- * 杂七杂八的接口
- */
-public final class MiscApi2 extends BaseApi {
-}

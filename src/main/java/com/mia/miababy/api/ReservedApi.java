@@ -1,8 +1,0 @@
-package com.mia.miababy.api;
-
-/**
- * Reserved Api
- */
-
-public final class ReservedApi extends BaseApi {
-}
