@@ -627,7 +627,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                 if(isReplyForth) {
                     request.parentId = replyTarget.id;
                 }
-                CommentApi.submitComment(request, new CommentSubmitCallback3(this));
+                CommentApi.submitComment(request, new CardDetailsCommentSubmitCallback(this));
                 break;
             case R.id.like:
                 // Toggles praise according to the state currently held in subject_info.

@@ -37,7 +37,7 @@ final class CommentSubmitCallback
         } else if(baseDTO != null && (baseDTO.code == 1112 || baseDTO.code == 1113)) {
             DialogUtils.showAlertDialog(activity, baseDTO, R.string.sns_detail_commentContentLimitTitle);
         } else if(baseDTO != null && (baseDTO.code == 1114 || baseDTO.code == 1115)) {
-            DialogUtils.showConfirmDialog(activity, new CommentDeleteDialogListener(this), baseDTO.alert, this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
+            DialogUtils.showConfirmDialog(activity, new CommentBindPhoneListener(this), baseDTO.alert, this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
         }
     }
 

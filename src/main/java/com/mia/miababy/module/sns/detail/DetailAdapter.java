@@ -247,7 +247,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 cardUserInfoView.markBound();
 
-                return new DetailHolder15(this, cardUserInfoView);
+                return new AuthorInfoHolder(this, cardUserInfoView);
             case 4:
                 ReplyTitleView discussView = new ReplyTitleView(parent.getContext());
                 // Fixed 44dp height across all columns.
@@ -255,53 +255,53 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 discussParams.setFullSpan(true);
                 discussView.setLayoutParams(discussParams);
                 discussView.setOnSortClickListener(new ReplyInputListener(this, discussView));
-                return new DetailHolder18(this, discussView);
+                return new CommentTitleHolder(this, discussView);
             case 5:
                 SNSDiscussReply item = new SNSDiscussReply(parent.getContext());
                 item.setLayoutParams(createFullSpanParams());
                 item.setCommentInterface(activity);
-                return new DetailHolder19(this, item);
+                return new CommentHolder(this, item);
             case 6:
                 ReplyMoreView replyMoreView = new ReplyMoreView(parent.getContext());
                 replyMoreView.setLayoutParams(createFullSpanParams());
                 replyMoreView.setOnClickListener(new AdapterHeaderClickListener(this));
-                return new DetailHolder20(this, replyMoreView);
+                return new MoreCommentsHolder(this, replyMoreView);
             case 7:
                 BoughtProductListView boughtProductListView = new BoughtProductListView(activity);
                 boughtProductListView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder21(this, boughtProductListView);
+                return new BoughtProductListHolder(this, boughtProductListView);
             case 10:
                 MYGroupCardImageView cardImageView = new MYGroupCardImageView(activity);
                 cardImageView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder3(this, cardImageView);
+                return new BlogImageHolder(this, cardImageView);
             case 11:
                 MYGroupCardUserTitleView cardUserTitleView = new MYGroupCardUserTitleView(activity);
                 cardUserTitleView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder4(this, cardUserTitleView);
+                return new BlogUserHolder(this, cardUserTitleView);
             case 12:
                 MYGroupCardTitleView cardTitleView = new MYGroupCardTitleView(activity);
                 cardTitleView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder5(this, cardTitleView);
+                return new BlogTitleHolder(this, cardTitleView);
             case 14:
                 MYGroupCardSubtitleView cardSubtitleView = new MYGroupCardSubtitleView(activity);
                 cardSubtitleView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder7(this, cardSubtitleView);
+                return new BlogSubtitleHolder(this, cardSubtitleView);
             case 13:
                 MYGroupCardBlogTextView cardBlogTextView = new MYGroupCardBlogTextView(activity);
                 cardBlogTextView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder6(this, cardBlogTextView);
+                return new BlogTextHolder(this, cardBlogTextView);
             case 16:
                 MYGroupCardRelationUserView cardRelationUserView = new MYGroupCardRelationUserView(activity);
                 cardRelationUserView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder9(this, cardRelationUserView);
+                return new BlogRelatedUserHolder(this, cardRelationUserView);
             case 15:
                 MYGroupCardArticleView cardArticleView = new MYGroupCardArticleView(activity);
                 cardArticleView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder10(this, cardArticleView);
+                return new BlogArticleHolder(this, cardArticleView);
             case 17:
                 MYGroupCardRelationGoodsView cardRelationGoodsView = new MYGroupCardRelationGoodsView(activity);
                 cardRelationGoodsView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder8(this, cardRelationGoodsView);
+                return new BlogRelatedGoodsHolder(this, cardRelationGoodsView);
             case 0:
                 // several images are shown as a grid, a single one as a large image
                 if (activity.subject.small_image_url.size() > 1) {
@@ -310,37 +310,37 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     cardItemImageView.setPadding(DensityUtil.dip2px(10), 0, DensityUtil.dip2px(10), 0);
                     cardItemImageView.setLayoutParams(createFullSpanParams());
                     cardItemImageView.setOnImageClickListener(activity);
-                    return new DetailHolder1(this, cardItemImageView);
+                    return new SubjectImageGridHolder(this, cardItemImageView);
                 }
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(activity);
                 simpleDraweeView.setLayoutParams(createFullSpanParams());
                 simpleDraweeView.setBackgroundColor(Color.WHITE);
                 simpleDraweeView.setPadding(DensityUtil.dip2px(10), DensityUtil.dip2px(10), DensityUtil.dip2px(10), 0);
-                return new DetailHolder12(this, simpleDraweeView);
+                return new SubjectImageHolder(this, simpleDraweeView);
             case 2:
                 SubjectContentView contentView = new SubjectContentView(activity);
                 contentView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder16(this, contentView);
+                return new SubjectContentHolder(this, contentView);
             case 3:
                 RelatedProductsView relatedProductsView = new RelatedProductsView(activity);
                 relatedProductsView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder17(this, relatedProductsView);
+                return new RelatedProductsHolder(this, relatedProductsView);
             case 18:
-                return new DetailHolder11(this, new MYGroupBlogItemView(activity));
+                return new RelatedBlogHolder(this, new MYGroupBlogItemView(activity));
 			case 19:
 				BannerView bannerView = new BannerView(activity);
 				bannerView.setLoopSlide(true);
 				bannerView.setOnItemClickListener(new SubjectBannerClickListener(this));
 				bannerView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder13(this, bannerView);
+                return new AdBannerHolder(this, bannerView);
             case 8:
                 MoreSubjectTitleView titleView = new MoreSubjectTitleView(activity);
                 titleView.setLayoutParams(createFullSpanParams());
-                return new DetailHolder2(this, titleView);
+                return new RelatedSubjectsTitleHolder(this, titleView);
             // Type 9 and any unknown type end up here.
             default:
                 CategoryMiYaItemView miyaView = new CategoryMiYaItemView(activity);
-                return new DetailHolder14(this, miyaView);
+                return new RelatedSubjectHolder(this, miyaView);
         }
     }
 

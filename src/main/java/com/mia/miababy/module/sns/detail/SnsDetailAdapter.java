@@ -209,7 +209,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
         final CardDetailsActivity cardDetailsActivity = (CardDetailsActivity) this.context;
         cardDetailsActivity.processBar.setVisibility(View.VISIBLE);
 
-        CommentApi.deleteComment(comment.id, new DeleteCommentCallback2(this,comment));
+        CommentApi.deleteComment(comment.id, new CardDetailsDeleteCommentCallback(this,comment));
     }
 
     public final void refreshSubjectComments() {
@@ -637,7 +637,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
                     request.userType = 1;
                     request.count = total;
                     request.label = ((MYSubject)this.subject).id;
-                    CommentApi.getCommentList(request, new CommentListCallback2(this));
+                    CommentApi.getCommentList(request, new ExpertCommentListCallback(this));
                 }
                 break;
         }

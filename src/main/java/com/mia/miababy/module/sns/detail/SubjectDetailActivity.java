@@ -199,7 +199,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         this.coverImage = (SimpleDraweeView) this.findViewById(R.id.sd_pic);
         this.videoTimeView = (TextView) this.findViewById(R.id.videotime);
         this.playIcon = (ImageView) this.findViewById(R.id.playicon);
-        this.videoView.setActionListener(new VideoCompleteListener2(this));
+        this.videoView.setActionListener(new SubjectVideoCompleteListener(this));
 
         // Runs on every layout pass and does nothing until the first rows exist. The input bar and
         // the bottom bar are always shown opposite each other.
@@ -584,7 +584,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     // A null parentId makes this a top-level comment; otherwise it replies to the
                     // tagged comment.
                     request.parentId = comment != null ? comment.id : null;
-                    CommentApi.submitComment(request, new CommentSubmitCallback2(this, comment));
+                    CommentApi.submitComment(request, new SubjectDetailCommentSubmitCallback(this, comment));
                 }
                 break;
 

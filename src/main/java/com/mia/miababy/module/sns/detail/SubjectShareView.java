@@ -292,7 +292,7 @@ public class SubjectShareView extends FrameLayout {
                         (int) getContext().getResources().getDimension(R.dimen.size30px));
 				imageContainer.addView(imageView);
 				ImageLoader.loadBitmap(imageInfo.getUrl(),
-						new ShareImageCallback2(this, imageView));
+						new SharePicItemCallback(this, imageView));
 			}
 		} else if (imageUrl == null || TextUtils.isEmpty(imageUrl)) {
             // The snapshot is not attempted here; the avatar step below calls tryCreateBitmap, so

@@ -61,7 +61,7 @@ final class DiscussAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			bannerView.setIndicatorInnerSpace(dotSpace);
 			bannerView.setIndicatorGravity(Gravity.RIGHT | Gravity.BOTTOM);
 			bannerView.setIndicatorMargin(0, 0, marginRight, marginBottom);
-			bannerView.setOnItemClickListener(new BannerItemClickListener2(this, parent));
+			bannerView.setOnItemClickListener(new AdBannerClickListener(this, parent));
 			view = bannerView;
 			break;
 		case 6:

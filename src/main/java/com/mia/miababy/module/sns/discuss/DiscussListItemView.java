@@ -260,10 +260,10 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
 
                 // Chooses cancel or praise from the current liked state, so a tap toggles it.
                 if(subject.isFanciedByMe()) {
-                    PraiseApi.cancelPraise(subject.getId(), new PraiseCallback2(this, subject.getId()));
+                    PraiseApi.cancelPraise(subject.getId(), new DiscussListPraiseCallback(this, subject.getId()));
                 }
                 else {
-                    PraiseApi.praise(subject.getId(), new PraiseCallback2(this, subject.getId()));
+                    PraiseApi.praise(subject.getId(), new DiscussListPraiseCallback(this, subject.getId()));
                 }
                 break;
 

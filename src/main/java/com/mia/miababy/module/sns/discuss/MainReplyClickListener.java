@@ -1,6 +1,6 @@
 package com.mia.miababy.module.sns.discuss;
 
 /**
- * Declares no methods; ReplyTitleView2 only stores an instance of it.
+ * Declares no methods; ReplyDetailTitleView only stores an instance of it.
  */
 public interface MainReplyClickListener {}

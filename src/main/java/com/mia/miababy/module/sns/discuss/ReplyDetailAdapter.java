@@ -58,7 +58,7 @@ final class ReplyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			reply.setShowFocusUser(position == 0);
 			reply.bindComment((MYComment)this.activity.items.get(position));
 		} else if (viewType == 1) {
-			((ReplyTitleView2)holder.itemView).bindData((ReplyTitleData)this.activity.items.get(position));
+			((ReplyDetailTitleView)holder.itemView).bindData((ReplyTitleData)this.activity.items.get(position));
 		}
 	}
 
@@ -70,7 +70,7 @@ final class ReplyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			viewGroup = new SNSDiscussReply(parent.getContext());
 			((SNSDiscussReply)viewGroup).setCommentInterface(this.activity);
 		} else if (viewType == 1) {
-			viewGroup = new ReplyTitleView2(parent.getContext());
+			viewGroup = new ReplyDetailTitleView(parent.getContext());
 		} else {
 			viewGroup = new ReplyMoreView(parent.getContext());
 			viewGroup.setBackgroundDrawable(null);

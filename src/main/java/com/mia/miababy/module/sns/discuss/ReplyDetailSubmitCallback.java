@@ -32,7 +32,7 @@ final class ReplyDetailSubmitCallback extends ApiCallback {
 			DialogUtils.showAlertDialog(this.activity, baseDTO, R.string.sns_detail_commentContentLimitTitle);
 		} else {
 			if (baseDTO != null && (baseDTO.code == 1114 || baseDTO.code == 1115)) {
-				DialogUtils.showConfirmDialog(this.activity, new ReplyDetailDismissListener2(this), baseDTO.alert,
+				DialogUtils.showConfirmDialog(this.activity, new ReplyDetailBindPhoneListener(this), baseDTO.alert,
 						this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
 			}
 

@@ -30,7 +30,7 @@ final class ReplyListSubmitCallback extends ApiCallback {
 			DialogUtils.showAlertDialog(this.activity, baseDTO, R.string.sns_detail_commentContentLimitTitle);
 		} else {
 			if (baseDTO != null && (baseDTO.code == 1114 || baseDTO.code == 1115)) {
-				DialogUtils.showConfirmDialog(this.activity, new ReplyListDismissListener(this), baseDTO.alert,
+				DialogUtils.showConfirmDialog(this.activity, new ReplyListBindPhoneListener(this), baseDTO.alert,
 						this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
 			}
 

@@ -26,7 +26,7 @@ final class ReplySubmitCallback extends ApiCallback {
             DialogUtils.showAlertDialog(this.activity, data, R.string.sns_detail_commentContentLimitTitle);
         } else {
             if (data != null && (data.code == 1114 || data.code == 1115)) {
-                DialogUtils.showConfirmDialog(this.activity, new ReplyDetailDismissListener(this), data.alert, this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
+                DialogUtils.showConfirmDialog(this.activity, new ReplyBindPhoneListener(this), data.alert, this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
             }
             if (data != null) {
                 Toast.makeText(this.activity, data.alert, Toast.LENGTH_LONG).show();

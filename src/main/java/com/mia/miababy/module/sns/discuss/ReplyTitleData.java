@@ -4,7 +4,7 @@ import com.mia.miababy.model.MYComment;
 import com.mia.miababy.model.MYData;
 
 /**
- * List item that the detail adapter shows as a ReplyTitleView2 header.
+ * List item that the detail adapter shows as a ReplyDetailTitleView header.
  */
 public final class ReplyTitleData extends MYData {
 	public MYComment comment;

@@ -260,9 +260,9 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
                     // The request follows the current praise state: praised cancels, otherwise
                     // praises.
                     if (commentSubject.isFanciedByMe()) {
-                        PraiseApi.cancelPraise(commentSubject.getId(), new PraiseCallback3(this));
+                        PraiseApi.cancelPraise(commentSubject.getId(), new DiscussDetailPraiseCallback(this));
                     } else {
-                        PraiseApi.praise(commentSubject.getId(), new PraiseCallback3(this));
+                        PraiseApi.praise(commentSubject.getId(), new DiscussDetailPraiseCallback(this));
                     }
                 }
                 break;

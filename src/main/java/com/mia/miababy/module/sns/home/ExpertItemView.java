@@ -144,7 +144,7 @@ public final class ExpertItemView extends RelativeLayout implements View.OnClick
                 // Sends the inverted state. The callback gets the old state so it can flip it
                 // locally on success.
                 boolean follow = this.user.isFocusHim();
-                UserProfileApi.toggleFollow(this.user.getId(), !follow, new FollowCallback2(this, follow));
+                UserProfileApi.toggleFollow(this.user.getId(), !follow, new ExpertFollowToggleCallback(this, follow));
                 break;
             default:
                 ActivityNavigator.openUserSpace(getContext(), this.user);

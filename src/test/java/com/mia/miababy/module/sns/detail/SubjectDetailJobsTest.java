@@ -18,6 +18,7 @@ import android.widget.TextView;
 import backend.BackendStandIn;
 
 import com.mia.miababy.exp.R;
+import com.mia.miababy.module.account.bind.BindMobileActivity;
 import com.mia.miababy.module.sns.discuss.SNSDiscussReply;
 
 import org.junit.Before;
@@ -107,6 +108,23 @@ public class SubjectDetailJobsTest extends BackendTest {
         assertEquals("c2", last("/group/delcomment/").params.get("id"));
         assertEquals("1", count.getText().toString());
         assertFalse(Host.texts(detail).contains("So cute"));
+    }
+
+    /** A comment the server refuses for want of a bound phone (code 1114) offers the bind-mobile screen, opened for a result. */
+    @Test
+    public void commentWithoutABoundPhoneOffersBinding() throws Exception {
+        Activity detail = openPost("9", "11");
+        Host.answer(data.getRoot(), "/group/comment/", "{\"code\":1114,\"alert\":\"Bind a phone to comment\",\"content\":null}");
+        detail.findViewById(R.id.tell).performClick();
+        ((EditText) detail.findViewById(R.id.input_comment)).setText("So cute");
+        detail.findViewById(R.id.send_reply).performClick();
+        Host.settle();
+        assertEquals("So cute", last("/group/comment/").params.get("comment"));
+
+        confirmLatestDialog();
+        Intent bind = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The all-comments list (which nothing opens yet) pages by the last comment and puts a sent comment on top. */

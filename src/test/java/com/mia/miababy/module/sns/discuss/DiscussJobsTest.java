@@ -2,10 +2,14 @@ package com.mia.miababy.module.sns.discuss;
 
 import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +21,7 @@ import backend.BackendStandIn;
 import com.vanniktech.emoji.EmojiEditText;
 
 import com.mia.miababy.exp.R;
+import com.mia.miababy.module.account.bind.BindMobileActivity;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.publish.main.TopicCategoryButton;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -88,6 +94,27 @@ public class DiscussJobsTest extends BackendTest {
         BackendStandIn.Recorded reply = first("/group/comment/");
         assertEquals("s1", reply.params.get("id"));
         assertEquals("Same here", reply.params.get("comment"));
+    }
+
+    /** A reply the server refuses for want of a bound phone (code 1114) offers the bind-mobile screen, opened for a result. */
+    @Test
+    public void replyWithoutABoundPhoneOffersBinding() throws Exception {
+        answer("/group/detail/", "{\"subject_info\":" + TOPIC + "}");
+        answer("/comment/comment_list", "{\"total\":0,\"comment_info\":[]}");
+        Host.answer(data.getRoot(), "/group/comment/", "{\"code\":1114,\"alert\":\"Bind a phone to reply\",\"content\":null}");
+
+        ActivityNavigator.openSnsDiscussDetail(from, "s1");
+        Activity detail = Host.openNext();
+        ((EditText) detail.findViewById(R.id.input_comment)).setText("Same here");
+        detail.findViewById(R.id.send_reply).performClick();
+        Host.settle();
+        assertEquals("Same here", first("/group/comment/").params.get("comment"));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        Intent bind = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A reply's detail lists its answers and praises it for the logged-in user. */
