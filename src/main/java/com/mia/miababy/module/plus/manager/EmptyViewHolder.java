@@ -4,13 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Holder for the placeholder row of the fans list and the member list; nothing is bound to it.
+ * Holder for the placeholder row; nothing is bound to it.
  */
 final class EmptyViewHolder extends RecyclerView.ViewHolder {
 
-    final RecyclerView.Adapter<?> adapter;
+    final FansListAdapter adapter;
 
-    EmptyViewHolder(RecyclerView.Adapter<?> adapter, View itemView) {
+    EmptyViewHolder(FansListAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

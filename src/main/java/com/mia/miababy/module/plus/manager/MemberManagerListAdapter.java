@@ -73,7 +73,7 @@ final class MemberManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
 				imageView.setLayoutParams(params);
 				imageView.setImageResource(R.drawable.plus_empty_data_image);
 
-				holder = new EmptyViewHolder(this, emptyBody);
+				holder = new MemberManagerEmptyViewHolder(this, emptyBody);
 				break;
 		}
 
