@@ -12,7 +12,6 @@ final class PublishDismissListener implements DialogInterface.OnDismissListener{
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Publish is enabled again whenever the dialog closes, however it was dismissed.
         this.activity.publishButton.setEnabled(true);
     }
 }
