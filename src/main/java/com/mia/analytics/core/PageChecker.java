@@ -4,7 +4,7 @@ public final class PageChecker {
    public static boolean isAnnotatedPage(Object obj) {
       boolean isAnnotated = false;
       if(obj != null) {
-         PageTrack pageTrack = (PageTrack)obj.getClass().getAnnotation(PageTrack.class);
+         PageTrack pageTrack = obj.getClass().getAnnotation(PageTrack.class);
          isAnnotated = pageTrack != null;
       }
 

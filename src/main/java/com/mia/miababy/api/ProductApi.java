@@ -49,7 +49,7 @@ public final class ProductApi extends BaseApi {
         Bitmap bitmap;
         // For id "123" this gives the scheme followed by "m.shop.example/wx-item-123.html". The
         // signature is appended after the full URL is built, so the URL must be complete first.
-        String url = AppUtils.getUrlScheme() + "m.shop.example/wx-item-" + ((MYProductDetailInfo)detail.productDetailInfo).id + ".html";
+        String url = AppUtils.getUrlScheme() + "m.shop.example/wx-item-" + detail.productDetailInfo.id + ".html";
         try {
             bitmap = QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(url));
         } catch (WriterException ex) {

@@ -16,7 +16,7 @@ public final class UserSessionApi extends BaseApi {
         // Restores the saved user when the class loads, so login survives restarts.
         MYUser prefsUser = UserPrefs.getUser();
         if (prefsUser != null) {
-            currentUser = (MYUser) DataCache.cacheData(prefsUser);
+            currentUser = DataCache.cacheData(prefsUser);
         }
     }
 
@@ -29,7 +29,7 @@ public final class UserSessionApi extends BaseApi {
         }
 
         // user must be non-null: user.getId() below dereferences it.
-        currentUser = (MYUser) DataCache.cacheData(user);
+        currentUser = DataCache.cacheData(user);
         UserPrefs.saveUser(user);
 
         // user analytics

@@ -18,7 +18,7 @@ public class UserInfo extends BaseDTO {
     public void updateData() {
         // Replaces the parsed user with what DataCache.cacheData returns; a null user is skipped.
         if(user != null) {
-            this.user = (MYUser)DataCache.cacheData(this.user);
+            this.user = DataCache.cacheData(this.user);
         }
     }
 }

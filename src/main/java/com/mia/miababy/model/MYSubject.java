@@ -125,7 +125,7 @@ public class MYSubject extends MYGroupData {
 		// Swaps user_info for the object DataCache.cacheData returns, so posts share the cached
 		// user. Each comment refreshes its own data too.
 		if(this.user_info != null) {
-			user_info = (MYUser) DataCache.cacheData(this.user_info);
+			user_info = DataCache.cacheData(this.user_info);
 		}
 		if(comment_info != null) {
 			for(MYComment comment : comment_info) {

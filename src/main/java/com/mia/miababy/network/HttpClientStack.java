@@ -60,7 +60,7 @@ public final class HttpClientStack implements HttpStack {
         Iterator it = headers.keySet().iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
-            httpRequest.setHeader(key, (String) headers.get(key));
+            httpRequest.setHeader(key, headers.get(key));
         }
     }
 

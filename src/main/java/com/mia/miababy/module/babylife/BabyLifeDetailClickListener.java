@@ -26,7 +26,7 @@ final class BabyLifeDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is recorded with the target url, the theme id and the detail id, and only then
         // is target_url opened.
-        EventTracker.onEventListEntranceItemClick(this.detail.target_url, this.itemView.themeId, ((MYBabyCycleThemeDetail) this.detail).id);
+        EventTracker.onEventListEntranceItemClick(this.detail.target_url, this.itemView.themeId, this.detail.id);
         ActivityNavigator.openUrlOrScheme(this.itemView.getContext(), this.detail.target_url);
     }
 }

@@ -24,7 +24,7 @@ final class CategoryListAdapter extends RequestAdapter {
         if(i < subItemSize) {
             return super.getItemData(i);
         } else {
-            return (MYData) fragment.topItems.get(i - subItemSize);
+            return fragment.topItems.get(i - subItemSize);
         }
     }
 

@@ -52,6 +52,6 @@ final class HeadLineChannelPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((HeadLineChannel) channels.get(position)).channel_name;
+        return channels.get(position).channel_name;
     }
 }

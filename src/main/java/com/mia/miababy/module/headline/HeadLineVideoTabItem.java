@@ -194,7 +194,7 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 				list.add(item.platform);
 			}
 		}
-		return (SharePlatform[])list.toArray(new SharePlatform[0]);
+		return list.toArray(new SharePlatform[0]);
 	}
 	
 	@Override

@@ -534,7 +534,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
 
         // 红包按钮
         boolean showRedBag = roomInfo.redbag != null && roomInfo.redbag.nums > 0 && !roomInfo.redbag.isReceived();
-        redBagId = showRedBag ? ((LiveRedBagInfo) roomInfo.redbag).id : null;
+        redBagId = showRedBag ? roomInfo.redbag.id : null;
         redBagView.setVisibility(showRedBag ? View.VISIBLE : View.INVISIBLE);
 
         // 优惠券

@@ -102,7 +102,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
      */
     final void onFilterExtSelected(CategoryFilterExtAdapter adapter, int position) {
         if (mContext instanceof HomeSearchProductActivity) {
-            ((HomeSearchProductActivity) mContext).onCategoryFilterSelected((CategoryDto.CategoryConditionExt) ((MultipleItem) adapter.getItem(position)).getDataContent());
+            ((HomeSearchProductActivity) mContext).onCategoryFilterSelected((CategoryDto.CategoryConditionExt) adapter.getItem(position).getDataContent());
             for (int i = 0; i < getData().size(); i++) {
                 if (((MultipleItem) getData().get(i)).getItemType() == 10) {
                     remove(i);

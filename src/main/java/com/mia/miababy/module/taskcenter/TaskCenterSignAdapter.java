@@ -41,7 +41,7 @@ final class TaskCenterSignAdapter extends RecyclerView.Adapter {
             // views keep their old padding.
             int padding  = position == 0 ? DensityUtil.dp2px(10) : 0;
             itemView.setPadding(padding, 0, 0, 0);
-            itemView.setData((TaskCenterSignDataInfo) this.signView.signDataList.get(position));
+            itemView.setData(this.signView.signDataList.get(position));
         } else {
             TaskCenterRewardView rewardView = (TaskCenterRewardView)holder.itemView;
             // week_prize equal to 1 is passed as true; any other value is passed as false.

@@ -26,7 +26,7 @@ public final class TopListAdapter extends RecyclerView.Adapter implements TopLis
 	}
 	
 	private void removeLastFooter(){
-		 MYData data = (MYData)this.items.get(this.items.size() - 1);
+		 MYData data = this.items.get(this.items.size() - 1);
 		 if((data instanceof TopListFooterItem)){
 			 this.items.remove(this.items.size() - 1);
 		 }

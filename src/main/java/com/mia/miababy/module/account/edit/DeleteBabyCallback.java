@@ -21,7 +21,7 @@ final class DeleteBabyCallback extends ApiCallback<BaseDTO> {
         super.onData(baseDTO);
 
         if(this.clickListener.itemView.listener != null){
-            this.clickListener.itemView.listener.onBabyDeleted((BabyInfo)this.clickListener.itemView.baby);
+            this.clickListener.itemView.listener.onBabyDeleted(this.clickListener.itemView.baby);
         }
 
         // The toast shows even when no listener is set.

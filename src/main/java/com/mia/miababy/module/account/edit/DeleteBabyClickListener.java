@@ -24,7 +24,7 @@ final class DeleteBabyClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog,  int which) {
         String user_id = UserSessionApi.getCurrentUserId();
-        String baby_id = ((BabyInfo) this.itemView.baby).id;
+        String baby_id = this.itemView.baby.id;
         DeleteBabyCallback callback = new DeleteBabyCallback(this);
         if(!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(baby_id)){
             HashMap<String ,Object> map = new HashMap<String, Object>();

@@ -39,7 +39,7 @@ final class KidClothesSpuListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KidClothesSpuItemView itemView = (KidClothesSpuItemView) holder.itemView;
-        itemView.setData((KidClothesSpu) this.activity.spuList.get(position));
+        itemView.setData(this.activity.spuList.get(position));
         // recommendContent must be set before any bind. The list callback assigns it before it
         // notifies the adapter.
         String expId = this.activity.recommendContent.exp_id;
@@ -48,7 +48,7 @@ final class KidClothesSpuListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String ruuid = this.activity.recommendContent.ruuid;
         // The raw adapter position is used as the item index, because this list has no header
         // rows.
-        itemView.setClickParam(new ProductClickParam(2169, position, ((KidClothesSpu)this.activity.spuList.get(position)).children_spu_id, expId, recsId, sku, ((KidClothesSpu)this.activity.spuList.get(position)).model_id, ruuid, null));
+        itemView.setClickParam(new ProductClickParam(2169, position, this.activity.spuList.get(position).children_spu_id, expId, recsId, sku, this.activity.spuList.get(position).model_id, ruuid, null));
     }
 
     @Override

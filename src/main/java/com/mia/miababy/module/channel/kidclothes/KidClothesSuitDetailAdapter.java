@@ -33,7 +33,7 @@ final class KidClothesSuitDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     public final int getItemViewType(int position) {
         // The view type depends only on the runtime class of the row data. The span lookup and the
         // decoration both rely on these numbers.
-        MYData data = (MYData)this.activity.dataList.get(position);
+        MYData data = this.activity.dataList.get(position);
         int viewType;
         if (data instanceof KidClothesSuitInfo) {
             viewType = 0;

@@ -71,7 +71,7 @@ final class CouponListAdapter extends BaseAdapter {
 
         switch (type) {
             case TYPE_COUPON:
-                ((FreeCouponItemView)view).setCoupon((GrouponFreeCoupon) this.activity.coupons.get(position));
+                ((FreeCouponItemView)view).setCoupon(this.activity.coupons.get(position));
                 break;
         }
         return view;

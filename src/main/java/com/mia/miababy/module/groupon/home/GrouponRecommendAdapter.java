@@ -56,7 +56,7 @@ final class GrouponRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.getItemViewType(position)) {
             case TYPE_PRODUCT:
                 GrouponRecommendItemView itemView = (GrouponRecommendItemView) holder.itemView;
-                GrouponProductInfo item = (GrouponProductInfo) this.homeView.items.get(position);
+                GrouponProductInfo item = this.homeView.items.get(position);
                 itemView.bindProduct(item);
         }
     }

@@ -16,6 +16,6 @@ final class GrouponTabPageListener extends ViewPager.SimpleOnPageChangeListener 
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
         // Position indexes fragment.tabs, so the tab list must match the pager's pages.
-        EventTracker.onEventGrouponHomeTabClick(((GrouponNavigationTab) this.fragment.tabs.get(position)).id);
+        EventTracker.onEventGrouponHomeTabClick(this.fragment.tabs.get(position).id);
     }
 }

@@ -19,7 +19,7 @@ final class NoticeSwitchHandler extends Handler {
         // Wraps the growing index, e.g. 3 notices and index 4 give notice 1; notices must be
         // non-empty.
         int i = switcher.currentIndex % switcher.notices.size();
-        GrouponNoticeInfo noticeInfo = (GrouponNoticeInfo) switcher.notices.get(i);
+        GrouponNoticeInfo noticeInfo = switcher.notices.get(i);
         GrouponNoticeItemView itemView = (GrouponNoticeItemView) switcher.getNextView();
         itemView.setData(noticeInfo);
 

@@ -48,7 +48,7 @@ final class SupportedUserListAdapter extends BaseAdapter {
         } else {
             userItem = (GrouponSupportUserItem) convertView;
         }
-        userItem.bindUserInfo((GrouponSupportUserInfo) this.activity.users.get(position));
+        userItem.bindUserInfo(this.activity.users.get(position));
         return convertView;
     }
 }

@@ -38,7 +38,7 @@ final class GrouponOrderListAdapter extends BaseAdapter {
         // There is only one row type, so any recycled convertView is a GrouponOrderItemView and
         // the cast below holds.
         View view = convertView == null ? new GrouponOrderItemView(this.fragment.getContext()): convertView;
-        GrouponOrderItemInfo info = (GrouponOrderItemInfo) this.fragment.orderList.get(position);
+        GrouponOrderItemInfo info = this.fragment.orderList.get(position);
         ((GrouponOrderItemView) view).setData(info);
         return view;
     }

@@ -17,7 +17,7 @@ final class HomeTabPageChangeListener extends SimpleOnPageChangeListener {
         // currentTabIndex is updated first, so the event and onTabSelected run after it holds the
         // new page. navTabs needs an entry for every page.
         this.tabFragment.currentTabIndex = i;
-        EventTracker.onEventHomeTabClick((MYNavigationTab) this.tabFragment.navTabs.get(i));
+        EventTracker.onEventHomeTabClick(this.tabFragment.navTabs.get(i));
         this.tabFragment.onTabSelected();
     }
 }

@@ -29,8 +29,8 @@ final class MyMiaInfoCallback extends ApiCallback {
             // member_icon_tag is non-empty. The login item map must hold both Vip and Groupon
             // entries.
             if (!TextUtils.isEmpty(content.member_icon_tag)) {
-                ((UserCenterItem) this.myMiaFragment.dataLoader.getUserCenterItemMap().get(UserCenterItem.LoginUserItemType.Vip)).itemValue = content.member_icon_tag;
-                ((UserCenterItem) this.myMiaFragment.dataLoader.getUserCenterItemMap().get(UserCenterItem.LoginUserItemType.Groupon)).itemValue = content.my_groupon_icon_tag;
+                this.myMiaFragment.dataLoader.getUserCenterItemMap().get(UserCenterItem.LoginUserItemType.Vip).itemValue = content.member_icon_tag;
+                this.myMiaFragment.dataLoader.getUserCenterItemMap().get(UserCenterItem.LoginUserItemType.Groupon).itemValue = content.my_groupon_icon_tag;
                 this.myMiaFragment.headerView.setGridViewData(this.myMiaFragment.userCenterItems);
                 this.myMiaFragment.headerView.setShowBuyPlusEnter(content.isShowBuyPlusEnter());
             }

@@ -22,7 +22,7 @@ final class BannerRotateHandler extends Handler {
         // The counter wraps. With 3 banners, counts 0 to 5 map to 0, 1, 2, 0, 1, 2. The list must
         // not be empty; startRotation posts only for a non-empty list.
         int index = this.owner.currentIndex % this.owner.banners.size();
-        final TextBannerInfo bannerInfo = (TextBannerInfo)this.owner.banners.get(index);
+        final TextBannerInfo bannerInfo = this.owner.banners.get(index);
         final BannerTextView nextView = (BannerTextView)this.owner.getNextView();
         nextView.bind(bannerInfo);
         // The first banner after setBanners is switched in without animation. Later banners

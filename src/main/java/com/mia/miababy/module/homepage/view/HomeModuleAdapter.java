@@ -153,7 +153,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
      * Out-of-range positions and an empty list return null instead of throwing.
      */
     public final MYData getItem(int position) {
-        return position < 0 || this.items == null || this.items.isEmpty() || position >= this.items.size() ? null : (MYData) this.items.get(position);
+        return position < 0 || this.items == null || this.items.isEmpty() || position >= this.items.size() ? null : this.items.get(position);
     }
 
     public final void refreshCountDown() {
@@ -197,7 +197,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
     @Override
     public final int getItemViewType(int position) {
         int i;
-        MYData mYData = (MYData) this.items.get(position);
+        MYData mYData = this.items.get(position);
         if (mYData instanceof HomeDataPlaceholder) {
             i = 0;
         } else {
@@ -292,7 +292,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
         int type = holder.getItemViewType();
         if (type != 0) {
             View itemView = holder.itemView;
-            MYData data = (MYData) this.items.get(position);
+            MYData data = this.items.get(position);
             HomeModuleTitleView homeModuleTitleView;
             HomeModuleImageGallery homeModuleImageGallery;
             HomeModuleImageTitle homeModuleImageTitle;

@@ -25,7 +25,7 @@ public final class NewerBannerView extends FrameLayout implements View.OnClickLi
         NewerBannerView newerBannerView = this;
         setPadding(0, DensityUtil.dpToPx(10.0f), 0, 0);
         this.bannerImage = new SimpleDraweeView(context);
-        this.bannerImage.getHierarchy().setPlaceholderImage((int) R.drawable.place_holder);
+        this.bannerImage.getHierarchy().setPlaceholderImage(R.drawable.place_holder);
         this.bannerImage.setOnClickListener(newerBannerView);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so setAspectRatio derives the height from
         // the width.

@@ -60,7 +60,7 @@ final class PromoteAdapter extends BaseAdapter {
         }
         // Row views are only ever created in this method, so the cast holds for recycled views.
         OutletPromoteView outletPromoteView = (OutletPromoteView) view;
-        outletPromoteView.setData((MYPromote) this.promotes.get(i));
+        outletPromoteView.setData(this.promotes.get(i));
         // The fallback -10066330 is opaque 0xFF666666 grey. Reading wordColor on each bind picks
         // up a new colour at the next refresh.
         outletPromoteView.setTextColor(AppUtils.parseColor(this.header.wordColor, -10066330));

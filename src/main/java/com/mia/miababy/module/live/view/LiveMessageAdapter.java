@@ -48,7 +48,7 @@ final class LiveMessageAdapter extends BaseAdapter {
 			convertView = new LiveMessageItemView(listView.getContext());
 		}
 
-		IMMessage message = (IMMessage) listView.messages.get(position);
+		IMMessage message = listView.messages.get(position);
 		((LiveMessageItemView) convertView).setMessageTextView(message);
 
 		return convertView;

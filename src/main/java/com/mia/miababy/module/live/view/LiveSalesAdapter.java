@@ -41,7 +41,7 @@ final class LiveSalesAdapter extends RecyclerView.Adapter implements View.OnClic
 
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		LiveSaleInfo saleInfo = (LiveSaleInfo) salesView.sales.get(position);
+		LiveSaleInfo saleInfo = salesView.sales.get(position);
 		int type = getItemViewType(position);
 		switch (type) {
 			case 0:

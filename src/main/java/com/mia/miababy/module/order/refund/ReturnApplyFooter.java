@@ -79,8 +79,8 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
 		this.reasonView = (TextView)this.findViewById(R.id.return_reason);
 		this.noticeView = (TextView)this.findViewById(R.id.return_notice);
 		this.noticeTextView = (TextView)this.findViewById(R.id.return_notice_text);
-		this.topLine = (View)this.findViewById(R.id.top_line);
-		this.bottomLine = (View)this.findViewById(R.id.bottom_line);
+		this.topLine = this.findViewById(R.id.top_line);
+		this.bottomLine = this.findViewById(R.id.bottom_line);
 		this.typeView = (TextView)this.findViewById(R.id.return_type);
 		this.typeLayout = (RelativeLayout)this.findViewById(R.id.footer_type_layout);
 		this.typeIcon = (ImageView)this.findViewById(R.id.return_type_iamgeview);

@@ -24,7 +24,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 this.popup.popupWindow.dismiss();
                 break;
             case 1:
-                ActivityNavigator.openUrlOrScheme((Context) this.popup.context, this.popup.popupText);
+                ActivityNavigator.openUrlOrScheme(this.popup.context, this.popup.popupText);
                 this.popup.popupWindow.dismiss();
                 break;
             default:

@@ -62,7 +62,7 @@ final class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 */
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		int type = getItemViewType(position);
-		MYData data = (MYData) this.fragment.items.get(position);
+		MYData data = this.fragment.items.get(position);
 		if (type == this.productType) {
 			CollectProductItemView itemView = (CollectProductItemView) viewHolder.itemView;
 			// The host activity must implement ProductCartListener, or this cast throws.

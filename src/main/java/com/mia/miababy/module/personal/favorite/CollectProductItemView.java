@@ -81,7 +81,7 @@ public final class CollectProductItemView extends FrameLayout {
      */
     static void openSimilarProducts(CollectProductItemView itemView) {
         SimilarProductInfo info = new SimilarProductInfo();
-        info.id = ((MYProductInfo) itemView.product).id;
+        info.id = itemView.product.id;
         info.title = itemView.product.name;
         info.imageUrl = itemView.product.getFirstPic();
         info.price = itemView.product.sale_price;

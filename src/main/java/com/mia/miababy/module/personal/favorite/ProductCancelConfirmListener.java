@@ -19,7 +19,7 @@ final class ProductCancelConfirmListener implements DialogInterface.OnClickListe
 	}
 	public final void onClick(DialogInterface dialog, int which) {
 		CollectProductItemView itemView = this.longClickListener.itemView;
-		String id = ((MYProductInfo)itemView.product).id;
+		String id = itemView.product.id;
 		ApiCallback<BaseDTO> callback = new CollectResponseCallback(itemView);
 		// An empty product id sends no request, and the callback goes unused.
 		if (!TextUtils.isEmpty(id)) {

@@ -15,6 +15,6 @@ final class ProductOpenListener implements View.OnClickListener {
 	}
 	public final void onClick(View arg0) {
 		// The id comes from the product bound at click time, not at creation.
-		ActivityNavigator.openProductDetailById(this.itemView.getContext(), ((MYProductInfo)this.itemView.product).id);
+		ActivityNavigator.openProductDetailById(this.itemView.getContext(), this.itemView.product.id);
 	}
 }

@@ -30,7 +30,7 @@ final class MemberPagerAdapter extends TabPagerAdapter {
     @Override
     public final BaseFragment createFragment(int i) {
         BaseFragment newFragment;
-    	MiBeanCouponCategory miBeanCouponCategory = (MiBeanCouponCategory) this.activity.coupons.get(i);
+    	MiBeanCouponCategory miBeanCouponCategory = this.activity.coupons.get(i);
         // The cache is keyed by id, so after a reload an id already seen keeps its fragment even
         // at a new position.
         BaseFragment fragment = this.categoryFragments.get(miBeanCouponCategory.id);
@@ -50,7 +50,7 @@ final class MemberPagerAdapter extends TabPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int i) {
         // The tab title is the category name at that position.
-        return ((MiBeanCouponCategory) this.activity.coupons.get(i)).name;
+        return this.activity.coupons.get(i).name;
     }
 
     // POSITION_NONE, so pages are rebuilt on every data change

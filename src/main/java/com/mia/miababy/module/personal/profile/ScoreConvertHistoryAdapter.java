@@ -75,7 +75,7 @@ final class ScoreConvertHistoryAdapter extends BaseAdapter {
             TextView textView3 = (TextView) relativeLayout.findViewById(R.id.convert_time_textView);
             // Row i shows entry i - 1 because row 0 is the title. For example, row 1 shows the
             // first entry.
-            MYScoreConvertInfo mYScoreConvertInfo = (MYScoreConvertInfo) this.activity.convertList.get(i - 1);
+            MYScoreConvertInfo mYScoreConvertInfo = this.activity.convertList.get(i - 1);
             textView.setText(mYScoreConvertInfo.convert_goods);
             textView2.setText(mYScoreConvertInfo.spend_source);
             textView3.setText(mYScoreConvertInfo.convert_date);

@@ -66,9 +66,9 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
             if (!this.comment.isPraise()) {
                 i = 1;
             }
-            GroupApi.praiseComment(((MYComment) this.comment).id, UserSessionApi.getCurrentUserId(), i, new PraiseCallback(this, i));
+            GroupApi.praiseComment(this.comment.id, UserSessionApi.getCurrentUserId(), i, new PraiseCallback(this, i));
         } else if (this.comment.parent_comment != null) {
-            ActivityNavigator.openSnsDiscussReplyDetail(getContext(), ((MYComment) this.comment.parent_comment).id);
+            ActivityNavigator.openSnsDiscussReplyDetail(getContext(), this.comment.parent_comment.id);
         } else if (this.comment.subject != null) {
             // 0: knowledge, 1: topic, anything else opens the generic subject detail
             String type = this.comment.subject.type;

@@ -27,7 +27,7 @@ final class UserSpacePagerAdapter extends TabPagerAdapter {
     public final BaseFragment createFragment(int i) {
         BaseFragment baseFragment;
         int[] iArr = this.activity.tabs[i];
-        BaseFragment baseFragment2 = (BaseFragment) this.fragmentCache.get(iArr[0]);
+        BaseFragment baseFragment2 = this.fragmentCache.get(iArr[0]);
         if (baseFragment2 == null) {
             // Positions 0, 1 and 2 map to the subject, topic and comment fragments for the shown
             // user.

@@ -107,7 +107,7 @@ public class UserSpacePublishFailedItem extends FrameLayout implements View.OnCl
 				subjectUri = "file://" + subjectUri;
 			}else{
 				if( task.referIds != null && !task.referIds.isEmpty() ) {
-					subjectUri = (String) task.referIds.get(0);
+					subjectUri = task.referIds.get(0);
 				}
 				subjectUri = "file://" + subjectUri;
 			}

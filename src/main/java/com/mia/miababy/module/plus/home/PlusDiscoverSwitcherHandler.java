@@ -21,7 +21,7 @@ final class PlusDiscoverSwitcherHandler extends Handler {
 		// Wraps around the list: with 3 entries, listIndex 4 picks entry 1. discoverList must be
 		// non-empty here.
 		int i = switcher.listIndex % switcher.discoverList.size();
-		PlusRankList.PlusDiscoverInfo plusdiscoverinfo = (PlusRankList.PlusDiscoverInfo) switcher.discoverList
+		PlusRankList.PlusDiscoverInfo plusdiscoverinfo = switcher.discoverList
 				.get(i);
 		PlusDiscoverSwitcherItemView plusdiscoverswitcheritemview = (PlusDiscoverSwitcherItemView) switcher
 				.getNextView();

@@ -28,7 +28,7 @@ final class PlusHomeAdapter extends RequestAdapter {
 			}
 			return super.getItemData(k - (hasTabItem ? 1 : 0));
 		}
-		return (MYData) fragment.dataList.get(i);
+		return fragment.dataList.get(i);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ final class PlusOutletAdapter extends RecyclerView.Adapter{
         
         if (getItemViewType(position) == viewTypeItem) {
             PlusOutletItemInfoView itemInfoView = (PlusOutletItemInfoView) holder.itemView;
-            itemInfoView.setData((PlusItemInfo) outletView.itemList.get(position));
+            itemInfoView.setData(outletView.itemList.get(position));
         }
     }
 

@@ -48,7 +48,7 @@ final class PlusRankAdapter extends RecyclerView.Adapter {
             PlusRankItemInfoView itemInfoView = (PlusRankItemInfoView) holder.itemView;
             // Here position is below 6 and below the list size, so get() stays in range.
             itemInfoView.setData(rankView.rankInfo.plus_item_infos.get(position));
-            itemInfoView.setRankId(((PlusRankListInfo) rankView.rankInfo).id);
+            itemInfoView.setRankId(rankView.rankInfo.id);
         }
     }
 

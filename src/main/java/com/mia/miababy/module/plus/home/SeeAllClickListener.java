@@ -21,7 +21,7 @@ final class SeeAllClickListener implements View.OnClickListener {
         if (this.adapter.rankView.rankInfo == null) {
             return;
         }
-        PlusRankListInfo rankListInfo = (PlusRankListInfo) this.adapter.rankView.rankInfo;
+        PlusRankListInfo rankListInfo = this.adapter.rankView.rankInfo;
         EventTracker.onEventHomePlusRankClick(rankListInfo.id);
         ActivityNavigator.openPlusTopList(this.adapter.rankView.getContext(), rankListInfo.id, this.adapter.rankView.rankInfo.title);
     }

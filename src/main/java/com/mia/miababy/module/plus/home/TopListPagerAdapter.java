@@ -22,7 +22,7 @@ final class TopListPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         // FragmentPagerAdapter calls getItem only when it has no fragment for the position yet.
-        PlusTopListFragment fragment = PlusTopListFragment.newInstance(((PlusTopListTabInfo) this.activity.tabInfos.get(position)).id);
+        PlusTopListFragment fragment = PlusTopListFragment.newInstance(this.activity.tabInfos.get(position).id);
         this.fragmentCache.put(position, fragment);
         return fragment;
     }
@@ -35,6 +35,6 @@ final class TopListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        return ((PlusTopListTabInfo) this.activity.tabInfos.get(position)).title;
+        return this.activity.tabInfos.get(position).title;
     }
 }

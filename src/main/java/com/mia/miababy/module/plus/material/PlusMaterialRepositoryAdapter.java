@@ -47,7 +47,7 @@ final class PlusMaterialRepositoryAdapter extends BaseAdapter {
 		// Both flags are set on every bind, so a recycled view never keeps another row's settings.
 		itemView.setShowReputationRating(false);
 		itemView.setShowPraise(false);
-		itemView.bindSubject((MYSubject) fragment.subjects.get(position));
+		itemView.bindSubject(fragment.subjects.get(position));
 		return convertView;
 	}
 }

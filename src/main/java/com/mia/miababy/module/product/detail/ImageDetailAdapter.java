@@ -40,7 +40,7 @@ final class ImageDetailAdapter extends BaseAdapter {
         // Positions past dataList map straight into productList by row number; getItemViewType
         // only uses this for the type check, and getView indexes products by row times two or
         // three.
-        return position >= this.fragment.dataList.size() ? (MYData) this.fragment.productList.get(position - this.fragment.dataList.size()) : (MYData) this.fragment.dataList.get(position);
+        return position >= this.fragment.dataList.size() ? (MYData) this.fragment.productList.get(position - this.fragment.dataList.size()) : this.fragment.dataList.get(position);
     }
 
     @Override
@@ -142,9 +142,9 @@ final class ImageDetailAdapter extends BaseAdapter {
                 // Row to first product index: with 4 data items, position 6 is row 2, showing
                 // products 4 and 5.
                 int dataPosition = (position - this.fragment.dataList.size()) * 2;
-                MYProductInfo product1 = (MYProductInfo) this.fragment.productList.get(dataPosition);
+                MYProductInfo product1 = this.fragment.productList.get(dataPosition);
                 // The second slot is null on the last row when the product count is odd.
-                MYProductInfo product2 = dataPosition + 1 >= dataSize ? null : (MYProductInfo) this.fragment.productList.get(dataPosition + 1);
+                MYProductInfo product2 = dataPosition + 1 >= dataSize ? null : this.fragment.productList.get(dataPosition + 1);
     			recommendView.setProducts(product1, product2);
     			// Only the first product row carries the recommendation title.
     			recommendView.setTitle(position == this.fragment.dataList.size() ? this.fragment.recommendContent.title : null);

@@ -230,7 +230,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	 * The reply goes to CheckCollectedCallback.
 	 */
 	final void loadSellerInfo() {
-		BrandCollectApi.checkCollected(((MYProductDetailInfo) this.productDetail.productDetailInfo).id, 1, new CheckCollectedCallback(this));
+		BrandCollectApi.checkCollected(this.productDetail.productDetailInfo.id, 1, new CheckCollectedCallback(this));
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 		if (this.productDetail != null && this.productDetail.productDetailInfo != null) {
 			tabInfo = new ProductDetailTabInfo();
 			tabInfo.productType = this.productType;
-			tabInfo.productId = ((MYProductDetailInfo) this.productDetail.productDetailInfo).id;
+			tabInfo.productId = this.productDetail.productDetailInfo.id;
 			tabInfo.images = this.productDetail.productDetailInfo.detail_pic_list;
 			tabInfo.bannerInfo = this.productDetail.productDetailInfo.certified_guarantee;
 			tabInfo.faqId = this.productDetail.productDetailInfo.faqUrl;
@@ -396,7 +396,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			return;
 		}
 
-		BuyParams params = ProductBuyHelper.createBuyParams(this, ((MYProductDetailInfo) productDetail.productDetailInfo).id, size, number, saleInfo, buyButtonInfo);
+		BuyParams params = ProductBuyHelper.createBuyParams(this, productDetail.productDetailInfo.id, size, number, saleInfo, buyButtonInfo);
 		params.isFresher = productType == ProductApi.ProductType.newer;
 		// Login is required only when the params report that the item can be bought.
 		if (params.canBuy() && !UserSessionApi.isLoggedIn()) {
@@ -475,7 +475,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 					new ChatParamsBuilder().build().setStartPageTitle(getString(R.string.xiaoneng_product_custom_service_title)).setStartPageUrl(ChatManager.ITEM_URL)
 							.setHeadUrl(UserSessionApi.getLoggedInUser() == null ? null : UserSessionApi.getLoggedInUser().icon)
 							.setItemAppGoodsInfoType(3).setClientGoodsInfoType(1).enableClickToShowType()
-							.setGoodsId(((MYProductDetailInfo) productDetail.productDetailInfo).id).setGoodsName(productDetail.productDetailInfo.name).setGoodsPrice("¥" + saleInfo.getProductSalePrice())
+							.setGoodsId(productDetail.productDetailInfo.id).setGoodsName(productDetail.productDetailInfo.name).setGoodsPrice("¥" + saleInfo.getProductSalePrice())
 							.setGoodsImage(productDetail.productDetailInfo.getFirstPic()).enableClickUrlToShowType().setGoodsUrl("miyabaobei://productDetail?id=" + productId + "&source=" + productType.toString()));
 		} else {
 			ActivityNavigator.openUrlOrScheme((Context) ProductDetailActivity.this, productDetail.getCustomerUrl());

@@ -31,7 +31,7 @@ final class OutletProductsRequestAdapter extends RequestAdapter {
             return (MYData) this.activity.couponList.get(index);
         }
         if (index >= couponSize && index < couponSize + couponHeaderNum) {
-            return (MYData) this.activity.dataList.get(index - couponSize);
+            return this.activity.dataList.get(index - couponSize);
         }
         return super.getItemData(index - this.activity.dataList.size() - this.activity.getCouponRowCount());
     }

@@ -20,7 +20,7 @@ final class SecondKillPagerAdapter extends TabPagerAdapter {
 
     @Override
     public BaseFragment createFragment(int position) {
-        SecondKillListFragment fragment = SecondKillListFragment.newInstance((SecondKillTimeLineInfo) activity.timeLines.get(position), activity.topItemId);
+        SecondKillListFragment fragment = SecondKillListFragment.newInstance(activity.timeLines.get(position), activity.topItemId);
         return fragment;
     }
 

@@ -425,10 +425,10 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String pid = null;
 		if ("sales".equals(adapter.getSortType())) {
-			MYProductInfo p = (MYProductInfo)salesItems.get(position).itemInfo;
+			MYProductInfo p = salesItems.get(position).itemInfo;
 			pid = p.id;
 		} else if("date".equals(adapter.getSortType())) {
-			MYProductInfo p = (MYProductInfo) dateItems.get(position).itemInfo;
+			MYProductInfo p = dateItems.get(position).itemInfo;
 			pid = p.id;
 		}
 

@@ -179,7 +179,7 @@ public final class ShopProductHolder implements View.OnClickListener, ShopItemVi
                 }
                 break;
             case R.id.itemLayout:
-                ActivityNavigator.openProductDetailById(context, ((MYProductInfo)(((MYShopItemInfo)data).itemInfo)).id);
+                ActivityNavigator.openProductDetailById(context, ((MYShopItemInfo)data).itemInfo.id);
                 break;
         }
     }

@@ -195,7 +195,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("store_id", ((MYStoreInfo) this.storeInfo.content.store_info).id);
+		params.put("store_id", this.storeInfo.content.store_info.id);
 		params.put("order", orderType);
 		params.put("sort", sortType);
 		params.put("page", page);
@@ -292,7 +292,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (storeInfo != null && storeInfo.content != null && storeInfo.content.store_info != null) {
 			if (UserSessionApi.isLoggedIn()) {
-				BrandCollectApi.checkCollected(((MYStoreInfo) storeInfo.content.store_info).id, 3, new CheckCollectedListener(this));
+				BrandCollectApi.checkCollected(storeInfo.content.store_info.id, 3, new CheckCollectedListener(this));
 			}
 			collectedNum.setText(ResourceUtils.getString(R.string.shop_store_collected_string,
 					storeInfo.content.store_info.collection_num));
@@ -634,7 +634,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onShareToQQClick() {
 		MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.qzone);
-		QqShareHelper.shareProductToQzone(this, ((MYStoreInfo) storeInfo.content.store_info).id, storeInfo.content.store_info.logo.url, shareContent);
+		QqShareHelper.shareProductToQzone(this, storeInfo.content.store_info.id, storeInfo.content.store_info.logo.url, shareContent);
 	}
 
 	@Override
@@ -646,6 +646,6 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onShareToWeiboClick() {
 		MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.sinaweibo);
-		WeiboShareApi.shareContent(this, ((MYStoreInfo) this.storeInfo.content.store_info).id, shareContent);
+		WeiboShareApi.shareContent(this, this.storeInfo.content.store_info.id, shareContent);
 	}
 }

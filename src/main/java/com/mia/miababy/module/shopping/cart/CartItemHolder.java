@@ -101,7 +101,7 @@ public final class CartItemHolder implements View.OnClickListener, BuyAmountView
         ((BaseActivity) this.context).showProgressLoading();
         // The callback keeps count so the local quantity moves by the same delta only after
         // success, e.g. 3 with count -1 becomes 2.
-        ShoppingApi.updateCartNum(params, ((MYCartRow) this.cartRow).id, new AmountUpdateCallback(this, count));
+        ShoppingApi.updateCartNum(params, this.cartRow.id, new AmountUpdateCallback(this, count));
     }
 
     @Override

@@ -22,8 +22,8 @@ final class PromotionLayoutClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (!TextUtils.isEmpty(this.holder.group.promotion.promotionUrl)) {
 			ActivityNavigator.openUrlOrScheme(this.holder.context, this.holder.group.promotion.promotionUrl);
-		} else if (!TextUtils.isEmpty(((MYPromotion) this.holder.group.promotion).id) && this.holder.group.promotion.type != PromotionType.Full_Free_Gift) {
-			ActivityNavigator.openActivityProductListByName(this.holder.context, ((MYPromotion) this.holder.group.promotion).id, this.holder.group.promotion.exten);
+		} else if (!TextUtils.isEmpty(this.holder.group.promotion.id) && this.holder.group.promotion.type != PromotionType.Full_Free_Gift) {
+			ActivityNavigator.openActivityProductListByName(this.holder.context, this.holder.group.promotion.id, this.holder.group.promotion.exten);
 		}
 	}
 }

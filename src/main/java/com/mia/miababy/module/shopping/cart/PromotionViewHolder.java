@@ -154,7 +154,7 @@ public final class PromotionViewHolder {
 				if (myProductInfo != null) {
 					promotion.seleted_gift = myProductInfo.id;
 					((BaseActivity) this.context).showProgressLoading();
-					ShoppingApi.addGiftToCart("/cart/chooseGift/", myProductInfo.id, ((MYPromotion) this.group.promotion).id, myProductInfo.item_size, new ChooseGiftCallback(this, myProductInfo));
+					ShoppingApi.addGiftToCart("/cart/chooseGift/", myProductInfo.id, this.group.promotion.id, myProductInfo.item_size, new ChooseGiftCallback(this, myProductInfo));
 				}
 			}
 		}

@@ -22,7 +22,7 @@ final class CheckOutAddressClickListener implements View.OnClickListener {
             ActivityNavigator.openAddress(this.activity, null, true, true);
         }
         else if (this.activity.defaultAddressLayout.getVisibility() == View.VISIBLE) {
-            String defaultId = this.activity.address != null ? ((MYAddress) this.activity.address).id : null;
+            String defaultId = this.activity.address != null ? this.activity.address.id : null;
             ActivityNavigator.openAddressListForPick(this.activity, true, defaultId);
         }
     }

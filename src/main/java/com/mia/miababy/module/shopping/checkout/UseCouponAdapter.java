@@ -38,7 +38,7 @@ final class UseCouponAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         // Coupons are read by position from the activity's list, not through getItem.
-        MYCoupon coupon= (MYCoupon) this.activity.coupons.get(position);
+        MYCoupon coupon= this.activity.coupons.get(position);
         CouponView couponView;
         if(view == null){
             couponView = new CouponView(this.activity);

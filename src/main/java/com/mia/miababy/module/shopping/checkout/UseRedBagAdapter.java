@@ -36,7 +36,7 @@ final class UseRedBagAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         View view = convertView;
-        MyRedBag redBag = (MyRedBag) this.activity.redBags.get(i);
+        MyRedBag redBag = this.activity.redBags.get(i);
         MyRedBagItemView redBagItemView;
         if(view == null){
             redBagItemView = new MyRedBagItemView(this.activity);

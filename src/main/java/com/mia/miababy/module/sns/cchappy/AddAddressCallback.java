@@ -31,7 +31,7 @@ final class AddAddressCallback extends ApiCallback<BaseDTO> {
     public final void onSuccess(BaseDTO data) {
         super.onSuccess(data);
         // The id and the view change only after the server accepts the address.
-        fragment.lastAddressId = ((MYAddress) address).id;
+        fragment.lastAddressId = address.id;
         fragment.addressEditView.setAddress(address);
         AppUtils.showToastRes(R.string.sns_cleare_happy_add_address_success);
     }

@@ -69,7 +69,7 @@ final class PrizeListCallback extends ApiCallback {
             if(data.content.dst_address != null) {
                 // lastAddressId changes only when an address comes back; otherwise the previous id
                 // is kept.
-                fragment.lastAddressId = ((MYAddress) data.content.dst_address).id;
+                fragment.lastAddressId = data.content.dst_address.id;
             }
             // A null address is passed on too, so the view switches to the add prompt.
             fragment.addressEditView.setAddress(data.content.dst_address);

@@ -33,7 +33,7 @@ final class BoughtProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BoughtProductItemView itemView = (BoughtProductItemView) viewHolder.itemView;
-        itemView.bindRecord((MYUserBoughtRecord) list.records.get(i));
+        itemView.bindRecord(list.records.get(i));
     }
 
 }

@@ -186,7 +186,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         // After the first page, the id of the adapter's last item is the paging cursor, so that
         // last item must be a MYData.
         if(pageIndex > 1 && cardAdapter != null && cardAdapter.getItems() != null && cardAdapter.getItems().size() > 0) {
-            request.commentId = ((MYData) cardAdapter.getItems().get(cardAdapter.getItems().size() - 1)).id;
+            request.commentId = cardAdapter.getItems().get(cardAdapter.getItems().size() - 1).id;
         }
 
         CommentApi.getCommentList(request, new CardDetailsMoreCommentCallback(this));

@@ -25,7 +25,7 @@ final class CommentActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(owner);
-            ActivityNavigator.openLoginPage((Context) owner.context);
+            ActivityNavigator.openLoginPage(owner.context);
             return;
         }
 

@@ -44,7 +44,7 @@ final class CommentListAdapter extends BaseAdapter {
             view = new CommentItemView(this.activity);
             ((CommentItemView) view).setOnCommentClickListener(this.activity);
         }
-        ((CommentItemView) view).bindComment(this.activity.subjectUserId, (MYComment) this.activity.comments.get(i));
+        ((CommentItemView) view).bindComment(this.activity.subjectUserId, this.activity.comments.get(i));
         return view;
     }
 }

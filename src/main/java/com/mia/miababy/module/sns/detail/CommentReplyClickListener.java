@@ -23,7 +23,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.openLoginPage((Context) host.context);
+            ActivityNavigator.openLoginPage(host.context);
         } else {
             host.deleteComment(this.comment);
         }

@@ -23,7 +23,7 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.openLoginPage((Context) owner.context);
+            ActivityNavigator.openLoginPage(owner.context);
             return;
         }
         owner.deleteComment(this.comment);

@@ -63,7 +63,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public final int getItemViewType(int position) {
-        MYData item = (MYData) activity.dataList.get(position);
+        MYData item = activity.dataList.get(position);
         if (item instanceof MYUser) {
             return 1;
         } else if (item instanceof SubjectWithText) {

@@ -28,7 +28,7 @@ final class DetailWebViewClient extends WebViewClient {
         }
         if (url != null && !"about:blank".equals(url)) {
             if (url != null) {
-                ActivityNavigator.openUrlOrScheme((Context) this.adapter.context, url);
+                ActivityNavigator.openUrlOrScheme(this.adapter.context, url);
             }
         }
         return true;

@@ -24,7 +24,7 @@ final class FollowRelationWithFollowCallback extends ApiCallback<FollowRelationD
     public final void onSuccess(BaseDTO baseDTO) {
         FollowRelationDto data = (FollowRelationDto) baseDTO;
         // 同步
-        MYSubject subject = DataCache.getCachedSubject(((MYSubject) header.subject).id);
+        MYSubject subject = DataCache.getCachedSubject(header.subject.id);
         if (data.content != null) {
             header.subject.user_info.relation_with_me = data.content.relation_with_me;
             header.subject.user_info.relation_with_him = data.content.relation_with_him;

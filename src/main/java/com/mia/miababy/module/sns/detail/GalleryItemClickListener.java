@@ -30,7 +30,7 @@ final class GalleryItemClickListener
             // The position is read at click time, not when the listener was made, so a recycled
             // holder opens its current entry.
             MYUserBoughtRecord item = holder.owner.boughtItems.get(this.holder.getPosition());
-            ActivityNavigator.openProductDetailById((Context)this.holder.owner.context, String.valueOf(item.item_id));
+            ActivityNavigator.openProductDetailById(this.holder.owner.context, String.valueOf(item.item_id));
         } else {
             EventTracker.onEventCardDetailRelativeSubjectClick(this.holder.owner.subject.getId(), 0, 0, null);
             ActivityNavigator.openCardDetails(this.holder.owner.context, this.holder.owner.relateSubjects.get(this.holder.getPosition()), "1");

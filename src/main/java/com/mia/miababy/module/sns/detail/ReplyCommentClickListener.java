@@ -20,7 +20,7 @@ final class ReplyCommentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this.adapter);
-            ActivityNavigator.openLoginPage((Context) this.adapter.context);
+            ActivityNavigator.openLoginPage(this.adapter.context);
         } else {
             this.adapter.actionListener.onReply(this.comment);
         }

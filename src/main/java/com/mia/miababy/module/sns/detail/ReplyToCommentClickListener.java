@@ -20,7 +20,7 @@ final class ReplyToCommentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this.adapter);
-            ActivityNavigator.openLoginPage((Context) this.adapter.context);
+            ActivityNavigator.openLoginPage(this.adapter.context);
         } else {
             if (this.comment.comment_user == null || this.comment.comment_user.id == null) {return;}
 

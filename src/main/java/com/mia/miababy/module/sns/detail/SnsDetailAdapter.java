@@ -214,7 +214,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
 
     public final void refreshSubjectComments() {
 
-        MYSubject cacheSubject = (MYSubject)DataCache.getCachedSubject(this.subject.id);
+        MYSubject cacheSubject = DataCache.getCachedSubject(this.subject.id);
         if(cacheSubject != null){
             if (cacheSubject.comment_count != null && cacheSubject.comment_count != 0) {
                 cacheSubject.comment_count = cacheSubject.comment_count - 1;
@@ -505,7 +505,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
 
                 boolean hasComment = false;
                 for(int i = 0;i < items.size(); i++) {
-                    MYData data = (MYData) items.get(i);
+                    MYData data = items.get(i);
                     if(data instanceof MYComment) {
                         hasComment = true;
                         break;
@@ -535,13 +535,13 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
                 MYComment data = (MYComment) this.items.get(position);
                 cmtHolder.bind(subject, data);
                 if(cmtHolder.replyButton.getVisibility() == View.VISIBLE) {
-                    view.setOnClickListener(new ReplyToCommentClickListener((SnsDetailAdapter) this, data));
+                    view.setOnClickListener(new ReplyToCommentClickListener(this, data));
                 }else{
                     view.setOnClickListener(null);
                 }
 
-                cmtHolder.replyButton.setOnClickListener(new ReplyCommentClickListener((SnsDetailAdapter) this, data));
-                cmtHolder.deleteButton.setOnClickListener(new CommentReplyClickListener((SnsDetailAdapter) this, data));
+                cmtHolder.replyButton.setOnClickListener(new ReplyCommentClickListener(this, data));
+                cmtHolder.deleteButton.setOnClickListener(new CommentReplyClickListener(this, data));
             }
             break;
 
@@ -550,13 +550,13 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
 
                 cmtHolder.bind(subject, data);
                 if(cmtHolder.replyButton.getVisibility() == View.VISIBLE) {
-                    view.setOnClickListener(new CommentActionClickListener((SnsDetailAdapter) this, data));
+                    view.setOnClickListener(new CommentActionClickListener(this, data));
                 }else{
                     view.setOnClickListener(null);
                 }
 
-                cmtHolder.replyButton.setOnClickListener(new ReplyClickListener((SnsDetailAdapter) this, data));
-                cmtHolder.deleteButton.setOnClickListener(new DeleteClickListener((SnsDetailAdapter) this, data));
+                cmtHolder.replyButton.setOnClickListener(new ReplyClickListener(this, data));
+                cmtHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, data));
             }
             break;
 
@@ -586,7 +586,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
                 userLevelTitle.titleText.setText(R.string.sns_detail_user_comment);
                 boolean hasMyComment = false;
                 for (int i = 0; i < items.size(); i++) {
-                    MYData data = (MYData) items.get(i);
+                    MYData data = items.get(i);
                     if(data instanceof MYComment) {
                         hasMyComment = true;
                         Log.e("hasUserComment","hasUserCommentd--");
@@ -636,7 +636,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
                     CommentListRequest request = new CommentListRequest();
                     request.userType = 1;
                     request.count = total;
-                    request.label = ((MYSubject)this.subject).id;
+                    request.label = this.subject.id;
                     CommentApi.getCommentList(request, new ExpertCommentListCallback(this));
                 }
                 break;

@@ -21,7 +21,7 @@ final class UserInfoClickListener
     @Override
     public final void onClick(View v) {
         if (!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.openLoginPage((Context)this.owner.context);
+            ActivityNavigator.openLoginPage(this.owner.context);
         } else {
             ActivityNavigator.openUserSpace(owner.context, owner.subject.user_info);
         }

@@ -29,7 +29,7 @@ final class ReplyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	 */
 	@Override
 	public final int getItemViewType(int position) {
-		MYData item = (MYData)this.activity.items.get(position);
+		MYData item = this.activity.items.get(position);
 		if (item instanceof MYComment) {
 			return 0;
 		} else if (item instanceof ReplyDetailFooterData) {

@@ -513,7 +513,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     public final void loadComments(int page) {
         if (!this.loadingData) {
             this.loadingData = true;
-            GroupApi.getRelateSubjects(((MYSubject) this.subject).id, page, new RelateSubjectCallback(this, page));
+            GroupApi.getRelateSubjects(this.subject.id, page, new RelateSubjectCallback(this, page));
         }
     }
 
@@ -521,7 +521,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
      * Unlike loadComments, this is not guarded by loadingData. The count asked for is 50.
      */
     public final void loadCommentsFor(String id, boolean commentTypeFlag) {
-        GroupApi.getCommentList(((MYSubject) subject).id, id, "0", 50, new CommentListCallback(this, id, commentTypeFlag));
+        GroupApi.getCommentList(subject.id, id, "0", 50, new CommentListCallback(this, id, commentTypeFlag));
     }
 
     @Override
@@ -552,7 +552,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public final void onCommentDelete(MYComment comment) {
-        ((MYSubject) this.subject).comment_count--;
+        this.subject.comment_count--;
 
         this.items.remove(comment);
 
@@ -561,7 +561,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
 
         this.adapter.notifyDataSetChanged();
 
-        int commentCount = ((MYSubject) this.subject).comment_count;
+        int commentCount = this.subject.comment_count;
         if (commentCount == 0) {
             this.replyNum.setVisibility(View.GONE);
         } else {

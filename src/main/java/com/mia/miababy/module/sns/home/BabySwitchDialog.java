@@ -91,7 +91,7 @@ public final class BabySwitchDialog extends Dialog implements View.OnClickListen
             babySize += info.baby_list.size();
             for (int i = 0; i < info.baby_list.size(); i++) {
                 boolean focus = info.current_baby_info != null && info.current_baby_info.equals(info.baby_list.get(i));
-                LinearLayout babyLayout = createBabyItem(info.baby_list.get(i).baby_avatar, info.baby_list.get(i).baby_nickname, info.baby_list.get(i).baby_sex, ((BabyInfo) info.baby_list.get(i)).id, focus);
+                LinearLayout babyLayout = createBabyItem(info.baby_list.get(i).baby_avatar, info.baby_list.get(i).baby_nickname, info.baby_list.get(i).baby_sex, info.baby_list.get(i).id, focus);
                 // Reduces to i >= 2 && babySize > 3. Example: 3 babies and no pregnancy all go on
                 // line 1. With a pregnancy too (size 4), the third baby and the pregnancy go on
                 // line 2.

@@ -25,7 +25,7 @@ final class SNSHomeAgeTipsAdapter extends RecyclerView.Adapter<RecyclerView.View
 	 * Every entry must be a TipsInfo. A null entry keeps the view's previous text.
 	 */
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		((SNSHomeAgePickerItem) holder.itemView).bind((TipsInfo) this.item.tipsList.get(position));
+		((SNSHomeAgePickerItem) holder.itemView).bind(this.item.tipsList.get(position));
 	}
 
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

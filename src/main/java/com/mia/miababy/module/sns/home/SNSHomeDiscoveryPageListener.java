@@ -19,10 +19,10 @@ final class SNSHomeDiscoveryPageListener extends ViewPager.SimpleOnPageChangeLis
 
 	@Override
 	public final void onPageSelected(int position) {
-		EventTracker.onEventMYGroupHomeTabClick(((MYGroupNavigationTab) this.fragment.navigationTabs.get(position)).extend_id);
+		EventTracker.onEventMYGroupHomeTabClick(this.fragment.navigationTabs.get(position).extend_id);
 		// Set before notifyDataSetChanged so the rebind shows the new selection. position must be
 		// inside navigationTabs.
-		this.fragment.tabNavAdapter.selectedTab = (MYGroupNavigationTab) this.fragment.navigationTabs.get(position);
+		this.fragment.tabNavAdapter.selectedTab = this.fragment.navigationTabs.get(position);
 		SNSHomeDiscoveryFragment.scrollTabToPosition(this.fragment, position);
 		this.fragment.tabNavAdapter.notifyDataSetChanged();
 	}

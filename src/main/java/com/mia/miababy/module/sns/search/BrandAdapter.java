@@ -34,7 +34,7 @@ final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         BrandButton buttonView = (BrandButton) viewHolder.itemView;
         // A button shows as checked only when its position equals fragment.selectedBrand, so
         // changing the selection needs a rebind.
-        buttonView.bind(((NotesBrand) this.fragment.brands.get(index)).convert(), index, index == this.fragment.selectedBrand);
+        buttonView.bind(this.fragment.brands.get(index).convert(), index, index == this.fragment.selectedBrand);
     }
 
     @Override

@@ -39,7 +39,7 @@ final class DiscussResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (getItemViewType(position) == 0) {
             ((DiscussListItemView) holder.itemView).setTopLineVisible(this.fragment.ready ? position > 1 : position > 0);
             ((DiscussListItemView) holder.itemView).bindSubject(
-                    (MYSubject) this.fragment.subjects.get(this.fragment.ready ? position - 1 : position));
+                    this.fragment.subjects.get(this.fragment.ready ? position - 1 : position));
             ((DiscussListItemView) holder.itemView).setPosition(this.fragment.ready ? position - 1 : position);
         }
     }

@@ -44,7 +44,7 @@ final class GroupUserAdapter extends BaseAdapter {
             convertView = new HotUserItemView(this.fragment.getActivity());
         }
 
-        ((HotUserItemView) convertView).bind((MYUser) this.fragment.users.get(position));
+        ((HotUserItemView) convertView).bind(this.fragment.users.get(position));
         return convertView;
     }
 }

@@ -35,7 +35,7 @@ final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        ((CategoryMiYaItemView) viewHolder.itemView).setSubject((MYSubject) this.fragment.subjects.get(index));
+        ((CategoryMiYaItemView) viewHolder.itemView).setSubject(this.fragment.subjects.get(index));
         ((CategoryMiYaItemView) viewHolder.itemView).setSubjectAndPosition(CategoryMiYaItemView.SubjectType.note_search, index);
     }
 

@@ -34,7 +34,7 @@ final class FactoryCheckoutHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = new FactoryCheckoutHistoryItemView(this.activity);
         }
-        ((FactoryCheckoutHistoryItemView) convertView).bind((FactoryInfo) this.activity.items.get(position), position == 0);
+        ((FactoryCheckoutHistoryItemView) convertView).bind(this.activity.items.get(position), position == 0);
         return convertView;
     }
 }

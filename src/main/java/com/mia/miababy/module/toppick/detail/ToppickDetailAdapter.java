@@ -109,7 +109,7 @@ final class ToppickDetailAdapter extends RecyclerView.Adapter {
 		if (position < activity.items.size()) {
 			// ProductDetailItem entries also pass this cast, because the builder puts them into a
 			// ToppickItem list.
-			ToppickItem item = (ToppickItem) activity.items.get(position);
+			ToppickItem item = activity.items.get(position);
 			if (item instanceof ImageItem) {
 				type = TYPE_TOP_IMAGE;
 			} else if (item instanceof ToppickNamePriceData) {
@@ -167,10 +167,10 @@ final class ToppickDetailAdapter extends RecyclerView.Adapter {
 				// With 10 items, position 11 gives index 2, so the row shows products 2 and 3.
 				int index = (position - activity.items.size()) * 2;
 
-				MYProductInfo leftProduct = (MYProductInfo) activity.recommendProducts.get(index);
+				MYProductInfo leftProduct = activity.recommendProducts.get(index);
 
 				// With an odd product count, the last row's right slot is null.
-				MYProductInfo rightProduct = index + 1 < activity.recommendProducts.size() ? (MYProductInfo) activity.recommendProducts.get(index + 1) : null;
+				MYProductInfo rightProduct = index + 1 < activity.recommendProducts.size() ? activity.recommendProducts.get(index + 1) : null;
 
 				rowView.setProducts(leftProduct, rightProduct);
 				// Only the first recommend row gets the title. Other rows are given null so a
@@ -198,7 +198,7 @@ final class ToppickDetailAdapter extends RecyclerView.Adapter {
 					break;
 			}
 		} else {
-			ToppickItem item = (ToppickItem) activity.items.get(position);
+			ToppickItem item = activity.items.get(position);
 			switch (type) {
 				case TYPE_SPECIFICATIONS:
 					ToppickProductSpecificationsView view = (ToppickProductSpecificationsView) holder.itemView;

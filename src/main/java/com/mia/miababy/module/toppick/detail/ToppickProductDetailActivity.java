@@ -275,7 +275,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
      * The result sets the favorite button's selected state. This needs productDetail to be loaded.
      */
     final void checkCollected() {
-        BrandCollectApi.checkCollected(((MYProductDetailInfo) this.productDetail.productDetailInfo).id, 1, new CollectedCallback(this));
+        BrandCollectApi.checkCollected(this.productDetail.productDetailInfo.id, 1, new CollectedCallback(this));
     }
 
     /**
@@ -424,7 +424,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
                     .setItemAppGoodsInfoType(3)
                     .setClientGoodsInfoType(1)
                     .enableClickToShowType()
-                    .setGoodsId(((MYProductDetailInfo) this.productDetail.productDetailInfo).id)
+                    .setGoodsId(this.productDetail.productDetailInfo.id)
                     .setGoodsName(this.productDetail.productDetailInfo.name)
                     .setGoodsPrice("¥" + this.saleInfo.getProductSalePrice())
                     .setGoodsImage(this.productDetail.productDetailInfo.getFirstPic())
@@ -476,7 +476,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
 		if ((!buttonInfo.isSubscribe()) && (size == null || count == 0)) {
 			AppUtils.showToastRes(R.string.product_detail_specification_not_select);
 		} else {
-			BuyParams params = ProductBuyHelper.createBuyParams(this, ((MYProductDetailInfo) this.productDetail.productDetailInfo).id, size, count, this.saleInfo, buttonInfo);
+			BuyParams params = ProductBuyHelper.createBuyParams(this, this.productDetail.productDetailInfo.id, size, count, this.saleInfo, buttonInfo);
 			// Login is demanded only when the params say the item can be bought. Otherwise the buy
 			// goes to ProductBuyHelper.buy.
 			if (params.canBuy() && !UserSessionApi.isLoggedIn()) {

@@ -158,7 +158,7 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
         MYVirtualPublic item = (MYVirtualPublic) getItem(position);
         if (item.branchList == null || item.branchList.isEmpty()) {
             String shopListTitle = item.itemInfo.is_universal == 1 ? this.context.getResources().getString(R.string.virtualservice_detail_brand_public) : this.context.getResources().getString(R.string.virtualservice_detail_brand_part);
-            ActivityNavigator.openServiceBranchShopList(this.context, ((MYVirtualItemInfo) item.itemInfo).id, shopListTitle);
+            ActivityNavigator.openServiceBranchShopList(this.context, item.itemInfo.id, shopListTitle);
             return;
         }
         // Decided before binding: a container not on screen opens, and a shown one closes.

@@ -122,7 +122,7 @@ public final class VirtualServiceBrandItem extends BrandDetailItemHolder impleme
         switch (v.getId()) {
             // Root clicks match here only if the layout root carries the id itemLayout.
             case R.id.itemLayout:
-                ActivityNavigator.openServiceProductInfo(holder.context, ((MYVirtualItemInfo)virtualPublic.itemInfo).id);
+                ActivityNavigator.openServiceProductInfo(holder.context, virtualPublic.itemInfo.id);
                 break;
             case R.id.moreShop:
                 // shopPicker is never assigned in this class and must be set before the "more

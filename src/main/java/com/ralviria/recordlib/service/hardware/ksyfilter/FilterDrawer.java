@@ -14,7 +14,7 @@ public class FilterDrawer {
         if (oldFilter != null) {
             if (type==0){
                 try {
-                    ((KSYImageFilter) oldFilter).destroy();
+                    oldFilter.destroy();
                     oldFilter = null;
                 } catch (Exception e) {
                     e.printStackTrace();

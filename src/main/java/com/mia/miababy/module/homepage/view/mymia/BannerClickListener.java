@@ -26,7 +26,7 @@ final class BannerClickListener implements View.OnClickListener {
         // The tracked event 2033 and the navigation use the same banner url.
         EventTracker.onEventBannerClick(2033,
                 ((MYBannerInfo) this.banner).url);
-        ActivityNavigator.openUrlOrScheme((Context) this.strategy.headerView.context, ((MYBannerInfo) this.banner).url);
+        ActivityNavigator.openUrlOrScheme(this.strategy.headerView.context, ((MYBannerInfo) this.banner).url);
     }
 
 }

@@ -59,7 +59,7 @@ public final class RecommendBrandView extends RecommendCardView implements View.
         // position indexes brandExtendProductList, the same list handed to the gallery.
         final String productId = this.brandInfo.brandExtendProductList.get(position).id;
         // 品牌 -> 商品详情
-        EventTracker.onEventHomeOutletClick(this.clickEventId, ((MYProductDetailBrandExtendInfo)this.brandInfo).id, null,
+        EventTracker.onEventHomeOutletClick(this.clickEventId, this.brandInfo.id, null,
                 this.cardInfo.rec_info, null, productId, this.cardInfo.type);
 
         ActivityNavigator.openProductDetailById(this.getContext(), productId);
@@ -68,7 +68,7 @@ public final class RecommendBrandView extends RecommendCardView implements View.
     @Override
     public final void onSeeAllClick() {
         // 品牌 -> 品牌页
-        EventTracker.onEventHomeOutletClick(this.clickEventId, ((MYProductDetailBrandExtendInfo)this.brandInfo).id, null,
+        EventTracker.onEventHomeOutletClick(this.clickEventId, this.brandInfo.id, null,
                 this.cardInfo.rec_info, null, null, this.cardInfo.type);
 
         //跳转品牌馆

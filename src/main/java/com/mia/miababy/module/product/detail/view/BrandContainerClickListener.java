@@ -16,7 +16,7 @@ final class BrandContainerClickListener implements View.OnClickListener {
 		// Uses the same priority as onDataChanged: the brand id when brand info exists, otherwise
 		// the store url, which requires storeInfo to be non-null.
 		if (brandView.brandInfo != null) {
-			ActivityNavigator.openBrandDetailByName(brandView.getContext(), ((MYProductDetailBrandExtendInfo) this.brandView.brandInfo).id);
+			ActivityNavigator.openBrandDetailByName(brandView.getContext(), this.brandView.brandInfo.id);
 		} else {
 			ActivityNavigator.openUrl(brandView.getContext(), brandView.storeInfo.store_url);
 		}

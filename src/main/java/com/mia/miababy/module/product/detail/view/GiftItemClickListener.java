@@ -18,6 +18,6 @@ final class GiftItemClickListener implements View.OnClickListener {
 	public final void onClick(View clickedView) {
 		// Gifts with stock of 0 or less ignore taps. Others open by sku id.
 		if (this.info.stock_quantity > 0)
-			ActivityNavigator.openProductDetailById((Context) this.view.context, this.info.getSkuId());
+			ActivityNavigator.openProductDetailById(this.view.context, this.info.getSkuId());
 	}
 }

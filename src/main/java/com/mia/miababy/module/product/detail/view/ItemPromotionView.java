@@ -250,7 +250,7 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 			if ( ! TextUtils.isEmpty(this.benefitInfo.promotionInfo.promotionUrl)) {
 				ActivityNavigator.openUrlOrScheme(getContext(), this.benefitInfo.promotionInfo.promotionUrl);
 			} else if (this.benefitInfo.promotionInfo != null && !this.benefitInfo.promotionInfo.isMiBeanExchange()) {
-				ActivityNavigator.openActivityProductListByName(getContext(), ((MYPromotion) this.benefitInfo.promotionInfo).id, benefitInfo.promotionInfo.getPromotionShowTitle());
+				ActivityNavigator.openActivityProductListByName(getContext(), this.benefitInfo.promotionInfo.id, benefitInfo.promotionInfo.getPromotionShowTitle());
 			}
 		}
 	}

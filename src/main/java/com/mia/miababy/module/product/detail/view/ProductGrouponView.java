@@ -71,7 +71,7 @@ public final class ProductGrouponView extends ProductItemBaseView implements Vie
 			{
 				if(!iterator.hasNext())
 					break;
-				MYProductMark mark = (MYProductMark)iterator.next();
+				MYProductMark mark = iterator.next();
 				stringbuffer.append(mark.name);
 			} while(true);
 			advantage = stringbuffer.toString();

@@ -24,7 +24,7 @@ final class ProductMiniAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
         ProductMiniView itemView = (ProductMiniView)holder.itemView;
-        MYProductInfo involvedProduct = (MYProductInfo)detail.products.get(position);
+        MYProductInfo involvedProduct = detail.products.get(position);
         itemView.setData(involvedProduct);
         // Tracking ids come from brandInfo when it is set and otherwise from storeInfo.
         String exp = detail.brandInfo != null ? detail.brandInfo.exp_id : detail.storeInfo.exp_id;

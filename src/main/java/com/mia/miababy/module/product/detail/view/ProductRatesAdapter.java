@@ -37,7 +37,7 @@ final class ProductRatesAdapter extends RecyclerView.Adapter {
         // The "more" cell has no data to bind but still gets the margins below.
         if(this.getItemViewType(i) == this.itemViewType) {
             ProductDetailRateItemView itemView = (ProductDetailRateItemView)viewholder.itemView;
-            MYProductRate rate = (MYProductRate)this.ratesView.rates.get(i);
+            MYProductRate rate = this.ratesView.rates.get(i);
             itemView.bindRate(rate, i);
         }
         // The params always exist because onCreateViewHolder sets them. The first cell gets a left

@@ -35,16 +35,16 @@ final class SoldOutRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ProductMiniView itemView = (ProductMiniView) holder.itemView;
-		itemView.setData((MYProductInfo) this.view.productList.get(position));
+		itemView.setData(this.view.productList.get(position));
 		// Tracking ids come from the shared recommendContent. Each one is null when that block is
 		// absent, so a click param is still built.
 		String expId = this.view.recommendContent == null ? null : this.view.recommendContent.exp_id;
 		String recsId = this.view.recommendContent == null ? null : this.view.recommendContent.recs_id;
 		String sku = this.view.recommendContent == null ? null : this.view.recommendContent.sku;
 		String ruuid = this.view.recommendContent == null ? null : this.view.recommendContent.ruuid;
-		String modelId = ((MYProductInfo) this.view.productList.get(position)).model_id;
-		String srank = ((MYProductInfo) this.view.productList.get(position)).srank;
-		String id = ((MYProductInfo) this.view.productList.get(position)).getId();
+		String modelId = this.view.productList.get(position).model_id;
+		String srank = this.view.productList.get(position).srank;
+		String id = this.view.productList.get(position).getId();
 		itemView.setClickParam(new ProductClickParam(2088, position, id, expId, recsId, sku, modelId, ruuid, srank));
 		// Existing params are changed in place. New ones are made only when the view has none.
 		RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();

@@ -26,7 +26,7 @@ final class ActiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         PublishActiveView activeView = (PublishActiveView) holder.itemView;
         // The listener is set on every bind because item views are recycled.
         activeView.setActiveJoinedListener(listView);
-        activeView.bindActive((MYActive) listView.activeList.get(position));
+        activeView.bindActive(listView.activeList.get(position));
         // The comparison is by reference, so selectedActive must be an element of activeList and
         // not an equal copy.
         activeView.setJoined(listView.selectedActive == listView.activeList.get(position));

@@ -104,7 +104,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
             record.item_id = info.id;
             record.item_name = info.name;
             record.item_img = info.pic.get(0);
-            record.brand_id = ((MYBrand) info.brand).id;
+            record.brand_id = info.brand.id;
             record.brand_name = info.brand.name;
             record.sale_price = info.sale_price;
         }
@@ -134,7 +134,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
             String brandName = "";
             if(info.brand != null) {
                 brandName = info.brand.name;
-                myTag.resource_id = ((MYBrand) info.brand).id;
+                myTag.resource_id = info.brand.id;
             }
             // 商品名最多取前20个字符
             String productName = info.name == null ? "" : info.name.substring(0, Math.min(20, info.name.length()));

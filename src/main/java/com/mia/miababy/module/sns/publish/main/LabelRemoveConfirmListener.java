@@ -35,14 +35,14 @@ final class LabelRemoveConfirmListener implements DialogInterface.OnClickListene
             for(i = 0; i < this.labelsView.selectedLabels.size(); ++i) {
                 // A label with an id matches by identity or by equal id, so a copy of the same
                 // label is removed as well.
-                if(this.labelsView.selectedLabels.get(i) == this.label || this.label.getId().equals(((MYLabel)this.labelsView.selectedLabels.get(i)).getId())) {
+                if(this.labelsView.selectedLabels.get(i) == this.label || this.label.getId().equals(this.labelsView.selectedLabels.get(i).getId())) {
                     PublishLabelView.removeAddedLabel(this.labelsView, i);
 
                     int j;
                     for(j = 0; j < this.labelsView.recommendLabels.size(); ++j) {
                         // Recommended chips are deselected by index, so child j of
                         // recommendLabelLayout must match recommendLabels entry j.
-                        if(this.labelsView.recommendLabels.get(j) == this.label || ((MYLabel)this.labelsView.recommendLabels.get(j)).getId().equals(this.label.getId())) {
+                        if(this.labelsView.recommendLabels.get(j) == this.label || this.labelsView.recommendLabels.get(j).getId().equals(this.label.getId())) {
                             this.labelsView.recommendLabelLayout.getChildAt(j).setSelected(false);
                         }
                     }

@@ -33,7 +33,7 @@ public final class PublishRelationProductAdapter extends RecyclerView.Adapter {
         }
 
         // Items are cast to MYBoughtRecord, so relationProducts must hold only that type.
-        productView.setData((MYBoughtRecord) this.activity.relationProducts.get(position));
+        productView.setData(this.activity.relationProducts.get(position));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -135,7 +135,7 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
             }
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(this.cameraId);
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-            Size largest = (Size) Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new SizeAreaComparator());
+            Size largest = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new SizeAreaComparator());
             this.imageReader = ImageReader.newInstance(largest.getWidth(), largest.getHeight(), ImageFormat.JPEG, 2);
             this.imageReader.setOnImageAvailableListener(this, this.backgroundHandler);
             this.previewSize = choosePreviewSize(map.getOutputSizes(SurfaceTexture.class), largest);
@@ -177,7 +177,7 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
                 best = size;
             }
         }
-        return best != null ? best : (Size) Collections.max(Arrays.asList(choices), new SizeAreaComparator());
+        return best != null ? best : Collections.max(Arrays.asList(choices), new SizeAreaComparator());
     }
 
     private void closeCamera() {

@@ -17,6 +17,6 @@ final class BrandClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ActivityNavigator.openBrandDetailByName(this.brandView.getContext(), ((MYProductDetailBrandExtendInfo) this.brandView.brandInfo).id);
+        ActivityNavigator.openBrandDetailByName(this.brandView.getContext(), this.brandView.brandInfo.id);
     }
 }

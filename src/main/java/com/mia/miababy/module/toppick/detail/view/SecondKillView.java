@@ -65,7 +65,7 @@ public final class SecondKillView extends ToppickProductItemBaseView implements 
         this.tipText.setVisibility(this.secondKillInfo.isStart() ? View.GONE : View.VISIBLE);
         this.tipText.setText(this.secondKillInfo.remaining_title);
 
-        long delayRun = ((long)secondKillInfo.remaining_second) * 1000;
+        long delayRun = secondKillInfo.remaining_second * 1000;
         if(delayRun <= 0) {
             this.countdownView.setText(R.string.toppick_second_kill_end);
         }else {

@@ -21,7 +21,7 @@ final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         
         if(activity.item != null){
-            ActivityNavigator.openTrialDetail(activity.getContext(),((TrialItem) activity.item).id);   
+            ActivityNavigator.openTrialDetail(activity.getContext(),activity.item.id);   
         }
     }
 }

@@ -47,7 +47,7 @@ public class YuerUnitEditView extends AppCompatEditText {
 		Paint.FontMetrics fontMetrics = this.getPaint().getFontMetrics();
 		// Centers the unit on the view using the field's own font metrics. Height 100, ascent -30,
 		// descent 8 gives y = 50 - 8 + 19 = 61.
-		float y = (float) (this.getMeasuredHeight()/2- fontMetrics.descent);
+		float y = this.getMeasuredHeight()/2- fontMetrics.descent;
         y += (fontMetrics.descent - fontMetrics.ascent) / 2;
 		
         float measuredWidth = unitPaint.measureText(unit);

@@ -84,16 +84,16 @@ public final class GrowthChartView extends FrameLayout {
                     index = min_point_list.size() - 1;
                 }
 
-                float x = ((PointInfo) min_point_list.get(index)).x;
-                float y = ((PointInfo) min_point_list.get(index)).y;
+                float x = min_point_list.get(index).x;
+                float y = min_point_list.get(index).y;
                 yVals1.add(new Entry(x, y));
-                x = ((PointInfo) max_point_list.get(index)).x;
-                y = ((PointInfo) max_point_list.get(index)).y;
+                x = max_point_list.get(index).x;
+                y = max_point_list.get(index).y;
                 yVals2.add(new Entry(x, y));
-                x = ((PointInfo) min_point_list.get(index)).x;
-                y = ((PointInfo) min_point_list.get(index)).y;
+                x = min_point_list.get(index).x;
+                y = min_point_list.get(index).y;
                 // Midline y is the mean of min and max at the same index; x comes from min.
-                y = (y + ((PointInfo) max_point_list.get(index)).y) / 2.0F;
+                y = (y + max_point_list.get(index).y) / 2.0F;
                 yVals3.add(new Entry(x, y));
             }
 
@@ -107,7 +107,7 @@ public final class GrowthChartView extends FrameLayout {
 
                 // Clamps the baby's points into the visible y range.
                 for (i = 0; i < baby_point_list.size(); ++i) {
-                    pointInfo = (PointInfo) baby_point_list.get(i);
+                    pointInfo = baby_point_list.get(i);
                     if (pointInfo.y < min) {
                         // Clamping writes into the graph's own PointInfo objects, not copies.
                         pointInfo.y = min;
@@ -132,17 +132,17 @@ public final class GrowthChartView extends FrameLayout {
 
             // Reuse path: the existing sets at 0, 1 and 2 receive yVals2 (max), yVals3 (midline)
             // and yVals5 (baby). yVals1 is not passed here.
-            if (this.chart.getData() != null && ((LineData) this.chart.getData()).getDataSetCount() > 2) {
-                LineDataSet set1 = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0);
-                LineDataSet set2 = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(1);
+            if (this.chart.getData() != null && this.chart.getData().getDataSetCount() > 2) {
+                LineDataSet set1 = (LineDataSet) this.chart.getData().getDataSetByIndex(0);
+                LineDataSet set2 = (LineDataSet) this.chart.getData().getDataSetByIndex(1);
                 set1.setValues(yVals2);
                 set2.setValues(yVals3);
                 if (this.graph.baby_point_list != null && !this.graph.baby_point_list.isEmpty()) {
-                    LineDataSet set3 = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(2);
+                    LineDataSet set3 = (LineDataSet) this.chart.getData().getDataSetByIndex(2);
                     set3.setValues(yVals5);
                 }
 
-                ((LineData) this.chart.getData()).notifyDataChanged();
+                this.chart.getData().notifyDataChanged();
                 this.chart.notifyDataSetChanged();
             } else {
                 // Band set built from max values. Its lower fill edge comes from the min set

@@ -55,7 +55,7 @@ final class LineFillRenderer extends LineChartRenderer {
                 e1 = dataSet.getEntryForIndex(first);
                 // The path starts from maxLines' first entry, not entry first, and that point is
                 // not scaled by phaseY.
-                spline.moveTo(e1.getX(), ((Entry) maxLines.get(0)).getY());
+                spline.moveTo(e1.getX(), maxLines.get(0).getY());
                 spline.lineTo(e1.getX(), e1.getY() * phaseY);
 
                 int nextIndex;
@@ -67,7 +67,7 @@ final class LineFillRenderer extends LineChartRenderer {
                 // Walks back along maxLines at the same indices, so maxLines needs at least as
                 // many entries as dataSet.
                 for (nextIndex = last; nextIndex > prevDPx; --nextIndex) {
-                    Entry e2 = (Entry) maxLines.get(nextIndex);
+                    Entry e2 = maxLines.get(nextIndex);
                     spline.lineTo(e2.getX(), e2.getY() * phaseY);
                 }
 

@@ -56,7 +56,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public final int getItemViewType(int position) {
         int type;
-        MYData data = (MYData) activity.items.get(position);
+        MYData data = activity.items.get(position);
         if (data instanceof SubjectWithText) {
             type = 4;
         } else if (data instanceof KnowledgeTypedItem) {
@@ -96,7 +96,7 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<ViewHolder> {
         } else {
             showSeparateLine = false;
         }
-        MYData item = (MYData) activity.items.get(kti);
+        MYData item = activity.items.get(kti);
 
         // Types 6 and 8 are not bound here; their views are fully set up when created.
         switch (viewType) {

@@ -241,7 +241,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
      * header's text.
      */
     public final void loadComments(String text, boolean createHotHeader) {
-        GroupApi.getCommentList(((MYSubject) subject).id, text, "0", 50, new CommentListCallback(this, text, createHotHeader));
+        GroupApi.getCommentList(subject.id, text, "0", 50, new CommentListCallback(this, text, createHotHeader));
     }
 
     /**
@@ -412,7 +412,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                     v.setTag(null);
                 }
                 final CommentSubmitRequest commentSubmitRequest = new CommentSubmitRequest();
-                commentSubmitRequest.id = ((MYSubject) this.subject).id;
+                commentSubmitRequest.id = this.subject.id;
                 commentSubmitRequest.comment = this.commentInput.getText().toString();
                 // A null parentId posts a top-level comment.
                 commentSubmitRequest.parentId = ((comnt != null) ? comnt.id : null);
