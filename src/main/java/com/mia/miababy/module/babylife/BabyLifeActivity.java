@@ -128,7 +128,7 @@ public class BabyLifeActivity extends BaseActivity {
         // login target, and onEventLogin restarts loading afterwards.
         if(!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this);
-            ActivityNavigator.openLoginPage(((Context) this));
+            ActivityNavigator.openLoginPage(this);
             return;
         }
 

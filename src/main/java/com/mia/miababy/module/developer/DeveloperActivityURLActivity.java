@@ -103,7 +103,7 @@ public class DeveloperActivityURLActivity extends Activity implements AdapterVie
             selectedUrl = item;
             showUrlOptionsDialog(item.options, item.detail);
         } else {
-            ActivityNavigator.openUrlOrScheme((Context) this, item.detail);
+            ActivityNavigator.openUrlOrScheme(this, item.detail);
         }
     }
 

@@ -37,7 +37,7 @@ final class UrlGoClickListener implements DialogInterface.OnClickListener {
             } else {
                 // Opens detail followed by ? and the joined pairs.
                 ActivityNavigator
-                        .openUrlOrScheme((Context) activity, activity.selectedUrl.detail + "?" + paramBuilder);
+                        .openUrlOrScheme(activity, activity.selectedUrl.detail + "?" + paramBuilder);
             }
         }
 

@@ -16,7 +16,7 @@ final class RepairRequestCallback extends ApiCallback<AdPagesDto> {
 
     @Override
     public final void onSuccess(BaseDTO bbtResponseNoData) {
-        ActivityNavigator.openHomeTab((Context) activity, 0);
+        ActivityNavigator.openHomeTab(activity, 0);
         activity.finish();
     }
 

@@ -184,7 +184,7 @@ public class LivePlaybackActivity extends BaseActivity
             }
         } else {
             EventBusProxy.setLoginTarget(this);
-            ActivityNavigator.openLoginPage((Context) this);
+            ActivityNavigator.openLoginPage(this);
         }
     }
 

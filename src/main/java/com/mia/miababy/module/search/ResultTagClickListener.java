@@ -16,6 +16,6 @@ final class ResultTagClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The view tag holds the target url. With no tag, null is passed to the navigator.
         String url = v.getTag() != null ? (String) v.getTag() : null;
-        ActivityNavigator.openUrlOrScheme((Context) this.activity, url);
+        ActivityNavigator.openUrlOrScheme(this.activity, url);
     }
 }

@@ -19,6 +19,6 @@ final class SearchTagClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String url = (v.getTag() != null) ? String.class.cast(v.getTag()) : null;
-		ActivityNavigator.openUrlOrScheme((Context) this.activity, url);
+		ActivityNavigator.openUrlOrScheme(this.activity, url);
 	}
 }

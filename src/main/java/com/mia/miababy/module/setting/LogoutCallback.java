@@ -24,7 +24,7 @@ final class LogoutCallback extends ApiCallback<BaseDTO> {
 		super.onSuccess(paramBaseDTO);
 		// Local session data is cleared first. Then home opens at tab 4 and this screen closes.
 		SettingActivity.clearSessionData();
-		ActivityNavigator.openHomeTab((Context) this.activity, 4);
+		ActivityNavigator.openHomeTab(this.activity, 4);
 		this.activity.finish();
 		// Chat and crash-report user data are updated only after a successful logout.
 		Ntalker.getBaseInstance().logout();

@@ -17,7 +17,7 @@ final class TaskRuleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Nothing happens until the index has loaded with a non-empty task_rule.
         if (this.activity.taskCenterInfo != null && !TextUtils.isEmpty(this.activity.taskCenterInfo.task_rule)) {
-            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.taskCenterInfo.task_rule);
+            ActivityNavigator.openUrlOrScheme(this.activity, this.activity.taskCenterInfo.task_rule);
         }
     }
 }

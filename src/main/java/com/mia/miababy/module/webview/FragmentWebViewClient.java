@@ -36,7 +36,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                             e.printStackTrace();
                         }
                     } else {
-                        ActivityNavigator.openLoginPage((Context) this.fragment.getActivity());
+                        ActivityNavigator.openLoginPage(this.fragment.getActivity());
                     }
                 } else if (url.startsWith("miyabaobei://share")) {
                     this.fragment.handleShareUrl(url);
@@ -59,11 +59,11 @@ public final class FragmentWebViewClient extends WebViewClient {
                         if (normalTarget) {
                             this.fragment.loadUrlWithReferer(url);
                         } else {
-                            ActivityNavigator.openUrlOrScheme((Context) this.fragment.getActivity(), url);
+                            ActivityNavigator.openUrlOrScheme(this.fragment.getActivity(), url);
                         }
                     }
                 } else if (url != null) {
-                    ActivityNavigator.openUrlOrScheme((Context) this.fragment.getActivity(), url);
+                    ActivityNavigator.openUrlOrScheme(this.fragment.getActivity(), url);
                 }
 
             }

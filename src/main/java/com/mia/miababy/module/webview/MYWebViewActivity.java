@@ -191,7 +191,7 @@ public class MYWebViewActivity extends BaseActivity implements View.OnClickListe
                 if(TextUtils.isEmpty(this.rightButton.getText())){
                     this.webFragment.callJsPrompt("share_web_page", "typeof getMiaShareInfo == 'function' ? JSON.stringify(getMiaShareInfo()) : null");
                 }else {
-                    ActivityNavigator.openUrlOrScheme((Context) this, this.rightButtonUrl);
+                    ActivityNavigator.openUrlOrScheme(this, this.rightButtonUrl);
                 }
                 break;
             default:

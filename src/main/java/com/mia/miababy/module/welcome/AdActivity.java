@@ -89,10 +89,10 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
                 // Cancel first so onFinish cannot call closeAd and open home a second time.
                 countDownTimer.cancel();
                 // Home opens before the ad URL, so the URL page sits on top of home.
-                ActivityNavigator.openHome((Context) this);
+                ActivityNavigator.openHome(this);
                 if (adModel != null && !TextUtils.isEmpty(adModel.url)) {
                     EventTracker.onEventAdPageClick(adModel.url);
-                    ActivityNavigator.openUrlOrScheme((Context) this, adModel.url);
+                    ActivityNavigator.openUrlOrScheme(this, adModel.url);
                 }
                 finish();
                 break;
@@ -111,7 +111,7 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
     }
 
     final void closeAd() {
-        ActivityNavigator.openHome((Context) AdActivity.this);
+        ActivityNavigator.openHome(AdActivity.this);
         // Must follow the startActivity in openHome so the fade applies to that transition.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();

@@ -53,7 +53,7 @@ public class AppStartActivity extends BaseActivity implements Handler.Callback {
 			if (ad != null) {
 				ActivityNavigator.openAd(this, ad);
 			}else {
-                ActivityNavigator.openHome((Context) this);
+                ActivityNavigator.openHome(this);
             }
             finish();
 			break;

@@ -58,7 +58,7 @@ public class GuideActivity$GuideFragment extends Fragment implements View.OnClic
         if (ad != null) {
             ActivityNavigator.openAd(guideActivity, ad); // 如果有广告，现显示广告
         }else {
-            ActivityNavigator.openHome((Context) guideActivity); // 如果没有广告，显示首页
+            ActivityNavigator.openHome(guideActivity); // 如果没有广告，显示首页
         }
         guideActivity.finish();
     }

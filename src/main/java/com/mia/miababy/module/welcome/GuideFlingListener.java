@@ -28,7 +28,7 @@ import com.mia.miababy.utils.ActivityNavigator;
             if (ad != null) {
                 ActivityNavigator.openAd(activity, ad); // 如果有广告，现显示广告
             }else {
-                ActivityNavigator.openHome((Context) activity); // 如果没有广告，显示首页
+                ActivityNavigator.openHome(activity); // 如果没有广告，显示首页
             }
             activity.finish();
         }

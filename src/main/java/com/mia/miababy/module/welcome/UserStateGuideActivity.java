@@ -64,7 +64,7 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
             case R.id.own_baby:
                 // No break here: it falls through to skip, so this screen finishes after opening
                 // the baby info page.
-                ActivityNavigator.openAddBabyInfo((Context) this, (BabyInfo) null);
+                ActivityNavigator.openAddBabyInfo(this, (BabyInfo) null);
             case R.id.skip:
                 this.finish();
                 break;

@@ -95,7 +95,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 		// The mobile read at the last click is saved as the account.
 		GenericPrefs.setLatestLoginAccount(mobile);
 		LoginSuccessReceiver.sendLoginSuccessBroadcast(this, "Bind new account");
-		ActivityNavigator.openHome((Context) this);
+		ActivityNavigator.openHome(this);
 	}
 
 	void startCountdown() {

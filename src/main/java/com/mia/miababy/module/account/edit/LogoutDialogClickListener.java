@@ -24,7 +24,7 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
         SettingActivity.clearSessionData();
         // The dialog is dismissed before the activity finishes.
         this.dialog.dismiss();
-        ActivityNavigator.openHomeTab((Context) this.activity, 4);
+        ActivityNavigator.openHomeTab(this.activity, 4);
         this.activity.finish();
     }
 }

@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher, View.OnC
         UserSessionApi.login(user);
         GenericPrefs.setLatestLoginAccount(fragment.userNumberInput.getContent());
         LoginSuccessReceiver.sendLoginSuccessBroadcast(fragment.getActivity(), "Login Success");
-        ActivityNavigator.openLoginSuccessDefault((Context) fragment.getActivity());
+        ActivityNavigator.openLoginSuccessDefault(fragment.getActivity());
     }
 
     /**
@@ -173,7 +173,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher, View.OnC
                 break;
             case R.id.quick_login:
                 // No break here; control falls into the empty default.
-                ActivityNavigator.openQuickLogin((Context)this.getActivity());
+                ActivityNavigator.openQuickLogin(this.getActivity());
             default:
         }
     }

@@ -44,7 +44,7 @@ final class LoginCallback extends ApiCallback<UserInfo> {
             // 11-digit pattern.
             GenericPrefs.setLatestLoginAccount(this.activity.mobileInput.getContent().trim());
             LoginSuccessReceiver.sendLoginSuccessBroadcast(this.activity, "Login Success");
-            ActivityNavigator.openLoginSuccessDefault((Context) this.activity);
+            ActivityNavigator.openLoginSuccessDefault(this.activity);
         }
     }
 

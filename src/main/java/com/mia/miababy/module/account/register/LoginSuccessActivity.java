@@ -53,7 +53,7 @@ public class LoginSuccessActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.account_vip_entry:
-                ActivityNavigator.openUrlOrScheme((Context) this, vipUrl);
+                ActivityNavigator.openUrlOrScheme(this, vipUrl);
                 finish();
                 break;
         }

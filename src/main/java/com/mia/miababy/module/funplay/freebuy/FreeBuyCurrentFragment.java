@@ -110,7 +110,7 @@ public class FreeBuyCurrentFragment extends BaseFragment implements OnRefreshLis
     private boolean ensureLoggedIn(int loginValue) {
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTargetWithCode(this, loginValue);
-            ActivityNavigator.openLoginPage((Context) this.getActivity());
+            ActivityNavigator.openLoginPage(this.getActivity());
             return true;
         }
         return false;

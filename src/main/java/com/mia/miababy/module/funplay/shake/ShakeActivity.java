@@ -115,7 +115,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 				// Registers this screen as the login target before the login page opens;
 				// onEventLogin then rebuilds the layout for the new state.
 				EventBusProxy.setLoginTarget(this);
-				ActivityNavigator.openLoginPage((Context) this);
+				ActivityNavigator.openLoginPage(this);
 				break;
 			case R.id.shake_register:
 				EventBusProxy.setLoginTarget(this);

@@ -22,7 +22,7 @@ final class MyGrouponClickListener implements View.OnClickListener {
         if (UserSessionApi.isLoggedIn()) {
             ActivityNavigator.openGrouponOrderList(this.activity);
         } else {
-            ActivityNavigator.openLoginPage((Context) this.activity);
+            ActivityNavigator.openLoginPage(this.activity);
         }
     }
 }

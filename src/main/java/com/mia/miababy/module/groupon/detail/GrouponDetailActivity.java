@@ -273,7 +273,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
         // Records this activity as the login target before opening the login page.
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this);
-            ActivityNavigator.openLoginPage((Context) this);
+            ActivityNavigator.openLoginPage(this);
         } else {
             ProductCartController productCartController = new ProductCartController(this, this.grouponInfo.item_id);
             // Free group purchases and normal ones take different cart flows.
@@ -289,7 +289,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
     public final void onFourthAction() {
         // Without an item id there is no product page to open.
         if (grouponInfo != null && !TextUtils.isEmpty(grouponInfo.item_id)) {
-            ActivityNavigator.openProductDetailById((Context) this, grouponInfo.item_id);
+            ActivityNavigator.openProductDetailById(this, grouponInfo.item_id);
         }
     }
 

@@ -27,7 +27,7 @@ final class SupportGrouponPageListener implements ViewPager.OnPageChangeListener
             // The pager snaps back to page 0 before login opens, so the second page is never left
             // showing.
             this.activity.viewPager.setCurrentItem(0);
-            ActivityNavigator.openLoginPage((Context) this.activity);
+            ActivityNavigator.openLoginPage(this.activity);
         }
     }
 

@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment
             case R.id.home_float_ad_image:
                 if (floatAd != null) {
                     EventTracker.onEventHomeFloatAdClick(floatAd.url);
-                    ActivityNavigator.openUrlOrScheme((Context) getActivity(), floatAd.url);
+                    ActivityNavigator.openUrlOrScheme(getActivity(), floatAd.url);
                 }
                 break;
         }

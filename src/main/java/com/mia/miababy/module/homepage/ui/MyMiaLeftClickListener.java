@@ -18,7 +18,7 @@ final class MyMiaLeftClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A logged-out user goes to the login page; a logged-in user goes to settings.
         if (!UserSessionApi.isLoggedIn()){
-            ActivityNavigator.openLoginPage((Context) this.fragment.getActivity());
+            ActivityNavigator.openLoginPage(this.fragment.getActivity());
         }else{
             ActivityNavigator.openSetting(this.fragment.getActivity());
         }

@@ -219,7 +219,7 @@ public final class AutoRefundItemHolder implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.all_layout:
             case R.id.order_header:
-                ActivityNavigator.openOrderDetail((Context) this.activity, this.order.order_code);
+                ActivityNavigator.openOrderDetail(this.activity, this.order.order_code);
                 view.setEnabled(false);
                 break;
             default:

@@ -25,7 +25,7 @@ final class OrderProductItemClickListener implements AdapterView.OnItemClickList
             // Only products with is_plus equal to 0 open a detail page; other items and other
             // MYData types ignore the tap.
             if (productInfo.is_plus == 0) {
-                ActivityNavigator.openProductDetailById((Context) this.activity, productInfo.item_id);
+                ActivityNavigator.openProductDetailById(this.activity, productInfo.item_id);
             }
         }
     }

@@ -156,7 +156,7 @@ public class ReturnListActivity extends BaseActivity implements View.OnClickList
                 EventBus.getDefault().post(counter1);
                 break;
             case R.id.header_right_btn:
-                ActivityNavigator.openSalesReturnAutoList((Context) this);
+                ActivityNavigator.openSalesReturnAutoList(this);
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class BindCouponActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The login page opens, but this screen is still built underneath it.
         if (!UserSessionApi.isLoggedIn()){
-            ActivityNavigator.openLoginPage((Context) this);
+            ActivityNavigator.openLoginPage(this);
         }
         this.setContentView(R.layout.activity_binding_coupon);
         // The extra key "fromCheckOut" is case-sensitive and must match the caller's key exactly.

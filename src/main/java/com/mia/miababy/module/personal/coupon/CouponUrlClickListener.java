@@ -16,6 +16,6 @@ final class CouponUrlClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // Opens couponTitle, the rule URL stored by CouponShareRuleCallback, as a URL or scheme.
-        ActivityNavigator.openUrlOrScheme((Context) activity, activity.couponTitle);
+        ActivityNavigator.openUrlOrScheme(activity, activity.couponTitle);
     }
 }

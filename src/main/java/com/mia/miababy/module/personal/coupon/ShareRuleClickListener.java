@@ -15,6 +15,6 @@ final class ShareRuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the URL that ShareRuleCallback stored in shareRecordTitle.
-        ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.shareRecordTitle);
+        ActivityNavigator.openUrlOrScheme(this.activity, this.activity.shareRecordTitle);
     }
 }

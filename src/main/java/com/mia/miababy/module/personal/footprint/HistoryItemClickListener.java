@@ -21,6 +21,6 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 		// Positions count the list's header views, so they are subtracted first. With one header,
 		// position 1 maps to historyList item 0.
 		ProductHistory ph = activity.historyList.get(position - activity.listView.getHeaderViewsCount());
-		ActivityNavigator.openProductDetailById((Context) activity, ph.getId());
+		ActivityNavigator.openProductDetailById(activity, ph.getId());
 	}
 }

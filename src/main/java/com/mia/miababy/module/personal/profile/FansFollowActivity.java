@@ -179,7 +179,7 @@ public class FansFollowActivity extends BaseActivity implements View.OnClickList
 		        loadData();
 				break;
             case R.id.look_daren:
-                ActivityNavigator.openUrlOrScheme((Context) this,"babyshop://group_talnets");
+                ActivityNavigator.openUrlOrScheme(this,"babyshop://group_talnets");
                 break;
 		}
 	}

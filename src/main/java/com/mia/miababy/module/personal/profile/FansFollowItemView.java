@@ -79,7 +79,7 @@ public final class FansFollowItemView implements View.OnClickListener {
         if (this.user != null) {
             if (!UserSessionApi.isLoggedIn()) {
                 EventBusProxy.setLoginTarget(this);
-                ActivityNavigator.openLoginPage((Context) activity);
+                ActivityNavigator.openLoginPage(activity);
             } else {
                 // Button visibility is refreshed against the current user before the request goes
                 // out.

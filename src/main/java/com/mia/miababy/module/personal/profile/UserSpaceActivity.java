@@ -240,7 +240,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         // the toggle afterwards.
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this);
-            ActivityNavigator.openLoginPage((Context) this);
+            ActivityNavigator.openLoginPage(this);
             return;
         }
 

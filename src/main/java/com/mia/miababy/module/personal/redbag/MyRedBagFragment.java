@@ -106,7 +106,7 @@ public class MyRedBagFragment extends BaseFragment implements View.OnClickListen
 		case R.id.no_bind_layout:
 			// Opening the bind screen needs an attached activity.
 			if(this.getActivity() != null) {
-				ActivityNavigator.openBindMobileForResult((Context) this.getActivity());
+				ActivityNavigator.openBindMobileForResult(this.getActivity());
 			}
 			break;
 		}

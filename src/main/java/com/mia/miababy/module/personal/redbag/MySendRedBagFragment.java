@@ -105,7 +105,7 @@ public class MySendRedBagFragment extends BaseFragment implements View.OnClickLi
 		case R.id.no_bind_layout:
 			// Opening the bind screen needs an attached activity.
 			if(this.getActivity() != null) {
-				ActivityNavigator.openBindMobileForResult((Context) this.getActivity());
+				ActivityNavigator.openBindMobileForResult(this.getActivity());
 			}
 			break;
 		}

@@ -100,7 +100,7 @@ public class WeChatQRCodeUpLoadActivity extends PlusBaseActivity implements View
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.header_right_btn:
-				ActivityNavigator.openUrlOrScheme((Context) this, helpUrl);
+				ActivityNavigator.openUrlOrScheme(this, helpUrl);
 				break;
 			case R.id.qrCode_image:
 				if(this.mediaOptions == null){

@@ -282,7 +282,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 				mHeader.getRightButton().setEnabled(false);
 				ProductApi.collectProduct(this.productDetail.productDetailInfo, new CollectApiCallback(this));
 			} else {
-				ActivityNavigator.openLoginPage((Context) this);
+				ActivityNavigator.openLoginPage(this);
 				EventBusProxy.setLoginTargetWithCode(this, 0);
 			}
 		}
@@ -400,7 +400,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 		params.isFresher = productType == ProductApi.ProductType.newer;
 		// Login is required only when the params report that the item can be bought.
 		if (params.canBuy() && !UserSessionApi.isLoggedIn()) {
-			ActivityNavigator.openLoginPage((Context) this);
+			ActivityNavigator.openLoginPage(this);
 			return;
 		}
 
@@ -456,7 +456,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 	public final void onStateStart() {
 		if (productDetail.isShowWish()) {
 			if (!UserSessionApi.isLoggedIn()) {
-				ActivityNavigator.openLoginPage((Context) ProductDetailActivity.this);
+				ActivityNavigator.openLoginPage(ProductDetailActivity.this);
 				EventBusProxy.setLoginTargetWithCode(ProductDetailActivity.this, 2);
 			}
 		} else if (productDetail.shopInfo != null) {
@@ -478,7 +478,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 							.setGoodsId(productDetail.productDetailInfo.id).setGoodsName(productDetail.productDetailInfo.name).setGoodsPrice("¥" + saleInfo.getProductSalePrice())
 							.setGoodsImage(productDetail.productDetailInfo.getFirstPic()).enableClickUrlToShowType().setGoodsUrl("miyabaobei://productDetail?id=" + productId + "&source=" + productType.toString()));
 		} else {
-			ActivityNavigator.openUrlOrScheme((Context) ProductDetailActivity.this, productDetail.getCustomerUrl());
+			ActivityNavigator.openUrlOrScheme(ProductDetailActivity.this, productDetail.getCustomerUrl());
 		}
 	}
 

@@ -321,7 +321,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 					Log.e("--url--", "--" + url);
 
 					if (!TextUtils.isEmpty(url)) {
-						ActivityNavigator.openUrlOrScheme((Context) getActivity(), url);
+						ActivityNavigator.openUrlOrScheme(getActivity(), url);
 					}
 				}
 				break;
@@ -330,7 +330,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 				if (banners != null && banners.size() > 1) {
 					String url = banners.get(1).url;
 					if (!TextUtils.isEmpty(url)) {
-						ActivityNavigator.openUrlOrScheme((Context) getActivity(), url);
+						ActivityNavigator.openUrlOrScheme(getActivity(), url);
 					}
 				}
 				break;
@@ -342,7 +342,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 					Log.e("--url--", "--" + url);
 
 					if (!TextUtils.isEmpty(url)) {
-						ActivityNavigator.openUrlOrScheme((Context) getActivity(), url);
+						ActivityNavigator.openUrlOrScheme(getActivity(), url);
 					}
 				}
 				break;

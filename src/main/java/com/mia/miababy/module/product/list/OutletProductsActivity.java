@@ -330,7 +330,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
     private void favoriteBrand() {
         if(!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this);
-            ActivityNavigator.openLoginPage((Context) this);
+            ActivityNavigator.openLoginPage(this);
         } else {
             this.shareButton.setClickable(false);
             BrandCollectApi.toggleBrandCollect(this.brand, new ButtonEnableCallback(this));

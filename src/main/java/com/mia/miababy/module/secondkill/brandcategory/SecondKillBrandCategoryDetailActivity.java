@@ -98,7 +98,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	@Override
 	public void onRule() {
 		if(!TextUtils.isEmpty(this.ruleUrl)) {
-			ActivityNavigator.openUrlOrScheme((Context) this, ruleUrl);
+			ActivityNavigator.openUrlOrScheme(this, ruleUrl);
 		}
 	}
 

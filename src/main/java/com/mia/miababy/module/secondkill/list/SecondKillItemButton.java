@@ -113,7 +113,7 @@ public class SecondKillItemButton extends TextView implements View.OnClickListen
     public void onClick(View v) {
         switch (state) {
             case 0:
-                ActivityNavigator.openProductDetailById((Context) activity, itemInfo.itemId);
+                ActivityNavigator.openProductDetailById(activity, itemInfo.itemId);
                 break;
             case 2:
                 // A reminder that already exists is not set again; a toast is shown instead.

@@ -207,7 +207,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     @Override
     public void onRule() {
         if (!TextUtils.isEmpty(seckillRule)) {
-            ActivityNavigator.openUrlOrScheme((Context) this, seckillRule);
+            ActivityNavigator.openUrlOrScheme(this, seckillRule);
         }
     }
 

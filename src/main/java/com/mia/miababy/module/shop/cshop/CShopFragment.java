@@ -243,7 +243,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
 
                 // The tag holds the promotion URL set when the image was bound. A view with no tag
                 // passes null.
-                ActivityNavigator.openUrlOrScheme((Context) getActivity(), v.getTag() != null ? (String) v.getTag() : null);
+                ActivityNavigator.openUrlOrScheme(getActivity(), v.getTag() != null ? (String) v.getTag() : null);
                 break;
         }
 

@@ -518,13 +518,13 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.storeLogo:
 			if (storeInfo != null && storeInfo.content != null && storeInfo.content.store_info != null && !TextUtils.isEmpty(storeInfo.content.store_info.license_detail_url)) {
-				ActivityNavigator.openUrlOrScheme((Context) this, storeInfo.content.store_info.license_detail_url);
+				ActivityNavigator.openUrlOrScheme(this, storeInfo.content.store_info.license_detail_url);
 			}
 			break;
 		case R.id.collect:
 			if (!UserSessionApi.isLoggedIn()) {
 				EventBusProxy.setLoginTarget(this);
-				ActivityNavigator.openLoginPage((Context) this);
+				ActivityNavigator.openLoginPage(this);
 			} else {
 				collectStore();
 			}
@@ -535,7 +535,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.rightContainer:
-			ActivityNavigator.openUrlOrScheme((Context) this, storeInfo.content.button_info.url);
+			ActivityNavigator.openUrlOrScheme(this, storeInfo.content.button_info.url);
 			break;
 		case R.id.scroll_to_top:
 			listView.getRefreshableView().setSelection(0);

@@ -19,7 +19,7 @@ final class CopyLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!TextUtils.isEmpty(this.activity.faqUrl)) {
-            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.faqUrl);
+            ActivityNavigator.openUrlOrScheme(this.activity, this.activity.faqUrl);
         }
     }
 }

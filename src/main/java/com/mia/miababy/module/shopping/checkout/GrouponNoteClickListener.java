@@ -23,7 +23,7 @@ final class GrouponNoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!TextUtils.isEmpty(this.total.groupon_note.url)) {
-            ActivityNavigator.openUrlOrScheme((Context) this.activity, this.total.groupon_note.url);
+            ActivityNavigator.openUrlOrScheme(this.activity, this.total.groupon_note.url);
         }
     }
 }

@@ -167,7 +167,7 @@ public class UseCouponActivity extends BaseActivity implements CouponActionListe
 		// Logged-out users go to login first, and coupons load in onActivityResult after
 		// REQUEST_LOGIN.
 		if (!UserSessionApi.isLoggedIn()) {
-			ActivityNavigator.openLoginPage((Context) this);
+			ActivityNavigator.openLoginPage(this);
 		} else {
 			this.loadCoupons();
 		}

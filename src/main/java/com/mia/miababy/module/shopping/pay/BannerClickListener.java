@@ -24,6 +24,6 @@ final class BannerClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
         // Uses the url captured when the listener was built, so rebinding the banner needs a new
         // listener.
-        ActivityNavigator.openUrlOrScheme((Context) activity, bannerInfo.url);
+        ActivityNavigator.openUrlOrScheme(activity, bannerInfo.url);
 	}
 }

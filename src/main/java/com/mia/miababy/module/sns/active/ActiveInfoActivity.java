@@ -148,7 +148,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
                 // nothing happens until the detail has set active.
                 if (!UserSessionApi.isLoggedIn()) {
                     EventBusProxy.setLoginTarget(this);
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 } else {
                     if (active != null){
                         ActivityNavigator.openLabelPublishWithActive(this,active.labels,active.id);

@@ -115,7 +115,7 @@ public class ClearHappyPriceFragment extends BaseFragment implements OnEditAddre
             startActivityForResult(intent, ActivityNavigator.REQUEST_ADDRESS_LIST);
         } else {
             // Logged-out users are sent to login instead of the picker.
-            ActivityNavigator.openLoginPage((Context) getActivity());
+            ActivityNavigator.openLoginPage(getActivity());
         }
     }
 

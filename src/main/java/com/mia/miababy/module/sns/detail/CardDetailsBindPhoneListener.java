@@ -18,7 +18,7 @@ final class CardDetailsBindPhoneListener implements android.content.DialogInterf
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ActivityNavigator.openBindMobileForResult((Context) this.holder.activity);
+        ActivityNavigator.openBindMobileForResult(this.holder.activity);
         dialog.dismiss();
     }
 }

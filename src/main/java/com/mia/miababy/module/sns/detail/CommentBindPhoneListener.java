@@ -18,7 +18,7 @@ final class CommentBindPhoneListener implements DialogInterface.OnClickListener 
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ActivityNavigator.openBindMobileForResult((Context) this.host.activity);
+        ActivityNavigator.openBindMobileForResult(this.host.activity);
         dialogInterface.dismiss();
     }
 }

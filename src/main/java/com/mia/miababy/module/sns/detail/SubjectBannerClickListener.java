@@ -22,6 +22,6 @@ final class SubjectBannerClickListener implements BannerView.OnItemClickListener
         DetailAdapter adapter = this.adapter;
         EventTracker.onEventSubjectDetailBannerClick(adapter.activity.subjectId,
                 adapter.activity.subject.advertisment.get(i).ad_pic.getUrl());
-        ActivityNavigator.openUrlOrScheme((Context) adapter.activity, adapter.activity.subject.advertisment.get(i).jump_url);
+        ActivityNavigator.openUrlOrScheme(adapter.activity, adapter.activity.subject.advertisment.get(i).jump_url);
     }
 }

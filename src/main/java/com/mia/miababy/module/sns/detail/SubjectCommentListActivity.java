@@ -128,7 +128,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
             // page.
             if (!UserSessionApi.isLoggedIn()) {
             	EventBusProxy.setLoginTarget(this);
-                ActivityNavigator.openLoginPage((Context) this);
+                ActivityNavigator.openLoginPage(this);
                 return;
             }
             // Disabled to stop duplicate submissions. Nothing here enables it again.

@@ -604,7 +604,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.like_btn:
                 if (this.subject != null) {
                     if (!UserSessionApi.isLoggedIn()) {
-                        ActivityNavigator.openLoginPage((Context) this);
+                        ActivityNavigator.openLoginPage(this);
                     } else {
                         // Disabled before the request so repeated taps don't send several praise
                         // or cancel requests.
@@ -621,7 +621,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.collect_btn:
                 if (this.subject != null) {
                     if (!UserSessionApi.isLoggedIn()) {
-                        ActivityNavigator.openLoginPage((Context) this);
+                        ActivityNavigator.openLoginPage(this);
                     } else {
                         // Disabled before the request so repeated taps don't send several collect
                         // or cancel requests.

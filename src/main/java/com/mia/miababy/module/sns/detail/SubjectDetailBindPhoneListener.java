@@ -17,7 +17,7 @@ final class SubjectDetailBindPhoneListener implements DialogInterface.OnClickLis
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ActivityNavigator.openBindMobileForResult((Context) callback.activity);
+		ActivityNavigator.openBindMobileForResult(callback.activity);
         dialog.dismiss();
 	}
 }

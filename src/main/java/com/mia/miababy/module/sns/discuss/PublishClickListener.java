@@ -20,7 +20,7 @@ final class PublishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.startLoginActivity((Context) activity);
+            ActivityNavigator.startLoginActivity(activity);
             return;
         }
 

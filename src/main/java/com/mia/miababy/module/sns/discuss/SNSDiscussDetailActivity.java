@@ -255,7 +255,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
                 v.setClickable(false);
                 MYSubject commentSubject = this.subject;
                 if (!UserSessionApi.isLoggedIn()) {
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 } else {
                     // The request follows the current praise state: praised cancels, otherwise
                     // praises.
@@ -270,7 +270,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
                 v.setClickable(false);
                 MYSubject subject = this.subject;
                 if (!UserSessionApi.isLoggedIn()) {
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 } else {
                     // The request follows the current collect state: collected cancels, otherwise
                     // collects.

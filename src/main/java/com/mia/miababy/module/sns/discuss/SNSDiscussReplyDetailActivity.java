@@ -235,7 +235,7 @@ public class SNSDiscussReplyDetailActivity extends BaseActivity implements View.
                     GroupApi.praiseComment(discuss.id, UserSessionApi.getCurrentUserId(), discuss.current_user_praise ^ 1, new ReplyDetailPraiseCallback(this, discuss));
                     return;
                 }
-                ActivityNavigator.openLoginPage((Context) this);
+                ActivityNavigator.openLoginPage(this);
                 return;
             case R.id.cancel:
                 toggleReplyInput(false);

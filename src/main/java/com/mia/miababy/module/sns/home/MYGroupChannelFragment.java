@@ -235,7 +235,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.mLogin:
                 EventBusProxy.setLoginTarget(this);
-                ActivityNavigator.openLoginPage((Context) getActivity());
+                ActivityNavigator.openLoginPage(getActivity());
                 break;
             case R.id.mResgister:
                 EventBusProxy.setLoginTarget(this);

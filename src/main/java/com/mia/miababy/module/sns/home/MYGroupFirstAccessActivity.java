@@ -89,7 +89,7 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
             case R.id.oneButtonFollow:
                 if (UserSessionApi.getLoggedInUser() == null) {
                     EventBusProxy.setLoginTarget(this);
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 }
                 // SparseArray keys are ascending, so ids are sent in label position order.
                 int size = selectedLabels.size();

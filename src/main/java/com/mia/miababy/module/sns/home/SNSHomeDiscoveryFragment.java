@@ -200,7 +200,7 @@ public class SNSHomeDiscoveryFragment extends BaseFragment {
             if (UserSessionApi.getLoggedInUser() == null) {
                 // Registers this fragment as login target; onEventLogin runs the same check again.
                 EventBusProxy.setLoginTarget(this);
-                ActivityNavigator.openLoginPage((Context) getActivity());
+                ActivityNavigator.openLoginPage(getActivity());
             } else {
                 LivePublishDialog livePublishDialog = new LivePublishDialog(getContext(), UserSessionApi.getLoggedInUser().isHaveLivePermission());
                 livePublishDialog.show();

@@ -96,7 +96,7 @@ public class SNSHomeTabFragment extends BaseFragment {
                 // Registering as login target lets onEventLogin repeat this check once login
                 // succeeds.
                 EventBusProxy.setLoginTarget(this);
-                ActivityNavigator.openLoginPage((Context) getActivity());
+                ActivityNavigator.openLoginPage(getActivity());
             }else{
                 new LivePublishDialog(getContext(), UserSessionApi.getLoggedInUser().isHaveLivePermission()).show();
             }

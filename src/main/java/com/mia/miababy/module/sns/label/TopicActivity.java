@@ -94,14 +94,14 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
                 // detail has loaded.
                 if (!UserSessionApi.isLoggedIn()) {
                     EventBusProxy.setLoginTarget(this);
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 } else {
                     if (labelDetail != null) {
                         MYLabel label = labelDetail.getLabel();
                         ArrayList<MYLabel> tags = new ArrayList<>();
                         tags.add(label);
 
-                        ActivityNavigator.openLabelPublish((Context) this, tags);
+                        ActivityNavigator.openLabelPublish(this, tags);
                     }
                 }
                 break;

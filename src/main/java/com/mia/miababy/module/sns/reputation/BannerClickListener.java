@@ -23,7 +23,7 @@ final class BannerClickListener implements View.OnClickListener {
 		// String.valueOf turns a null tag into the text "null", so that string is rejected as well
 		// as empty.
 		if (!TextUtils.isEmpty(scheme) && !"null".equals(scheme)) {
-			ActivityNavigator.openUrlOrScheme((Context) this.activity, scheme);
+			ActivityNavigator.openUrlOrScheme(this.activity, scheme);
 		}
 	}
 }

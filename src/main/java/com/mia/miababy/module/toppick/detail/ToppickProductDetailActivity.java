@@ -285,7 +285,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
     private void toggleFavorite() {
         if (this.productDetail != null) {
             if (!UserSessionApi.isLoggedIn()) {
-                ActivityNavigator.openLoginPage((Context) this);
+                ActivityNavigator.openLoginPage(this);
                 EventBusProxy.setLoginTargetWithCode(this, 0);
             }else{
                 mHeader.getRightButton().setEnabled(false);
@@ -404,7 +404,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
         // shop opens when shop info exists.
         if (this.productDetail.isShowWish()) {
             if (!UserSessionApi.isLoggedIn()) {
-                ActivityNavigator.openLoginPage((Context) this);
+                ActivityNavigator.openLoginPage(this);
                 EventBusProxy.setLoginTargetWithCode(this, 2);
             }
         } else if (this.productDetail.shopInfo != null) {
@@ -432,7 +432,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
                     .setGoodsUrl("exampleapp://productDetail?id=" + this.productId + "&source=" + ProductApi.ProductType.normal));
 
         } else {
-			ActivityNavigator.openUrlOrScheme((Context) this, this.productDetail.getCustomerUrl());
+			ActivityNavigator.openUrlOrScheme(this, this.productDetail.getCustomerUrl());
         }
     }
 
@@ -480,7 +480,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
 			// Login is demanded only when the params say the item can be bought. Otherwise the buy
 			// goes to ProductBuyHelper.buy.
 			if (params.canBuy() && !UserSessionApi.isLoggedIn()) {
-				ActivityNavigator.openLoginPage((Context) this);
+				ActivityNavigator.openLoginPage(this);
 			} else {
 				// The view is made unclickable and progress is shown; both go to
 				// ToppickBuyListener.

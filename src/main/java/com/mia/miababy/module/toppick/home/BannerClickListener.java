@@ -18,7 +18,7 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityNavigator.openUrlOrScheme((Context)this.activity, this.bannerInfo.url);
+        ActivityNavigator.openUrlOrScheme(this.activity, this.bannerInfo.url);
     }
 
 }

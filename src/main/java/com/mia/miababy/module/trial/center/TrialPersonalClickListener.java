@@ -17,7 +17,7 @@ final class TrialPersonalClickListener implements View.OnClickListener {
         // Guests are sent to the login page instead. The personal trial center opens only for
         // logged-in users.
         if (!UserSessionApi.isLoggedIn()) {
-            ActivityNavigator.openLoginPage((Context) activity);
+            ActivityNavigator.openLoginPage(activity);
             return;
         }
         ActivityNavigator.openMyTrialCenter(activity);

@@ -156,12 +156,12 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
 					if (UserSessionApi.isLoggedIn()) {
 						ActivityNavigator.openTrialApply(this,trialItem);
 					}else{
-						ActivityNavigator.openLoginPage((Context) this);
+						ActivityNavigator.openLoginPage(this);
 					}
 				}
 				break;
 			case R.id.trial_detail_buy:
-				ActivityNavigator.openProductDetailById((Context) this, trialItem.sku_id);
+				ActivityNavigator.openProductDetailById(this, trialItem.sku_id);
 				break;
 		}
 	}

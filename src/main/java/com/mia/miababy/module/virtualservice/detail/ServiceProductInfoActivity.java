@@ -460,7 +460,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     showProgressLoading();
                     VirtualServiceApi.requestWithParams("/v_item/stock/", ServiceProductFormatDto.class, new ProductFormatCallback(this), new ApiParam("id", this.productId));
                 } else {
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                     EventBusProxy.setLoginTarget(this);
                 }
                 break;

@@ -143,7 +143,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
                 ActivityNavigator.openCityListForResult(this.getParentFragment() != null ? this.getParentFragment() : this, city);
                 break;
             case R.id.empty_action:
-                ActivityNavigator.openHomeTab((Context) this.getActivity(), 0);
+                ActivityNavigator.openHomeTab(this.getActivity(), 0);
                 break;
         }
     }

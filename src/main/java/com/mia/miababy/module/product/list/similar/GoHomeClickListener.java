@@ -16,6 +16,6 @@ final class GoHomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Opens the home screen on tab index 0.
-        ActivityNavigator.openHomeTab((Context) this.activity, 0);
+        ActivityNavigator.openHomeTab(this.activity, 0);
     }
 }

@@ -203,9 +203,9 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
             case R.id.my_actcute_icon:
             case R.id.my_actcute_label: {
                 if (UserSessionApi.isLoggedIn()) {
-                    ActivityNavigator.startMyActcuteActivity((Context) this);
+                    ActivityNavigator.startMyActcuteActivity(this);
                 } else {
-                    ActivityNavigator.startLoginActivity((Context) this);
+                    ActivityNavigator.startLoginActivity(this);
                 }
                 break;
             }
@@ -214,7 +214,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
                 if (UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.startActcuteJoinActivity(this);
                 } else {
-                    ActivityNavigator.startLoginActivity((Context) this);
+                    ActivityNavigator.startLoginActivity(this);
                 }
                 break;
             }

@@ -19,7 +19,7 @@ final class RuleClickListener implements View.OnClickListener {
         // Does nothing until index data with a non-empty rule_html has loaded. The value is passed
         // to the web activity.
         if (activity.indexInfo != null && !TextUtils.isEmpty(activity.indexInfo.rule_html)) {
-            ActivityNavigator.openWebViewUrl((Context) activity, activity.indexInfo.rule_html);
+            ActivityNavigator.openWebViewUrl(activity, activity.indexInfo.rule_html);
         }
     }
 }

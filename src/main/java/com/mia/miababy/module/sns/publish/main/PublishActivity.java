@@ -120,7 +120,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // activity.
         if (!UserSessionApi.isLoggedIn()){
             EventBusProxy.setLoginTarget(this);
-            ActivityNavigator.openLoginPage((Context) this);
+            ActivityNavigator.openLoginPage(this);
             return;
         }
         picAdapter.setMedia(localPhotos, previewPhotos);
@@ -361,7 +361,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         // While the product is locked, tapping a relation product opens that item's detail page
         // instead of the switch below.
         if(this.productLocked && v instanceof PublishRelationProductView){
-            ActivityNavigator.openProductDetailById((Context) this, this.itemId);
+            ActivityNavigator.openProductDetailById(this, this.itemId);
             return;
         }
         switch(v.getId()){
@@ -431,7 +431,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 // String.valueOf turns a null tag into "null", hence the second check.
                 String url = String.valueOf(object);
                 if (!TextUtils.isEmpty(url) && !"null".equals(url)){//点击专题banner
-                    ActivityNavigator.openUrlOrScheme((Context) this, url);
+                    ActivityNavigator.openUrlOrScheme(this, url);
                 }
                 break;
             case R.id.publish_add_product_button:

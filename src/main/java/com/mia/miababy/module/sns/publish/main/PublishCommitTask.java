@@ -38,7 +38,7 @@ final class PublishCommitTask extends AsyncTask {
             // openUrl wins. The user space opens only when there is no url and backOnFinish is
             // false.
             if(!TextUtils.isEmpty(this.activity.openUrl)) {
-                ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.openUrl);
+                ActivityNavigator.openUrlOrScheme(this.activity, this.activity.openUrl);
             } else if(!this.activity.backOnFinish) {
                 ActivityNavigator.openUserSpace(this.activity, UserSessionApi.getLoggedInUser());
             }

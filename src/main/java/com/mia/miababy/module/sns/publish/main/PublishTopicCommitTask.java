@@ -40,7 +40,7 @@ final class PublishTopicCommitTask extends AsyncTask {
             // openUrl takes priority over the user space tab. With backEnabled set and no URL,
             // this screen simply closes.
             if(!TextUtils.isEmpty(this.activity.openUrl)) {
-                ActivityNavigator.openUrlOrScheme((Context) this.activity, this.activity.openUrl);
+                ActivityNavigator.openUrlOrScheme(this.activity, this.activity.openUrl);
             } else if(!this.activity.backEnabled) {
                 ActivityNavigator.openUserSpaceTab(this.activity, UserSessionApi.getLoggedInUser(), 1);
             }

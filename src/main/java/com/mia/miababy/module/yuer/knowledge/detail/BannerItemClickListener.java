@@ -20,6 +20,6 @@ final class BannerItemClickListener implements BannerView.OnItemClickListener {
     @Override
     public final void onItemClick(int position) {
         EventTracker.onEventKnowledgeDetailBannerClick(this.adapter.activity.subjectId, this.adapter.activity.subject.advertisment.get(position).ad_pic.getUrl());
-        ActivityNavigator.openUrlOrScheme((Context) this.adapter.activity, this.adapter.activity.subject.advertisment.get(position).jump_url);
+        ActivityNavigator.openUrlOrScheme(this.adapter.activity, this.adapter.activity.subject.advertisment.get(position).jump_url);
     }
 }

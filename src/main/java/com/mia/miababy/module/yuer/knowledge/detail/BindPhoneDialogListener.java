@@ -18,7 +18,7 @@ final class BindPhoneDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        ActivityNavigator.openBindMobileForResult((Context) this.callback.activity);
+        ActivityNavigator.openBindMobileForResult(this.callback.activity);
         dialogInterface.dismiss();
     }
 }

@@ -366,7 +366,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 v.setClickable(false);
                 final MYSubject subject = this.subject;
                 if (!UserSessionApi.isLoggedIn()) {
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 } else if (subject.isFanciedByMe()) {
                     PraiseApi.cancelPraise(subject.getId(), new PraiseResponseCallback(this));
                 } else {
@@ -378,7 +378,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 v.setClickable(false);
                 final MYSubject subject2 = this.subject;
                 if (!UserSessionApi.isLoggedIn()) {
-                    ActivityNavigator.openLoginPage((Context) this);
+                    ActivityNavigator.openLoginPage(this);
                 } else if (subject2.isFollowByMe()) {
                     GroupApi.cancelCollectGroup(subject2.id, new CollectCallback(this));
                 } else {
@@ -399,7 +399,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 final String comment = this.commentInput.getText().toString();
                 // Whitespace-only text is refused, but the text actually sent is not trimmed.
                 if (TextUtils.isEmpty(comment.trim())) {
-                    Toast.makeText((Context) this, (CharSequence) "评论内容不能为空", 0).show();
+                    Toast.makeText(this, (CharSequence) "评论内容不能为空", 0).show();
                     return;
                 }
                 v.setClickable(false);
