@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -107,8 +108,8 @@ public final class VerifyImageDialog extends Dialog implements TextWatcher, View
         this.confirmButton = (Button) findViewById(R.id.btn_confirm);
         this.verifyInput = (MYDeleteEditText) findViewById(R.id.verify_user_input);
         // 8 is View.GONE and 17 is Gravity.CENTER.
-        this.verifyInput.getLabeName().setVisibility(8);
-        this.verifyInput.getEditText().setGravity(17);
+        this.verifyInput.getLabeName().setVisibility(View.GONE);
+        this.verifyInput.getEditText().setGravity(Gravity.CENTER);
         this.closeButton = (ImageView) findViewById(R.id.close_btn);
         this.closeButton.setOnClickListener(this);
         this.verifyInput.getEditText().addTextChangedListener(this);

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.account.reset;
 
+import android.view.View;
 import com.mia.miababy.exp.R;
 
 /**
@@ -22,7 +23,7 @@ final class CountdownTask implements Runnable {
 		// View.GONE).
 		if(this.owner.activity.countdownSeconds < 0) {
 			this.owner.activity.countdownTimer.cancel();
-			this.owner.activity.timeCountdownLayout.setVisibility(8);
+			this.owner.activity.timeCountdownLayout.setVisibility(View.GONE);
 			this.owner.activity.resendButton.setTextColor(this.owner.activity.getResources().getColor(R.color.app_color));
 			this.owner.activity.resendButton.setEnabled(true);
 		}

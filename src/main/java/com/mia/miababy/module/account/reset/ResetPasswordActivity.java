@@ -3,6 +3,7 @@ package com.mia.miababy.module.account.reset;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 
 import com.mia.miababy.exp.R;
@@ -25,7 +26,7 @@ public class ResetPasswordActivity extends BaseActivity {
 		super.initTitleBar();
 		if (this.mHeader != null) {
 			// 8 is View.GONE.
-			this.mHeader.getRightContainer().setVisibility(8);
+			this.mHeader.getRightContainer().setVisibility(View.GONE);
 			this.mHeader.getTitleTextView().setText(R.string.reset_pwd);
 			this.mHeader.getLeftContainer().setOnClickListener(new HeaderLeftClickListener(this));
 		}

@@ -61,7 +61,7 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 	public void initTitleBar() {
 		super.initTitleBar();
 		if (this.mHeader != null) {
-			this.mHeader.getRightContainer().setVisibility(8);
+			this.mHeader.getRightContainer().setVisibility(View.GONE);
 			this.mHeader.getTitleTextView().setText(R.string.reset_pwd);
 		}
 	}
@@ -120,22 +120,22 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 				// Mask the middle four digits of the phone number
 				this.mobileText.setText(getString(R.string.mobile_reset, new Object[]{head + mobile.substring(3, 7).replaceAll(mobile.substring(3, 7), "****") + mobile.substring(7, 11)}));
 				// 0 is View.VISIBLE.
-				this.mobileLayout.setVisibility(0);
-				this.mobileBottomLine.setVisibility(0);
+				this.mobileLayout.setVisibility(View.VISIBLE);
+				this.mobileBottomLine.setVisibility(View.VISIBLE);
 			}
 			if (!TextUtils.isEmpty(this.resetMethods.email)) {
 				this.emailText.setText(getString(R.string.email_reset, new Object[]{maskEmail(this.resetMethods.email)}));
-				this.emailText.setVisibility(0);
+				this.emailText.setVisibility(View.VISIBLE);
 			}
 			// The hotline is offered only when neither mobile nor email exists, the same as when
 			// ResetMethods is missing.
 			if (TextUtils.isEmpty(this.resetMethods.mobile) && TextUtils.isEmpty(this.resetMethods.email)) {
 				this.resetTip.setText(R.string.reset_mobile_tip);
-				this.hotlineLayout.setVisibility(0);
+				this.hotlineLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			this.resetTip.setText(R.string.reset_mobile_tip);
-			this.hotlineLayout.setVisibility(0);
+			this.hotlineLayout.setVisibility(View.VISIBLE);
 		}
 		this.mobileLayout.setOnClickListener(this);
 		this.emailText.setOnClickListener(this);

@@ -182,7 +182,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 		this.nextButton.setEnabled(false);
 		this.nextButton.setOnClickListener(this);
 		this.newPasswordLayout = findViewById(R.id.resetNewPwd);
-		this.newPasswordLayout.setVisibility(0);
+		this.newPasswordLayout.setVisibility(View.VISIBLE);
 		this.newPasswordInput = (MYDeleteEditText) findViewById(R.id.newpassword);
 		this.newPasswordInput = (MYDeleteEditText) findViewById(R.id.newpassword);
 		this.newPasswordInput.setLabelName(R.string.newpwd);
@@ -193,10 +193,10 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 		this.registerLayout = findViewById(R.id.ll_register);
 		this.countdownLayout = (LinearLayout) findViewById(R.id.ll_countdown);
 		if (this.isEmailReset) {
-			this.registerLayout.setVisibility(8);
-			this.countdownLayout.setVisibility(8);
-			this.newPasswordLayout.setVisibility(8);
-			this.emailResetText.setVisibility(0);
+			this.registerLayout.setVisibility(View.GONE);
+			this.countdownLayout.setVisibility(View.GONE);
+			this.newPasswordLayout.setVisibility(View.GONE);
+			this.emailResetText.setVisibility(View.VISIBLE);
 			this.nextButton.setText(R.string.goreset);
 			String[] separateEmail = this.email.split("@");
 			this.emailResetText.setText(getString(R.string.email_reset_content, new Object[]{separateEmail[0].replaceAll(separateEmail[0], "******@") + separateEmail[1]}));

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.account.reset;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -32,7 +33,7 @@ final class SendCodeCallback extends ApiCallback<BaseDTO> {
 	@Override
 	public final void onSuccess(BaseDTO dto) {
 		// 0 is View.VISIBLE. The countdown row stays visible until CountdownTask hides it.
-		this.activity.timeCountdownLayout.setVisibility(0);
+		this.activity.timeCountdownLayout.setVisibility(View.VISIBLE);
 		this.activity.countdownText.setText("60");
 		// The resend button is greyed out while counting down. CountdownTask restores app_color at
 		// the end.

@@ -1,6 +1,8 @@
 package com.mia.miababy.module.channel.kidclothes;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -103,7 +105,7 @@ final class KidClothesSuitDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 TextView titleView = new TextView(this.activity);
                 titleView.setTextColor(-10066330);
                 titleView.setTextSize(14.0F);
-                titleView.setGravity(17);
+                titleView.setGravity(Gravity.CENTER);
                 titleView.setPadding(0, DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(15.0F));
                 titleView.setText(R.string.kid_clothes_more_spu_title);
                 return new KidClothesSpuTitleViewHolder(this, titleView);

@@ -2,6 +2,7 @@ package com.mia.miababy.module.channel.kidclothes;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class KidClothesSuitDetailHeaderView extends LinearLayout {
 
     public KidClothesSuitDetailHeaderView(Context context) {
         super(context);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         inflate(this.getContext(), R.layout.kid_clothes_suit_detail, this);
         this.suitImage = (SimpleDraweeView)this.findViewById(R.id.suit_image);
         this.suitPrice = (TextView)this.findViewById(R.id.suit_price);
@@ -86,7 +87,7 @@ public final class KidClothesSuitDetailHeaderView extends LinearLayout {
                     categoryView = new TextView(this.getContext());
                     FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, DensityUtil.dpToPx(22.0F));
                     categoryView.setLayoutParams(layoutParams);
-                    categoryView.setGravity(17);
+                    categoryView.setGravity(Gravity.CENTER);
                     categoryView.setTextSize(13.0F);
                     categoryView.setSingleLine();
                     categoryView.setTextColor(-13421773);

@@ -51,7 +51,7 @@ public final class GrouponSupportProductView extends LinearLayout implements Vie
     public GrouponSupportProductView(Context context) {
         super(context);
         // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.groupon_support_product_item, this);
         this.productImage = (SimpleDraweeView) this.findViewById(R.id.product_image);
         this.markImage = (SimpleDraweeView) this.findViewById(R.id.product_mark);

@@ -2,6 +2,7 @@ package com.mia.miababy.module.groupon.home;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public final class SupportGrouponView extends LinearLayout implements View.OnCli
         this.lackButton.setTextColor(-13421773);
         this.lackButton.setTextSize(11.0f);
         this.lackButton.setSingleLine();
-        this.lackButton.setGravity(17);
+        this.lackButton.setGravity(Gravity.CENTER);
         this.lackButton.setMaxWidth(DensityUtil.dpToPx(68.0f));
         this.lackButton.setPadding(DensityUtil.dpToPx(5.0f), 0, DensityUtil.dpToPx(5.0f), 0);
         this.lackButton.setCompoundDrawablePadding(DensityUtil.dpToPx(2.0f));

@@ -1,6 +1,8 @@
 package com.mia.miababy.module.groupon.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -60,7 +62,7 @@ final class SupportProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                 frameLayout.addView(emptyView);
                 emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, height));
                 // 17 is Gravity.CENTER.
-                emptyView.setGravity(17);
+                emptyView.setGravity(Gravity.CENTER);
                 emptyView.setText(R.string.groupon_home_empty);
                 return new EmptyViewHolder(this, frameLayout);
             default:

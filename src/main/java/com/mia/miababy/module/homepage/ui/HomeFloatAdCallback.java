@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage.ui;
 
+import android.view.View;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.api.ApiCallback;
@@ -25,12 +26,12 @@ final class HomeFloatAdCallback extends ApiCallback {
         // can't act on a stale ad.
         if (homeAdDTO.content == null || homeAdDTO.content.float_ad == null || !homeAdDTO.content.float_ad.isValid()) {
             this.homeFragment.floatAd = null;
-            this.homeFragment.floatAdView.setVisibility(8);
+            this.homeFragment.floatAdView.setVisibility(View.GONE);
             return;
         }
         // floatAd is stored first because the lines below read it back from the fragment.
         this.homeFragment.floatAd = homeAdDTO.content.float_ad;
-        this.homeFragment.floatAdView.setVisibility(0);
+        this.homeFragment.floatAdView.setVisibility(View.VISIBLE);
         this.homeFragment.floatAdCloseButton.setVisibility(this.homeFragment.floatAd.showClose() ? 0 : 8);
         // The image's pixel size is halved and then treated as dp: 200 by 120 gives 100 by 60 dp.
         // Integer division means 201 also gives 100.

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage.ui;
 
+import android.view.View;
 import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -26,7 +27,7 @@ final class HomeSaleNavigationCallback extends ApiCallback {
             this.activity.saleNavigationContent = homeSaleNavigationDTO.content;
             // 0 is View.VISIBLE. saleNavigationContent is set first because the icon load reads it
             // back.
-            this.activity.navigationEntranceImage.setVisibility(0);
+            this.activity.navigationEntranceImage.setVisibility(View.VISIBLE);
             ImageLoader.displayImage(this.activity.saleNavigationContent.enter_icon, this.activity.navigationEntranceImage);
         }
     }

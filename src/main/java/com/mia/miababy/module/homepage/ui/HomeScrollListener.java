@@ -3,6 +3,7 @@ package com.mia.miababy.module.homepage.ui;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
 import android.util.Log;
+import android.view.View;
 
 import com.mia.commons.ui.DensityUtil;
 import com.mia.miababy.module.homepage.view.newrecommend.HomePageRecommendView;
@@ -25,7 +26,7 @@ final class HomeScrollListener extends OnScrollListener {
             // animated out.
             if (this.homeFragment.isShowingSection()) {
                 HomePageRecommendView homePageRecommendView = this.homeFragment.recommendView;
-                if (homePageRecommendView.getVisibility() == 0) {
+                if (homePageRecommendView.getVisibility() == View.VISIBLE) {
                     homePageRecommendView.animateVisibility(false);
                 }
             }

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage.view;
 
+import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.mia.miababy.api.ApiCallback;
@@ -33,10 +34,10 @@ final class AgeIndexBannerCallback extends ApiCallback {
         AgeIndexBannerInfo ageIndexBannerInfo = ((ParentingIndexBannerDto) baseDTO).content;
         OnGlobalLayoutListener guideListener;
         if (ageIndexBannerInfo == null || ageIndexBannerInfo.bannerIsEmpty()) {
-            this.header.ageIndexEntrance.setVisibility(8);
+            this.header.ageIndexEntrance.setVisibility(View.GONE);
         } else {
             OnGlobalLayoutListener headerLocationListener;
-            this.header.ageIndexEntrance.setVisibility(0);
+            this.header.ageIndexEntrance.setVisibility(View.VISIBLE);
             this.header.ageIndexEntrance.setData(ageIndexBannerInfo);
             HomeAgeIndexEntranceView homeAgeIndexEntranceView = this.header.ageIndexEntrance;
             // The tip listener is attached only when the prefs allow it. It runs on a later layout

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.order.refund;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class EmptyView extends FrameLayout {
 		// -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the text is centred over the full
 		// height.
 		this.emptyText.getLayoutParams().height = -1;
-		this.emptyText.setGravity(17);
+		this.emptyText.setGravity(Gravity.CENTER);
 		this.emptyText.setText(R.string.order_refund_salesreturn_listempoty);
 	}
 }

@@ -63,11 +63,11 @@ final class AddressListCallback extends ApiCallback {
             ArrayList<MYAddress> list1 = activity.addresses;
             AddressListActivity.showAddressList(addresslistactivity1, list1);
         } else {
-            activity.networkErrorLayout.setVisibility(8);
-            activity.emptyText.setVisibility(0);
-            activity.addButton.setVisibility(0);
-            activity.listView.setVisibility(8);
-            activity.headerView.setVisibility(0);
+            activity.networkErrorLayout.setVisibility(View.GONE);
+            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.addButton.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
+            activity.headerView.setVisibility(View.VISIBLE);
         }
         // Count and maximum fall back to 0 when absent. For example, no content gives
         // updateAddressCount(activity, 0, 0).

@@ -132,9 +132,9 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
             this.updatePhotoVisibility(certifyInfo.is_upload_pic == 1);
         } else {
             // 8 is View.GONE.
-            this.reUploadLayout.setVisibility(8);
-            this.addPhotoTitle.setVisibility(8);
-            this.addPhotoLayout.setVisibility(8);
+            this.reUploadLayout.setVisibility(View.GONE);
+            this.addPhotoTitle.setVisibility(View.GONE);
+            this.addPhotoLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(certifyInfo.msg)) {

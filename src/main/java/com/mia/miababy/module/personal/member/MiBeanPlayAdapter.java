@@ -1,6 +1,8 @@
 package com.mia.miababy.module.personal.member;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -79,7 +81,7 @@ final class MiBeanPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 layoutParams = new FrameLayout.LayoutParams(-1, measuredHeight);
                 textView.setLayoutParams(layoutParams);
                 // 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setText(R.string.mibean_empty);
                 viewHolder = new PlayEmptyViewHolder(this, frameLayout);
                 break;

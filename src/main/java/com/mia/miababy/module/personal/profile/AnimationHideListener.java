@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.profile;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class AnimationHideListener implements Animation.AnimationListener {
@@ -17,7 +18,7 @@ final class AnimationHideListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // 8 is GONE, so after its animation ends the toast is removed from layout, not just
         // animated.
-        this.fragment.mibeanToast.setVisibility(8);
+        this.fragment.mibeanToast.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.profile;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -16,9 +17,9 @@ final class ScoreConvertHistoryCallback extends ApiCallback<ScoreConvertHistory>
     public final void onError(VolleyError volleyError) {
         // 0 is VISIBLE and 8 is GONE, so on failure only the network error layout remains on
         // screen.
-        this.activity.networkErrorLayout.setVisibility(0);
-        this.activity.listView.setVisibility(8);
-        this.activity.emptyView.setVisibility(8);
+        this.activity.networkErrorLayout.setVisibility(View.VISIBLE);
+        this.activity.listView.setVisibility(View.GONE);
+        this.activity.emptyView.setVisibility(View.GONE);
     }
 
     @Override

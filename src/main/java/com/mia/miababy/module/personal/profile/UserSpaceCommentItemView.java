@@ -113,8 +113,8 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
         // resource id.
         this.replyNum.setText(mYComment.reply_count + "");
         if (mYComment.parent_comment != null) {
-            this.subjectContainer.setVisibility(0);
-            this.headerImage.setVisibility(0);
+            this.subjectContainer.setVisibility(View.VISIBLE);
+            this.headerImage.setVisibility(View.VISIBLE);
             String namePrefix = "";
             if (mYComment.parent_user != null) {
                 ImageLoader.displayAvatar(mYComment.parent_user.icon, this.headerImage);
@@ -125,11 +125,11 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
                 if (mYComment.parent_user.group_user_info != null) {
                     this.crownIcon.setImageResource(mYComment.parent_user.group_user_info.getGroupLevel().smallCrownIcon);
                 } else {
-                    this.crownIcon.setVisibility(8);
+                    this.crownIcon.setVisibility(View.GONE);
                 }
             } else {
                 ImageLoader.displayAvatar("", this.headerImage);
-                this.crownIcon.setVisibility(8);
+                this.crownIcon.setVisibility(View.GONE);
             }
             String parentComment = mYComment.parent_comment.comment;
             // Only the name and colon are gray. For example, a four-character name gives a gray
@@ -139,14 +139,14 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
             this.headerImage.setTag(mYComment.parent_comment.comment_user);
             return;
         } else if (mYComment.subject != null) {
-            this.subjectContainer.setVisibility(0);
+            this.subjectContainer.setVisibility(View.VISIBLE);
             // Knowledge subjects show no avatar or crown, only the title and text.
             if (mYComment.subject.isKnowledge()) {
-                this.headerImage.setVisibility(8);
+                this.headerImage.setVisibility(View.GONE);
                 this.nameAndContent.setText(mYComment.subject.title + " " + mYComment.subject.text);
-                this.crownIcon.setVisibility(8);
+                this.crownIcon.setVisibility(View.GONE);
             } else {
-                this.headerImage.setVisibility(0);
+                this.headerImage.setVisibility(View.VISIBLE);
                 String namePrefix = "";
                 if (mYComment.subject.user_info != null) {
                     ImageLoader.displayAvatar(mYComment.subject.user_info.icon, this.headerImage);
@@ -155,11 +155,11 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
                     if (mYComment.subject.user_info.group_user_info != null) {
                         this.crownIcon.setImageResource(mYComment.subject.user_info.group_user_info.getGroupLevel().smallCrownIcon);
                     } else {
-                        this.crownIcon.setVisibility(8);
+                        this.crownIcon.setVisibility(View.GONE);
                     }
                 } else {
                     ImageLoader.displayAvatar("", this.headerImage);
-                    this.crownIcon.setVisibility(8);
+                    this.crownIcon.setVisibility(View.GONE);
                 }
                 String str = mYComment.subject.title + " " + mYComment.subject.text;
                 this.nameAndContent.setText(new SpanBuilder(namePrefix + str, 0, namePrefix.length()).color(0xFF666666).build());
@@ -170,7 +170,7 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
             return;
         } else {
             // Without a parent comment or subject, the quoted block is hidden entirely.
-            this.subjectContainer.setVisibility(8);
+            this.subjectContainer.setVisibility(View.GONE);
             return;
         }
     }

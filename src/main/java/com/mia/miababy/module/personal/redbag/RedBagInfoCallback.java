@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.redbag;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -24,7 +25,7 @@ final class RedBagInfoCallback extends ApiCallback<ReceiverRedBagDto> {
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
         }
-        this.activity.footerView.getPageView().setVisibility(8);
+        this.activity.footerView.getPageView().setVisibility(View.GONE);
     }
 
     @Override
@@ -38,7 +39,7 @@ final class RedBagInfoCallback extends ApiCallback<ReceiverRedBagDto> {
         // An alert response is handled as a network error with a null VolleyError, which onError
         // never reads.
         onError((VolleyError) null);
-        this.activity.footerView.getPageView().setVisibility(8);
+        this.activity.footerView.getPageView().setVisibility(View.GONE);
     }
 
     @Override

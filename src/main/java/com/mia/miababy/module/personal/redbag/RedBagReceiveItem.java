@@ -94,7 +94,7 @@ public final class RedBagReceiveItem {
                     this.nameView.setText(this.receiveInfo.receive_name);
                     this.nameView.setTextColor(DensityUtil.getColor(R.color.name_color));
                     this.nameView.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
-                    this.scoreIcon.setVisibility(8);
+                    this.scoreIcon.setVisibility(View.GONE);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.mia.miababy.module.product.list;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mia.analytics.utils.NetworkUtil;
 import com.mia.miababy.api.ProductListApi;
@@ -112,7 +113,7 @@ final class ActivityProductListCallback extends DataListHolder {
         this.activity.productAdapter.notifyDataSetChanged();
         // 8 is View.GONE. The scroll listener is attached only after the loading view is gone, and
         // then only after a 300 ms delay.
-        if (this.activity.pageLoadingView.getLoadingView().getVisibility() == 8) {
+        if (this.activity.pageLoadingView.getLoadingView().getVisibility() == View.GONE) {
             new Handler().postDelayed(new ScrollListenerAttacher(this), 300);
         }
     }
@@ -123,7 +124,7 @@ final class ActivityProductListCallback extends DataListHolder {
         // search bar is hidden. Otherwise the items already shown stay, and only a toast and the
         // list's load error appear.
         if (this.activity.productAdapter.isEmpty()) {
-            this.activity.searchBarLayout.setVisibility(8);
+            this.activity.searchBarLayout.setVisibility(View.GONE);
             this.activity.pageLoadingView.showNetworkError();
             return;
         }

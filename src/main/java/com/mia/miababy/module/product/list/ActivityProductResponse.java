@@ -1,5 +1,6 @@
 package com.mia.miababy.module.product.list;
 
+import android.view.View;
 import com.mia.miababy.dto.ActivityProductDto;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.module.base.ListRequestListener;
@@ -32,7 +33,7 @@ final class ActivityProductResponse extends ListRequestListener {
             // loading.
             if (!this.activity.loadingMore) {
                 ActivityProductListActivity.updateCategoryContent(this.activity, productWrapper);
-                this.activity.searchBarLayout.setVisibility(0);
+                this.activity.searchBarLayout.setVisibility(View.VISIBLE);
             }
         }
         return activityProductDto.content.items;

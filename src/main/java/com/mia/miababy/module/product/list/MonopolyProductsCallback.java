@@ -1,5 +1,6 @@
 package com.mia.miababy.module.product.list;
 
+import android.view.View;
 import com.mia.miababy.api.CategorySearchApi;
 import com.mia.miababy.dto.MonopolyProducts;
 import com.mia.miababy.exp.R;
@@ -48,11 +49,11 @@ final class MonopolyProductsCallback extends DataListHolder {
             // that header is removed and hidden.
             if (hasOnlyLoadingItems()) {
                 this.fragment.refreshListView.addHeaderView(this.fragment.topEmptyView);
-                this.fragment.topEmptyView.setVisibility(0);
+                this.fragment.topEmptyView.setVisibility(View.VISIBLE);
                 AppUtils.showToastRes(R.string.sepcial_select_nodata);
             } else {
                 this.fragment.refreshListView.getRefreshableView().removeHeaderView(this.fragment.topEmptyView);
-                this.fragment.topEmptyView.setVisibility(8);
+                this.fragment.topEmptyView.setVisibility(View.GONE);
             }
             this.fragment.requestAdapter.notifyDataSetChanged();
         }

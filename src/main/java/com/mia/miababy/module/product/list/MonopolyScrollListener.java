@@ -1,5 +1,6 @@
 package com.mia.miababy.module.product.list;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
@@ -26,7 +27,7 @@ final class MonopolyScrollListener extends SimpleOnScrollListener {
                 propertyParent.removeAllViewsInLayout();
             }
             this.fragment.invisLayout.addView(this.fragment.categoryPropertyView);
-            this.fragment.invisLayout.setVisibility(0);
+            this.fragment.invisLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.fragment.invisLayout.removeAllViewsInLayout();
@@ -35,6 +36,6 @@ final class MonopolyScrollListener extends SimpleOnScrollListener {
         if (this.fragment.categoryPropertyLayout.getChildCount() == 0) {
             this.fragment.categoryPropertyLayout.addView(this.fragment.categoryPropertyView);
         }
-        this.fragment.invisLayout.setVisibility(8);
+        this.fragment.invisLayout.setVisibility(View.GONE);
     }
 }

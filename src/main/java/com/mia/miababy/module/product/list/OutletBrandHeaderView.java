@@ -39,7 +39,7 @@ public final class OutletBrandHeaderView extends LinearLayout implements View.On
 
     public OutletBrandHeaderView(Context context) {
         super(context);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.outlet_brand_header, this);
         this.headerImage = (SimpleDraweeView) findViewById(R.id.outletBrandHeaderImage);
         this.brandLogo = (SimpleDraweeView) findViewById(R.id.brandLogo);
@@ -86,10 +86,10 @@ public final class OutletBrandHeaderView extends LinearLayout implements View.On
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.brandInfoContainer.getLayoutParams();
             // Without a logo, the info block's left margin becomes 0. With a logo it is 12dp.
             if (TextUtils.isEmpty(this.brand.pic)) {
-                this.brandLogo.setVisibility(8);
+                this.brandLogo.setVisibility(View.GONE);
                 layoutParams.leftMargin = 0;
             } else {
-                this.brandLogo.setVisibility(0);
+                this.brandLogo.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(this.brand.pic, this.brandLogo);
                 layoutParams.leftMargin = DensityUtil.dpToPx(12.0f);
             }
@@ -97,19 +97,19 @@ public final class OutletBrandHeaderView extends LinearLayout implements View.On
             this.brandName.setText(this.brand.name);
             // The sales count is hidden when it is empty or reports zero.
             if (TextUtils.isEmpty(this.brand.sale_num) || this.brand.isSaleNumZero()) {
-                this.salesCount.setVisibility(8);
+                this.salesCount.setVisibility(View.GONE);
             } else {
                 // Uses the same offset-3 highlight rule as the favorite count.
                 this.salesCount.setText(new SpanBuilder(ResourceUtils.getString(R.string.outlet_brand_sale_num, this.brand.sale_num), 3, this.brand.sale_num.length() + 3).foregroundColor(R.color.app_color).build());
-                this.salesCount.setVisibility(0);
+                this.salesCount.setVisibility(View.VISIBLE);
             }
             refreshCollectState();
             // Returning early here leaves the description hidden, and no step after it is skipped.
             if (TextUtils.isEmpty(brand.notes)) {
-                this.descriptionView.setVisibility(8);
+                this.descriptionView.setVisibility(View.GONE);
                 return;
             }
-            this.descriptionView.setVisibility(0);
+            this.descriptionView.setVisibility(View.VISIBLE);
             this.descriptionView.setText(brand.notes);
         }
     }

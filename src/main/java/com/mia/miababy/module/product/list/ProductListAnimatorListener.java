@@ -1,6 +1,7 @@
 package com.mia.miababy.module.product.list;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class ProductListAnimatorListener implements Animator.AnimatorListener {
 
@@ -18,7 +19,7 @@ final class ProductListAnimatorListener implements Animator.AnimatorListener {
         if(this.activity.searchBarLayout.getLayoutParams().height == -1) {
             this.activity.searchBarLayout.getLayoutParams().height = this.activity.searchBarLayout.getBottom() + this.activity.searchBarOffset;
             this.activity.searchBarLayout.requestLayout();
-            this.activity.searchBarLayout.setVisibility(0);
+            this.activity.searchBarLayout.setVisibility(View.VISIBLE);
         }
     }
 

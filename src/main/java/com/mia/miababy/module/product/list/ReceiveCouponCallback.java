@@ -1,5 +1,6 @@
 package com.mia.miababy.module.product.list;
 
+import android.view.View;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ReceiveCouponList;
@@ -29,9 +30,9 @@ final class ReceiveCouponCallback extends ApiCallback {
         }
         // The "more" arrow shows only with more than two coupons.
         if (this.activity.couponList.isEmpty() || this.activity.couponList.size() <= 2) {
-            this.activity.couponMoreArrow.setVisibility(8);
+            this.activity.couponMoreArrow.setVisibility(View.GONE);
         } else {
-            this.activity.couponMoreArrow.setVisibility(0);
+            this.activity.couponMoreArrow.setVisibility(View.VISIBLE);
         }
         // i holds GONE (8). The divider shows whenever at least one coupon exists.
         this.activity.couponMoreDivider.setVisibility(!this.activity.couponList.isEmpty() ? 0 : i);

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.shopping.cart;
 
+import android.view.View;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.AdBannerInfo;
 import com.mia.miababy.dto.BaseDTO;
@@ -48,10 +49,10 @@ final class CartBannerCallback extends ApiCallback<AdBannerInfo> {
                 this.layout.bannerView.setBannerRatio(obj.content.adInfos.get(0).pic.getWidth(), obj.content.adInfos.get(0).pic.getHeight());
             }
             this.layout.bannerView.resetBannerData(bannerIterms);
-            this.layout.bannerView.setVisibility(0);
+            this.layout.bannerView.setVisibility(View.VISIBLE);
             return;
         }
-        this.layout.bannerView.setVisibility(8);
+        this.layout.bannerView.setVisibility(View.GONE);
     }
 
     /**

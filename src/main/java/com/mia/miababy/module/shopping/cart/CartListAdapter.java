@@ -168,10 +168,10 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 // The bottom divider is hidden (GONE) on the last item and when the next item is a
                 // store header.
                 if (posion + 1 >= this.items.size() || ((MYData) this.items.get(posion + 1)) instanceof MYCartStoreItem) {
-                    cartProductHolder.setBottomLineVisibility(8);
+                    cartProductHolder.setBottomLineVisibility(View.GONE);
                     break;
                 } else {
-                    cartProductHolder.setBottomLineVisibility(0);
+                    cartProductHolder.setBottomLineVisibility(View.VISIBLE);
                     break;
                 }
             case 2:
@@ -180,10 +180,10 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 storeWarehouseView.setCartItemChangeListener(this.cartCallback);
                 // A store header at the top of the list hides its top line.
                 if (posion == 0) {
-                    storeWarehouseView.setTopLineVisibility(8);
+                    storeWarehouseView.setTopLineVisibility(View.GONE);
                     break;
                 } else {
-                    storeWarehouseView.setTopLineVisibility(0);
+                    storeWarehouseView.setTopLineVisibility(View.VISIBLE);
                     break;
                 }
             case 3:

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.shopping.cart;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mia.miababy.api.UserProfileApi;
@@ -18,7 +19,7 @@ public final class CartRecommendBannerLayout extends FrameLayout {
         super(context);
         this.bannerView = new CartRecommendBannerView(context);
         addView(this.bannerView);
-        this.bannerView.setVisibility(8);
+        this.bannerView.setVisibility(View.GONE);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mia.miababy.module.shopping.cart;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,7 +46,7 @@ public final class ChangePromotionDialog extends Dialog implements View.OnClickL
 		this.context = context;
 		// 80 is Gravity.BOTTOM. Together with the full screen width set below, the dialog sits
 		// along the bottom edge.
-		getWindow().setGravity(80);
+		getWindow().setGravity(Gravity.BOTTOM);
 		super.setContentView(R.layout.cart_change_coupon_dialog_layout);
 		setCanceledOnTouchOutside(true);
 		getWindow().getAttributes().width = DensityUtil.getScreenWidth();

@@ -60,7 +60,7 @@ public class SNSDiscussReportActivity extends BaseActivity {
         // Until a button is checked, reportContent is null and only a toast is shown.
         if (TextUtils.isEmpty(this.reportContent)) {
             // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "必须选择一个举报内容~", 1).show();
+            Toast.makeText(this, "必须选择一个举报内容~", Toast.LENGTH_LONG).show();
         } else {
             String content = this.reportContent;
             String id = this.subjectId;

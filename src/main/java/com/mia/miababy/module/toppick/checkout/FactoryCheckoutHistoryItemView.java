@@ -58,10 +58,10 @@ public final class FactoryCheckoutHistoryItemView extends LinearLayout implement
     private void setAuthenticationInfo(ArrayList<MYImage> info) {
         if (info == null || info.isEmpty()) {
             this.authenticationList.removeAllViews();
-            this.authenticationList.setVisibility(8);
+            this.authenticationList.setVisibility(View.GONE);
             return;
         }
-        this.authenticationList.setVisibility(0);
+        this.authenticationList.setVisibility(View.VISIBLE);
         int size = info.size();
         for (int i = 0; i < size; i++) {
             SimpleDraweeView child = (SimpleDraweeView) this.authenticationList.getChildAt(i);
@@ -110,10 +110,10 @@ public final class FactoryCheckoutHistoryItemView extends LinearLayout implement
         // Hides the title and list without removing children. A later non-empty bind reuses them
         // through setAuthenticationInfo.
         if (info.authinfo == null || info.authinfo.isEmpty()) {
-            this.authenticationTitle.setVisibility(8);
-            this.authenticationList.setVisibility(8);
+            this.authenticationTitle.setVisibility(View.GONE);
+            this.authenticationList.setVisibility(View.GONE);
         } else {
-            this.authenticationTitle.setVisibility(0);
+            this.authenticationTitle.setVisibility(View.VISIBLE);
             setAuthenticationInfo(info.authinfo);
         }
         // onClick casts the tag to String, so the id must be a String or null.

@@ -2,6 +2,7 @@ package com.mia.miababy.module.toppick.checkout;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,10 +30,10 @@ public final class FactoryInfoItemView extends LinearLayout {
         // of them. The ratio is applied for every image, so reuse cannot keep an old shape.
         if (info.img != null) {
             ImageLoader.loadImage(info.img.getUrl(), this.infoImage);
-            this.infoImage.setVisibility(0);
+            this.infoImage.setVisibility(View.VISIBLE);
             this.infoImage.setAspectRatio(info.img.getAspectRatio());
         } else {
-            this.infoImage.setVisibility(8);
+            this.infoImage.setVisibility(View.GONE);
         }
         this.infoText.setVisibility(TextUtils.isEmpty(info.text) ? 8 : 0);
         // The text is set even when it is empty, which clears any earlier value.

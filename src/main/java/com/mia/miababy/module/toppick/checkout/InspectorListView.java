@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toppick.checkout;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mia.commons.ui.DensityUtil;
@@ -38,12 +39,12 @@ public final class InspectorListView extends LinearLayout {
                 this.inspectorList.requestLayout();
             }
             // Needed because an earlier, shorter list may have hidden this child.
-            child.setVisibility(0);
+            child.setVisibility(View.VISIBLE);
             child.bind(list.get(i));
         }
         // hide children left over from a previous, longer list
         for (i = list.size(); i < this.inspectorList.getChildCount(); i++) {
-            this.inspectorList.getChildAt(i).setVisibility(8);
+            this.inspectorList.getChildAt(i).setVisibility(View.GONE);
         }
     }
 }

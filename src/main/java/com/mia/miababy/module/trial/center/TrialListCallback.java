@@ -1,5 +1,6 @@
 package com.mia.miababy.module.trial.center;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -48,7 +49,7 @@ final class TrialListCallback extends ApiCallback {
 			if (bannerInfos !=null && !bannerInfos.isEmpty()) {
                 activity.listView.getRefreshableView().addHeaderView( activity.headerView );
                 ArrayList<MyGroupAdvertismentInfo> adList = activity.listDto == null ? null : activity.listDto.content.trial_advertising;
-		        activity.headerView.setVisibility(0);
+		        activity.headerView.setVisibility(View.VISIBLE);
 		        activity.headerView.setAdList(adList);
             }
 		}

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.product.detail.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public final class SuiteProductView extends FrameLayout implements View.OnClickL
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.symbolImage.getLayoutParams();
 		layoutParams.leftMargin = space;
 		layoutParams.rightMargin = space;
-		this.priceText.setTextSize(0, DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_price_big : R.dimen.product_detail_suite_product_price_small));
+		this.priceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.getDimensionPixelSize(this.suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_price_big : R.dimen.product_detail_suite_product_price_small));
 		// Only suite-style tiles open the product when tapped.
 		if (this.suiteStyle.isSuiteStyle())
 			setOnClickListener(this);

@@ -15,7 +15,7 @@ public final class AttributeRowView extends LinearLayout
 
     public AttributeRowView(final Context context) {
         super(context);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setBackgroundColor(-1);
         inflate(context, R.layout.toppick_product_attribute_row_item_view, this);
         this.keyText = (TextView) this.findViewById(R.id.key);

@@ -30,7 +30,7 @@ public final class BrandProductItemView extends LinearLayout implements View.OnC
 
     public BrandProductItemView(final Context context) {
         super(context);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         inflate(context, R.layout.toppick_product_brand_product_view, this);
         this.productImage = (SimpleDraweeView) this.findViewById(R.id.product_image);
         this.nameText = (TextView) this.findViewById(R.id.product_name);

@@ -61,7 +61,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
         this.rateRecyclerView = (RecyclerView) this.findViewById(R.id.product_detail_rate_recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         // 0 is LinearLayoutManager.HORIZONTAL, so rate cards scroll sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.rateRecyclerView.setLayoutManager(layoutManager);
         // The adapter is given this view, and rates is assigned before each notifyDataSetChanged.
         this.rateAdapter = new ToppickRatesAdapter(this);

@@ -40,7 +40,7 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
     public ToppickProductItemBaseView(final Context context, final AttributeSet set, final int n) {
         super(context, set, n);
         final LinearLayout linearLayout = new LinearLayout(this.getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(-1);
         this.addView(linearLayout);
         this.topLine = new View(context);

@@ -37,13 +37,13 @@ public final class BabyInfoRecordItem extends LinearLayout {
             // "75.0cm".
             this.heightText.setText(String.format("%scm", Float.valueOf(babyRecord.height)));
         } else {
-            this.heightText.setVisibility(8);
+            this.heightText.setVisibility(View.GONE);
         }
         // Weight follows the same rule, with 0 hiding the view.
         if (babyRecord.weight != 0.0f) {
             this.weightText.setText(String.format("%skg", Float.valueOf(babyRecord.weight)));
         } else {
-            this.weightText.setVisibility(8);
+            this.weightText.setVisibility(View.GONE);
         }
     }
 }

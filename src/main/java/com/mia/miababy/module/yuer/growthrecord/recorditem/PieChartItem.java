@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -82,15 +83,15 @@ public final class PieChartItem extends LinearLayout {
             // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
             recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(new PieChartAdapter(this));
         } else {
             LinearLayout linearLayout = new LinearLayout(context);
-            linearLayout.setOrientation(0);
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), so a single chart
             // sits in the middle.
-            linearLayout.setGravity(17);
+            linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             Iterator<PieChart> iterator = this.pieCharts.iterator();
             while (iterator.hasNext()) {

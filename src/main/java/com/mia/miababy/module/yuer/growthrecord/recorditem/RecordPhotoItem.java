@@ -40,14 +40,14 @@ public final class RecordPhotoItem extends LinearLayout {
         if (babyRecord.height != 0.0f) {
             this.heightText.setText(String.format("%scm", Float.valueOf(babyRecord.height)));
         } else {
-            this.heightText.setVisibility(8);
+            this.heightText.setVisibility(View.GONE);
         }
         // The same rule applies to weight: 0 hides it, and otherwise a value such as 9.2f shows as
         // "9.2kg".
         if (babyRecord.weight != 0.0f) {
             this.weightText.setText(String.format("%skg", Float.valueOf(babyRecord.weight)));
         } else {
-            this.weightText.setVisibility(8);
+            this.weightText.setVisibility(View.GONE);
         }
     }
 }

@@ -399,7 +399,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 final String comment = this.commentInput.getText().toString();
                 // Whitespace-only text is refused, but the text actually sent is not trimmed.
                 if (TextUtils.isEmpty(comment.trim())) {
-                    Toast.makeText(this, (CharSequence) "评论内容不能为空", 0).show();
+                    Toast.makeText(this, (CharSequence) "评论内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 v.setClickable(false);
