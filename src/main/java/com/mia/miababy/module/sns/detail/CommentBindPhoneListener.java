@@ -16,7 +16,7 @@ final class CommentBindPhoneListener implements DialogInterface.OnClickListener 
         this.host = commentSubmitCallback;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ActivityNavigator.openBindMobileForResult(this.host.activity);
         dialogInterface.dismiss();

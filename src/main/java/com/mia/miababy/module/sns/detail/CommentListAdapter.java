@@ -17,7 +17,7 @@ final class CommentListAdapter extends BaseAdapter {
         this(subjectCommentListActivity);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public final int getCount() {
         return this.activity.comments.size();
     }
@@ -26,17 +26,17 @@ final class CommentListAdapter extends BaseAdapter {
      * Returns the position itself, not the comment. Callers that need the comment read
      * activity.comments directly.
      */
-    @Override // android.widget.Adapter
+    @Override
     public final Object getItem(int i) {
         return Integer.valueOf(i);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public final long getItemId(int i) {
         return i;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         // The listener is attached only when a view is created. Binding runs on every call, so a
         // recycled view always shows this row's comment.

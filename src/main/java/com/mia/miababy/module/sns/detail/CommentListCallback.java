@@ -20,17 +20,17 @@ final class CommentListCallback extends ApiCallback {
         this.clearExisting = z;
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onError(VolleyError error) {
         super.onError(error);
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onAlert(BaseDTO baseDTO) {
         super.onAlert(baseDTO);
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onStart() {
         super.onStart();
         // Only the first load, which passes false, also starts related-subject loading, using the
@@ -40,7 +40,7 @@ final class CommentListCallback extends ApiCallback {
         }
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onData(BaseDTO baseDTO) {
         CommentListDto commentListDto = (CommentListDto) baseDTO;
         if (commentListDto != null && commentListDto.content != null && commentListDto.content.comment_info != null) {

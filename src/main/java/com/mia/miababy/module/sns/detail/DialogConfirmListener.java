@@ -12,7 +12,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
         this.activity = subjectDetailActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.activity.deleteSubject(dialogInterface);
     }

@@ -16,7 +16,7 @@ final class LabelClickListener implements View.OnClickListener {
         this.labelId = id;
 	}
 
-	@Override // android.view.View.OnClickListener
+	@Override
     public final void onClick(View view) {
         ActivityNavigator.openTopic(parentView.getContext(), this.labelId);
     }

@@ -14,7 +14,7 @@ final class ParentReplyToggleListener implements View.OnClickListener {
         this.host = commentItemView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if ((Boolean)host.parentReplyMore.getTag()) {
             host.parentReplyMore.setTag(false);

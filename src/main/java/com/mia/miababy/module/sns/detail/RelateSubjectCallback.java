@@ -13,7 +13,7 @@ final class RelateSubjectCallback extends ApiCallback {
         this.pageIndex = i;
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onStart() {
         super.onStart();
         SubjectDetailActivity.finishLoading(activity);
@@ -29,7 +29,7 @@ final class RelateSubjectCallback extends ApiCallback {
         }
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onData(BaseDTO baseDTO) {
         RelateSubjectDTO relateSubjectDTO = (RelateSubjectDTO) baseDTO;
         super.onData(relateSubjectDTO);

@@ -13,7 +13,7 @@ final class SubjectCheckedChangeListener implements CompoundButton.OnCheckedChan
 		this.activity = activity;
 	}
 
-	@Override // android.widget.CompoundButton.OnCheckedChangeListener
+	@Override
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         activity.dismissEmojiPopup();
 	}

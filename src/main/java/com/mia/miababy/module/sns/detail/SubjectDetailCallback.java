@@ -17,7 +17,7 @@ final class SubjectDetailCallback extends ApiCallback {
 		this.activity = subjectDetailActivity;
 	}
 
-	@Override // com.mia.miababy.api.ApiCallback
+	@Override
 	public final void onError(VolleyError error) {
 		// Before the first load, show the full-page network error and hide the bottom bar. Once
 		// loaded, only a toast appears and the content stays.
@@ -31,12 +31,12 @@ final class SubjectDetailCallback extends ApiCallback {
 		}
 	}
 
-	@Override // com.mia.miababy.api.ApiCallback
+	@Override
 	protected final boolean shouldShowError() {
 		return false;
 	}
 
-	@Override // com.mia.miababy.api.ApiCallback
+	@Override
 	public final void onAlert(BaseDTO baseDTO) {
 		if (activity.subject != null) {
 			AppUtils.showToast(baseDTO.alert);
@@ -48,14 +48,14 @@ final class SubjectDetailCallback extends ApiCallback {
 		}
 	}
 
-	@Override // com.mia.miababy.api.ApiCallback
+	@Override
 	public final void onStart() {
 		// The right button is shown again on every start, because onError may have hidden it.
 		activity.mHeader.getRightButton().setVisibility(View.VISIBLE);
 		SubjectDetailActivity.finishLoading(activity);
 	}
 
-	@Override // com.mia.miababy.api.ApiCallback
+	@Override
 	public final void onData(BaseDTO baseDTO) {
 		GroupSubjectDto groupSubjectDto = (GroupSubjectDto) baseDTO;
 		// A missing DTO, content or subject_info all lead to the empty page.

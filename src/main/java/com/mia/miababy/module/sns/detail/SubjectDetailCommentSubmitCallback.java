@@ -26,7 +26,7 @@ final class SubjectDetailCommentSubmitCallback extends ApiCallback {
         this.parentComment = mYComment;
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onAlert(BaseDTO baseDTO) {
         // The code picks the dialog. 1104 uses the comment-limit title and 1112/1113 the
         // content-limit title. 1114/1115 ask to bind a phone, show a toast and reset input. A null
@@ -47,14 +47,14 @@ final class SubjectDetailCommentSubmitCallback extends ApiCallback {
         }
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onStart() {
         super.onStart();
         // The send button becomes clickable again as soon as the request starts.
         activity.sendReplyButton.setClickable(true);
     }
 
-    @Override // com.mia.miababy.api.ApiCallback
+    @Override
     public final void onData(BaseDTO baseDTO) {
         CommentSubmitDto commentSubmitDto = (CommentSubmitDto)baseDTO;
         if (commentSubmitDto != null && commentSubmitDto.content != null && commentSubmitDto.content.comment_info != null) {

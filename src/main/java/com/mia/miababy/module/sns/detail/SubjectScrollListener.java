@@ -12,13 +12,13 @@ final class SubjectScrollListener extends RecyclerView.OnScrollListener {
         this.activity = subjectDetailActivity;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).invalidateSpanAssignments();
         super.onScrollStateChanged(recyclerView, i);
     }
 
-    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    @Override
     public final void onScrolled(RecyclerView view, int dx, int dy) {
         // Header alpha follows the total scroll: 0 at the top and 255 from 150dp on. For example,
         // 75dp gives 127. Scroll is tracked only for blog subjects.

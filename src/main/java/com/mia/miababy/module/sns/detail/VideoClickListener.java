@@ -17,7 +17,7 @@ final class VideoClickListener implements View.OnClickListener {
         this.videoInfo = mYVideoInfo;
 	}
 
-    @Override // android.view.View.OnClickListener
+    @Override
 	public final void onClick(View view) {
         this.activity.playVideoWithNetworkCheck(this.videoInfo);
 	}

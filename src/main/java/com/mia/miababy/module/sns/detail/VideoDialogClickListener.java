@@ -17,7 +17,7 @@ final class VideoDialogClickListener implements DialogInterface.OnClickListener 
         this.videoInfo = mYVideoInfo;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.activity.onPlayConfirmed(this.videoInfo, dialogInterface);
     }

@@ -17,7 +17,7 @@ public class EncoderHandler extends Handler {
         this.encoderRef = new WeakReference<>(encoder);
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message inputMessage) {
         boolean z = false;
         int what = inputMessage.what;
