@@ -109,7 +109,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
         tabLayout.getTabAt(1).setCustomView(createTabView(1));
 
         this.initTitleBar();
-        access$7200(this);
+        setUpHeader(this);
         // Unregistered in onDestroy; the @Subscribe methods below receive events only in between.
         EventBus.getDefault().register(this);
 
@@ -268,7 +268,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     // Sets up the transparent header with the rule and share icons.
-    static void access$7200(TaskCenterActivity activity) {
+    static void setUpHeader(TaskCenterActivity activity) {
         if (StatusBarUtil.isTranslucentSupported()) {
             // When the status bar is translucent, the collapsed bar needs room for it as well:
             // 48dp plus the status bar height.
@@ -296,7 +296,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
         activity.mHeader.setBottomLineVisible(false);
     }
 
-    static void access$7500(TaskCenterActivity activity) {
+    static void showPlainShareDialog(TaskCenterActivity activity) {
         // Type 0, so a successful share from this dialog triggers no task request.
         activity.showShareDialog(0);
     }

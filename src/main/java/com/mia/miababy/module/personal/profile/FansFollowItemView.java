@@ -53,7 +53,7 @@ public final class FansFollowItemView implements View.OnClickListener {
     /**
      * Static entry point that lets other classes in the package refresh the button style.
      */
-    static void access$6600(FansFollowItemView itemView, String fan) {
+    static void refreshFollowButton(FansFollowItemView itemView, String fan) {
         itemView.updateFollowButton(fan);
     }
 

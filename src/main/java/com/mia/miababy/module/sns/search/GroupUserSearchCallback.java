@@ -19,7 +19,7 @@ final class GroupUserSearchCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        MYGroupUserSearchResultFragment.access$7300(this.fragment);
+        MYGroupUserSearchResultFragment.clearLoading(this.fragment);
     }
 
     @Override
@@ -31,10 +31,10 @@ final class GroupUserSearchCallback extends ApiCallback {
 
         if (dto.content.search_users != null) {
             if (dto.content.search_users.size() == 0){
-                MYGroupUserSearchResultFragment.access$7000(this.fragment);
+                MYGroupUserSearchResultFragment.markLoaded(this.fragment);
             }
         }else{
-            MYGroupUserSearchResultFragment.access$7000(this.fragment);
+            MYGroupUserSearchResultFragment.markLoaded(this.fragment);
         }
         // Clearing on the first page keeps a new query from appending to the previous query's
         // users.

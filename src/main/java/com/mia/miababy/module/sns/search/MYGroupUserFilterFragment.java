@@ -54,7 +54,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 	/**
 	 * Sets loaded and always returns true.
 	 */
-	static boolean access$7400(MYGroupUserFilterFragment fragment) {
+	static boolean markLoaded(MYGroupUserFilterFragment fragment) {
 		fragment.loaded = true;
 		return true;
 	}
@@ -62,7 +62,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 	/**
 	 * Clears loading so the next loadUsers call sends a request; always returns false.
 	 */
-	static boolean access$7800(MYGroupUserFilterFragment fragment) {
+	static boolean clearLoading(MYGroupUserFilterFragment fragment) {
 		fragment.loading = false;
 		return false;
 	}

@@ -35,11 +35,11 @@ public class MYGroupUserSearchResultFragment extends MYGroupBaseSearchResultFrag
 		}
 	}
 
-	static void access$6500(MYGroupUserSearchResultFragment fragment, int page) {
+	static void requestPage(MYGroupUserSearchResultFragment fragment, int page) {
 		fragment.loadPage(page);
 	}
 
-	static boolean access$7000(MYGroupUserSearchResultFragment fragment) {
+	static boolean markLoaded(MYGroupUserSearchResultFragment fragment) {
 		fragment.loaded = true;
 		return true;
 	}
@@ -47,7 +47,7 @@ public class MYGroupUserSearchResultFragment extends MYGroupBaseSearchResultFrag
 	/**
 	 * Clears loading so the next loadPage is sent; always returns false.
 	 */
-	static boolean access$7300(MYGroupUserSearchResultFragment fragment) {
+	static boolean clearLoading(MYGroupUserSearchResultFragment fragment) {
 		fragment.loading = false;
 		return false;
 	}

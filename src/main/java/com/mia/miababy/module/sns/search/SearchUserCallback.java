@@ -40,7 +40,7 @@ final class SearchUserCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        MYGroupUserFilterFragment.access$7800(this.fragment);
+        MYGroupUserFilterFragment.clearLoading(this.fragment);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class SearchUserCallback extends ApiCallback {
         super.onData(result);
         this.fragment.pageLoadingView.showContent();
         if (result.content.search_users == null || result.content.search_users.size() == 0) {
-            MYGroupUserFilterFragment.access$7400(this.fragment);
+            MYGroupUserFilterFragment.markLoaded(this.fragment);
         }
         // On the first page, scroll to the top and drop the old users before appending.
         if (page == 1) {

@@ -13,7 +13,7 @@ final class UserSearchLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         // Skipped once the fragment's loaded flag is set. fragment.page holds the page to request.
         if (!fragment.loaded) {
-            MYGroupUserSearchResultFragment.access$6500(this.fragment, fragment.page);
+            MYGroupUserSearchResultFragment.requestPage(this.fragment, fragment.page);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 
 /**
- * Prepares the draft in the background via access$6900. Only a true result queues the draft with
+ * Prepares the draft in the background via PublishActivity.compressPhotos. Only a true result queues the draft with
  * PublishManager and closes the screen.
  */
 final class PublishCommitTask extends AsyncTask {

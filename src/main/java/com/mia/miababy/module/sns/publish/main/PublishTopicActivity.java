@@ -297,7 +297,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Validates title and category, then checks the content before publishing when online.
-    static void access$6600(PublishTopicActivity activity) {
+    static void checkAndPublish(PublishTopicActivity activity) {
         // Title must be at least 5 characters. Each failed check re-enables the send button so the
         // user can try again.
         if (activity.titleEdit.getText().length() < 5) {
@@ -333,7 +333,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Replaces each local image with a rotated copy saved to storage.
-    static boolean access$6700(PublishDraft draft) {
+    static boolean rotateImages(PublishDraft draft) {
         // Each image is decoded, rotated by its EXIF degree, re-saved, given the source's EXIF,
         // and has local_url repointed to the new file. Metas without an image are skipped.
         // groupBlogMeta must not be null. Always returns true.
@@ -351,7 +351,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Builds the draft from the title and editor contents and starts the commit task.
-    static void access$7300(PublishTopicActivity activity) {
+    static void commitDraft(PublishTopicActivity activity) {
         PublishDraft draft = new PublishDraft();
         // The title is set only when non-empty, while subtitle always receives the title string.
         if (!TextUtils.isEmpty(activity.titleEdit.getText())) {

@@ -9,6 +9,6 @@ final class PublishTopicClickListener implements View.OnClickListener {
     final PublishTopicActivity activity;
     @Override public final void onClick(View v) {
         // Submit button handler that delegates to the activity's static submitTopic.
-        PublishTopicActivity.access$6600(this.activity);
+        PublishTopicActivity.checkAndPublish(this.activity);
     }
 }

@@ -18,6 +18,6 @@ final class PublishTopicCommitCallback extends ApiCallback {
         this.activity.mHeader.getRightButton().setEnabled(true);
     }
     @Override public final void onData(BaseDTO baseDTO) {
-        PublishTopicActivity.access$7300(this.activity);
+        PublishTopicActivity.commitDraft(this.activity);
     }
 }

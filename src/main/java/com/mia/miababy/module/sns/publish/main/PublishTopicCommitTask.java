@@ -24,7 +24,7 @@ final class PublishTopicCommitTask extends AsyncTask {
     final PublishTopicActivity activity;
     final PublishDraft request;
     protected final Object doInBackground(Object[] params) {
-        return PublishTopicActivity.access$6700(this.request);
+        return PublishTopicActivity.rotateImages(this.request);
     }
     protected final void onPreExecute() {
         this.activity.progressDialog = new MYProgressDialog(this.activity, true);

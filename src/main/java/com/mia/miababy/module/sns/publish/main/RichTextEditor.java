@@ -93,7 +93,7 @@ public class RichTextEditor extends LinearLayout implements TextWatcher, View.On
     }
 
     // Backspace at the start of a field removes the image before it or merges with the previous text field.
-    static void access$6700(RichTextEditor editor, EditText editText) {
+    static void onBackspaceAtStart(RichTextEditor editor, EditText editText) {
         // Acts only with the cursor at the very start. The first child has no previous sibling, so
         // getChildAt returns null and nothing happens.
         if (editText.getSelectionStart() == 0) {
