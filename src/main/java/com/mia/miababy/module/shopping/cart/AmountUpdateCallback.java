@@ -16,9 +16,9 @@ final class AmountUpdateCallback extends ApiCallback<ShoppingCartInfo> {
     final CartItemHolder holder;
     final int count;
 
-    AmountUpdateCallback(CartItemHolder cartItemHolder, int i) {
+    AmountUpdateCallback(CartItemHolder cartItemHolder, int count) {
         this.holder = cartItemHolder;
-        this.count = i;
+        this.count = count;
     }
 
     @Override
@@ -34,9 +34,9 @@ final class AmountUpdateCallback extends ApiCallback<ShoppingCartInfo> {
     }
 
     @Override
-    public void onSuccess(BaseDTO mYData) {
-        super.onSuccess(mYData);
-        ShoppingCartInfoContent info = ((ShoppingCartInfo) mYData).content;
+    public void onSuccess(BaseDTO data) {
+        super.onSuccess(data);
+        ShoppingCartInfoContent info = ((ShoppingCartInfo) data).content;
         synchronized (this.holder.cartRow.item_quantity) {
             // Adds the delta rather than setting an absolute value, e.g. 2 plus count 1 gives 3.
             this.holder.cartRow.item_quantity = this.holder.cartRow.item_quantity.intValue() + this.count;
@@ -54,12 +54,12 @@ final class AmountUpdateCallback extends ApiCallback<ShoppingCartInfo> {
     }
 
     @Override
-    public void onAlert(BaseDTO mYData) {
+    public void onAlert(BaseDTO data) {
         // Code 524 shows a global mask and leaves the local quantity unchanged.
-        if (mYData.code == 524) {
-            ActivityNavigator.openGlobalMask(this.holder.context, mYData.alert);
+        if (data.code == 524) {
+            ActivityNavigator.openGlobalMask(this.holder.context, data.alert);
             return;
         }
-        super.onAlert(mYData);
+        super.onAlert(data);
     }
 }

@@ -52,8 +52,8 @@ public final class CartItemHolder implements View.OnClickListener, BuyAmountView
         this.zeroListener = zeroListener;
     }
 
-    public void bind(MYCartRow mYCartRow) {
-        this.cartRow = mYCartRow;
+    public void bind(MYCartRow cartRow) {
+        this.cartRow = cartRow;
         this.amountView.setAmount(this.cartRow.item_quantity);
         // A null stock leaves any earlier maximum on the stepper unchanged.
         if (this.cartRow.item_stock != null) {
@@ -65,12 +65,12 @@ public final class CartItemHolder implements View.OnClickListener, BuyAmountView
         this.priceText.setText(price);
         // The stepper shows only for item type 1; the activity link shows only for types 3 and 4
         // with a non-empty URL.
-        if (mYCartRow.cart_item_type == 1) {
+        if (cartRow.cart_item_type == 1) {
             this.amountView.setVisibility(View.VISIBLE);
         } else {
             this.amountView.setVisibility(View.GONE);
         }
-        if ((mYCartRow.cart_item_type == 3 || mYCartRow.cart_item_type == 4) && !TextUtils.isEmpty(mYCartRow.free_replace_url)) {
+        if ((cartRow.cart_item_type == 3 || cartRow.cart_item_type == 4) && !TextUtils.isEmpty(cartRow.free_replace_url)) {
             this.activityUrlText.setVisibility(View.VISIBLE);
         } else {
             this.activityUrlText.setVisibility(View.GONE);

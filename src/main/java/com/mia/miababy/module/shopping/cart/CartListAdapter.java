@@ -161,10 +161,10 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 break;
             case 1:
                 CartProductHolder cartProductHolder = (CartProductHolder) convertView.getTag();
-                MYCartRow data2 = (MYCartRow) this.items.get(posion);
-                cartProductHolder.bind(data2, data2.belong_promotion);
+                MYCartRow cartRow = (MYCartRow) this.items.get(posion);
+                cartProductHolder.bind(cartRow, cartRow.belong_promotion);
                 cartProductHolder.bindListener(this.cartCallback);
-                bindLongClick(cartProductHolder.getView(), data2);
+                bindLongClick(cartProductHolder.getView(), cartRow);
                 // The bottom divider is hidden (GONE) on the last item and when the next item is a
                 // store header.
                 if (posion + 1 >= this.items.size() || ((MYData) this.items.get(posion + 1)) instanceof MYCartStoreItem) {
@@ -201,9 +201,9 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 // Only the first recommendation row carries the section title.
                 boolean firstPosition = posion == titleIndex;
                 int index = ((posion - this.items.size()) * 2) + 0;
-                MYProductInfo data1 = this.productInfos.get(index);
-                MYProductInfo data22 = index + 1 < productSize ? this.productInfos.get(index + 1) : null;
-                recommendProductViewHolder.bindProducts(data1, data22);
+                MYProductInfo product1 = this.productInfos.get(index);
+                MYProductInfo product2 = index + 1 < productSize ? this.productInfos.get(index + 1) : null;
+                recommendProductViewHolder.bindProducts(product1, product2);
                 // sourceType must be 0 or 1, the only valid indexes into clickSourceIds.
                 int trackSourceId = clickSourceIds[this.sourceType];
                 String expId = this.recommendContent.exp_id;
@@ -211,7 +211,7 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 String sku = this.recommendContent.sku;
                 String ruuid = this.recommendContent.ruuid;
                 // The index in each click parameter is the product's position in productInfos.
-                recommendProductViewHolder.bindClickParams(new ProductClickParam(trackSourceId, index, data1.getId(), expId, recId, sku, data1.model_id, ruuid, data1.srank), data22 != null ? new ProductClickParam(trackSourceId, index + 1, data22.getId(), expId, recId, sku, data22.model_id, ruuid, data22.srank) : null);
+                recommendProductViewHolder.bindClickParams(new ProductClickParam(trackSourceId, index, product1.getId(), expId, recId, sku, product1.model_id, ruuid, product1.srank), product2 != null ? new ProductClickParam(trackSourceId, index + 1, product2.getId(), expId, recId, sku, product2.model_id, ruuid, product2.srank) : null);
                 if (firstPosition) {
                     recommendProductViewHolder.setTitle(this.recommendContent.title);
                     break;
@@ -221,10 +221,10 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 }
             case 5:
                 GiftProductItemView giftProductItemView = (GiftProductItemView) convertView.getTag();
-                MYCartRow data3 = (MYCartRow) this.items.get(posion);
-                giftProductItemView.bind(data3);
+                MYCartRow giftRow = (MYCartRow) this.items.get(posion);
+                giftProductItemView.bind(giftRow);
                 giftProductItemView.setListener(this.cartCallback);
-                bindLongClick(giftProductItemView.getView(), data3);
+                bindLongClick(giftProductItemView.getView(), giftRow);
                 break;
             case 6:
                 NewerActivityHolder newerActivityHolder = (NewerActivityHolder) convertView.getTag();

@@ -41,8 +41,8 @@ final class CartLoadCallback extends ApiCallback<ShoppingCartInfo> {
     }
 
     @Override
-    public void onSuccess(BaseDTO mYData) {
-        super.onSuccess(mYData);
+    public void onSuccess(BaseDTO data) {
+        super.onSuccess(data);
         if(fragment.getActivity() != null){
             // A response that arrives after detach is logged and dropped without touching any
             // views.
@@ -50,7 +50,7 @@ final class CartLoadCallback extends ApiCallback<ShoppingCartInfo> {
                 Log.e("ShoppingCartFragment", "fragment is deattach");
                 return;
             }
-            ShoppingCartInfo cartInfo = (ShoppingCartInfo) mYData;
+            ShoppingCartInfo cartInfo = (ShoppingCartInfo) data;
             // The cart model is replaced before updateCartView() so the view renders the new
             // content.
             fragment.cartInfo = cartInfo.content;
@@ -63,15 +63,15 @@ final class CartLoadCallback extends ApiCallback<ShoppingCartInfo> {
         }
     }
     @Override
-    public void onAlert(BaseDTO mYData) {
+    public void onAlert(BaseDTO data) {
         if(fragment.getActivity() != null && fragment.isAdded()){
             // For code 524 the cart is refreshed and a global mask shows the alert. Any other
             // alert, or null data, goes to the error view with the alert text when there is one.
-            if (mYData != null && mYData.code == 524) {
+            if (data != null && data.code == 524) {
                 fragment.onCartRefresh();
-                ActivityNavigator.openGlobalMask(fragment.getActivity(), mYData.alert);
+                ActivityNavigator.openGlobalMask(fragment.getActivity(), data.alert);
             } else {
-                fragment.showLoadError(false, mYData == null ? null : mYData.alert);
+                fragment.showLoadError(false, data == null ? null : data.alert);
             }
         }
     }

@@ -47,9 +47,9 @@ public final class CartMessageHeader extends FrameLayout {
         }
 
         for (int i = 0; i < size; i++) {
-            MYCartMessage mYCartMessage = messages.get(i);
+            MYCartMessage message = messages.get(i);
             CartMessageView cartMessage = new CartMessageView(context);
-            cartMessage.setCartMessage(mYCartMessage);
+            cartMessage.setCartMessage(message);
             // Each view gets the listener current at this call; a later setListener() does not
             // reach views already built.
             cartMessage.setListener(this.listener);

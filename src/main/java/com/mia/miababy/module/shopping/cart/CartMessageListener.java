@@ -4,5 +4,5 @@ package com.mia.miababy.module.shopping.cart;
  * Implemented to receive state changes passed on from the cart message views.
  */
 public interface CartMessageListener {
-    void onStateChanged(boolean z);
+    void onStateChanged(boolean changed);
 }

@@ -36,10 +36,10 @@ final class CheckoutCallback extends ApiCallback<OrderCheckoutInfo> {
     }
 
     @Override
-    public void onSuccess(BaseDTO mYData) {
-        super.onSuccess(mYData);
+    public void onSuccess(BaseDTO data) {
+        super.onSuccess(data);
         if (fragment.getActivity() != null) {
-            OrderCheckoutInfo checkoutInfo = (OrderCheckoutInfo) mYData;
+            OrderCheckoutInfo checkoutInfo = (OrderCheckoutInfo) data;
             if(checkoutInfo != null && checkoutInfo.content != null){
                 // Unavailable items block checkout. A dialog lists them, and the return skips
                 // navigation and keeps secondKillFlag unchanged.
@@ -68,18 +68,18 @@ final class CheckoutCallback extends ApiCallback<OrderCheckoutInfo> {
     }
 
     @Override
-    public void onAlert(BaseDTO mYData) {
+    public void onAlert(BaseDTO data) {
         // Alerts with null data are ignored.
-        if (fragment.getActivity() != null && mYData != null) {
+        if (fragment.getActivity() != null && data != null) {
             // 22010 is handled as a wrong-items response and 44001 as a second-kill confirmation.
             // All other codes show the checkout error.
-            if (22010 == mYData.code) {
-                OrderCheckoutInfo checkoutInfo = (OrderCheckoutInfo) mYData;
+            if (22010 == data.code) {
+                OrderCheckoutInfo checkoutInfo = (OrderCheckoutInfo) data;
                 fragment.showChooseGiftDialog(fragment.getActivity(), checkoutInfo);
-            } else if (44001 == mYData.code) {
-                fragment.showSecondKillAlert(fragment.getActivity(), mYData);
+            } else if (44001 == data.code) {
+                fragment.showSecondKillAlert(fragment.getActivity(), data);
             } else {
-                fragment.handleCheckoutError(fragment.getActivity(), mYData);
+                fragment.handleCheckoutError(fragment.getActivity(), data);
             }
         }
     }

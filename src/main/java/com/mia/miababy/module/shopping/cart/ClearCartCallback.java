@@ -24,9 +24,9 @@ final class ClearCartCallback extends ApiCallback<ShoppingCartInfo> { //删除�
     }
 
     @Override
-    public void onSuccess(BaseDTO mYData) {
-        super.onSuccess(mYData);
-        ShoppingCartInfoContent info = ((ShoppingCartInfo) mYData).content;
+    public void onSuccess(BaseDTO data) {
+        super.onSuccess(data);
+        ShoppingCartInfoContent info = ((ShoppingCartInfo) data).content;
         // The confirmation is dismissed here only on success; the alert path in this class leaves
         // it open.
         this.dialog.dismiss();
@@ -36,16 +36,16 @@ final class ClearCartCallback extends ApiCallback<ShoppingCartInfo> { //删除�
     }
 
     @Override
-    public void onAlert(BaseDTO mYData) {
+    public void onAlert(BaseDTO data) {
         // Code 524 refreshes the cart through the listener and shows a global mask; other codes
-        // use the default alert handling. mYData must be non-null here.
-        if (mYData.code == 524) {
+        // use the default alert handling. data must be non-null here.
+        if (data.code == 524) {
             if (this.parent.holder.listener != null) {
                 this.parent.holder.listener.onCartRefresh();
             }
-            ActivityNavigator.openGlobalMask(this.parent.holder.context, mYData.alert);
+            ActivityNavigator.openGlobalMask(this.parent.holder.context, data.alert);
             return;
         }
-        super.onAlert(mYData);
+        super.onAlert(data);
     }
 }

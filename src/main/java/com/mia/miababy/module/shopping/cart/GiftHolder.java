@@ -25,8 +25,8 @@ public final class GiftHolder {
         this.chooseGiftButton = (TextView) this.itemView.findViewById(R.id.to_choose_gift_btn);
     }
 
-    public void bind(MYCartRow mYCartRow) {
-        this.cartRow = mYCartRow;
+    public void bind(MYCartRow cartRow) {
+        this.cartRow = cartRow;
         // The choose button and its listener are set only when a gift URL exists.
         if (TextUtils.isEmpty(this.cartRow.gift_url)) {
             this.chooseGiftButton.setVisibility(View.GONE);

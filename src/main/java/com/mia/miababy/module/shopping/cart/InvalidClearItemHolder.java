@@ -29,10 +29,10 @@ public final class InvalidClearItemHolder {
     // 弹出清空失效商品的确认框
     static void showClearAllConfirm(InvalidClearItemHolder holder) {
         // Cancel only dismisses, while confirm sends the delete request for all invalid rows.
-        MYAlertDialog mYAlertDialog = new MYAlertDialog(holder.context, R.string.shopping_cart_clear_all_confirm);
-        mYAlertDialog.setNegativeButton(R.string.cancel, new CancelDialogListener(holder));
-        mYAlertDialog.setPositiveButton(R.string.confirm, new ClearAllConfirmListener(holder));
-        mYAlertDialog.show();
+        MYAlertDialog dialog = new MYAlertDialog(holder.context, R.string.shopping_cart_clear_all_confirm);
+        dialog.setNegativeButton(R.string.cancel, new CancelDialogListener(holder));
+        dialog.setPositiveButton(R.string.confirm, new ClearAllConfirmListener(holder));
+        dialog.show();
     }
 
     public View getView() {

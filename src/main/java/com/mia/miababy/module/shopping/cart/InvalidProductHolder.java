@@ -57,15 +57,15 @@ public final class InvalidProductHolder implements View.OnClickListener {
     /**
      * Must run before any click, because onClick reads cartRow.
      */
-    public void bind(MYCartRow mYCartRow) {
-        this.cartRow = mYCartRow;
+    public void bind(MYCartRow cartRow) {
+        this.cartRow = cartRow;
         this.productHolder.bindData(this.cartRow);
         this.handleItem.setVisibility(View.VISIBLE);
         bottomLine.setVisibility(View.VISIBLE);
         findSimilarButton.setVisibility(this.cartRow.showFindSimilar() ? View.VISIBLE : View.GONE); //设置 "查找相似" 是否显示
         // The last invalid row hides its bottom divider so the list ends without an extra line.
         // This overrides the VISIBLE set a few lines above.
-        if (mYCartRow.isLastInvalid) {
+        if (cartRow.isLastInvalid) {
             bottomLine.setVisibility(View.GONE);
         } else {
             bottomLine.setVisibility(View.VISIBLE);

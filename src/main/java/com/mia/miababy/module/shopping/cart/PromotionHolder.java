@@ -41,8 +41,8 @@ public final class PromotionHolder {
         dialog.show();
     }
 
-    public void bind(MYCartRow mYCartRow, MYPromotion promotion) {
-        this.cartRow = mYCartRow;
+    public void bind(MYCartRow cartRow, MYPromotion promotion) {
+        this.cartRow = cartRow;
         this.promotion = promotion;
         // With fewer than two promotions there is nothing to choose, so the switcher is hidden.
         if (this.cartRow.promotion_lists == null || this.cartRow.promotion_lists.size() <= 1) {

@@ -754,14 +754,14 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                 afterCreateOrderLayout.setVisibility(View.VISIBLE);
                 whenPayLayout.setVisibility(View.GONE);
                 boolean isSplit = checkOutResult.isOrderSplit();
-                ArrayList<MYOrderDeliveryInfo> deliveyArr = checkOutResult.getDeliveryInfos();
-                if (deliveyArr != null && deliveyArr.size() > 0) {
-                    for (int i = 0; i < deliveyArr.size(); i++) {
-                        MYOrderDeliveryInfo info = deliveyArr.get(i);
+                ArrayList<MYOrderDeliveryInfo> deliveryInfos = checkOutResult.getDeliveryInfos();
+                if (deliveryInfos != null && deliveryInfos.size() > 0) {
+                    for (int i = 0; i < deliveryInfos.size(); i++) {
+                        MYOrderDeliveryInfo info = deliveryInfos.get(i);
                         SubOrderInfoView view = new SubOrderInfoView(this, this.payType);
                         view.bindDeliveryInfo(info, isSplit);
                         afterCreateOrderLayout.addView(view);
-                        if (i == deliveyArr.size() - 1) {
+                        if (i == deliveryInfos.size() - 1) {
                             view.setBottomLineWidth(0);
                         }
                     }
