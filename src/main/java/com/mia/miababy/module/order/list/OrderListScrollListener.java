@@ -12,7 +12,7 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     /**
@@ -20,8 +20,8 @@ final class OrderListScrollListener implements AbsListView.OnScrollListener {
      * For example, firstVisibleItem 3 shows it and 0 hides it.
      */
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        if (i > 0) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem > 0) {
             fragment.noticeHeaderLayout.setVisibility(View.VISIBLE);
         } else {
             fragment.noticeHeaderLayout.setVisibility(View.GONE);

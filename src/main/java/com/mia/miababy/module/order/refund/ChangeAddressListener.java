@@ -13,9 +13,9 @@ final class ChangeAddressListener implements View.OnClickListener {
     final RefundReturnHeadView refundReturnHeadView;
     final MYOrderStatusInfo info;
 
-    ChangeAddressListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo mYOrderStatusInfo) {
+    ChangeAddressListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo info) {
         this.refundReturnHeadView = refundReturnHeadView;
-        this.info = mYOrderStatusInfo;
+        this.info = info;
     }
 
     @Override

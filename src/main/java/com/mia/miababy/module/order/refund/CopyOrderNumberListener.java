@@ -17,9 +17,9 @@ final class CopyOrderNumberListener implements View.OnClickListener {
     final RefundReturnHeadView header;
     final MYOrderStatusInfo info;
 
-    CopyOrderNumberListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo mYOrderStatusInfo) {
+    CopyOrderNumberListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo info) {
         this.header = refundReturnHeadView;
-        this.info = mYOrderStatusInfo;
+        this.info = info;
     }
 
     @Override

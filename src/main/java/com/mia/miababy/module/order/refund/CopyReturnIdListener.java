@@ -14,9 +14,9 @@ final class CopyReturnIdListener implements View.OnClickListener {
     final RefundReturnHeadView header;
     final MYOrderStatusInfo info;
 
-    CopyReturnIdListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo mYOrderStatusInfo) {
+    CopyReturnIdListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo info) {
         this.header = refundReturnHeadView;
-        this.info = mYOrderStatusInfo;
+        this.info = info;
     }
 
     @Override

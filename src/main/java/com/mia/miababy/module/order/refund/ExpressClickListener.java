@@ -13,9 +13,9 @@ final class ExpressClickListener implements View.OnClickListener {
     final MYExpress_info expressInfo;
     final RefundReturnHeadView header;
 
-    ExpressClickListener(RefundReturnHeadView header, MYExpress_info mYExpress_info) {
+    ExpressClickListener(RefundReturnHeadView header, MYExpress_info expressInfo) {
         this.header = header;
-        this.expressInfo = mYExpress_info;
+        this.expressInfo = expressInfo;
     }
 
     @Override

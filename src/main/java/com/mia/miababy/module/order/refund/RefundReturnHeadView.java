@@ -80,31 +80,31 @@ public final class RefundReturnHeadView extends LinearLayout {
         }
 
 
-        View item1 = orderItem;
+        View orderView = orderItem;
 
-        LinearLayout operateLayout = (LinearLayout) item1.findViewById(R.id.operate_layout);
-        TextView copyOrderNumberView = (TextView) item1.findViewById(R.id.copy_order_number);
-        TextView addBtn = (TextView) item1.findViewById(R.id.add_logistic_btn);
-        TextView cannelBtn = (TextView) item1.findViewById(R.id.cancel_btn);
+        LinearLayout operateLayout = (LinearLayout) orderView.findViewById(R.id.operate_layout);
+        TextView copyOrderNumberView = (TextView) orderView.findViewById(R.id.copy_order_number);
+        TextView addBtn = (TextView) orderView.findViewById(R.id.add_logistic_btn);
+        TextView cannelBtn = (TextView) orderView.findViewById(R.id.cancel_btn);
 
-        RelativeLayout orderStatusLayout = (RelativeLayout) item1.findViewById(R.id.return_status_layout);
-        RelativeLayout orderAmountLayout = (RelativeLayout) item1.findViewById(R.id.return_price_layout);
-        RelativeLayout orderNumberLayout = (RelativeLayout) item1.findViewById(R.id.return_return_code_layout);
-        RelativeLayout orderNumberLayout2 = (RelativeLayout) item1.findViewById(R.id.return_order_code_layout);
-        RelativeLayout orderCreateTimeLayout = (RelativeLayout) item1.findViewById(R.id.return_create_time_layout);
-        RelativeLayout orderCloseTimeLayout = (RelativeLayout) item1.findViewById(R.id.return_refuse_reason_layout);
+        RelativeLayout orderStatusLayout = (RelativeLayout) orderView.findViewById(R.id.return_status_layout);
+        RelativeLayout orderAmountLayout = (RelativeLayout) orderView.findViewById(R.id.return_price_layout);
+        RelativeLayout orderNumberLayout = (RelativeLayout) orderView.findViewById(R.id.return_return_code_layout);
+        RelativeLayout orderNumberLayout2 = (RelativeLayout) orderView.findViewById(R.id.return_order_code_layout);
+        RelativeLayout orderCreateTimeLayout = (RelativeLayout) orderView.findViewById(R.id.return_create_time_layout);
+        RelativeLayout orderCloseTimeLayout = (RelativeLayout) orderView.findViewById(R.id.return_refuse_reason_layout);
 
-        TextView orderStatusView = (TextView) item1.findViewById(R.id.refund_status_value);
-        TextView orderAmountView = (TextView) item1.findViewById(R.id.refund_price_value);
-        TextView orderCodeView = (TextView) item1.findViewById(R.id.refund_return_code_value);
-        TextView orderCodeView2 = (TextView) item1.findViewById(R.id.refund_order_code_value);
-        TextView createTimeView = (TextView) item1.findViewById(R.id.refund_create_time_value);
-        TextView closeTimeView = (TextView) item1.findViewById(R.id.refund_refuse_reason_value);
-        LinearLayout addLayout= (LinearLayout) item1.findViewById(R.id.add_layout);
-        LinearLayout cancelLayout= (LinearLayout) item1.findViewById(R.id.cancel_layout);
-        LinearLayout refundLayout = (LinearLayout) item1.findViewById(R.id.urgeRefund_layout);
+        TextView orderStatusView = (TextView) orderView.findViewById(R.id.refund_status_value);
+        TextView orderAmountView = (TextView) orderView.findViewById(R.id.refund_price_value);
+        TextView orderCodeView = (TextView) orderView.findViewById(R.id.refund_return_code_value);
+        TextView orderCodeView2 = (TextView) orderView.findViewById(R.id.refund_order_code_value);
+        TextView createTimeView = (TextView) orderView.findViewById(R.id.refund_create_time_value);
+        TextView closeTimeView = (TextView) orderView.findViewById(R.id.refund_refuse_reason_value);
+        LinearLayout addLayout= (LinearLayout) orderView.findViewById(R.id.add_layout);
+        LinearLayout cancelLayout= (LinearLayout) orderView.findViewById(R.id.cancel_layout);
+        LinearLayout refundLayout = (LinearLayout) orderView.findViewById(R.id.urgeRefund_layout);
 
-        View refundBtn = item1.findViewById(R.id.refund_btn);
+        View refundBtn = orderView.findViewById(R.id.refund_btn);
         // Each detail row below stays visible only when its field is non-empty; otherwise the
         // whole row is hidden, not just left blank.
         if (!TextUtils.isEmpty(info.status_name)) {
@@ -195,11 +195,11 @@ public final class RefundReturnHeadView extends LinearLayout {
             express_info.express_company = info.express_company;
             express_info.express_change_list = info.express_change_list;
 
-            View item2 = expressItem;
-            TextView companyView = (TextView) item2.findViewById(R.id.express_company);
-            TextView codeView = (TextView) item2.findViewById(R.id.sheet_code);
-            TextView moreView = (TextView) item2.findViewById(R.id.logistics_right_arrow);
-            TextView changeAddressBtn = (TextView) item2.findViewById(R.id.change_address_btn);
+            View expressView = expressItem;
+            TextView companyView = (TextView) expressView.findViewById(R.id.express_company);
+            TextView codeView = (TextView) expressView.findViewById(R.id.sheet_code);
+            TextView moreView = (TextView) expressView.findViewById(R.id.logistics_right_arrow);
+            TextView changeAddressBtn = (TextView) expressView.findViewById(R.id.change_address_btn);
 
             // The company view shows only the fixed label; the company name goes into the code
             // view with the sheet code.
