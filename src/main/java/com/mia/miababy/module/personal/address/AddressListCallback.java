@@ -59,9 +59,9 @@ final class AddressListCallback extends ApiCallback {
         // A missing or empty list shows the empty text and the add button and hides the list (8 is
         // View.GONE, 0 is View.VISIBLE).
         if(activity.addresses != null && activity.addresses.size() > 0) {
-            AddressListActivity addresslistactivity1 = activity;
-            ArrayList<MYAddress> list1 = activity.addresses;
-            AddressListActivity.showAddressList(addresslistactivity1, list1);
+            AddressListActivity listActivity = activity;
+            ArrayList<MYAddress> addresses = activity.addresses;
+            AddressListActivity.showAddressList(listActivity, addresses);
         } else {
             activity.networkErrorLayout.setVisibility(View.GONE);
             activity.emptyText.setVisibility(View.VISIBLE);

@@ -12,9 +12,9 @@ final class PraiseCallback extends ApiCallback<PraiseBaseDto> {
      */
     final int praiseState;
 
-    PraiseCallback(UserSpaceCommentItemView userSpaceCommentItemView, int i) {
+    PraiseCallback(UserSpaceCommentItemView userSpaceCommentItemView, int praiseState) {
         this.itemView = userSpaceCommentItemView;
-        this.praiseState = i;
+        this.praiseState = praiseState;
     }
 
     @Override
@@ -24,11 +24,11 @@ final class PraiseCallback extends ApiCallback<PraiseBaseDto> {
         // untouched. The count moves by one in the direction of the new state.
         this.itemView.comment.current_user_praise = this.praiseState;
         if (this.itemView.comment.isPraise()) {
-            MYComment mYComment = this.itemView.comment;
-            mYComment.praise_count = mYComment.praise_count + 1;
+            MYComment comment = this.itemView.comment;
+            comment.praise_count = comment.praise_count + 1;
         } else {
-            MYComment mYComment2 = this.itemView.comment;
-            mYComment2.praise_count = mYComment2.praise_count - 1;
+            MYComment comment = this.itemView.comment;
+            comment.praise_count = comment.praise_count - 1;
         }
         this.itemView.refreshPraise();
     }

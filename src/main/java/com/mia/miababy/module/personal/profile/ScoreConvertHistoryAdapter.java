@@ -66,19 +66,19 @@ final class ScoreConvertHistoryAdapter extends BaseAdapter {
                 view = relativeLayout;
             }
         } else if (itemViewType == 1) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) view.getTag();
-            relativeLayout = relativeLayout2;
+            RelativeLayout taggedLayout = (RelativeLayout) view.getTag();
+            relativeLayout = taggedLayout;
         }
         if (itemViewType == 1) {
-            TextView textView = (TextView) relativeLayout.findViewById(R.id.goods_textView);
-            TextView textView2 = (TextView) relativeLayout.findViewById(R.id.spend_score_textView);
-            TextView textView3 = (TextView) relativeLayout.findViewById(R.id.convert_time_textView);
+            TextView goodsView = (TextView) relativeLayout.findViewById(R.id.goods_textView);
+            TextView scoreView = (TextView) relativeLayout.findViewById(R.id.spend_score_textView);
+            TextView timeView = (TextView) relativeLayout.findViewById(R.id.convert_time_textView);
             // Row i shows entry i - 1 because row 0 is the title. For example, row 1 shows the
             // first entry.
-            MYScoreConvertInfo mYScoreConvertInfo = this.activity.convertList.get(i - 1);
-            textView.setText(mYScoreConvertInfo.convert_goods);
-            textView2.setText(mYScoreConvertInfo.spend_source);
-            textView3.setText(mYScoreConvertInfo.convert_date);
+            MYScoreConvertInfo convertInfo = this.activity.convertList.get(i - 1);
+            goodsView.setText(convertInfo.convert_goods);
+            scoreView.setText(convertInfo.spend_source);
+            timeView.setText(convertInfo.convert_date);
         }
         return view;
     }

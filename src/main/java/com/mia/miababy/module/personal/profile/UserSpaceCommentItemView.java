@@ -56,9 +56,9 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
         if (view == this.headerImage) {
             // The tag holds the quoted user set in bindComment. When it is null, the click does
             // nothing.
-            MYUser mYUser = (MYUser) this.headerImage.getTag();
-            if (mYUser != null) {
-                ActivityNavigator.openUserSpace(getContext(), mYUser);
+            MYUser user = (MYUser) this.headerImage.getTag();
+            if (user != null) {
+                ActivityNavigator.openUserSpace(getContext(), user);
             }
         } else if (view == this.praiseNum) {
             // i is the requested praise state: 1 to praise when not yet praised, 0 to withdraw.
@@ -104,26 +104,26 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
         }
     }
 
-    public final void bindComment(MYComment mYComment) {
-        this.comment = mYComment;
-        this.commentText.setText(mYComment.comment);
-        this.commentTime.setText(mYComment.created);
+    public final void bindComment(MYComment comment) {
+        this.comment = comment;
+        this.commentText.setText(comment.comment);
+        this.commentTime.setText(comment.created);
         refreshPraise();
         // Appending "" turns the count into text. A bare int passed to setText would be read as a
         // resource id.
-        this.replyNum.setText(mYComment.reply_count + "");
-        if (mYComment.parent_comment != null) {
+        this.replyNum.setText(comment.reply_count + "");
+        if (comment.parent_comment != null) {
             this.subjectContainer.setVisibility(View.VISIBLE);
             this.headerImage.setVisibility(View.VISIBLE);
             String namePrefix = "";
-            if (mYComment.parent_user != null) {
-                ImageLoader.displayAvatar(mYComment.parent_user.icon, this.headerImage);
-                namePrefix = mYComment.parent_user.getName() + ":";
+            if (comment.parent_user != null) {
+                ImageLoader.displayAvatar(comment.parent_user.icon, this.headerImage);
+                namePrefix = comment.parent_user.getName() + ":";
                 // 8 is GONE and 0 is VISIBLE. Official users get no crown, and the crown is also
                 // hidden below when there is no group info.
-                this.crownIcon.setVisibility(mYComment.parent_user.isOfficial() ? 8 : 0);
-                if (mYComment.parent_user.group_user_info != null) {
-                    this.crownIcon.setImageResource(mYComment.parent_user.group_user_info.getGroupLevel().smallCrownIcon);
+                this.crownIcon.setVisibility(comment.parent_user.isOfficial() ? 8 : 0);
+                if (comment.parent_user.group_user_info != null) {
+                    this.crownIcon.setImageResource(comment.parent_user.group_user_info.getGroupLevel().smallCrownIcon);
                 } else {
                     this.crownIcon.setVisibility(View.GONE);
                 }
@@ -131,29 +131,29 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
                 ImageLoader.displayAvatar("", this.headerImage);
                 this.crownIcon.setVisibility(View.GONE);
             }
-            String parentComment = mYComment.parent_comment.comment;
+            String parentComment = comment.parent_comment.comment;
             // Only the name and colon are gray. For example, a four-character name gives a gray
             // span over the first five characters. With no parent user, the span is empty.
             this.nameAndContent.setText(new SpanBuilder(namePrefix + parentComment, 0, namePrefix.length()).color(0xFF666666).build());
             // The header image click opens this user.
-            this.headerImage.setTag(mYComment.parent_comment.comment_user);
+            this.headerImage.setTag(comment.parent_comment.comment_user);
             return;
-        } else if (mYComment.subject != null) {
+        } else if (comment.subject != null) {
             this.subjectContainer.setVisibility(View.VISIBLE);
             // Knowledge subjects show no avatar or crown, only the title and text.
-            if (mYComment.subject.isKnowledge()) {
+            if (comment.subject.isKnowledge()) {
                 this.headerImage.setVisibility(View.GONE);
-                this.nameAndContent.setText(mYComment.subject.title + " " + mYComment.subject.text);
+                this.nameAndContent.setText(comment.subject.title + " " + comment.subject.text);
                 this.crownIcon.setVisibility(View.GONE);
             } else {
                 this.headerImage.setVisibility(View.VISIBLE);
                 String namePrefix = "";
-                if (mYComment.subject.user_info != null) {
-                    ImageLoader.displayAvatar(mYComment.subject.user_info.icon, this.headerImage);
-                    namePrefix = mYComment.subject.user_info.getName() + ":";
-                    this.crownIcon.setVisibility(mYComment.subject.user_info.isOfficial() ? 8 : 0);
-                    if (mYComment.subject.user_info.group_user_info != null) {
-                        this.crownIcon.setImageResource(mYComment.subject.user_info.group_user_info.getGroupLevel().smallCrownIcon);
+                if (comment.subject.user_info != null) {
+                    ImageLoader.displayAvatar(comment.subject.user_info.icon, this.headerImage);
+                    namePrefix = comment.subject.user_info.getName() + ":";
+                    this.crownIcon.setVisibility(comment.subject.user_info.isOfficial() ? 8 : 0);
+                    if (comment.subject.user_info.group_user_info != null) {
+                        this.crownIcon.setImageResource(comment.subject.user_info.group_user_info.getGroupLevel().smallCrownIcon);
                     } else {
                         this.crownIcon.setVisibility(View.GONE);
                     }
@@ -161,12 +161,12 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
                     ImageLoader.displayAvatar("", this.headerImage);
                     this.crownIcon.setVisibility(View.GONE);
                 }
-                String str = mYComment.subject.title + " " + mYComment.subject.text;
-                this.nameAndContent.setText(new SpanBuilder(namePrefix + str, 0, namePrefix.length()).color(0xFF666666).build());
+                String subjectText = comment.subject.title + " " + comment.subject.text;
+                this.nameAndContent.setText(new SpanBuilder(namePrefix + subjectText, 0, namePrefix.length()).color(0xFF666666).build());
             }
             // Set in both branches. For knowledge subjects the image is GONE, so it cannot be
             // clicked.
-            this.headerImage.setTag(mYComment.subject.user_info);
+            this.headerImage.setTag(comment.subject.user_info);
             return;
         } else {
             // Without a parent comment or subject, the quoted block is hidden entirely.

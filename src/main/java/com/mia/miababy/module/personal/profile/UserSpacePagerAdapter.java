@@ -24,27 +24,27 @@ final class UserSpacePagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final BaseFragment createFragment(int i) {
+    public final BaseFragment createFragment(int position) {
         BaseFragment baseFragment;
-        int[] iArr = this.activity.tabs[i];
-        BaseFragment baseFragment2 = this.fragmentCache.get(iArr[0]);
-        if (baseFragment2 == null) {
+        int[] tab = this.activity.tabs[position];
+        BaseFragment fragment = this.fragmentCache.get(tab[0]);
+        if (fragment == null) {
             // Positions 0, 1 and 2 map to the subject, topic and comment fragments for the shown
             // user.
-            switch (i) {
+            switch (position) {
                 case 0:
-                    baseFragment2 = UserSpaceSubjectFragment.newInstance(this.activity.userId);
+                    fragment = UserSpaceSubjectFragment.newInstance(this.activity.userId);
                     break;
                 case 1:
-                    baseFragment2 = UserSpaceTopicFragment.newInstance(this.activity.userId);
+                    fragment = UserSpaceTopicFragment.newInstance(this.activity.userId);
                     break;
                 case 2:
-                    baseFragment2 = UserSpaceCommentFragment.newInstance(this.activity.userId);
+                    fragment = UserSpaceCommentFragment.newInstance(this.activity.userId);
                     break;
             }
-            this.fragmentCache.put(Integer.valueOf(iArr[0]), baseFragment2);
+            this.fragmentCache.put(Integer.valueOf(tab[0]), fragment);
         }
-        baseFragment = baseFragment2;
+        baseFragment = fragment;
         return baseFragment;
     }
 

@@ -11,9 +11,9 @@ final class UserSpaceRelationCallback extends ApiCallback {
      */
     final boolean follow;
 
-    UserSpaceRelationCallback(UserSpaceActivity userSpaceActivity, boolean z) {
+    UserSpaceRelationCallback(UserSpaceActivity userSpaceActivity, boolean follow) {
         this.activity = userSpaceActivity;
-        this.follow = z;
+        this.follow = follow;
     }
 
     @Override

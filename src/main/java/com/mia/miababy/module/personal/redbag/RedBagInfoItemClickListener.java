@@ -14,12 +14,12 @@ final class RedBagInfoItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // The item is taken from the AdapterView's own adapter, so position i is resolved by that
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The item is taken from the AdapterView's own adapter, so position is resolved by that
         // adapter. No user space opens when isAnonymousReceiver returns true for the receiver.
-        MYRedBagReceive mYRedBagReceive = (MYRedBagReceive) adapterView.getAdapter().getItem(i);
-        if (!RedBagInfoActivty.isAnonymousReceiver(mYRedBagReceive)) {
-            ActivityNavigator.openUserSpace(this.activity, mYRedBagReceive.getUser());
+        MYRedBagReceive receiver = (MYRedBagReceive) adapterView.getAdapter().getItem(position);
+        if (!RedBagInfoActivty.isAnonymousReceiver(receiver)) {
+            ActivityNavigator.openUserSpace(this.activity, receiver.getUser());
         }
     }
 }
