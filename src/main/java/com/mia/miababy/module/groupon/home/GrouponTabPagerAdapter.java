@@ -18,9 +18,9 @@ final class GrouponTabPagerAdapter extends TabPagerAdapter {
     private HashMap<String, BaseFragment> fragments = new HashMap<>();
     final GrouponTabFragment fragment;
 
-    public GrouponTabPagerAdapter(GrouponTabFragment fragment2, ViewPager viewpager, FragmentManager fragmentmanager) {
+    public GrouponTabPagerAdapter(GrouponTabFragment tabFragment, ViewPager viewpager, FragmentManager fragmentmanager) {
         super(viewpager, fragmentmanager);
-        fragment = fragment2;
+        fragment = tabFragment;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class MySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int viewTypeShare;
     final MySupportFragment fragment;
 
-    MySupportAdapter(MySupportFragment fragment2) {
-        this.fragment = fragment2;
+    MySupportAdapter(MySupportFragment fragment) {
+        this.fragment = fragment;
         // The switch cases below use these values literally (0 groupon, 1 share, 2 action), so
         // change them together.
         this.viewTypeAction = 2;

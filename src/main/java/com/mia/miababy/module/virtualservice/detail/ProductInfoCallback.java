@@ -14,8 +14,8 @@ import com.mia.miababy.utils.AppUtils;
 final class ProductInfoCallback extends ApiCallback<ServiceProductDto> {
     final ServiceProductInfoActivity activity;
 
-    ProductInfoCallback(ServiceProductInfoActivity activity2) {
-        this.activity = activity2;
+    ProductInfoCallback(ServiceProductInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
