@@ -53,56 +53,56 @@ final class PlusHomeViewFactory extends HomeModuleViewFactory {
 	}
 
 	@Override
-	 public final View getView(MYData mydata, int i, boolean flag,
-			boolean flag1, View view, ViewGroup viewgroup) {
+	 public final View getView(MYData mydata, int position, boolean isPositionChanged,
+			boolean isChange, View view, ViewGroup viewgroup) {
         // The type comes from the position, not from mydata, so both must refer to the same row.
-        int j = getItemType(i);
-        View view1;
+        int viewType = getItemType(position);
+        View itemView;
         if (view == null) {
-            view1 = createView(fragment.getContext(), j);
+            itemView = createView(fragment.getContext(), viewType);
         } else {
-        	view1 = view;
+        	itemView = view;
         }
         
-        switch (j) {
+        switch (viewType) {
 		case rankViewType:
-            ((PlusRankView) view1).setData((PlusRankListInfo)mydata);
+            ((PlusRankView) itemView).setData((PlusRankListInfo)mydata);
 			break;
 		case tabViewType:
-			PlusTabLayoutView plusTabLayoutView = (PlusTabLayoutView)view1;
+			PlusTabLayoutView plusTabLayoutView = (PlusTabLayoutView)itemView;
 			// The tab row binds from fragment.discoverSwitcher instead of mydata.
 			plusTabLayoutView.setTabListener(fragment);
 			plusTabLayoutView.setData(fragment.discoverSwitcher.tabList);
 			break;
 		case outletViewType:
-            ((PlusOutletView) view1).setData(((PlusOutletInfo)mydata).plus_outlets);
+            ((PlusOutletView) itemView).setData(((PlusOutletInfo)mydata).plus_outlets);
 			break;
 		case singleOutletViewType:
-			((PlusOutletSingleItemView) view1).setData(((PlusOutletInfo) mydata).single_outlets);
+			((PlusOutletSingleItemView) itemView).setData(((PlusOutletInfo) mydata).single_outlets);
 			break;
 		case weekRankViewType:
-            ((PlusWeekRankView) view1).setData((PlusWeekRankInfo)mydata);
+            ((PlusWeekRankView) itemView).setData((PlusWeekRankInfo)mydata);
 		    break;
 		default:
-               // Other types are bound into view1 by the parent, and view1 is what gets returned.
-               super.getView(mydata, i, flag, flag1, view1, viewgroup);
+               // Other types are bound into itemView by the parent, and itemView is what gets returned.
+               super.getView(mydata, position, isPositionChanged, isChange, itemView, viewgroup);
 			break;
 		}
-        return view1;
+        return itemView;
 	}
 
 	@Override
-	public final int getItemType(int i) {
+	public final int getItemType(int position) {
 		int ret = 0; 
 
-		MYData mydata = fragment.adapter.getItemData(i);
+		MYData mydata = fragment.adapter.getItemData(position);
 		// Checked in this order. An outlet with plus_outlets set uses the carousel row; otherwise
 		// it uses the single-outlet row.
 		if (!(mydata instanceof PlusWeekRankInfo)) {
 			if (!(mydata instanceof PlusRankListInfo)) {
 				if (!(mydata instanceof PlusTabListData)) {
 					if (!(mydata instanceof PlusOutletInfo)) {
-						ret = super.getItemType(i);
+						ret = super.getItemType(position);
 					} else {
 						ret = (((PlusOutletInfo)mydata).plus_outlets != null) ? 
 									outletViewType : 

@@ -101,32 +101,32 @@ public final class ShopProductHolder implements View.OnClickListener, ShopItemVi
     @Override
     public final void bindData(MYData data) {
         this.data = data;
-        MYShopItemInfo MYShopItemInfo = (MYShopItemInfo) this.data;
+        MYShopItemInfo shopItemInfo = (MYShopItemInfo) this.data;
         // A null item leaves the views showing whatever was bound before.
-        if (MYShopItemInfo == null)
+        if (shopItemInfo == null)
             return;
 
         // itemInfo itself must be non-null here; only its pic list is checked.
-        if (MYShopItemInfo.itemInfo.pic != null) {
+        if (shopItemInfo.itemInfo.pic != null) {
             topImageLayout.setVisibility(View.VISIBLE);
             // Always fills three slots. For a list of one picture, imageView1 gets it and
             // imageView2 and imageView3 get an empty string.
             for (int i = 0; i < 3; i++) {
-                String str = "";
+                String picUrl = "";
                 try {
-                    str = MYShopItemInfo.itemInfo.pic.get(i);
+                    picUrl = shopItemInfo.itemInfo.pic.get(i);
                 } catch (Exception e) {
                     // fewer than three pictures: the slot stays empty
                 }
                 switch (i) {
                     case 0:
-                        ImageLoader.displayBigImage(str, imageView1);
+                        ImageLoader.displayBigImage(picUrl, imageView1);
                         break;
                     case 1:
-                        ImageLoader.displayBigImage(str, imageView2);
+                        ImageLoader.displayBigImage(picUrl, imageView2);
                         break;
                     case 2:
-                        ImageLoader.displayBigImage(str, imageView3);
+                        ImageLoader.displayBigImage(picUrl, imageView3);
                         break;
 
                 }
@@ -137,10 +137,10 @@ public final class ShopProductHolder implements View.OnClickListener, ShopItemVi
 
         // Both branches set the shop views, so a reused holder never keeps the previous shop's
         // avatar, flag or name.
-        if (MYShopItemInfo.shopInfo != null) {
-            ImageLoader.displayImageWithHolder(MYShopItemInfo.shopInfo.shop_avatar, headView);
-            ImageLoader.displayImageWithHolder(MYShopItemInfo.shopInfo.direct_mail, countryIcon);
-            shopName.setText(MYShopItemInfo.shopInfo.shop_name);
+        if (shopItemInfo.shopInfo != null) {
+            ImageLoader.displayImageWithHolder(shopItemInfo.shopInfo.shop_avatar, headView);
+            ImageLoader.displayImageWithHolder(shopItemInfo.shopInfo.direct_mail, countryIcon);
+            shopName.setText(shopItemInfo.shopInfo.shop_name);
             // Only for holders built with showShop, so getView(false) holders keep the row hidden.
             if (showShop)
                 shopNameLayout.setVisibility(View.VISIBLE);
@@ -151,12 +151,12 @@ public final class ShopProductHolder implements View.OnClickListener, ShopItemVi
         }
 
         // A null name or name_added appears as the text "null".
-        description.setText(MYShopItemInfo.itemInfo.name + " " + MYShopItemInfo.itemInfo.name_added);
+        description.setText(shopItemInfo.itemInfo.name + " " + shopItemInfo.itemInfo.name_added);
 
         TextView price = this.price;
-        double price1 = MYShopItemInfo.itemInfo.sale_price;
+        double salePrice = shopItemInfo.itemInfo.sale_price;
 
-        String priceString = rmbFlag + NumberFormatUtils.format(price1);
+        String priceString = rmbFlag + NumberFormatUtils.format(salePrice);
         SpannableString spannableString = new SpannableString(priceString);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(priceSize);
         // The span starts one character after the flag, so it covers exactly the number only when

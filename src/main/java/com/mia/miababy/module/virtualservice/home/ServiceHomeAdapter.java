@@ -14,18 +14,18 @@ final class ServiceHomeAdapter extends RequestAdapter {
     }
 
     @Override
-    public final MYData getItemData(int i) {
+    public final MYData getItemData(int position) {
         int itemCount = this.fragment.primaryLoader.getItemCount();
-        MYData mYData = null;
-        if (i < itemCount) {
-            mYData = this.fragment.primaryLoader.getItem(i - this.fragment.primaryLoader.getHeaderOffset());
+        MYData data = null;
+        if (position < itemCount) {
+            data = this.fragment.primaryLoader.getItem(position - this.fragment.primaryLoader.getHeaderOffset());
         } else {
-            int i2 = i - itemCount;
-            if (i2 < this.fragment.secondaryLoader.getItemCount()) {
-                mYData = this.fragment.secondaryLoader.getItem(i2 - this.fragment.secondaryLoader.getHeaderOffset());
+            int secondaryPosition = position - itemCount;
+            if (secondaryPosition < this.fragment.secondaryLoader.getItemCount()) {
+                data = this.fragment.secondaryLoader.getItem(secondaryPosition - this.fragment.secondaryLoader.getHeaderOffset());
             }
         }
-        return mYData;
+        return data;
     }
 
     @Override

@@ -23,9 +23,9 @@ class ServiceHomeLoader extends DataListHolder {
         this(serviceHomeFragment, true);
     }
 
-    public ServiceHomeLoader(ServiceHomeFragment serviceHomeFragment, boolean z) {
+    public ServiceHomeLoader(ServiceHomeFragment serviceHomeFragment, boolean hasHeader) {
         this.fragment = serviceHomeFragment;
-        this.hasHeader = z;
+        this.hasHeader = hasHeader;
     }
 
     @Override
@@ -40,17 +40,17 @@ class ServiceHomeLoader extends DataListHolder {
 
     @Override
     public void load(RequestCallback requestCallback) {
-        String str = this.fragment.categoryId;
-        MYCity mYCity = this.fragment.city;
+        String categoryId = this.fragment.categoryId;
+        MYCity city = this.fragment.city;
         int pageNumber = getPageNumber();
         RecommendSubjectCallback subjectCallback = new RecommendSubjectCallback(requestCallback);
         HashMap hashMap = new HashMap();
-        if (str == null) {
-            str = "0";
+        if (categoryId == null) {
+            categoryId = "0";
         }
-        hashMap.put("category_id", str);
-        hashMap.put("province_id", mYCity.province_id);
-        hashMap.put("city_id", mYCity.city_id);
+        hashMap.put("category_id", categoryId);
+        hashMap.put("province_id", city.province_id);
+        hashMap.put("city_id", city.city_id);
         hashMap.put("page", Integer.valueOf(pageNumber));
         hashMap.put("count", Integer.valueOf(20));
         ServiceApi.requestWithParams("/v_subject/getsubjects/", ServiceRecommendSubjectDTO.class, subjectCallback, hashMap);
