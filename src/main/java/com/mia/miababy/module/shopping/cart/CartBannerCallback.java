@@ -25,8 +25,8 @@ final class CartBannerCallback extends ApiCallback<AdBannerInfo> {
     public final void onSuccess(BaseDTO result) {
         boolean hasBanner;
         super.onSuccess(result);
-        AdBannerInfo obj = (AdBannerInfo) result;
-        this.layout.adInfo = obj.content;
+        AdBannerInfo bannerInfo = (AdBannerInfo) result;
+        this.layout.adInfo = bannerInfo.content;
         // A null content, a null list and an empty list all hide the banner.
         if (this.layout.adInfo == null || this.layout.adInfo.adInfos == null || this.layout.adInfo.adInfos.isEmpty()) {
             hasBanner = false;
@@ -35,7 +35,7 @@ final class CartBannerCallback extends ApiCallback<AdBannerInfo> {
         }
         if (hasBanner) {
             ArrayList<MYBannerData> bannerIterms = new ArrayList<>();
-            Iterator<MYBannerInfo> it = obj.content.adInfos.iterator();
+            Iterator<MYBannerInfo> it = bannerInfo.content.adInfos.iterator();
             while (it.hasNext()) {
                 MYBannerInfo info = it.next();
                 MYBannerData data = new MYBannerData();
@@ -45,8 +45,8 @@ final class CartBannerCallback extends ApiCallback<AdBannerInfo> {
             }
             // The aspect ratio comes from the first ad's picture only, so all slides are sized to
             // it.
-            if (obj.content.adInfos.get(0) != null) {
-                this.layout.bannerView.setBannerRatio(obj.content.adInfos.get(0).pic.getWidth(), obj.content.adInfos.get(0).pic.getHeight());
+            if (bannerInfo.content.adInfos.get(0) != null) {
+                this.layout.bannerView.setBannerRatio(bannerInfo.content.adInfos.get(0).pic.getWidth(), bannerInfo.content.adInfos.get(0).pic.getHeight());
             }
             this.layout.bannerView.resetBannerData(bannerIterms);
             this.layout.bannerView.setVisibility(View.VISIBLE);

@@ -22,9 +22,9 @@ final class CartCollectCallback extends ApiCallback<CollectResult> {
      * Collected items are then deleted from the cart if any are selected.
      */
     @Override
-    public final void onSuccess(BaseDTO obj) {
+    public final void onSuccess(BaseDTO data) {
         String message;
-        if (obj == null || TextUtils.isEmpty(message = ((CollectResult) obj).getMessage())) {
+        if (data == null || TextUtils.isEmpty(message = ((CollectResult) data).getMessage())) {
             AppUtils.showToastRes(R.string.shopping_cart_collect_success);
         } else {
             AppUtils.showToast(message);

@@ -22,9 +22,9 @@ final class CartDeleteCallback extends ApiCallback<ShoppingCartInfo> {
      * The response is the updated cart; a missing content means it is now empty.
      */
     @Override
-    public final void onSuccess(BaseDTO obj) {
-        super.onSuccess(obj);
-        ShoppingCartInfoContent content = ((ShoppingCartInfo) obj).content;
+    public final void onSuccess(BaseDTO data) {
+        super.onSuccess(data);
+        ShoppingCartInfoContent content = ((ShoppingCartInfo) data).content;
         if (content != null) {
             this.fragment.cartInfo = content;
             this.fragment.updateCartView();

@@ -18,11 +18,11 @@ final class CartItemCheckClickListener implements View.OnClickListener {
 		if (this.holder.listener != null) {
 			boolean isChecked = this.holder.checkBox.isChecked();
 			String rawId = this.holder.cartRow.id;
-			String str = "1";
+			String checkedFlag = "1";
 			if (!isChecked) {
-				str = "0";
+				checkedFlag = "0";
 			}
-			this.holder.listener.onCartAction(rawId, str);
+			this.holder.listener.onCartAction(rawId, checkedFlag);
 		}
 	}
 }

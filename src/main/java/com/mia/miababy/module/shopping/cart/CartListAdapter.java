@@ -45,14 +45,14 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
     @Override
     public final int getItemViewType(int position) {
         if (position < this.items.size()) {
-            MYData obj = this.items.get(position);
-            if (obj instanceof MYCartItemGroup) {
+            MYData item = this.items.get(position);
+            if (item instanceof MYCartItemGroup) {
                 return 0;
             }
-            if (obj instanceof MYCartRow) {
-                boolean invalid = ((MYCartRow) obj).isInvalidProduct;
-                boolean isFree = ((MYCartRow) obj).is_free == 1;
-                boolean isGift = ((MYCartRow) obj).is_gift == 1;
+            if (item instanceof MYCartRow) {
+                boolean invalid = ((MYCartRow) item).isInvalidProduct;
+                boolean isFree = ((MYCartRow) item).is_free == 1;
+                boolean isGift = ((MYCartRow) item).is_gift == 1;
                 if (invalid) {
                     return 3;
                 }
@@ -64,13 +64,13 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 }
                 return 1;
             }
-            if (obj instanceof MYCartStoreItem) {
+            if (item instanceof MYCartStoreItem) {
                 return 2;
             }
-            if (obj instanceof CartInvalidTitleData) {
+            if (item instanceof CartInvalidTitleData) {
                 return 7;
             }
-            if (obj instanceof CartBannerData) {
+            if (item instanceof CartBannerData) {
                 return 8;
             }
             return 0;
@@ -362,8 +362,8 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
     public final int findSeckillPosition() {
         if (this.items != null && this.items.size() > 0) {
             for (int i = 0; i < this.items.size(); i++) {
-                MYData obj = this.items.get(i);
-                if ((obj instanceof MYCartRow) && ((MYCartRow) obj).is_seckill == 1) {
+                MYData item = this.items.get(i);
+                if ((item instanceof MYCartRow) && ((MYCartRow) item).is_seckill == 1) {
                     return i;
                 }
             }

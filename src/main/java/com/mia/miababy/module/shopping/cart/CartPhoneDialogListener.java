@@ -12,8 +12,8 @@ final class CartPhoneDialogListener implements DialogInterface.OnClickListener {
 
     final Context context;
 
-    CartPhoneDialogListener(String str, Context context) {
-        this.url = str;
+    CartPhoneDialogListener(String url, Context context) {
+        this.url = url;
         this.context = context;
     }
 

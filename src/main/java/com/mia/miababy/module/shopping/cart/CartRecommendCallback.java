@@ -19,17 +19,17 @@ final class CartRecommendCallback extends ApiCallback<RecommendProduct> {
     public final void onSuccess(BaseDTO result) {
         super.onSuccess(result);
         if (this.fragment.getActivity() != null) {
-            RecommendProduct obj = (RecommendProduct) result;
+            RecommendProduct recommendProduct = (RecommendProduct) result;
             // An empty or missing page sets pendingFlag, which stops CartLoadMoreListener from
             // asking again.
-            this.fragment.pendingFlag = obj.content == null || obj.content.productInfos == null || obj.content.productInfos.isEmpty();
+            this.fragment.pendingFlag = recommendProduct.content == null || recommendProduct.content.productInfos == null || recommendProduct.content.productInfos.isEmpty();
             // Loading page 1 drops earlier products so a fresh first page replaces them.
             if (this.fragment.pageIndex == 1 && this.fragment.adapter.productInfos != null && !this.fragment.adapter.productInfos.isEmpty()) {
                 this.fragment.adapter.productInfos.clear();
                 this.fragment.adapter.notifyDataSetChanged();
             }
             if (!this.fragment.pendingFlag) {
-                this.fragment.adapter.addRecommendProducts(obj.content);
+                this.fragment.adapter.addRecommendProducts(recommendProduct.content);
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.updateBackground();
                 // The page number advances only after a non-empty page.

@@ -83,14 +83,14 @@ public final class ChangePromotionDialog extends Dialog implements View.OnClickL
 				MYPromotion selectedPromotion = this.adapter.selectedPromotion;
 				((BaseActivity) this.context).showProgressLoading();
 				String rawId = this.cartRow.id;
-				String str = selectedPromotion.id;
+				String promotionId = selectedPromotion.id;
 				CartInfoCallback cartInfoCallback = new CartInfoCallback(this);
 				// The request is sent only when both the row id and the promotion id are
 				// non-empty. The path literal always passes its check.
-				if (!TextUtils.isEmpty(rawId) && !TextUtils.isEmpty(str) && !TextUtils.isEmpty("/cart/choosePromotion/")) {
+				if (!TextUtils.isEmpty(rawId) && !TextUtils.isEmpty(promotionId) && !TextUtils.isEmpty("/cart/choosePromotion/")) {
 					HashMap<String, Object> hashMap = new HashMap<>();
 					hashMap.put("row_id", rawId);
-					hashMap.put("promotion_id", str);
+					hashMap.put("promotion_id", promotionId);
 					ShoppingApi.requestWithParams("/cart/choosePromotion/", ShoppingCartInfo.class, cartInfoCallback, hashMap);
 					return;
 				}

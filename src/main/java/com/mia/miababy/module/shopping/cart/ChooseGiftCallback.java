@@ -37,20 +37,20 @@ final class ChooseGiftCallback extends ApiCallback<ShoppingCartInfo> {
 	@Override
 	public final void onAlert(BaseDTO baseDTO) {
 		if (baseDTO != null) {
-			int i = baseDTO.code;
-			String str = baseDTO.alert;
-			if (i == 626 || i == 725 || i == 726) {
+			int code = baseDTO.code;
+			String alert = baseDTO.alert;
+			if (code == 626 || code == 725 || code == 726) {
 				MYAlertDialog alertDialog = new MYAlertDialog(this.holder.context, R.string.tips);
-				alertDialog.setMessage(str);
+				alertDialog.setMessage(alert);
 				alertDialog.setCanceledOnTouchOutside(false);
 				alertDialog.setCancelable(false);
 				alertDialog.setSingleButton(R.string.confirm, new ChooseGiftDialogListener(this));
 				alertDialog.show();
-			} else if (i == 524) {
+			} else if (code == 524) {
 				if (this.holder.listener != null) {
 					this.holder.listener.onCartRefresh();
 				}
-				ActivityNavigator.openGlobalMask(this.holder.context, str);
+				ActivityNavigator.openGlobalMask(this.holder.context, alert);
 			}
 		}
 	}

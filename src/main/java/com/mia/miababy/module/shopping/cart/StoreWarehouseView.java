@@ -76,11 +76,11 @@ public final class StoreWarehouseView extends RelativeLayout implements View.OnC
 					// state. All of the store's raw ids are sent together with "1" or "0".
 					boolean isChecked = this.checkBox.isChecked();
 					String rawIds = this.storeItem.getRawidsFromCart();
-					String str = "1";
+					String checkedFlag = "1";
 					if (!isChecked) {
-						str = "0";
+						checkedFlag = "0";
 					}
-					this.listener.onCartAction(rawIds, str);
+					this.listener.onCartAction(rawIds, checkedFlag);
 					return;
 				}
 				return;

@@ -778,18 +778,18 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
                 afterCreateOrderLayout.setVisibility(View.GONE);
                 whenPayLayout.setVisibility(View.VISIBLE);
                 if (checkOutResult.isOrderSplit()) {
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder orderNumbers = new StringBuilder();
                     if (checkOutResult.send_with_delivery != null && checkOutResult.send_with_delivery.size() > 0) {
                         for (MYOrderDeliveryInfo info : checkOutResult.send_with_delivery) {
-                            str.append(String.format(getString(R.string.shopping_pay_sub_order_number), info.order_code)).append("\n");
+                            orderNumbers.append(String.format(getString(R.string.shopping_pay_sub_order_number), info.order_code)).append("\n");
                         }
                     }
 
-                    if (str.toString().endsWith("\n")) {
-                        int lastIndex = str.toString().length() - 1;
-                        str = new StringBuilder(str.toString().substring(0, lastIndex));
+                    if (orderNumbers.toString().endsWith("\n")) {
+                        int lastIndex = orderNumbers.toString().length() - 1;
+                        orderNumbers = new StringBuilder(orderNumbers.toString().substring(0, lastIndex));
                     }
-                    subOrderNumberView.setText(str.toString());
+                    subOrderNumberView.setText(orderNumbers.toString());
 
                 } else {
                     subOrderNumberView.setText(String.format(getString(R.string.shopping_pay_supervisor_order_number), this.orderCode));
