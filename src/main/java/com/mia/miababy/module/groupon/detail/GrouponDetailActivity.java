@@ -252,9 +252,9 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
     final void showCountDownDialog() {
         if (this.shareInfo != null) {
             // Passes the detail's start time and remaining seconds into the dialog.
-            GrouponDetailShareDialog shareDialog2 = new GrouponDetailShareDialog(this, this.shareInfo.display_title, this.grouponInfo.startTime, this.grouponInfo.remaining_second);
-            shareDialog2.setShareListener(this);
-            shareDialog2.show();
+            GrouponDetailShareDialog shareDialog = new GrouponDetailShareDialog(this, this.shareInfo.display_title, this.grouponInfo.startTime, this.grouponInfo.remaining_second);
+            shareDialog.setShareListener(this);
+            shareDialog.show();
         }
     }
 

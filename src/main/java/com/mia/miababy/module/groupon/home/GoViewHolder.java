@@ -9,8 +9,8 @@ import android.view.View;
 final class GoViewHolder extends RecyclerView.ViewHolder {
     final MySupportAdapter adapter;
 
-    GoViewHolder(MySupportAdapter adapter2, View itemView) {
+    GoViewHolder(MySupportAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = adapter2;
+        this.adapter = adapter;
     }
 }

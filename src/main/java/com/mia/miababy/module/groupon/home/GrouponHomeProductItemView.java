@@ -104,8 +104,8 @@ public final class GrouponHomeProductItemView extends LinearLayout implements Vi
         }
         this.grouponPriceView.setText(sp);
         if (!TextUtils.isEmpty(item.sale_price)) {
-        	String s2 = NumberFormatUtils.formatString(item.sale_price);
-        	String word = ResourceUtils.getString(R.string.groupon_home_product_sale_price, s2);
+        	String salePrice = NumberFormatUtils.formatString(item.sale_price);
+        	String word = ResourceUtils.getString(R.string.groupon_home_product_sale_price, salePrice);
         	SpanBuilder builder = new SpanBuilder(word, 5);
         	this.salePriceView.setText(builder.strikeThrough().build());
         	this.salePriceView.setVisibility(View.VISIBLE);

@@ -18,15 +18,15 @@ final class GrouponHomeScrollListener implements AbsListView.OnScrollListener {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.fragment.noticeView.getLayoutParams();
 			// keep the notice just below the tip header while the header is still near the top
 			if (firstVisibleItem < 3) {
-				int[] locations = new int[2];
-				this.fragment.loadingView.getLocationOnScreen(locations);
+				int[] loadingLocations = new int[2];
+				this.fragment.loadingView.getLocationOnScreen(loadingLocations);
 				
-				int[] locations2 = new int[2];
-				this.fragment.tipView.getLocationOnScreen(locations2);
+				int[] tipLocations = new int[2];
+				this.fragment.tipView.getLocationOnScreen(tipLocations);
 				// This is the gap between the tip header's bottom edge and the loading view's top,
 				// both in screen coordinates. E.g. tip at y=300 with height 80 and loading view at
 				// y=200 gives 180.
-				params.topMargin = (locations2[1] + this.fragment.tipView.getMeasuredHeight()) - locations[1];
+				params.topMargin = (tipLocations[1] + this.fragment.tipView.getMeasuredHeight()) - loadingLocations[1];
 			} else {
 				// Once the header has scrolled away, the notice sits at the top.
 				params.topMargin = 0;

@@ -9,8 +9,8 @@ import android.view.View;
 final class ShareViewHolder extends RecyclerView.ViewHolder {
     final MySupportAdapter adapter;
 
-    ShareViewHolder(MySupportAdapter adapter2, View itemView) {
+    ShareViewHolder(MySupportAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = adapter2;
+        this.adapter = adapter;
     }
 }

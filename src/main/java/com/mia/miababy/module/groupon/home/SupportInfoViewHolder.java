@@ -9,8 +9,8 @@ import android.view.View;
 final class SupportInfoViewHolder extends RecyclerView.ViewHolder {
     final MySupportAdapter adapter;
 
-    SupportInfoViewHolder(MySupportAdapter adapter2, View itemView) {
+    SupportInfoViewHolder(MySupportAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = adapter2;
+        this.adapter = adapter;
     }
 }

@@ -96,8 +96,8 @@ public final class ShareRecordViewHolder implements View.OnClickListener {
                     this.noticeView.setText(record.recoveredReason);
                     return;
                 }
-                String str = record.bindUserInfo.nickname + record.recoveredReason;
-                this.noticeView.setText(new SpanBuilder(str, 0, record.bindUserInfo.nickname.length()).textColorRes(R.color.Color_333333).build());
+                String notice = record.bindUserInfo.nickname + record.recoveredReason;
+                this.noticeView.setText(new SpanBuilder(notice, 0, record.bindUserInfo.nickname.length()).textColorRes(R.color.Color_333333).build());
             }
         }
     }

@@ -16,8 +16,8 @@ final class PlusOutletAdapter extends RecyclerView.Adapter{
         outletView = outletview;
     }
 
-    PlusOutletAdapter(PlusOutletView outletView2, byte byte0) {
-        this(outletView2);
+    PlusOutletAdapter(PlusOutletView outletView, byte byte0) {
+        this(outletView);
     }
 
     @Override

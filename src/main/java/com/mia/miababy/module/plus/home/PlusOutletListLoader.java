@@ -28,20 +28,20 @@ final class PlusOutletListLoader extends DataListHolder {
 	public final void load(RequestCallback callback) {
 		// Request params: id is always sent and site only when outletId is non-empty. page comes
 		// from the holder.
-		String s = this.fragment.channelId;
-		String s1 = this.fragment.outletId;
-		int i = getPageNumber();
-		int j = this.fragment.pageIndex;
+		String channelId = this.fragment.channelId;
+		String outletId = this.fragment.outletId;
+		int pageNumber = getPageNumber();
+		int pageIndex = this.fragment.pageIndex;
 		PlusOutletListParser plusoutletlistparser = new PlusOutletListParser(
 				this, callback);
 		HashMap<String, Object> hashmap = new HashMap<String, Object>();
-		hashmap.put("id", s);
-		if (!TextUtils.isEmpty(s1)) {
-			hashmap.put("site", s1);
+		hashmap.put("id", channelId);
+		if (!TextUtils.isEmpty(outletId)) {
+			hashmap.put("site", outletId);
 		}
-		hashmap.put("page", Integer.valueOf(i));
+		hashmap.put("page", Integer.valueOf(pageNumber));
 		// A pageIndex of 0 is sent as is_tab 1.
-		hashmap.put("is_tab", Integer.valueOf(j != 0 ? j : 1));
+		hashmap.put("is_tab", Integer.valueOf(pageIndex != 0 ? pageIndex : 1));
 		PlusApi.requestWithParams("/plus/timeLimitOutlets",
 				PlusOutletListDTO.class, plusoutletlistparser, hashmap);
 	}

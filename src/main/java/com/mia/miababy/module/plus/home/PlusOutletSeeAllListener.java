@@ -12,8 +12,8 @@ final class PlusOutletSeeAllListener implements View.OnClickListener {
 
     final PlusOutletAdapter adapter;
 
-    PlusOutletSeeAllListener(PlusOutletAdapter adapter2) {
-        adapter = adapter2;
+    PlusOutletSeeAllListener(PlusOutletAdapter outletAdapter) {
+        adapter = outletAdapter;
     }
 
     @Override

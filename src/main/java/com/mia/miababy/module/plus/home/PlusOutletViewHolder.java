@@ -10,8 +10,8 @@ final class PlusOutletViewHolder extends RecyclerView.ViewHolder {
 
     final PlusOutletAdapter adapter;
 
-    PlusOutletViewHolder(PlusOutletAdapter adapter2, View view) {
+    PlusOutletViewHolder(PlusOutletAdapter outletAdapter, View view) {
         super(view);
-        adapter = adapter2;
+        adapter = outletAdapter;
     }
 }

@@ -53,8 +53,8 @@ public final class PlusMaterialSharePosterDialog extends Dialog implements View.
 			// is decoded before formatting.
 			if(null != this.boughtRecord && !TextUtils.isEmpty(this.boughtRecord.commission)) {
 				this.titleView.setVisibility(View.VISIBLE);
-				String str = this.getContext().getString(R.string.sns_share_getMoney, SecurityUtils.decodeWithPrefix(this.boughtRecord.commission));
-				this.titleView.setText(str);
+				String commissionTitle = this.getContext().getString(R.string.sns_share_getMoney, SecurityUtils.decodeWithPrefix(this.boughtRecord.commission));
+				this.titleView.setText(commissionTitle);
 			} else {
 				this.titleView.setVisibility(View.GONE);
 			}

@@ -37,10 +37,10 @@ public final class WithdrawCashItemView extends LinearLayout{
 	}
 
 	public final void bind(WithdrawCashInfo cash) {
-		String cashstr = "\u00a5" + NumberFormatUtils.format(cash.extract_price);
+		String applyCashText = "\u00a5" + NumberFormatUtils.format(cash.extract_price);
 		// The pattern enlarges only the digits and dots to 16sp, so the ¥ sign keeps the layout's
 		// size.
-		applyCashView.setText(new SpanBuilder(cashstr, "(\\d|\\.)+", (byte) 0).textSize(DisplayUtils.sp2px(16)).build());
+		applyCashView.setText(new SpanBuilder(applyCashText, "(\\d|\\.)+", (byte) 0).textSize(DisplayUtils.sp2px(16)).build());
 		// The tax line is hidden when the tax is zero or negative. Its text is still set either
 		// way.
 		taxView.setVisibility(cash.taxation_price > 0 ? View.VISIBLE : View.GONE);
@@ -49,8 +49,8 @@ public final class WithdrawCashItemView extends LinearLayout{
 		dateView.setText(cash.extract_time);
 
 		// Net income is the amount minus the tax. For example, 100.00 - 3.50 shows "¥96.50".
-		String cashstr2 = "\u00a5" + NumberFormatUtils.format(cash.extract_price - cash.taxation_price);
-		incomeView.setText(new SpanBuilder(cashstr2, "(\\d|\\.)+", (byte) 0).textSize(DisplayUtils.sp2px(16)).build());
+		String incomeText = "\u00a5" + NumberFormatUtils.format(cash.extract_price - cash.taxation_price);
+		incomeView.setText(new SpanBuilder(incomeText, "(\\d|\\.)+", (byte) 0).textSize(DisplayUtils.sp2px(16)).build());
 
 		// The status is hidden when its text is null or empty.
 		statusView.setVisibility(TextUtils.isEmpty(cash.extract_status_txt) ? GONE : VISIBLE);

@@ -159,9 +159,9 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
                 if(specifications != null && specifications.isEmpty() == false){
                     specificationView.setVisibility(View.VISIBLE);
                     StringBuilder builder_spec = new StringBuilder();
-                    for(String str : specifications){
+                    for(String spec : specifications){
                         // Each spec is followed by two spaces, so ["Red", "L"] becomes "Red  L  ".
-                        builder_spec.append(str + "  ");
+                        builder_spec.append(spec + "  ");
                     }
                     specificationView.setText(builder_spec);
                 }

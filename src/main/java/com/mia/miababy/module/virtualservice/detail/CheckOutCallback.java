@@ -38,12 +38,12 @@ final class CheckOutCallback extends ApiCallback<ServiceOrderCheckOutInfo> {
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
-        String str;
+        String alert;
         if (baseDTO != null) {
             MYAlertDialog myAlertDialog = new MYAlertDialog(this.activity, R.string.tips);
-            str = baseDTO.alert;
-            if (!TextUtils.isEmpty(str)) {
-                myAlertDialog.setMessage(str);
+            alert = baseDTO.alert;
+            if (!TextUtils.isEmpty(alert)) {
+                myAlertDialog.setMessage(alert);
                 myAlertDialog.setSingleButton(R.string.confirm, new CheckOutAlertClickListener(this));
                 myAlertDialog.show();
             }

@@ -19,8 +19,8 @@ import com.mia.miababy.utils.analytics.EventTracker;
 final class ServiceOrderCallback extends ApiCallback<ServiceOrderCheckOutInfo> {
     final ServiceBuyDialog dialog;
 
-    ServiceOrderCallback(ServiceBuyDialog dialog2) {
-        this.dialog = dialog2;
+    ServiceOrderCallback(ServiceBuyDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

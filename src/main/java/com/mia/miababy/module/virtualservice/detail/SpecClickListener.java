@@ -9,10 +9,10 @@ final class SpecClickListener implements View.OnClickListener {
     final ServiceProductSpecInfo specInfo;
     final ServiceBuyDialog dialog;
 
-    SpecClickListener(ServiceBuyDialog dialog2, String key, ServiceProductSpecInfo specInfo2) {
-        this.dialog = dialog2;
+    SpecClickListener(ServiceBuyDialog dialog, String key, ServiceProductSpecInfo specInfo) {
+        this.dialog = dialog;
         this.specKey = key;
-        this.specInfo = specInfo2;
+        this.specInfo = specInfo;
     }
 
     @Override

@@ -9,12 +9,12 @@ final class SpecLruCache extends LinkedHashMap<String, ServiceProductSpecInfo> {
     final ServiceBuyDialog dialog;
     private int maxSize = 10;
 
-    SpecLruCache(ServiceBuyDialog dialog2) {
-        this.dialog = dialog2;
+    SpecLruCache(ServiceBuyDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public final void setMaxSize(int maxSize2) {
-        this.maxSize = maxSize2;
+    public final void setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
     }
 
     /**

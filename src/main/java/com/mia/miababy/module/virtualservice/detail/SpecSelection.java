@@ -10,7 +10,7 @@ final class SpecSelection {
     ServiceProductSpecInfo info;
     final ServiceBuyDialog dialog;
 
-    SpecSelection(ServiceBuyDialog dialog2) {
-        this.dialog = dialog2;
+    SpecSelection(ServiceBuyDialog dialog) {
+        this.dialog = dialog;
     }
 }
