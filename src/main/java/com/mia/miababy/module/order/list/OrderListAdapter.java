@@ -119,11 +119,11 @@ public final class OrderListAdapter extends BaseAdapter {
 		SpannableString span = new SpanBuilder(codeText,String.valueOf(orderInfos.order_code)).setColor(R.color.order_detail_tv_orderno_color).build();
 		holder.codeView.setText(span);
 		String priceText = ResourceUtils.getString(R.string.order_list_xn_price, String.valueOf(orderInfos.pay_price));
-		SpannableString span1 = new SpanBuilder(priceText,String.valueOf(orderInfos.pay_price)).setColor(R.color.order_detail_taxation_desc).build();
-		holder.priceView.setText(span1);
+		SpannableString priceSpan = new SpanBuilder(priceText,String.valueOf(orderInfos.pay_price)).setColor(R.color.order_detail_taxation_desc).build();
+		holder.priceView.setText(priceSpan);
 		String timeText = ResourceUtils.getString(R.string.order_list_xn_time, String.valueOf(orderInfos.orderStatusTime.CreateOrderTime));
-		SpannableString span2 = new SpanBuilder(timeText,String.valueOf(orderInfos.orderStatusTime.CreateOrderTime)).setColor(R.color.order_detail_tv_orderno_color).build();
-		holder.timeView.setText(span2);
+		SpannableString timeSpan = new SpanBuilder(timeText,String.valueOf(orderInfos.orderStatusTime.CreateOrderTime)).setColor(R.color.order_detail_tv_orderno_color).build();
+		holder.timeView.setText(timeSpan);
 		// the position doubles as the checkbox id so the previously checked box can be found again
 		holder.checkBox.setId(position);
 		// Listeners are replaced on every bind so they refer to this row's order and position, not

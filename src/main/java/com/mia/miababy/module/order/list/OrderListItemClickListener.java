@@ -15,8 +15,8 @@ final class OrderListItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.orderAdapter.openOrderDetail(view, i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        fragment.orderAdapter.openOrderDetail(view, position);
     }
 
 }

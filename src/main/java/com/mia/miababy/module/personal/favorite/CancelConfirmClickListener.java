@@ -10,7 +10,7 @@ final class CancelConfirmClickListener implements DialogInterface.OnClickListene
 	CancelConfirmClickListener(CollectLongClickListener owner) {
 		this.owner = owner;
 	}
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The actual cancel request is made by BrandCollectItemView for the view that was
 		// long-pressed.
 		this.owner.fragment.cancelCollect();

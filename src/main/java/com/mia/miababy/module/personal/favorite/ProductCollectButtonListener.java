@@ -10,7 +10,7 @@ final class ProductCollectButtonListener implements View.OnClickListener {
 	ProductCollectButtonListener(CollectProductItemView itemView) {
 		this.itemView = itemView;
 	}
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Clicks are ignored until a cart listener has been set.
 		if (this.itemView.collectItemListener != null) this.itemView.collectItemListener.addProductToCart(this.itemView.product);
 	}

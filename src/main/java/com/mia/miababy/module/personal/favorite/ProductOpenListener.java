@@ -13,7 +13,7 @@ final class ProductOpenListener implements View.OnClickListener {
 	ProductOpenListener(CollectProductItemView itemView) {
 		this.itemView = itemView;
 	}
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The id comes from the product bound at click time, not at creation.
 		ActivityNavigator.openProductDetailById(this.itemView.getContext(), this.itemView.product.id);
 	}

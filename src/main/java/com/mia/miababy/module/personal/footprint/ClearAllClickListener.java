@@ -15,10 +15,10 @@ final class ClearAllClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MYAlertDialog d = new MYAlertDialog(activity, R.string.tips);
-		d.setMessage(R.string.clear_all_product_history);
-		d.setPositiveButton(activity.getString(R.string.confirm), new ClearConfirmListener(activity, d));
-		d.setNegativeButton(activity.getString(R.string.cancel), null);
-		d.show();		
+		MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
+		dialog.setMessage(R.string.clear_all_product_history);
+		dialog.setPositiveButton(activity.getString(R.string.confirm), new ClearConfirmListener(activity, dialog));
+		dialog.setNegativeButton(activity.getString(R.string.cancel), null);
+		dialog.show();		
 	}
 }

@@ -115,20 +115,20 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
         locationClient = new LocationClient(AppInitializer.getApplication());
         locationListener = new ShopLocationListener(this);
         locationClient.registerLocationListener(locationListener);
-        LocationClientOption option1 = new LocationClientOption();
-        option1.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式：高精度
-        option1.setCoorType("bd09ll");//设置返回的定位结果坐标系
+        LocationClientOption locationOption = new LocationClientOption();
+        locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式：高精度
+        locationOption.setCoorType("bd09ll");//设置返回的定位结果坐标系
         // A span of 0 asks for a single fix rather than periodic updates.
-        option1.setScanSpan(0);//设置发起定位请求的间隔
-        option1.setIsNeedAddress(true);//需要地址信息
-        option1.setOpenGps(true);//使用gps
-        option1.setLocationNotify(true);//设置是否当gps有效时输出GPS结果
-        option1.setIsNeedLocationDescribe(true);//需要位置语义化结果
-        option1.setIsNeedLocationPoiList(true);//需要POI结果
-        option1.setIgnoreKillProcess(false);//设置是否在stop的时候杀死定位服务进程
-        option1.SetIgnoreCacheException(false);
-        option1.setEnableSimulateGps(false);//设置是否需要gps仿真结果
-        locationClient.setLocOption(option1);
+        locationOption.setScanSpan(0);//设置发起定位请求的间隔
+        locationOption.setIsNeedAddress(true);//需要地址信息
+        locationOption.setOpenGps(true);//使用gps
+        locationOption.setLocationNotify(true);//设置是否当gps有效时输出GPS结果
+        locationOption.setIsNeedLocationDescribe(true);//需要位置语义化结果
+        locationOption.setIsNeedLocationPoiList(true);//需要POI结果
+        locationOption.setIgnoreKillProcess(false);//设置是否在stop的时候杀死定位服务进程
+        locationOption.SetIgnoreCacheException(false);
+        locationOption.setEnableSimulateGps(false);//设置是否需要gps仿真结果
+        locationClient.setLocOption(locationOption);
 
         baiduMap.setOnMapLoadedCallback(new ShopMapLoadedCallback(this));
     }
