@@ -62,21 +62,21 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
         int scrolledDownDistance = 0;
         int i = 0;
         while (i < this.firstVisibleItem) {
-            ItemHeightInfo info2 = (ItemHeightInfo)this.itemHeights.get(i);
-            if (info2 != null) {
-                scrolledDownDistance += info2.height;
+            ItemHeightInfo rowInfo = (ItemHeightInfo)this.itemHeights.get(i);
+            if (rowInfo != null) {
+                scrolledDownDistance += rowInfo.height;
             }
             ++i;
         }
 
-        ItemHeightInfo info3 = (ItemHeightInfo)this.itemHeights.get(this.firstVisibleItem);
-        if (info3 == null) {
-            info3 = new ItemHeightInfo(this);
+        ItemHeightInfo firstItemInfo = (ItemHeightInfo)this.itemHeights.get(this.firstVisibleItem);
+        if (firstItemInfo == null) {
+            firstItemInfo = new ItemHeightInfo(this);
         }
 
         // top is zero or negative, so subtracting it adds the hidden part. For example, rows 0 and
         // 1 of 300 each with row 2 at top -50 give 650.
-        scrolledDownDistance -= info3.top;
+        scrolledDownDistance -= firstItemInfo.top;
         // While refreshing, the bar is not moved when scrolling down.
         boolean isOverScrolled = this.activity.listView.isRefreshing() && scrolledDownDistance > 0;
         // Recomputed on every scroll. ActivityProductListAnimatorListener reads this value.

@@ -37,9 +37,9 @@ final class JsBridge {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str = data != null ? "'" + data.toString() + "'" : null;
-        String str2 = "'" + result.toString() + "'";
-        webView.loadUrl(String.format(Locale.getDefault(), "javascript:__miaJs_callback('%s', %s, %s)", callbackId, str, str2));
+        String dataArg = data != null ? "'" + data.toString() + "'" : null;
+        String resultArg = "'" + result.toString() + "'";
+        webView.loadUrl(String.format(Locale.getDefault(), "javascript:__miaJs_callback('%s', %s, %s)", callbackId, dataArg, resultArg));
 
     }
 

@@ -166,14 +166,14 @@ public class MYVideoView extends FrameLayout implements IMediaPlayer.OnCompletio
 	}
 
 	@Override
-	public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+	public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
 		pause();
 
 		if (mActionListener != null) {
-			mActionListener.videoViewDidReceiveError(this, i);
+			mActionListener.videoViewDidReceiveError(this, what);
 		} else {
 			String toastText;
-			switch (i) {
+			switch (what) {
 				case -1007:
 				case 1:
 				case 100:

@@ -5,8 +5,8 @@ import com.mia.miababy.utils.KeyboardUtil;
 final class HideKeyboardRunnable implements Runnable {
     final ResetPasswordActivity activity;
 
-    HideKeyboardRunnable(ResetPasswordActivity activity2) {
-        this.activity = activity2;
+    HideKeyboardRunnable(ResetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

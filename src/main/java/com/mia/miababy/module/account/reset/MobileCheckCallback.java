@@ -13,8 +13,8 @@ import com.mia.miababy.utils.AppUtils;
 final class MobileCheckCallback extends ApiCallback<BaseDTO> {
     final ResetPasswordMethodsActivity activity;
 
-    MobileCheckCallback(ResetPasswordMethodsActivity activity2) {
-        this.activity = activity2;
+    MobileCheckCallback(ResetPasswordMethodsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

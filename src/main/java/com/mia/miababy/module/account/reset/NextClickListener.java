@@ -15,8 +15,8 @@ import java.util.HashMap;
 final class NextClickListener implements View.OnClickListener {
     final ResetPasswordActivity activity;
 
-    NextClickListener(ResetPasswordActivity activity2) {
-        this.activity = activity2;
+    NextClickListener(ResetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

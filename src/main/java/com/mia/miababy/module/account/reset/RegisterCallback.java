@@ -20,8 +20,8 @@ import com.mia.miababy.utils.analytics.EventTracker;
 final class RegisterCallback extends ApiCallback<RegisterDto> {
     final InputPasswordActivity activity;
 
-    RegisterCallback(InputPasswordActivity activity2) {
-        this.activity = activity2;
+    RegisterCallback(InputPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

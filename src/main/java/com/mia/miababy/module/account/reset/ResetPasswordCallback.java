@@ -14,8 +14,8 @@ import com.mia.miababy.utils.AppUtils;
 final class ResetPasswordCallback extends ApiCallback<ResetPasswordMethod> {
     final ResetPasswordActivity activity;
 
-    ResetPasswordCallback(ResetPasswordActivity activity2) {
-        this.activity = activity2;
+    ResetPasswordCallback(ResetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 		try {
 			Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
 			isEmail = pattern.matcher(email).matches();
-		} catch (Exception e2) {
+		} catch (Exception e) {
 		}
 		if (!isEmail) {
 			return email;

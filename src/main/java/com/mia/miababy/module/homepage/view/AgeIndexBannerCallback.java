@@ -53,8 +53,8 @@ final class AgeIndexBannerCallback extends ApiCallback {
         }
         // The guide depends only on user_status being 0 and the guide never having been shown. It
         // does not check whether the entrance was hidden above.
-        boolean z = ageIndexBannerInfo != null && ageIndexBannerInfo.user_status == 0 && AdPagesPrefs.getGuideShowCount() <= 0;
-        if (z) {
+        boolean showGuide = ageIndexBannerInfo != null && ageIndexBannerInfo.user_status == 0 && AdPagesPrefs.getGuideShowCount() <= 0;
+        if (showGuide) {
             guideListener = new AgeIndexGuideLayoutListener(this.header);
         } else {
             guideListener = null;

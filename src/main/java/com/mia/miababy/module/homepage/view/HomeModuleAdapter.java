@@ -196,13 +196,13 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
      */
     @Override
     public final int getItemViewType(int position) {
-        int i;
-        MYData mYData = this.items.get(position);
-        if (mYData instanceof HomeDataPlaceholder) {
-            i = 0;
+        int viewType;
+        MYData item = this.items.get(position);
+        if (item instanceof HomeDataPlaceholder) {
+            viewType = 0;
         } else {
-            if (mYData instanceof HomeRecommendCardInfo) {
-                HomeRecommendCardInfo cardInfo = (HomeRecommendCardInfo) mYData;
+            if (item instanceof HomeRecommendCardInfo) {
+                HomeRecommendCardInfo cardInfo = (HomeRecommendCardInfo) item;
                 if (cardInfo.outletCard()) {
                     return this.isFeedMode ? 22 : 16;
                 }
@@ -227,21 +227,21 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                     return 28;
                 }
             }
-            if (mYData instanceof HomeListEntrance) {
-                i = 9;
-            } else if (mYData instanceof MYBannerInfo) {
-                i = 10;
-            } else if (mYData instanceof MYHomeOutletSection) {
+            if (item instanceof HomeListEntrance) {
+                viewType = 9;
+            } else if (item instanceof MYBannerInfo) {
+                viewType = 10;
+            } else if (item instanceof MYHomeOutletSection) {
                 // Outlet titles with a network image and plain titles get separate types because
                 // they use different views.
-                i = ((MYHomeOutletSection) mYData).isNetworkImage() ? 7 : 6;
+                viewType = ((MYHomeOutletSection) item).isNetworkImage() ? 7 : 6;
             } else {
-                switch (((MYHomeSubModule) mYData).type) {
+                switch (((MYHomeSubModule) item).type) {
                     case Gap:
-                        i = 14;
+                        viewType = 14;
                         break;
                     case Title:
-                        i = 1;
+                        viewType = 1;
                         break;
                     case SingleColumn:
                     // All column counts share one view type, and both galleries share another.
@@ -249,41 +249,41 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                     case TwoColumn:
                     case ThreeColumn:
                     case FourColumn:
-                        i = 4;
+                        viewType = 4;
                         break;
                     case OneBig4Small:
-                        i = 2;
+                        viewType = 2;
                         break;
                     case OneBig3Small:
-                        i = 8;
+                        viewType = 8;
                         break;
                     case OneBig2Small:
-                        i = 11;
+                        viewType = 11;
                         break;
                     case ImageSlide:
-                        i = 3;
+                        viewType = 3;
                         break;
                     case ImageGallery:
                     case FixedFirstGallery:
-                        i = 5;
+                        viewType = 5;
                         break;
                     case GrouponGallery:
-                        i = 12;
+                        viewType = 12;
                         break;
                     case SecondKill:
-                        i = 13;
+                        viewType = 13;
                         break;
                     case TwoColumnToppickProduct:
-                        i = 15;
+                        viewType = 15;
                         break;
                     // Unknown sub-module types get 0, which onBindViewHolder skips.
                     default:
-                        i = 0;
+                        viewType = 0;
                         break;
                 }
             }
         }
-        return i;
+        return viewType;
     }
 
     @Override

@@ -41,12 +41,12 @@ public final class NewerBannerView extends FrameLayout implements View.OnClickLi
         }
     }
 
-    public final void setData(MYBannerInfo mYBannerInfo) {
-        this.bannerInfo = mYBannerInfo;
+    public final void setData(MYBannerInfo bannerInfo) {
+        this.bannerInfo = bannerInfo;
         // A null info leaves the previous image showing. A non-null info must carry a pic.
-        if (mYBannerInfo != null) {
-            this.bannerImage.setAspectRatio(mYBannerInfo.pic.getAspectRatio());
-            ImageLoader.loadImage(mYBannerInfo.pic.getUrl(), this.bannerImage);
+        if (bannerInfo != null) {
+            this.bannerImage.setAspectRatio(bannerInfo.pic.getAspectRatio());
+            ImageLoader.loadImage(bannerInfo.pic.getUrl(), this.bannerImage);
         }
     }
 }

@@ -106,7 +106,7 @@ public final class OutletHeaderView extends FrameLayout {
      */
     public final void setHeaderPromotesConfig(TopPromotes topPromotes) {
         int i;
-        int i2 = 0;
+        int bgHeight = 0;
         if (topPromotes != null) {
             SimpleDraweeView simpleDraweeView = this.bannerImage;
             if (topPromotes.banner_info == null || topPromotes.banner_info.pic == null) {
@@ -116,9 +116,9 @@ public final class OutletHeaderView extends FrameLayout {
             }
             simpleDraweeView.setVisibility(i);
             if (!(topPromotes.banner_info == null || topPromotes.banner_info.pic == null)) {
-                MYImage mYImage = topPromotes.banner_info.pic;
-                ImageLoader.loadImage(mYImage.getUrl(), this.bannerImage);
-                this.bannerImage.setAspectRatio(mYImage.getAspectRatio());
+                MYImage bannerPic = topPromotes.banner_info.pic;
+                ImageLoader.loadImage(bannerPic.getUrl(), this.bannerImage);
+                this.bannerImage.setAspectRatio(bannerPic.getAspectRatio());
                 this.bannerUrl = topPromotes.banner_info.url;
             }
             // -1 as ARGB is opaque white, and it is the fallback colour for bg_color.
@@ -146,25 +146,25 @@ public final class OutletHeaderView extends FrameLayout {
                 this.bgImage.setAspectRatio(topPromotes.bg_img.getAspectRatio());
                 ImageLoader.loadImage(topPromotes.bg_img.getUrl(), this.bgImage);
             }
-            MYImage mYImage2 = topPromotes.bg_img;
-            // Without a background image i2 stays 0, so the spacing below takes the 10dp fallback
+            MYImage bgPic = topPromotes.bg_img;
+            // Without a background image bgHeight stays 0, so the spacing below takes the 10dp fallback
             // as long as getRowNum() is not negative.
-            int width = mYImage2 != null ? mYImage2.getWidth() : 1;
-            int height = mYImage2 != null ? mYImage2.getHeight() : 1;
+            int width = bgPic != null ? bgPic.getWidth() : 1;
+            int height = bgPic != null ? bgPic.getHeight() : 1;
             // height of the background image scaled to the screen width
-            if (mYImage2 != null) {
+            if (bgPic != null) {
                 // Example: a 750x300 image on a 1080px screen gives 300 * 1080 / 750 = 432px.
-                i2 = (int) (height * (1.0f * DensityUtil.getScreenWidth()) / width);
+                bgHeight = (int) (height * (1.0f * DensityUtil.getScreenWidth()) / width);
             }
             // spread the room left by the icon rows evenly between and around them
             int rowHeight = DensityUtil.dpToPx(55.0f) + DensityUtil.spToPx(12.0f);
             int rowsHeight = topPromotes.getRowNum() * rowHeight;
             // Two rows in 432px give (432 - 402) / 3 = 10px, placed above, between and below the
             // rows.
-            int spacing = (i2 - rowsHeight) / (topPromotes.getRowNum() + 1);
+            int spacing = (bgHeight - rowsHeight) / (topPromotes.getRowNum() + 1);
             // Rows that fill or overflow the image would give zero or negative spacing, so a fixed
             // 10dp is used instead.
-            if (rowsHeight >= i2) {
+            if (rowsHeight >= bgHeight) {
                 spacing = DensityUtil.dpToPx(10.0f);
             }
             this.promoteGrid.setVerticalSpacing(spacing);

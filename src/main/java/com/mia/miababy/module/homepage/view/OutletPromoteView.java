@@ -35,8 +35,8 @@ public final class OutletPromoteView extends FrameLayout implements View.OnClick
         }
     }
 
-    public final void setData(MYPromote mYPromote) {
-        this.promote = mYPromote;
+    public final void setData(MYPromote promote) {
+        this.promote = promote;
         // A null promote hides the whole view and leaves the old text and icon in place.
         setVisibility(this.promote == null ? View.GONE : View.VISIBLE);
         if (this.promote != null) {

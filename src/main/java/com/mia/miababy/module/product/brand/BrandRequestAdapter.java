@@ -20,29 +20,29 @@ final class BrandRequestAdapter extends RequestAdapter{
 
     @Override
     public final MYData getItemData(int index) {
-        MYData object;
-        int y = this.activity.products.size();
+        MYData item;
+        int productCount = this.activity.products.size();
         int frontLen = this.activity.couponExpanded ? (this.activity.coupons.size() + 2 - 1) / 2 : (this.activity.coupons.isEmpty() ? 0 : 1);
         int adapterItemCount = this.activity.dataSource.getItemCount();
 
         if (index < frontLen) {
-            object = this.activity.coupons.get(index);
-        } else if (index >= frontLen && index < y +frontLen) {
-            object = this.activity.products.get(index - frontLen);
-        } else if (index >= frontLen  + y && index < frontLen + y + adapterItemCount) {
-            object = this.activity.dataSource.getItem(index - frontLen - y);
+            item = this.activity.coupons.get(index);
+        } else if (index >= frontLen && index < productCount +frontLen) {
+            item = this.activity.products.get(index - frontLen);
+        } else if (index >= frontLen  + productCount && index < frontLen + productCount + adapterItemCount) {
+            item = this.activity.dataSource.getItem(index - frontLen - productCount);
         } else {
-            object = this.activity.moreProducts.get(index - frontLen - y - adapterItemCount);
+            item = this.activity.moreProducts.get(index - frontLen - productCount - adapterItemCount);
         }
-        return object;
+        return item;
     }
 
     @Override
     public int getCount() {
         int productsRemainLen = this.activity.moreProducts.size() == 0 ? 0 : 1 + (this.activity.moreProducts.size() - 1 + 2 - 1) / 2;
-        int y = this.activity.products.size();
-        int z = this.activity.couponExpanded ? (this.activity.coupons.size() + 2 - 1) / 2 : (this.activity.coupons.isEmpty() ? 0 : 1);
-        return productsRemainLen + this.activity.dataSource.getItemCount() + y + z;
+        int productCount = this.activity.products.size();
+        int couponRows = this.activity.couponExpanded ? (this.activity.coupons.size() + 2 - 1) / 2 : (this.activity.coupons.isEmpty() ? 0 : 1);
+        return productsRemainLen + this.activity.dataSource.getItemCount() + productCount + couponRows;
     }
 
     @Override

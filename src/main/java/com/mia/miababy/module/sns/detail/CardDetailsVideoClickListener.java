@@ -16,9 +16,9 @@ final class CardDetailsVideoClickListener implements View.OnClickListener {
     final CardDetailsActivity activity;
     final MYVideoInfo videoInfo;
 
-    CardDetailsVideoClickListener(CardDetailsActivity cardDetailsActivity, MYVideoInfo mYVideoInfo) {
+    CardDetailsVideoClickListener(CardDetailsActivity cardDetailsActivity, MYVideoInfo videoInfo) {
         this.activity = cardDetailsActivity;
-        this.videoInfo = mYVideoInfo;
+        this.videoInfo = videoInfo;
     }
 
     @Override
@@ -30,10 +30,10 @@ final class CardDetailsVideoClickListener implements View.OnClickListener {
             return;
         }
         // Not on Wi-Fi: ask before playing the video
-        MYAlertDialog mYAlertDialog = new MYAlertDialog(this.activity, R.string.sns_detail_play_dialog_tips);
+        MYAlertDialog dialog = new MYAlertDialog(this.activity, R.string.sns_detail_play_dialog_tips);
         // Cancel has no listener. Only the positive button starts playback.
-        mYAlertDialog.setNegativeButton(ResourceUtils.getString(R.string.sns_detail_cancel), null);
-        mYAlertDialog.setPositiveButton(ResourceUtils.getString(R.string.confirm), new CardDetailsVideoPlayListener(this));
-        mYAlertDialog.show();
+        dialog.setNegativeButton(ResourceUtils.getString(R.string.sns_detail_cancel), null);
+        dialog.setPositiveButton(ResourceUtils.getString(R.string.confirm), new CardDetailsVideoPlayListener(this));
+        dialog.show();
     }
 }

@@ -14,10 +14,10 @@ final class CommentListCallback extends ApiCallback {
     final String sourceTag;
     final boolean clearExisting;
 
-    CommentListCallback(SubjectDetailActivity subjectDetailActivity, String str, boolean z) {
+    CommentListCallback(SubjectDetailActivity subjectDetailActivity, String sourceTag, boolean clearExisting) {
         this.activity = subjectDetailActivity;
-        this.sourceTag = str;
-        this.clearExisting = z;
+        this.sourceTag = sourceTag;
+        this.clearExisting = clearExisting;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class ReviewClickListener
     final CardDetailRelationView owner;
     final MYSubject subject;
 
-    ReviewClickListener(CardDetailRelationView relationView, MYSubject mYSubject) {
+    ReviewClickListener(CardDetailRelationView relationView, MYSubject subject) {
         this.owner = relationView;
-        this.subject = mYSubject;
+        this.subject = subject;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class SharePicItemCallback implements BitmapLoadCallback {
     final SubjectShareView shareView;
     final SimpleDraweeView imageView;
 
-    SharePicItemCallback(SubjectShareView view, SimpleDraweeView view1) {
-        this.shareView = view;
-        this.imageView = view1;
+    SharePicItemCallback(SubjectShareView shareView, SimpleDraweeView imageView) {
+        this.shareView = shareView;
+        this.imageView = imageView;
     }
 
     @Override

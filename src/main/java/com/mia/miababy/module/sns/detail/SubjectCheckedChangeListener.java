@@ -14,7 +14,7 @@ final class SubjectCheckedChangeListener implements CompoundButton.OnCheckedChan
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         activity.dismissEmojiPopup();
 	}
 }

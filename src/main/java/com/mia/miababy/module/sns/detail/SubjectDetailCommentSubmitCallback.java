@@ -21,9 +21,9 @@ final class SubjectDetailCommentSubmitCallback extends ApiCallback {
     final SubjectDetailActivity activity;
     final MYComment parentComment;
 
-    SubjectDetailCommentSubmitCallback(SubjectDetailActivity subjectDetailActivity, MYComment mYComment) {
+    SubjectDetailCommentSubmitCallback(SubjectDetailActivity subjectDetailActivity, MYComment parentComment) {
         this.activity = subjectDetailActivity;
-        this.parentComment = mYComment;
+        this.parentComment = parentComment;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class VideoClickListener implements View.OnClickListener {
     private final SubjectDetailActivity activity;
     private final MYVideoInfo videoInfo;
 
-	VideoClickListener(final SubjectDetailActivity subjectDetailActivity, final MYVideoInfo mYVideoInfo) {
+	VideoClickListener(final SubjectDetailActivity subjectDetailActivity, final MYVideoInfo videoInfo) {
         this.activity = subjectDetailActivity;
-        this.videoInfo = mYVideoInfo;
+        this.videoInfo = videoInfo;
 	}
 
     @Override

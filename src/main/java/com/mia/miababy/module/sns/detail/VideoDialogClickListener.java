@@ -12,13 +12,13 @@ final class VideoDialogClickListener implements DialogInterface.OnClickListener 
     private final SubjectDetailActivity activity;
     private final MYVideoInfo videoInfo;
 
-    VideoDialogClickListener(SubjectDetailActivity subjectDetailActivity, MYVideoInfo mYVideoInfo) {
+    VideoDialogClickListener(SubjectDetailActivity subjectDetailActivity, MYVideoInfo videoInfo) {
         this.activity = subjectDetailActivity;
-        this.videoInfo = mYVideoInfo;
+        this.videoInfo = videoInfo;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.onPlayConfirmed(this.videoInfo, dialogInterface);
     }
 }

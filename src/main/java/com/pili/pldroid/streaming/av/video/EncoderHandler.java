@@ -19,7 +19,7 @@ public class EncoderHandler extends Handler {
 
     @Override
     public void handleMessage(Message inputMessage) {
-        boolean z = false;
+        boolean isCustomFilterEnabled = false;
         int what = inputMessage.what;
         Object inputObj = inputMessage.obj;
         TextureMovieTransfer videoEncoder = this.encoderRef.get();
@@ -35,7 +35,7 @@ public class EncoderHandler extends Handler {
                 videoEncoder.handleStopRecording();
                 break;
             case 2:
-                videoEncoder.handleFrameAvailable(inputMessage.arg1, (SurfaceTexture) inputObj, inputMessage.arg2 == 1 ? true : z);
+                videoEncoder.handleFrameAvailable(inputMessage.arg1, (SurfaceTexture) inputObj, inputMessage.arg2 == 1 ? true : isCustomFilterEnabled);
                 return;
             case 3:
             case 4:

@@ -139,7 +139,7 @@ public class TextureMovieTransfer extends EncoderThread {
     }
 
     @TargetApi(14)
-    public void handleFrameAvailable(int i, SurfaceTexture surfaceTexture, boolean z) {
+    public void handleFrameAvailable(int textureId, SurfaceTexture surfaceTexture, boolean isCustomFilterEnabled) {
         if (this.videoEncoder == null) {
             new StringBuilder("ERROR. handleFrameAvailable mVideoEncoder:").append(this.videoEncoder);
             return;
@@ -150,7 +150,7 @@ public class TextureMovieTransfer extends EncoderThread {
             return;
         }
         surfaceTexture.getTransformMatrix(this.transformMatrix);
-        if (z) {
+        if (isCustomFilterEnabled) {
             if (this.fullScreen.getProgram().getProgramType() != ProgramType.TEXTURE_EXT_FILT_CUSTOM) {
                 this.fullScreen.changeProgram(new TextureProgram(ProgramType.TEXTURE_EXT_FILT_CUSTOM));
             }
@@ -158,7 +158,7 @@ public class TextureMovieTransfer extends EncoderThread {
             this.fullScreen.changeProgram(new TextureProgram(ProgramType.TEXTURE_EXT));
         }
         synchronized (GlUtil.lock) {
-            this.fullScreen.drawFrame(i, z, this.transformMatrix);
+            this.fullScreen.drawFrame(textureId, isCustomFilterEnabled, this.transformMatrix);
             this.filterProcessor.renderWatermark();
             this.inputWindowSurface.setPresentationTime(surfaceTexture.getTimestamp());
             this.inputWindowSurface.swapBuffers();

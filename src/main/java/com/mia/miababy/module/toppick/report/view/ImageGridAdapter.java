@@ -58,8 +58,8 @@ final class ImageGridAdapter extends BaseAdapter {
                 result = imageView;
                 imageView.setOnCoverImageChanged(parentView);
             } else if (viewType == 1) {
-                ImageView imageView1 = new android.widget.ImageView(parentView.getContext());
-                result = imageView1;
+                ImageView pickerButton = new android.widget.ImageView(parentView.getContext());
+                result = pickerButton;
                 // The button2 id sends the click in ToppickReportCreateView.onClick to the picker.
                 result.setId(android.R.id.button2);
                 result.setOnClickListener(parentView);

@@ -75,12 +75,12 @@ public final class GrowthChartView extends FrameLayout {
             int size = min_point_list.size();
 
             // Samples every 30th point of the reference curves, always including the last one.
-            int i1;
-            for (i1 = 0; i1 < size / 30 + 1; ++i1) {
-                int index = i1 * 30;
+            int sample;
+            for (sample = 0; sample < size / 30 + 1; ++sample) {
+                int index = sample * 30;
                 // With 95 points the samples are 0, 30, 60 and 94. With exactly 90, the last pass
                 // uses 89 instead of the out-of-range 90. An empty list gives index -1 and throws.
-                if (i1 == min_point_list.size() / 30) {
+                if (sample == min_point_list.size() / 30) {
                     index = min_point_list.size() - 1;
                 }
 

@@ -86,17 +86,17 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int kti) {
-        int viewType = getItemViewType(kti);
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
         boolean showSeparateLine;
         // A separator is shown when the next row has the same type, e.g. two comments in a row.
         // The last row never gets one.
-        if (kti + 1 < activity.items.size() && viewType == getItemViewType(kti + 1)) {
+        if (position + 1 < activity.items.size() && viewType == getItemViewType(position + 1)) {
             showSeparateLine = true;
         } else {
             showSeparateLine = false;
         }
-        MYData item = activity.items.get(kti);
+        MYData item = activity.items.get(position);
 
         // Types 6 and 8 are not bound here; their views are fully set up when created.
         switch (viewType) {
@@ -113,48 +113,48 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 
             case 7:
-                AdvertisementData advertisementData = (AdvertisementData) activity.items.get(kti);
-                BannerView mBannerView = (BannerView) holder.itemView;
+                AdvertisementData advertisementData = (AdvertisementData) activity.items.get(position);
+                BannerView bannerView = (BannerView) holder.itemView;
                 // Takes the ratio from the subject's first advertisement, so a banner row needs at
                 // least one entry there.
-                mBannerView.setContentAspectRatio(activity.subject.advertisment.get(0).ad_pic.getAspectRatio());
-                mBannerView = (BannerView) holder.itemView;
+                bannerView.setContentAspectRatio(activity.subject.advertisment.get(0).ad_pic.getAspectRatio());
+                bannerView = (BannerView) holder.itemView;
                 // The URL list is built once and cached on the item, so rebinding a recycled
                 // banner does not add the URLs again.
                 if (advertisementData.tags.isEmpty()) {
-                    for (MyGroupAdvertismentInfo item2 : advertisementData.advertisements) {
-                        advertisementData.tags.add(item2.ad_pic.getUrl());
+                    for (MyGroupAdvertismentInfo ad : advertisementData.advertisements) {
+                        advertisementData.tags.add(ad.ad_pic.getUrl());
                     }
                 }
-                mBannerView.setData(advertisementData.tags);
+                bannerView.setData(advertisementData.tags);
                 break;
 
             case 10:
-                ((MYGroupCardImageView) holder.itemView).bind(((MYGroupBlogMeta) activity.items.get(kti)).blog_image, kti, showSeparateLine);
+                ((MYGroupCardImageView) holder.itemView).bind(((MYGroupBlogMeta) activity.items.get(position)).blog_image, position, showSeparateLine);
                 break;
             case 12:
-                ((MYGroupCardTitleView) holder.itemView).setTitle(((MYGroupBlogMeta) activity.items.get(kti)).blog_title, showSeparateLine);
+                ((MYGroupCardTitleView) holder.itemView).setTitle(((MYGroupBlogMeta) activity.items.get(position)).blog_title, showSeparateLine);
                 break;
 
             case 13:
-                ((MYGroupCardBlogTextView) holder.itemView).bind(((MYGroupBlogMeta) activity.items.get(kti)).blog_text, showSeparateLine);
+                ((MYGroupCardBlogTextView) holder.itemView).bind(((MYGroupBlogMeta) activity.items.get(position)).blog_text, showSeparateLine);
                 break;
 
             case 14:
-                ((MYGroupCardSubtitleView) holder.itemView).setSubtitle(((MYGroupBlogMeta) activity.items.get(kti)).blog_sub_title, showSeparateLine);
+                ((MYGroupCardSubtitleView) holder.itemView).setSubtitle(((MYGroupBlogMeta) activity.items.get(position)).blog_sub_title, showSeparateLine);
                 break;
 
             case 18:
-                ((ParentingHomeKnowledgeItem) holder.itemView).bind((MYSubject) activity.items.get(kti));
+                ((ParentingHomeKnowledgeItem) holder.itemView).bind((MYSubject) activity.items.get(position));
                 break;
         }
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
 
-        switch (position) {
+        switch (viewType) {
             case 4:
                 ReplyTitleView rtv = new ReplyTitleView(parent.getContext());
                 rtv.setOnSortClickListener(new SortClickHandler(this, rtv));
