@@ -41,7 +41,7 @@ public class MYData implements Serializable {
 					if (value != null)
 						field.set(this, value);
 
-				} catch (final Exception e1) {
+				} catch (final Exception e) {
 				}
 			}
 

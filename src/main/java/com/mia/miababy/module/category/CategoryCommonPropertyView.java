@@ -550,13 +550,13 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 				categoryClickListener.onUpdated();
 			}
 			if (relationView != null) {
-				FilterSwitchButton filterSwitchButton2 = (FilterSwitchButton) relationView.findChild(v);
-				if (filterSwitchButton2 != null) {
+				FilterSwitchButton pairedButton = (FilterSwitchButton) relationView.findChild(v);
+				if (pairedButton != null) {
 					if (relationView.categoryCallback != null) {
 						relationView.categoryCallback.refresh();
 					}
 					// Gives the paired bar 50 ms, then toggles its copy of the switch.
-					postDelayed(new ButtonStatusUpdater(this, filterSwitchButton2), 50);
+					postDelayed(new ButtonStatusUpdater(this, pairedButton), 50);
 				}
 			}
 		}else if(v instanceof FrameLayout) {

@@ -332,7 +332,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
 			try { // 停止推流
 				liveStreamer.stopStream();
-			} catch (Exception exception1) {
+			} catch (Exception e) {
 
 			}
 
@@ -518,7 +518,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			if (liveStreamer != null) {
 				this.liveStreamer.resume();
 			}
-		} catch (Exception exception1) {
+		} catch (Exception e) {
 			Log.e(logTag, "Device open error!");
 		}
 

@@ -87,10 +87,10 @@ public class LivePlaybackActivity extends BaseActivity
         super.onNewIntent(intent);
         // Switches rooms only when both rooms exist and their ids differ. The switch is applied in
         // onResume, not here.
-        LiveRoomInfo roomInfo2 = (LiveRoomInfo) intent.getSerializableExtra("room");
-        if (roomInfo2 != null && this.roomInfo != null
-                && !this.roomInfo.id.equals(roomInfo2.id)) {
-            roomInfo = roomInfo2;
+        LiveRoomInfo newRoomInfo = (LiveRoomInfo) intent.getSerializableExtra("room");
+        if (newRoomInfo != null && this.roomInfo != null
+                && !this.roomInfo.id.equals(newRoomInfo.id)) {
+            roomInfo = newRoomInfo;
             roomChanged = true;
         }
     }

@@ -162,12 +162,12 @@ final class KidClothesChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
 				String recs_id = fragment.recommendContent.recs_id;
 				String sku = fragment.recommendContent.sku;
 				String ruuid = fragment.recommendContent.ruuid;
-				int index2 = position - fragment.sections.size() - fragment.outlets.size();
+				int itemIndex = position - fragment.sections.size() - fragment.outlets.size();
 				KidClothesBrandItemView brandView = (KidClothesBrandItemView) holder.itemView;
-				MYBrand brand = ((RecommendInfo) fragment.items.get(index2)).brand_info;
-				// A brand row has no product id or rank. index2 is the position within items, not
+				MYBrand brand = ((RecommendInfo) fragment.items.get(itemIndex)).brand_info;
+				// A brand row has no product id or rank. itemIndex is the position within items, not
 				// within the whole list.
-				ProductClickParam param = new ProductClickParam(2171, index2, null, exp_id, recs_id, sku, brand.model_id, ruuid, null);
+				ProductClickParam param = new ProductClickParam(2171, itemIndex, null, exp_id, recs_id, sku, brand.model_id, ruuid, null);
 				brandView.setData(brand);
 				brandView.setClickParam(param);
 				break;
@@ -177,11 +177,11 @@ final class KidClothesChannelAdapter extends RecyclerView.Adapter<RecyclerView.V
 				String recs_id = fragment.recommendContent.recs_id;
 				String sku = fragment.recommendContent.sku;
 				String ruuid = fragment.recommendContent.ruuid;
-				int index2 = position - fragment.sections.size() - fragment.outlets.size();
-				MYProductInfo product = ((RecommendInfo) fragment.items.get(index2)).item_info;
+				int itemIndex = position - fragment.sections.size() - fragment.outlets.size();
+				MYProductInfo product = ((RecommendInfo) fragment.items.get(itemIndex)).item_info;
 				KidClothesProductView productView = (KidClothesProductView) holder.itemView;
 				// Same constant and index scheme as brand rows, plus the product's id and srank.
-				ProductClickParam param = new ProductClickParam(2171, index2, product.getId(), exp_id, recs_id, sku, product.model_id, ruuid, product.srank);
+				ProductClickParam param = new ProductClickParam(2171, itemIndex, product.getId(), exp_id, recs_id, sku, product.model_id, ruuid, product.srank);
 				productView.bind(product);
 				productView.setClickParam(param);
 				break;

@@ -26,9 +26,9 @@ final class OrderCountCallback extends ApiCallback<OrderCount> {
 		OrderCount orderCount = (OrderCount) baseDTO;
 		// A response without content leaves both the view and the saved count untouched.
 		if (orderCount != null && orderCount.content != null) {
-			MYOrderCount orderCount1 = orderCount.content;
-			this.presenter.view.showOrderCount(orderCount1);
-			UserPrefs.saveOrderCount(orderCount1);
+			MYOrderCount count = orderCount.content;
+			this.presenter.view.showOrderCount(count);
+			UserPrefs.saveOrderCount(count);
 		}
 	}
 }

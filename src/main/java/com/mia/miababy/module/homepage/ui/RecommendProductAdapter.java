@@ -101,9 +101,9 @@ public final class RecommendProductAdapter extends BaseAdapter {
         String ruuid = this.recommendContent.ruuid;
         // For any position below getCount() the first product exists, so only the second click
         // parameter needs a null guard.
-        ProductClickParam productClickParam = new ProductClickParam(2034, firstIndex, firstProduct.getId(), expId, recsId, sku, firstProduct.model_id, ruuid, firstProduct.srank);
-        ProductClickParam productClickParam2 = secondProduct == null ? null : new ProductClickParam(2034, secondIndex, secondProduct.getId(), expId, recsId, sku, secondProduct.model_id, ruuid, secondProduct.srank);
-        ((OutletProductsItemView) layout).setClickParams(productClickParam, productClickParam2);
+        ProductClickParam firstClickParam = new ProductClickParam(2034, firstIndex, firstProduct.getId(), expId, recsId, sku, firstProduct.model_id, ruuid, firstProduct.srank);
+        ProductClickParam secondClickParam = secondProduct == null ? null : new ProductClickParam(2034, secondIndex, secondProduct.getId(), expId, recsId, sku, secondProduct.model_id, ruuid, secondProduct.srank);
+        ((OutletProductsItemView) layout).setClickParams(firstClickParam, secondClickParam);
         return layout;
     }
 }

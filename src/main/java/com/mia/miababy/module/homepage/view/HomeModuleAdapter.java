@@ -320,11 +320,11 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                 case 5:
                     homeModuleImageGallery = (HomeModuleImageGallery) itemView;
                     homeModuleImageGallery.setModuleClickEventId(this.moduleClickEventId);
-                    MYHomeSubModule module2 = (MYHomeSubModule) data;
+                    MYHomeSubModule galleryModule = (MYHomeSubModule) data;
                     // Both gallery kinds share type 5, so the fixed-first flag is set on every
                     // bind in case the view was recycled from the other kind.
-                    homeModuleImageGallery.setFirstFixed(module2.type == SubModuleType.FixedFirstGallery);
-                    homeModuleImageGallery.setData(module2);
+                    homeModuleImageGallery.setFirstFixed(galleryModule.type == SubModuleType.FixedFirstGallery);
+                    homeModuleImageGallery.setData(galleryModule);
                     break;
                 case 6:
                     homeModuleImageTitle = (HomeModuleImageTitle) itemView;

@@ -94,8 +94,8 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
         }
         switch(viewType) {
             case viewTypeTitle:
-                HomeModuleTitleView titleView1 = (HomeModuleTitleView) convertView;
-                titleView1.setTitle((MYHomeSubModule) data);
+                HomeModuleTitleView titleView = (HomeModuleTitleView) convertView;
+                titleView.setTitle((MYHomeSubModule) data);
                 break;
             case viewTypeGallery:
                 HomeModuleImageGallery imageGallery = (HomeModuleImageGallery) convertView;

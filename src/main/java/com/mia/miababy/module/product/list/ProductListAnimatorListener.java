@@ -12,10 +12,10 @@ final class ProductListAnimatorListener implements Animator.AnimatorListener {
         this.activity = activity;
     }
 
-    public final void onAnimationCancel(Animator arg2) {
+    public final void onAnimationCancel(Animator animation) {
     }
 
-    public final void onAnimationEnd(Animator arg3) {
+    public final void onAnimationEnd(Animator animation) {
         if(this.activity.searchBarLayout.getLayoutParams().height == -1) {
             this.activity.searchBarLayout.getLayoutParams().height = this.activity.searchBarLayout.getBottom() + this.activity.searchBarOffset;
             this.activity.searchBarLayout.requestLayout();
@@ -23,9 +23,9 @@ final class ProductListAnimatorListener implements Animator.AnimatorListener {
         }
     }
 
-    public final void onAnimationRepeat(Animator arg1) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
-    public final void onAnimationStart(Animator arg1) {
+    public final void onAnimationStart(Animator animation) {
     }
 }

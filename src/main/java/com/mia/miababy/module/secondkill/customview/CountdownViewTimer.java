@@ -6,8 +6,8 @@ package com.mia.miababy.module.secondkill.customview;
 final class CountdownViewTimer extends CountdownTimerBase {
     final CountdownView countdownView;
 
-    CountdownViewTimer(CountdownView countdownview, long l, long l1) {
-        super(l, l1);
+    CountdownViewTimer(CountdownView countdownview, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         countdownView = countdownview;
     }
 
@@ -21,7 +21,7 @@ final class CountdownViewTimer extends CountdownTimerBase {
         }
     }
 
-    public final void onTick(long l) {
-        countdownView.updateRemainingTime(l);
+    public final void onTick(long remainingMillis) {
+        countdownView.updateRemainingTime(remainingMillis);
     }
 }

@@ -31,12 +31,12 @@ public final class PopupMenuAdapter extends BaseAdapter {
      * Rows are known by position only, with no item object or id.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 

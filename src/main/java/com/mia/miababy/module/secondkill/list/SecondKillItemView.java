@@ -99,15 +99,15 @@ public final class SecondKillItemView implements View.OnClickListener {
         secondingLayout.setVisibility(View.VISIBLE);
         reminderLayout.setVisibility(View.GONE);
 
-        String mSecondkillPriceText = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productActivePrice));
+        String priceText = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productActivePrice));
         // The pattern matches one or more yen signs in the price text. It is given to SpanBuilder
         // together with the sp28 size.
         String regFormate = "\\\u00A5+";
-        SpannableString mSpannableString = new SpanBuilder(mSecondkillPriceText,regFormate).setTextSizeRes(R.dimen.sp28).build();
-        secondingPayPrice.setText(mSpannableString);
+        SpannableString priceSpan = new SpanBuilder(priceText,regFormate).setTextSizeRes(R.dimen.sp28).build();
+        secondingPayPrice.setText(priceSpan);
 
-        String moriginalPrice = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productMarketPrice));
-        secondingOriginalPrice.setText(moriginalPrice);
+        String originalPriceText = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productMarketPrice));
+        secondingOriginalPrice.setText(originalPriceText);
     }
 
     public View getView() {
@@ -182,16 +182,16 @@ public final class SecondKillItemView implements View.OnClickListener {
                 secondingLayout.setVisibility(View.GONE);
                 reminderLayout.setVisibility(View.VISIBLE);
 
-                String mPrePriceText = App.getInstance().getResources().getString(R.string.second_kill_price_pre_text);
-                String mPriceText = mPrePriceText + NumberFormatUtils.format(itemInfo.productActivePrice);
+                String prePriceText = App.getInstance().getResources().getString(R.string.second_kill_price_pre_text);
+                String priceText = prePriceText + NumberFormatUtils.format(itemInfo.productActivePrice);
                 // The range 0 to the prefix length covers only the prefix text, so only the prefix
                 // gets the 12dp size.
-                SpannableString mSpannableString = new SpanBuilder(mPriceText,0,mPrePriceText.length()).setTextSize(DensityUtil.dpToPx(12.0F)).build();
+                SpannableString priceSpan = new SpanBuilder(priceText,0,prePriceText.length()).setTextSize(DensityUtil.dpToPx(12.0F)).build();
 
-                reminderPayPrice.setText(mSpannableString);
+                reminderPayPrice.setText(priceSpan);
 
-                String mPriceText2 = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productMarketPrice));
-                reminderOriginalPrice.setText(mPriceText2);
+                String originalPriceText = "\u00A5".concat(NumberFormatUtils.format(itemInfo.productMarketPrice));
+                reminderOriginalPrice.setText(originalPriceText);
 
                 reminderCount.setText(itemInfo.remindCount);
                 myReminderDesc.setVisibility(View.GONE);

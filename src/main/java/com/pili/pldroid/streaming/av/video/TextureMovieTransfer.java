@@ -58,8 +58,8 @@ public class TextureMovieTransfer extends EncoderThread {
             } catch (Exception e) {
                 Log.w("TextureMovieTransfer", "exception:" + e.getMessage());
             }
-        } catch (IOException e2) {
-            throw new RuntimeException(e2);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -69,8 +69,8 @@ public class HomeModuleSecondKillItemView extends LinearLayout {
                     .textSizeRes(R.dimen.sp24)
                     .build();
             priceView.setText(price);
-            String s3 = "¥"+ NumberFormatUtils.format(this.info.productMarketPrice);
-            originalPriceView.setText(s3);
+            String originalPriceStr = "¥"+ NumberFormatUtils.format(this.info.productMarketPrice);
+            originalPriceView.setText(originalPriceStr);
             // Status 0 shows the will-begin tag. Every other status hides it.
             if (info.tabStatus == 0) {
                 markImage.setVisibility(VISIBLE);
