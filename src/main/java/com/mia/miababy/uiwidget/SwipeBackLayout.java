@@ -119,11 +119,11 @@ public class SwipeBackLayout extends FrameLayout implements PanelSlideListener{
     }
 
     @Override
-    public void onPanelClosed(View arg0) {
+    public void onPanelClosed(View panel) {
     }
     
     @Override
-    public void onPanelOpened(View arg0) {
+    public void onPanelOpened(View panel) {
         if (mActivity != null) {
             mActivity.finish();
             // Finishes with no exit animation because the content has already slid away.
@@ -132,7 +132,7 @@ public class SwipeBackLayout extends FrameLayout implements PanelSlideListener{
     }
     
     @Override
-    public void onPanelSlide(View arg0, float offset) {
+    public void onPanelSlide(View panel, float offset) {
         this.mSlideOffset = offset;
         invalidate();
     }

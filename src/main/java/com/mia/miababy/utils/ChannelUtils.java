@@ -65,7 +65,7 @@ public final class ChannelUtils {
     private static String readApkChannel(Context context, String key) {
         String channel = "";
         String sourceDir = context.getApplicationInfo().sourceDir;
-        String key2 = "META-INF/" + key;
+        String entryPrefix = "META-INF/" + key;
         ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(sourceDir);
@@ -73,7 +73,7 @@ public final class ChannelUtils {
             while (entries.hasMoreElements()) {
                 String entryName = ((ZipEntry) entries.nextElement()).getName();
                 // The first entry whose full path starts with "META-INF/<key>" wins.
-                if (entryName.startsWith(key2)) {
+                if (entryName.startsWith(entryPrefix)) {
                     channel = entryName;
                     break;
                 }

@@ -44,18 +44,18 @@ final class TaskExchangeAdapter extends RecyclerView.Adapter {
 
 		switch (type) {
 			case 0:
-				TaskExchangeTitleView itemView0 = (TaskExchangeTitleView) holder.itemView;
-				itemView0.setData((TaskExchangeTitleItem) data);
+				TaskExchangeTitleView titleView = (TaskExchangeTitleView) holder.itemView;
+				titleView.setData((TaskExchangeTitleItem) data);
 				break;
 
 			case 1:
-				MemberMiBeanCouponProgressItem itemView1 = (MemberMiBeanCouponProgressItem) holder.itemView;
-				itemView1.bindCoupon((MemberMiBeanCouponList) data);
+				MemberMiBeanCouponProgressItem progressItem = (MemberMiBeanCouponProgressItem) holder.itemView;
+				progressItem.bindCoupon((MemberMiBeanCouponList) data);
 				break;
 
 			case 2:
-				MemberMibeanGoodItemView itemView2 = (MemberMibeanGoodItemView) holder.itemView;
-				itemView2.bindGoods((MibeanExchangeGoods) data);
+				MemberMibeanGoodItemView goodsView = (MemberMibeanGoodItemView) holder.itemView;
+				goodsView.bindGoods((MibeanExchangeGoods) data);
 				break;
 		}
 	}

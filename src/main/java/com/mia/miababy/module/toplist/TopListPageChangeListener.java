@@ -11,11 +11,11 @@ final class TopListPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int position, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.activity.indicatorView.selectTab(position);
         if (!this.activity.recommendFragments.isEmpty()) {
             this.activity.recommendFragments.get(position).updateHeader();
@@ -23,7 +23,7 @@ final class TopListPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 	}
 
 }

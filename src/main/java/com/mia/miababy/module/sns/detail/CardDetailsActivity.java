@@ -160,10 +160,10 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
 	 * Returns the first share entry for the platform, or null when none matches. Requires
 	 * groupSubject and its share_info list to be non-null.
 	 */
-	private MYShareContent findShareContent(SharePlatform content) {
+	private MYShareContent findShareContent(SharePlatform platform) {
 	    MYShareContent shareContent=null;
         for ( MYShareContent myShareContent : groupSubject.subject_info.share_info ) {
-            if (myShareContent.platform == content) {
+            if (myShareContent.platform == platform) {
                 shareContent = myShareContent;
                 break;
             }
@@ -840,17 +840,17 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onShareToMomentsClick() {
-	    // shareContent2 is null when the subject lists no entry for this platform.
-	    MYShareContent shareContent2 = findShareContent(SharePlatform.friends);
+	    // shareContent is null when the subject lists no entry for this platform.
+	    MYShareContent shareContent = findShareContent(SharePlatform.friends);
 	    EventBusProxy.setShareTarget(this);
-        WeixinShareUtils.shareSubject(groupSubject.subject_info, true,shareContent2 , this);
+        WeixinShareUtils.shareSubject(groupSubject.subject_info, true,shareContent , this);
     }
 
     @Override
     public void onShareToWechatClick() {
-	    MYShareContent shareContent2 = findShareContent(SharePlatform.weixin);
+	    MYShareContent shareContent = findShareContent(SharePlatform.weixin);
 	    EventBusProxy.setShareTarget(this);
-	    WeixinShareUtils.shareSubject(groupSubject.subject_info, false, shareContent2, this);
+	    WeixinShareUtils.shareSubject(groupSubject.subject_info, false, shareContent, this);
     }
 
     /**

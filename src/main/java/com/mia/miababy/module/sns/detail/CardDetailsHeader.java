@@ -51,8 +51,8 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 	 */
 	private void unfollowUser() {
 		if (subject.user_info != null) {
-			UserProfileApi userApi2 = new UserProfileApi();
-			userApi2.addFollow(subject.user_info.id, new FollowRelationWithFollowCallback(this));
+			UserProfileApi userApi = new UserProfileApi();
+			userApi.addFollow(subject.user_info.id, new FollowRelationWithFollowCallback(this));
 		}
 	}
 
@@ -162,8 +162,8 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 		                if (this.subject.user_info.isAddAttation(this.userInfoView.concernButton.getText().toString())) {
 		                    this.unfollowUser();
 		                } else {
-		                	UserProfileApi userApi2 = new UserProfileApi();
-			                userApi2.removeFollow(this.subject.user_info.id, new FollowRelationCallback(this));
+		                	UserProfileApi userApi = new UserProfileApi();
+			                userApi.removeFollow(this.subject.user_info.id, new FollowRelationCallback(this));
 		                }
 		            } else {
 		            	this.userInfoView.concernButton.setEnabled(false);

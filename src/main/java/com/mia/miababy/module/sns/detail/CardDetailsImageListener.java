@@ -22,10 +22,10 @@ final class CardDetailsImageListener extends ImageLoadListener {
         CloseableStaticBitmap bitmap = (CloseableStaticBitmap) imageInfo;
         // With no image info or no underlying bitmap, the ratio is left unchanged.
         if (bitmap != null) {
-            Bitmap bitmap2 = bitmap.getUnderlyingBitmap();
-            if (bitmap2 != null) {
+            Bitmap underlyingBitmap = bitmap.getUnderlyingBitmap();
+            if (underlyingBitmap != null) {
                 // Float division, so 1080x720 gives 1.5 rather than the integer 1.
-                this.activity.coverImageView.setAspectRatio((float) bitmap2.getWidth() / bitmap2.getHeight());
+                this.activity.coverImageView.setAspectRatio((float) underlyingBitmap.getWidth() / underlyingBitmap.getHeight());
             }
         }
     }

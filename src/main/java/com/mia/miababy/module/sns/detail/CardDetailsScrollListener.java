@@ -58,8 +58,8 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
         }
         if (this.activity.chatListView.getChildCount() > 0) {
             View view = this.activity.chatListView.getChildAt(0);
-            int[] xy2 = new int[2];
-            view.getLocationOnScreen(xy2);
+            int[] childXy = new int[2];
+            view.getLocationOnScreen(childXy);
             // Direction from the first visible position, or from the first child's top when it is unchanged
             boolean scrollUp;
             // A changed first position decides the direction alone. The first child's screen top
@@ -74,14 +74,14 @@ public final class CardDetailsScrollListener implements AbsListView.OnScrollList
                     scrollUp = false;
                 }
                 this.lastFirstVisible = firstVisibleItem;
-            } else if (this.lastTop > xy2[1]) {
+            } else if (this.lastTop > childXy[1]) {
                 scrollUp = true;
-            } else if (this.lastTop < xy2[1]) {
+            } else if (this.lastTop < childXy[1]) {
                 scrollUp = false;
             } else {
                 scrollUp = this.scrollingUp;
             }
-            this.lastTop = xy2[1];
+            this.lastTop = childXy[1];
             // While isScrollingToBottom is set, resetScrollingToBottom runs instead, and no direction is
             // reported.
             if (this.activity.isScrollingToBottom) {

@@ -116,8 +116,8 @@ final class DiscussAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			titleView.bind(((SubjectWithText) data));
 			break;
 		case 1:
-			DiscussDetailTitleView titleView2 = (DiscussDetailTitleView) holder.itemView;
-			titleView2.bindSubject(((SubjectItemData) data).subject);
+			DiscussDetailTitleView detailTitleView = (DiscussDetailTitleView) holder.itemView;
+			detailTitleView.bindSubject(((SubjectItemData) data).subject);
 			break;
 		case 2:
 			DiscussTextView textView = (DiscussTextView) holder.itemView;

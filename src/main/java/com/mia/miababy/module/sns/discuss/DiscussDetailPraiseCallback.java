@@ -36,8 +36,8 @@ public final class DiscussDetailPraiseCallback extends ApiCallback<PraiseBaseDto
 	}
 
 	@Override
-	public final void onSuccess(BaseDTO result1) {
-		PraiseBaseDto result = (PraiseBaseDto) result1;
+	public final void onSuccess(BaseDTO dto) {
+		PraiseBaseDto result = (PraiseBaseDto) dto;
 		// The server's like flag and count replace the local ones.
 		activity.subject.fancied_by_me = result.content.fancied_by_me;
 		activity.subject.fancied_count = result.content.fancied_count;

@@ -268,7 +268,7 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
                 break;
 
             case R.id.focus:
-                final MYSubject subject1 = this.subject;
+                final MYSubject currentSubject = this.subject;
                 // Same tap guard as the like button; FocusCallback.onStart re-enables it.
                 focusView.setClickable(false);
                 if(!UserSessionApi.isLoggedIn()) {
@@ -276,11 +276,11 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
                     ActivityNavigator.startLoginActivity(getContext());
                     return;
                 }
-                if(!subject1.user_info.isFocusHim()) {
-                    UserProfileApi.addFollow(subject1.user_info.id, new FocusCallback(this, subject1));
+                if(!currentSubject.user_info.isFocusHim()) {
+                    UserProfileApi.addFollow(currentSubject.user_info.id, new FocusCallback(this, currentSubject));
                 }
                 else {
-                    UserProfileApi.removeFollow(subject1.user_info.id, new FocusCallback(this, subject1));
+                    UserProfileApi.removeFollow(currentSubject.user_info.id, new FocusCallback(this, currentSubject));
                 }
                 break;
 

@@ -22,9 +22,9 @@ final class ReplyDetailScrollListener extends RecyclerView.OnScrollListener {
 			// Child views are indexed from the first visible item: replyPosition 5 with first
 			// visible 3 gives child 2. Out of range means the target isn't laid out, so nothing
 			// scrolls.
-			int index1 = this.activity.replyPosition - this.activity.layoutManager.findFirstVisibleItemPosition();
-			if (index1 >= 0 && index1 < this.activity.recyclerView.getRefreshableView().getChildCount()) {
-				int offset = this.activity.recyclerView.getRefreshableView().getChildAt(index1).getTop();
+			int childIndex = this.activity.replyPosition - this.activity.layoutManager.findFirstVisibleItemPosition();
+			if (childIndex >= 0 && childIndex < this.activity.recyclerView.getRefreshableView().getChildCount()) {
+				int offset = this.activity.recyclerView.getRefreshableView().getChildAt(childIndex).getTop();
 				this.activity.recyclerView.getRefreshableView().smoothScrollBy(0, offset);
 			}
 		}
@@ -35,9 +35,9 @@ final class ReplyDetailScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrolled(recyclerView, dx, dy);
 		if (this.activity.pendingScroll) {
 			SNSDiscussReplyDetailActivity.clearPendingScroll(this.activity);
-			int index1 = this.activity.replyPosition - this.activity.layoutManager.findFirstVisibleItemPosition();
-			if (index1 >= 0 && index1 < this.activity.recyclerView.getRefreshableView().getChildCount()) {
-				int offset = this.activity.recyclerView.getRefreshableView().getChildAt(index1).getTop();
+			int childIndex = this.activity.replyPosition - this.activity.layoutManager.findFirstVisibleItemPosition();
+			if (childIndex >= 0 && childIndex < this.activity.recyclerView.getRefreshableView().getChildCount()) {
+				int offset = this.activity.recyclerView.getRefreshableView().getChildAt(childIndex).getTop();
 				// Jumps without animation while scrolling; the idle-state path above uses
 				// smoothScrollBy.
 				this.activity.recyclerView.getRefreshableView().scrollBy(0, offset);

@@ -14,7 +14,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
 	}
 
 	@Override
-	public void onRatingChanged(RatingBar arg0, float value, boolean arg2) {
+	public void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
 		// The cast truncates, so 3.5 is stored as 3.
 		this.activity.rating = (int) value;
 	}

@@ -23,14 +23,14 @@ final class ReputationPublishTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] taskArgs) {
 		return activity.compressImages(params);
 	}
 
 	@Override
-	protected void onPostExecute(final Object bool) {
+	protected void onPostExecute(final Object result) {
 		// A null or false result stops here, so no images are uploaded.
-		if (bool != null && (Boolean) bool) {
+		if (result != null && (Boolean) result) {
 			activity.uploadImages(params);
 		}
 	}

@@ -11,10 +11,10 @@ import com.mia.miababy.module.sns.label.GroupLabelView;
  * Runs when the user confirms removing a label from a PublishLabelView.
  */
 final class LabelRemoveConfirmListener implements DialogInterface.OnClickListener {
-    LabelRemoveConfirmListener(PublishLabelView labelView1, MYLabel label, GroupLabelView v) {
-        this.labelsView = labelView1;
+    LabelRemoveConfirmListener(PublishLabelView labelsView, MYLabel label, GroupLabelView labelItemView) {
+        this.labelsView = labelsView;
         this.label = label;
-        this.labelItemView = v;
+        this.labelItemView = labelItemView;
     }
 
     final PublishLabelView labelsView;

@@ -6,10 +6,10 @@ import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.module.sns.label.GroupLabelView;
 
 final class LabelRemoveNewConfirmListener implements DialogInterface.OnClickListener {
-    LabelRemoveNewConfirmListener(PublishLabelViewNew labelView1, MYLabel label, GroupLabelView v) {
-        this.labelsView = labelView1;
+    LabelRemoveNewConfirmListener(PublishLabelViewNew labelsView, MYLabel label, GroupLabelView labelItemView) {
+        this.labelsView = labelsView;
         this.label = label;
-        this.labelItemView = v;
+        this.labelItemView = labelItemView;
     }
 
     final PublishLabelViewNew labelsView;

@@ -112,11 +112,11 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
             else {
                 bottomLineMargin = 0;
             }
-            final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.topLine.getLayoutParams();
-            final LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams)this.bottomLine.getLayoutParams();
+            final LinearLayout.LayoutParams topLineParams = (LinearLayout.LayoutParams)this.topLine.getLayoutParams();
+            final LinearLayout.LayoutParams bottomLineParams = (LinearLayout.LayoutParams)this.bottomLine.getLayoutParams();
             // Only the left margin is indented; the lines still reach the right edge.
-            layoutParams.leftMargin = topLineMargin;
-            layoutParams2.leftMargin = bottomLineMargin;
+            topLineParams.leftMargin = topLineMargin;
+            bottomLineParams.leftMargin = bottomLineMargin;
             final boolean topLineVisible = this.itemData.isNewLine;
             final boolean bottomLineVisible = this.itemData.isSeparated;
             this.topLine.setVisibility(topLineVisible ? 0 : 8);

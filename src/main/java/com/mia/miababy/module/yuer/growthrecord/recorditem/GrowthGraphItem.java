@@ -51,23 +51,23 @@ public final class GrowthGraphItem extends LinearLayout {
      * Static single-chart variant. pageNum must be below the number of non-null graphs, or
      * graphs.get throws.
      */
-    public final void bindGraphsAt(int pageNum, BabyGraph babyGraph, BabyGraph babyGraph2, BabyGraph babyGraph3) {
+    public final void bindGraphsAt(int pageNum, BabyGraph heightGraph, BabyGraph weightGraph, BabyGraph headGraph) {
         this.graphs.clear();
         this.titleIndex = 0;
         // Titles are filled in the order of the non-null graphs. For example, with only weight and
         // head passed in, index 0 is weight.
-        if (babyGraph != null) {
+        if (heightGraph != null) {
             this.titles[this.titleIndex] = "\u8eab\u9ad8";
-            this.graphs.add(babyGraph);
+            this.graphs.add(heightGraph);
             ++this.titleIndex;
         }
-        if (babyGraph2 != null) {
+        if (weightGraph != null) {
             this.titles[this.titleIndex] = "\u4f53\u91cd";
-            this.graphs.add(babyGraph2);
+            this.graphs.add(weightGraph);
             ++this.titleIndex;
         }
-        if (babyGraph3 != null) {
-            this.graphs.add(babyGraph3);
+        if (headGraph != null) {
+            this.graphs.add(headGraph);
             this.titles[this.titleIndex] = "\u5934\u56f4";
             ++this.titleIndex;
         }
@@ -87,21 +87,21 @@ public final class GrowthGraphItem extends LinearLayout {
     /**
      * Unlike bindGraphsAt, this also skips graphs whose baby_point_list is null.
      */
-    public final void bindGraphs(BabyGraph babyGraph, BabyGraph babyGraph2, BabyGraph babyGraph3) {
+    public final void bindGraphs(BabyGraph heightGraph, BabyGraph weightGraph, BabyGraph headGraph) {
         this.graphs.clear();
         this.titleIndex = 0;
-        if (babyGraph != null && babyGraph.baby_point_list != null) {
+        if (heightGraph != null && heightGraph.baby_point_list != null) {
             this.titles[this.titleIndex] = "\u8eab\u9ad8";
-            this.graphs.add(babyGraph);
+            this.graphs.add(heightGraph);
             ++this.titleIndex;
         }
-        if (babyGraph2 != null && babyGraph2.baby_point_list != null) {
+        if (weightGraph != null && weightGraph.baby_point_list != null) {
             this.titles[this.titleIndex] = "\u4f53\u91cd";
-            this.graphs.add(babyGraph2);
+            this.graphs.add(weightGraph);
             ++this.titleIndex;
         }
-        if (babyGraph3 != null && babyGraph3.baby_point_list != null) {
-            this.graphs.add(babyGraph3);
+        if (headGraph != null && headGraph.baby_point_list != null) {
+            this.graphs.add(headGraph);
             this.titles[this.titleIndex] = "\u5934\u56f4";
             ++this.titleIndex;
         }

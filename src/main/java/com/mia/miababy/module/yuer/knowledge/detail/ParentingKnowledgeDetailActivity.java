@@ -376,13 +376,13 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
             case R.id.collect_btn:
                 // CollectCallback.onStart makes the button clickable again.
                 v.setClickable(false);
-                final MYSubject subject2 = this.subject;
+                final MYSubject currentSubject = this.subject;
                 if (!UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.openLoginPage(this);
-                } else if (subject2.isFollowByMe()) {
-                    GroupApi.cancelCollectGroup(subject2.id, new CollectCallback(this));
+                } else if (currentSubject.isFollowByMe()) {
+                    GroupApi.cancelCollectGroup(currentSubject.id, new CollectCallback(this));
                 } else {
-                    GroupApi.collectGroup(subject2.id, "1", new CollectCallback(this));
+                    GroupApi.collectGroup(currentSubject.id, "1", new CollectCallback(this));
                 }
                 break;
             case R.id.tell:
