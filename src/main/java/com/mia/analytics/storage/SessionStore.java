@@ -10,16 +10,16 @@ import com.mia.analytics.utils.DeviceInfo;
  * synchronously except the pause time.
  */
 public final class SessionStore {
-    public static void setSessionId(String str) {
-        getEditor().putString("session_id", str).commit();
+    public static void setSessionId(String sessionId) {
+        getEditor().putString("session_id", sessionId).commit();
     }
 
     public static String getSessionId() {
         return getPrefs().getString("session_id", null);
     }
 
-    public static void setLaunchTime(long j) {
-        getEditor().putLong("launch_time", j).commit();
+    public static void setLaunchTime(long launchTime) {
+        getEditor().putLong("launch_time", launchTime).commit();
     }
 
     public static long getLaunchTime() {
@@ -40,8 +40,8 @@ public final class SessionStore {
         getEditor().remove("page_number").commit();
     }
 
-    public static void setUserId(String str) {
-        getEditor().putString("user_id", str).commit();
+    public static void setUserId(String userId) {
+        getEditor().putString("user_id", userId).commit();
     }
 
     public static void clearUserId() {
@@ -52,10 +52,10 @@ public final class SessionStore {
         return getPrefs().getString("user_id", null);
     }
 
-    public static void setLastPauseTime(long j) {
+    public static void setLastPauseTime(long pauseTime) {
         // apply() updates memory at once and writes to disk in the background, unlike the commit()
         // calls elsewhere.
-        getEditor().putLong("last_pause_time", j).apply();
+        getEditor().putLong("last_pause_time", pauseTime).apply();
     }
 
     public static long getLastPauseTime() {

@@ -44,11 +44,11 @@ public final class SecondKillReminderHelper extends BaseApi {
 
         long promotionStartTime = DateTimeUtils.parseTimestamp(promotion_start_time);
         // Milliseconds until the start. 300000 ms is 5 minutes.
-        long d = promotionStartTime - System.currentTimeMillis();
+        long millisToStart = promotionStartTime - System.currentTimeMillis();
 
         // Only the first reminder of a promotion (count still 0) schedules, and only if the start
         // is over 5 minutes away. A 10:00 start set at 9:50 fires at 9:55.
-        if (SecondKillPrefs.getInt(promotion_id) == 0 && d > 300000) {
+        if (SecondKillPrefs.getInt(promotion_id) == 0 && millisToStart > 300000) {
             LocalReminder reminder = new LocalReminder();
             reminder.id = "second_kill" + promotion_id;
             reminder.triggerInMillis = promotionStartTime - 300000;

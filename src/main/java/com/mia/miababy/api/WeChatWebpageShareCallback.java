@@ -40,22 +40,22 @@ final class WeChatWebpageShareCallback implements BitmapLoadCallback {
         // The scaled bitmap is recycled only after its bytes have been taken. The message keeps
         // the byte array, not the bitmap.
         scaled.recycle();
-        WXWebpageObject wXWebpageObject = new WXWebpageObject();
+        WXWebpageObject webpage = new WXWebpageObject();
         // A null url falls back to the shop home page. A given url is signed before it is sent.
-        wXWebpageObject.webpageUrl = this.url == null ? AppUtils.getUrlScheme() + "www.shop.example" : SecurityUtils.appendSign(this.url);
-        WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
-        wXMediaMessage.title = this.title;
-        String str = this.description;
+        webpage.webpageUrl = this.url == null ? AppUtils.getUrlScheme() + "www.shop.example" : SecurityUtils.appendSign(this.url);
+        WXMediaMessage message = new WXMediaMessage(webpage);
+        message.title = this.title;
+        String description = this.description;
         // Descriptions longer than 1000 characters keep only their first 1000. A null description
         // passes through unchanged.
-        if (str != null && str.length() > 1000) {
-            str = this.description.substring(0, 1000);
+        if (description != null && description.length() > 1000) {
+            description = this.description.substring(0, 1000);
         }
-        wXMediaMessage.description = str;
-        wXMediaMessage.thumbData = bytes;
+        message.description = description;
+        message.thumbData = bytes;
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = WeixinShareUtils.createTransaction(this.transactionTag, this.toTimeline);
-        req.message = wXMediaMessage;
+        req.message = message;
         // Scene 1 is the timeline. Otherwise the request keeps its default scene.
         if (this.toTimeline) {
             req.scene = 1;

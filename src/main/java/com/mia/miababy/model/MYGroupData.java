@@ -69,9 +69,9 @@ public abstract class MYGroupData extends MYData implements MYSubjectDataInterfa
 	}
 
 	@Override
-	public boolean isAddAttation(String str) {
+	public boolean isAddAttation(String buttonText) {
 		// Compares with the localized follow text, so the match depends on the current locale.
-		return ResourceUtils.getString(R.string.miyagroup_follow).equals(str);
+		return ResourceUtils.getString(R.string.miyagroup_follow).equals(buttonText);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public interface MYSubjectDataInterface {
 
     boolean getRelationType();
 
-    boolean isAddAttation(String str);
+    boolean isAddAttation(String buttonText);
 
     boolean isByMeCreate();
 

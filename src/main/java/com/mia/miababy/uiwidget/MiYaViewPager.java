@@ -42,8 +42,8 @@ public class MiYaViewPager extends ViewPager {
 	}
 
 	//是否能左右滑动
-	public void setCanNotScroll(boolean bool){
-		isCanNotScroll = bool;
+	public void setCanNotScroll(boolean canNotScroll){
+		isCanNotScroll = canNotScroll;
 	}
 
 }

@@ -30,16 +30,16 @@ public final class DateTimeUtils {
       }
    }
 
-    public static long parseTimestamp(String str) {
+    public static long parseTimestamp(String timeText) {
         long timestamp = 0;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-            Date date = df.parse(str);
+            Date date = df.parse(timeText);
             timestamp = date.getTime();
 
         } catch (Exception e) {
-            if(parseMinuteTimestamp(str) > 0) {
-                timestamp = parseMinuteTimestamp(str);
+            if(parseMinuteTimestamp(timeText) > 0) {
+                timestamp = parseMinuteTimestamp(timeText);
             }
 
         }
@@ -57,11 +57,11 @@ public final class DateTimeUtils {
         return dateFormat;
     }
 
-    private static long parseMinuteTimestamp(String str) {
+    private static long parseMinuteTimestamp(String timeText) {
         long timestamp = 0;
         try {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-            Date date = df.parse(str);
+            Date date = df.parse(timeText);
             timestamp = date.getTime();
 
         } catch (Exception e) {

@@ -134,9 +134,9 @@ public final class QosReporter {
         write(eventInfo.toString() + '\t' + streamStats.toString() + '\n');
     }
 
-    static String valueOrDash(String str) {
+    static String valueOrDash(String value) {
         // Null or empty becomes "-", so every column stays present and the column count stays
         // fixed.
-        return str == null || "".equals(str) ? "-" : str;
+        return value == null || "".equals(value) ? "-" : value;
     }
 }

@@ -62,8 +62,8 @@ public class MYTextViewUserCenter extends RelativeLayout {
         labelView.setText(value);
     }
 
-    public void setLaberName(String str){
-        this.labelView.setText(str);
+    public void setLaberName(String name){
+        this.labelView.setText(name);
     }
 
     public void setMvalue(String value){

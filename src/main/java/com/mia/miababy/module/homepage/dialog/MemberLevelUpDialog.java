@@ -41,11 +41,11 @@ public final class MemberLevelUpDialog extends Dialog implements View.OnClickLis
 			TextView textView = this.levelMessage;
 			// Index 10 is the "L" of "Lv" (the "\n" counts as one char), and the color runs up to
 			// "!". Level 3 gives "…Lv3!" with 10–13 colored. Editing the prefix text shifts this.
-			String str = "恭喜您,等级\n提升至Lv" + toastInfo.current_level + "!";
-			SpannableString span = new SpannableString(str);
+			String messageText = "恭喜您,等级\n提升至Lv" + toastInfo.current_level + "!";
+			SpannableString span = new SpannableString(messageText);
 			// highlight "Lv" and the level number
 			span.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.color_FFEE9E)),
-					10, str.indexOf("!"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					10, messageText.indexOf("!"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			textView.setText(span);
 			this.payTotalText.setText(this.buildHighlightedText(String.valueOf(toastInfo.total_consumption), "元"));
 			this.betterThanText.setText(this.buildHighlightedText(toastInfo.exceed_percent, "的用户"));

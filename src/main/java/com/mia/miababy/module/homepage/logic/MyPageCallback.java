@@ -20,8 +20,8 @@ final class MyPageCallback extends ApiCallback<NotloginmsgDto> {
 		// A null response leaves the not-logged-in message unchanged.
 		if (baseDTO != null) {
 			NotloginmsgDto dto = (NotloginmsgDto) baseDTO;
-			String str = dto.content;
-			this.presenter.view.showNotLoginMessage(str);
+			String message = dto.content;
+			this.presenter.view.showNotLoginMessage(message);
 		}
 	}
 

@@ -131,8 +131,8 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 					labelLayout.addView(tagTextView);
 				}
 				// 赋值
-				String str = String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title);
-				tagTextView.setText(str);
+				String tagText = String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title);
+				tagTextView.setText(tagText);
 			}
 			// Drops children left over from a longer earlier list. With 5 children and 3 labels, 2
 			// views are removed; with no surplus, 0 are removed.

@@ -12,9 +12,9 @@ final class CardDetailsLinkClickListener implements View.OnClickListener {
     final CardDetailsActivity activity;
     final String url;
 
-    CardDetailsLinkClickListener(CardDetailsActivity cardDetailsActivity, String str) {
+    CardDetailsLinkClickListener(CardDetailsActivity cardDetailsActivity, String url) {
         this.activity = cardDetailsActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

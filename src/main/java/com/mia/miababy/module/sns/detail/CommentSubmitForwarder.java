@@ -14,8 +14,8 @@ final class CommentSubmitForwarder implements SortSelectionListener {
     }
 
     @Override
-    public final void onSortSelected(String str) {
+    public final void onSortSelected(String sortType) {
         // Every sort change reloads the comment list with the chosen sort, always passing true.
-        adapter.activity.loadCommentList(str, true);
+        adapter.activity.loadCommentList(sortType, true);
     }
 }

@@ -25,8 +25,8 @@ final class RelatedProductStrategy implements MYSlideImageView.Strategy {
     }
 
     @Override
-    public final View instantiateItem(Context context, Object obj, int i) {
-        MYUserBoughtRecord record = (MYUserBoughtRecord) obj;
+    public final View instantiateItem(Context context, Object data, int position) {
+        MYUserBoughtRecord record = (MYUserBoughtRecord) data;
         View view = View.inflate(container.getContext(), R.layout.mygroup_relate_product_item, null);
         SimpleDraweeView productImage = (SimpleDraweeView) view.findViewById(R.id.productImage);
         ImageLoader.loadImage(record.item_img, productImage);

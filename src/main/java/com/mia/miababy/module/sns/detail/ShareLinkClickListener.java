@@ -8,9 +8,9 @@ final class ShareLinkClickListener implements View.OnClickListener {
     final SubjectShareView shareView;
     final String url;
 
-    ShareLinkClickListener(SubjectShareView subjectShareView, String str) {
+    ShareLinkClickListener(SubjectShareView subjectShareView, String url) {
         this.shareView = subjectShareView;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -4,5 +4,5 @@ package com.mia.miababy.module.sns.detail;
  * Callback that receives one URL string through onUrl.
  */
 public interface UrlCallback {
-    void onUrl(String str);
+    void onUrl(String url);
 }

@@ -17,7 +17,7 @@ final class TrialItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 	    // 有广告栏时，位置要减去头部
 	    ArrayList<MyGroupAdvertismentInfo> bannerInfos = activity.listDto == null ? null : activity.listDto.content.trial_advertising;
 		// The banner header takes list position 0, so positions shift down by one when banners

@@ -130,12 +130,12 @@ public class TextureMovieTransfer extends EncoderThread {
     }
 
     @Override
-    public void startRecording(Object obj) {
+    public void startRecording(Object params) {
         if (this.encoderHandler != null) {
             this.encoderHandler.removeCallbacksAndMessages(null);
         }
         setThreadName("TextureEncoder");
-        this.encoderHandler.sendMessage(this.encoderHandler.obtainMessage(0, obj));
+        this.encoderHandler.sendMessage(this.encoderHandler.obtainMessage(0, params));
     }
 
     @TargetApi(14)

@@ -29,11 +29,11 @@ public class DesCipher
             DESKeySpec dks = new DESKeySpec(key);
 
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-            SecretKey key2 = keyFactory.generateSecret(dks);
+            SecretKey secretKey = keyFactory.generateSecret(dks);
 
             // Plain "DES" leaves the mode and padding to the provider default.
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(Cipher.DECRYPT_MODE, key2, sr);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, sr);
 
             byte[] decrypted = cipher.doFinal(data);
             

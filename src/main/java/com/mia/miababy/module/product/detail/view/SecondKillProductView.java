@@ -66,8 +66,8 @@ public final class SecondKillProductView extends ProductItemBaseView implements 
 		// The price is larger once the sale has started. Only the numeric part is sized and
 		// styled, and the currency flag is left as is.
 		final int salePriceSize = secondKillInfo.isStart() ? getResources().getDimensionPixelSize(R.dimen.product_detail_second_kill_price) : getResources().getDimensionPixelSize(R.dimen.product_detail_no_start_second_kill_price);
-		final String str = ResourceUtils.getString(R.string.rmb_flag) + secondKillInfo.getSalePrice();
-		SpannableString spannableString = new SpanBuilder(str, "\\d+\\.?\\d*").textSizePx(salePriceSize).style(1).build();
+		final String priceText = ResourceUtils.getString(R.string.rmb_flag) + secondKillInfo.getSalePrice();
+		SpannableString spannableString = new SpanBuilder(priceText, "\\d+\\.?\\d*").textSizePx(salePriceSize).style(1).build();
 		return spannableString;
 	}
 

@@ -65,15 +65,15 @@ public final class TopListView extends FrameLayout implements View.OnClickListen
 	 * Top-pick mode swaps both the title icon and the ranking text color.
 	 */
 	public final void setTheme(boolean isTopPick) {
-		int i = R.drawable.product_detail_top_list_icon;
+		int iconRes = R.drawable.product_detail_top_list_icon;
 		if (isTopPick) {
-			i = R.drawable.toppick_product_rank_mark;
+			iconRes = R.drawable.toppick_product_rank_mark;
 		}
-		this.titleText.setCompoundDrawablesWithIntrinsicBounds(i, 0, 0, 0);
-		int j = -383676;
+		this.titleText.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+		int rankingColor = -383676;
 		if (isTopPick) {
-			j = -16405849;
+			rankingColor = -16405849;
 		}
-		this.rankingText.setTextColor(j);
+		this.rankingText.setTextColor(rankingColor);
 	}
 }

@@ -16,10 +16,10 @@ final class ProgressCountDownTimer extends CountDownTimer{
 
     // 进度在计时内推进到90
     @Override
-    public final void onTick(long l) {
-        // For example, l=5000 gives 5000*90/10000 = 45. onFinish calls onTick(0), so the last
+    public final void onTick(long remainingMillis) {
+        // For example, remainingMillis=5000 gives 5000*90/10000 = 45. onFinish calls onTick(0), so the last
         // value sent is 90.
-        int progress = (int)((10000 - l) * 90 / 10000d);
+        int progress = (int)((10000 - remainingMillis) * 90 / 10000d);
         PublishManager.updateProgress(progress);
     }
 }

@@ -37,7 +37,7 @@ final class LineFillRenderer extends LineChartRenderer {
 
         int first;
         int last;
-        Entry e1;
+        Entry firstEntry;
         do {
             // Chunks of 128 entries. From 0 to 300 this gives 0-128, 128-256 and 256-300. The next
             // pass has first 384 past last 300, which ends the loop.
@@ -52,23 +52,23 @@ final class LineFillRenderer extends LineChartRenderer {
                 float phaseY = mAnimator.getPhaseY();
                 spline.reset();
                 List<Entry> maxLines = ((ZeroFillFormatter) dataSet.getFillFormatter()).getEntries();
-                e1 = dataSet.getEntryForIndex(first);
+                firstEntry = dataSet.getEntryForIndex(first);
                 // The path starts from maxLines' first entry, not entry first, and that point is
                 // not scaled by phaseY.
-                spline.moveTo(e1.getX(), maxLines.get(0).getY());
-                spline.lineTo(e1.getX(), e1.getY() * phaseY);
+                spline.moveTo(firstEntry.getX(), maxLines.get(0).getY());
+                spline.lineTo(firstEntry.getX(), firstEntry.getY() * phaseY);
 
                 int nextIndex;
                 for (nextIndex = first + 1; nextIndex <= last; ++nextIndex) {
-                    Entry e3 = dataSet.getEntryForIndex(nextIndex);
-                    spline.lineTo(e3.getX(), e3.getY() * phaseY);
+                    Entry entry = dataSet.getEntryForIndex(nextIndex);
+                    spline.lineTo(entry.getX(), entry.getY() * phaseY);
                 }
 
                 // Walks back along maxLines at the same indices, so maxLines needs at least as
                 // many entries as dataSet.
                 for (nextIndex = last; nextIndex > prevDPx; --nextIndex) {
-                    Entry e2 = maxLines.get(nextIndex);
-                    spline.lineTo(e2.getX(), e2.getY() * phaseY);
+                    Entry maxEntry = maxLines.get(nextIndex);
+                    spline.lineTo(maxEntry.getX(), maxEntry.getY() * phaseY);
                 }
 
                 spline.close();
