@@ -48,9 +48,9 @@ public final class SecondKillListAdapter extends OrderListBaseAdapter implements
             case 0:
                 // The adapter is passed as the HeaderAttachListener, so the header can register
                 // itself on its first bind.
-                SecondKillListHeaderView mHeaderView = new SecondKillListHeaderView(context, this);
-                itemView = mHeaderView.getmHeaderView();
-                itemView.setTag(mHeaderView);
+                SecondKillListHeaderView headerView = new SecondKillListHeaderView(context, this);
+                itemView = headerView.getmHeaderView();
+                itemView.setTag(headerView);
                 break;
             case 1:
                 SecondKillItemView itemViewHolder = new SecondKillItemView(context);
@@ -91,10 +91,10 @@ public final class SecondKillListAdapter extends OrderListBaseAdapter implements
     public void bindItemView(int position, View view) {
         switch (this.getItemViewType(position)){
             case 0:
-                SecondKillListHeaderView mHeaderView = (SecondKillListHeaderView) view.getTag();
+                SecondKillListHeaderView headerView = (SecondKillListHeaderView) view.getTag();
                 // The cast matches the class that getItemViewType used to choose type 0.
                 SecondKillListHeaderInfo headerInfo = (SecondKillListHeaderInfo) items.get(position);
-                mHeaderView.setData(headerInfo);
+                headerView.setData(headerInfo);
                 break;
             case 1:
                 SecondKillItemView itemViewHolder = (SecondKillItemView) view.getTag();
@@ -158,11 +158,11 @@ public final class SecondKillListAdapter extends OrderListBaseAdapter implements
         }
         addHeader(result);
 
-        for (SecondListItemInfo mSecondListItemInfo : result.mProductList) {
+        for (SecondListItemInfo itemInfo : result.mProductList) {
             // Every product takes the page's seckilling state and the promotion id passed in.
-            mSecondListItemInfo.isSecondKilling = result.is_seckilling;
-            mSecondListItemInfo.promotion_id = promotion_id;
-            items.add(mSecondListItemInfo);
+            itemInfo.isSecondKilling = result.is_seckilling;
+            itemInfo.promotion_id = promotion_id;
+            items.add(itemInfo);
         }
 
         notifyDataSetChanged();
@@ -178,24 +178,24 @@ public final class SecondKillListAdapter extends OrderListBaseAdapter implements
 
         if (result.mProductList != null && !result.mProductList.isEmpty()) {
 
-            for (SecondKillAssembleInfo mSecondKillAssembleInfo : result.mProductList) {
+            for (SecondKillAssembleInfo assembleInfo : result.mProductList) {
 
                 // types 1 and 4 carry a product, types 2 and 3 a brand or category entry
-                if (mSecondKillAssembleInfo.type == 1 || mSecondKillAssembleInfo.type == 4) {
-                    mSecondKillAssembleInfo.mProductInfo.isSecondKilling = result.isSeckilling;
+                if (assembleInfo.type == 1 || assembleInfo.type == 4) {
+                    assembleInfo.mProductInfo.isSecondKilling = result.isSeckilling;
                     // With no timeline, start_time and promotion_id keep the values the product
                     // came with.
                     if(timeLineInfo != null){
-                        mSecondKillAssembleInfo.mProductInfo.start_time = timeLineInfo.startTime;
-                        mSecondKillAssembleInfo.mProductInfo.promotion_id = timeLineInfo.promotionId;
+                        assembleInfo.mProductInfo.start_time = timeLineInfo.startTime;
+                        assembleInfo.mProductInfo.promotion_id = timeLineInfo.promotionId;
                     }
-                    items.add(mSecondKillAssembleInfo.mProductInfo);
-                } else if (mSecondKillAssembleInfo.type == 2 || mSecondKillAssembleInfo.type == 3) {
-                    SecondkillBrandCategoryInfo mBrandCategoryInfo = mSecondKillAssembleInfo.mBrandCategoryInfo;
+                    items.add(assembleInfo.mProductInfo);
+                } else if (assembleInfo.type == 2 || assembleInfo.type == 3) {
+                    SecondkillBrandCategoryInfo brandCategoryInfo = assembleInfo.mBrandCategoryInfo;
                     // The assemble entry's type is copied onto the brand or category entry, which
                     // is what the holder receives.
-                    mBrandCategoryInfo.type = mSecondKillAssembleInfo.type;
-                    items.add(mBrandCategoryInfo);
+                    brandCategoryInfo.type = assembleInfo.type;
+                    items.add(brandCategoryInfo);
                 }
             }
         }
@@ -224,30 +224,30 @@ public final class SecondKillListAdapter extends OrderListBaseAdapter implements
      * isSecondKilling 1 and upcoming ones to 0, and each non-empty group sits behind its own title
      * row. A null or empty list adds neither a title nor rows.
      */
-    public void setReminderData(ArrayList<SecondListItemInfo> mMySecondList, ArrayList<SecondListItemInfo> mUpMyReminderList, Activity activity) {
+    public void setReminderData(ArrayList<SecondListItemInfo> startedList, ArrayList<SecondListItemInfo> upcomingList, Activity activity) {
         this.isReminderList = true;
         this.activity = activity;
 
         items.clear();
-        if (mMySecondList != null && !mMySecondList.isEmpty()) {
-            SecondKillMyReminderTitleInfo mMyReminderTitleInfo = new SecondKillMyReminderTitleInfo();
-            mMyReminderTitleInfo.title = "\u5b9d\u8d1d\u5df2\u5f00\u62a2";
-            items.add(mMyReminderTitleInfo);
+        if (startedList != null && !startedList.isEmpty()) {
+            SecondKillMyReminderTitleInfo titleInfo = new SecondKillMyReminderTitleInfo();
+            titleInfo.title = "\u5b9d\u8d1d\u5df2\u5f00\u62a2";
+            items.add(titleInfo);
 
-            for (SecondListItemInfo mSecondListItemInfo : mMySecondList) {
-                mSecondListItemInfo.isSecondKilling = 1;
-                items.add(mSecondListItemInfo);
+            for (SecondListItemInfo itemInfo : startedList) {
+                itemInfo.isSecondKilling = 1;
+                items.add(itemInfo);
             }
         }
 
-        if (mUpMyReminderList != null && !mUpMyReminderList.isEmpty()) {
-            SecondKillMyReminderTitleInfo mMyReminderTitleInfo = new SecondKillMyReminderTitleInfo();
-            mMyReminderTitleInfo.title = "\u5b9d\u8d1d\u672a\u5f00\u62a2 \u8bf7\u7a0d\u540e";
-            items.add(mMyReminderTitleInfo);
+        if (upcomingList != null && !upcomingList.isEmpty()) {
+            SecondKillMyReminderTitleInfo titleInfo = new SecondKillMyReminderTitleInfo();
+            titleInfo.title = "\u5b9d\u8d1d\u672a\u5f00\u62a2 \u8bf7\u7a0d\u540e";
+            items.add(titleInfo);
 
-            for (SecondListItemInfo mSecondListItemInfo : mUpMyReminderList) {
-                mSecondListItemInfo.isSecondKilling = 0;
-                items.add(mSecondListItemInfo);
+            for (SecondListItemInfo itemInfo : upcomingList) {
+                itemInfo.isSecondKilling = 0;
+                items.add(itemInfo);
             }
         }
         notifyDataSetChanged();

@@ -25,11 +25,11 @@ final class LabelInfoCallback extends ApiCallback<ReputationLableDto> {
 
 	@Override
 	public void onSuccess(BaseDTO baseDTO) {
-        ReputationLableDto mDto = (ReputationLableDto) baseDTO;
-        if (mDto == null) {
+        ReputationLableDto dto = (ReputationLableDto) baseDTO;
+        if (dto == null) {
         	return;
         }
-        ReputationLableInfo info = mDto.content;
+        ReputationLableInfo info = dto.content;
         if (info == null) {
         	return;
         }

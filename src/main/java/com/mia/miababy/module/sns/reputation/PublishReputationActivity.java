@@ -319,9 +319,9 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         super.onRestoreInstanceState(savedInstanceState);
         // "PicUrls" is saved only when pictures exist, so it may be absent. Restored pictures are
         // put ahead of any already in picPaths.
-        ArrayList<LocalMediaFile> mMediaFiles = (ArrayList<LocalMediaFile>) savedInstanceState.getSerializable("PicUrls");
-        if (mMediaFiles != null && mMediaFiles.size() > 0) {
-            picPaths.addAll(0,mMediaFiles.subList(0,mMediaFiles.size()));
+        ArrayList<LocalMediaFile> mediaFiles = (ArrayList<LocalMediaFile>) savedInstanceState.getSerializable("PicUrls");
+        if (mediaFiles != null && mediaFiles.size() > 0) {
+            picPaths.addAll(0,mediaFiles.subList(0,mediaFiles.size()));
         }
         // Saved as a one-element list that wraps the selected-label list, so the restore step
         // unwraps index 0. Save and restore must keep this shape in step.

@@ -23,12 +23,12 @@ final class WaitReputationListCallback extends ApiCallback<WaitReputationDto> {
 
 	@Override
 	public void onSuccess(BaseDTO baseDTO) {
-        WaitReputationDto mDto = (WaitReputationDto) baseDTO;
-        if (mDto == null) {
+        WaitReputationDto dto = (WaitReputationDto) baseDTO;
+        if (dto == null) {
         	return;
         }
 
-        WaitReputationInfo contentinfo = mDto.content;
+        WaitReputationInfo contentinfo = dto.content;
         if (contentinfo == null) {
         	return;
         }

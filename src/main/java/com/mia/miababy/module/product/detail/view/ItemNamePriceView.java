@@ -184,17 +184,17 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
         // If the price text is "12.50", the first "\d+" match is "12". Only the integer part is
         // enlarged and ".50" keeps the normal size.
         String price = ResourceUtils.getString(R.string.rmb_flag) + NumberFormatUtils.format(data.salePrice);
-        SpannableString mSpannableString = new SpannableString(price);
+        SpannableString priceSpan = new SpannableString(price);
         Pattern pattern = Pattern.compile("\\d+");
         Matcher matcher = pattern.matcher(price);
         // With no digit in the string, no size span is added.
         if (matcher.find()) {
             int bigTextSize = getResources().getDimensionPixelSize(R.dimen.product_detail_sale_price_big);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(bigTextSize);
-            mSpannableString.setSpan(sizeSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpan.setSpan(sizeSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        return mSpannableString;
+        return priceSpan;
     }
 
     @Override

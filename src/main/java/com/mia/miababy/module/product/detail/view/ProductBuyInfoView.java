@@ -51,9 +51,9 @@ public final class ProductBuyInfoView extends ProductItemBaseView implements Vie
 	public void onClick(View v) {
     	CouponDialog dialog = new CouponDialog(getContext());
     	
-    	BuyInfoListAdapter mListAdapter = new BuyInfoListAdapter(getContext());
-    	mListAdapter.setInfos(detailData.buyInfoList);
-        dialog.setAdapter(mListAdapter);
+    	BuyInfoListAdapter listAdapter = new BuyInfoListAdapter(getContext());
+    	listAdapter.setInfos(detailData.buyInfoList);
+        dialog.setAdapter(listAdapter);
     	dialog.setTitle(R.string.product_detail_product_desc);
     	dialog.show();
 	}

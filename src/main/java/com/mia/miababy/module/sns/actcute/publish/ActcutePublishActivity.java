@@ -68,13 +68,13 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
 		// returns the cropped path. Request 10020 returns from the preview screen.
 		if(resultCode == RESULT_OK){
 			if (requestCode == 1) {
-				List<LocalMediaFile> mFileList = (List<LocalMediaFile>) data.getSerializableExtra("output");
+				List<LocalMediaFile> fileList = (List<LocalMediaFile>) data.getSerializableExtra("output");
 				File tempFile = StorageUtils.createUniqueFile(".jpg");
-				if (tempFile == null || mFileList == null){
+				if (tempFile == null || fileList == null){
 					return;
 				}
 				// Only the first picked file is cropped, and the crop is written into tempFile.
-				ActivityNavigator.openCropForResult(this, 2, mFileList .get(0).path, tempFile.getAbsolutePath());
+				ActivityNavigator.openCropForResult(this, 2, fileList .get(0).path, tempFile.getAbsolutePath());
 			}else if(requestCode == 2){
 				this.imagePath = data.getStringExtra("output");
 				// An empty crop result clears imagePath and shows the placeholder, so the next tap
