@@ -1,15 +1,14 @@
 package com.mia.miababy.module.sns.discuss;
 
 import static com.mia.miababy.module.headline.HeadlineJobsTest.find;
+import static com.mia.miababy.module.order.OrderJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -110,8 +109,7 @@ public class DiscussJobsTest extends BackendTest {
         Host.settle();
         assertEquals("Same here", first("/group/comment/").params.get("comment"));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        confirm();
         Intent bind = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
