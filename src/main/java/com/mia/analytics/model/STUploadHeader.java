@@ -77,9 +77,13 @@ public class STUploadHeader {
             device_brand = android.os.Build.BRAND;
             device_model = Build.MODEL;
             Context context = AnalyticsTracker.getContext();
-            // getDeviceId throws SecurityException without READ_PHONE_STATE. The catch below then
-            // leaves extras null.
-            imei = context == null ? null : ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            // getDeviceId throws SecurityException without READ_PHONE_STATE. imei then stays null
+            // and filling goes on.
+            try {
+                imei = context == null ? null : ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (Exception e) {
+                imei = null;
+            }
             extras = new HashMap<>();
             extras.put("idfa", DeviceInfo.getIdfa());
             extras.put("user_id", SessionStore.getUserId());
