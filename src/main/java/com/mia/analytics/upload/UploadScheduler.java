@@ -17,6 +17,7 @@ import com.mia.analytics.utils.KeyValue;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 public final class UploadScheduler {
     private static boolean running;
     private static ScheduledFuture<?> uploadFuture;
+    private static ScheduledExecutorService scheduledExecutor;
     private static long uploadIntervalMillis = 30000;
     private static ExecutorService executor;
 
@@ -74,7 +76,8 @@ public final class UploadScheduler {
             running = true;
             try {
                 // Repeats every uploadIntervalMillis, 30000 ms, that is every 30 s.
-                uploadFuture = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(new PeriodicUploadTask(), 0, uploadIntervalMillis, TimeUnit.MILLISECONDS);
+                scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+                uploadFuture = scheduledExecutor.scheduleAtFixedRate(new PeriodicUploadTask(), 0, uploadIntervalMillis, TimeUnit.MILLISECONDS);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -88,6 +91,10 @@ public final class UploadScheduler {
                 // cancel(false) lets an upload already in progress finish.
                 uploadFuture.cancel(false);
                 uploadFuture = null;
+            }
+            if (scheduledExecutor != null) {
+                scheduledExecutor.shutdown();
+                scheduledExecutor = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
