@@ -58,7 +58,7 @@ final class CenteredImageSpan extends ImageSpan {
         // Baseline that centers the text in the drawable, e.g. height 50, ascent -30, descent 8:
         // 25+19-8=36.
         int txtY = d.getBounds().bottom / 2 + (fmTxt.descent - fmTxt.ascent) / 2 - fmTxt.descent;
-        canvas.drawText(text.subSequence(start, end).toString(), DensityUtil.dpToPx(this.padding) + x, txtY, paint);
+        canvas.drawText(text.subSequence(start, end).toString(), DensityUtil.dpToPx(this.padding), txtY, paint);
         canvas.restore();
     }
 }
