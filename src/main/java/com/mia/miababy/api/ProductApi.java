@@ -156,7 +156,9 @@ public final class ProductApi extends BaseApi {
             params.put("item_type", Integer.valueOf(typeUrlInfo.type));
         }
         // The request path comes from `typeUrlInfo.url` rather than a fixed path.
-        requestWithParams(typeUrlInfo.url, ProductSaleInfo.class, callback, params);
+        if (typeUrlInfo != null) {
+            requestWithParams(typeUrlInfo.url, ProductSaleInfo.class, callback, params);
+        }
     }
 
     /**
