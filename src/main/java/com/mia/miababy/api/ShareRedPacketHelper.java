@@ -133,7 +133,7 @@ public final class ShareRedPacketHelper extends BaseApi {
 			twoGiftPriceRightSmall.setText(spannable);
 			if (size >= 3) {
 				ImageLoader.display(shareInfolist.get(2).itemPic, twoGiftPicRightSmall);
-				twoGiftPriceLeftSmall.setText(buildPriceText(biguDimen, noPriceText, shareInfolist.get(2).payPrice));
+				twoGiftPriceLeftSmall.setText(buildPriceText(biguDimen, noPriceText, shareInfolist.get(1).payPrice));
 				layout.setMargins(0, smallDimen, 0, 0);
 				twoGiftNameRightSmall.setText(shareInfolist.get(2).itemName);
 				twoGiftPriceRightSmall.setText(buildColoredSpan(guessText));
