@@ -57,6 +57,7 @@ public final class UploadHelper extends BaseApi {
         File file = new File(localFile.path);
         if (TextUtils.isEmpty(localFile.name) || !file.exists()) {
             listener.onUploadResult(null, false);
+            return;
         }
 
         try {
