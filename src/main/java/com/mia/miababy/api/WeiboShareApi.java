@@ -64,8 +64,8 @@ public final class WeiboShareApi extends BaseApi {
 
     public static void shareContent(Activity context, String id, MYShareContent shareContent) {
         if (shareContent != null) {
-            // A text-only share passes a null image url. A null shareContent sends nothing.
-            shareWithImageUrl(context, shareContent.content, null, createShareListener(id));
+            // A null shareContent sends nothing.
+            shareWithImageUrl(context, shareContent.content, shareContent.image, createShareListener(id));
         }
     }
 
