@@ -50,7 +50,7 @@ public class MYCartStoreItem extends MYData {
 		// A check_all of 1 answers true without scanning the rows.
 		if (this.check_all == 1) {
 			state = true;
-		} else {
+		} else if (item_group != null) {
 			for (MYCartItemGroup group : item_group) {
 				if (group.items != null && group.items.size() > 0) {
 					for (MYCartRow row : group.items) {
