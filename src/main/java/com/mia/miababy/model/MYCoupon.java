@@ -83,9 +83,9 @@ public class MYCoupon extends MYData {
 
 		@Override
 		public int compare(MYCoupon data0, MYCoupon data1) {
-			// If the first coupon's if_usable is null, this step is skipped and only the start
+			// If either coupon's if_usable is null, this step is skipped and only the start
 			// time decides.
-			if (data0.if_usable != null) {
+			if (data0.if_usable != null && data1.if_usable != null) {
 				// The negated difference puts usable (1) before unusable (0): 1 vs 0 gives -1.
 				final int compare1 = data0.if_usable - data1.if_usable;
 				if (compare1 != 0)
