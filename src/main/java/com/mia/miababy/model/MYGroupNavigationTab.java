@@ -28,12 +28,12 @@ public class MYGroupNavigationTab extends MYData {
 			return false;
 
 		final MYGroupNavigationTab that = (MYGroupNavigationTab) o;
-		return extend_id.equals(that.extend_id);
+		return extend_id == null ? that.extend_id == null : extend_id.equals(that.extend_id);
 	}
 
 	@Override
 	public int hashCode() {
 		final int result = super.hashCode();
-		return 31 * result + extend_id.hashCode();
+		return 31 * result + (extend_id == null ? 0 : extend_id.hashCode());
 	}
 }
