@@ -115,9 +115,8 @@ public class MYSubject extends MYGroupData {
 		if(small_image_url != null && !small_image_url.isEmpty()) {
 			return small_image_url.get(0);
 		}
-		// Falls back to the first large image, so image_url must hold at least one entry when
-		// there are no small images.
-		return image_url.get(0);
+		// Falls back to the first large image, or an empty string when there are no images.
+		return getImageUrl();
 	}
 
 	@Override
