@@ -228,9 +228,10 @@ public class BindNewAccountActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back shows the cancel-bind dialog, and the key event is still passed on to super.
+		// Back shows the cancel-bind dialog and consumes the key event. Other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			RegisterDialogs.showCancelBindDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
