@@ -193,6 +193,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
     private void addOrUpdateBaby(ArrayList<BabyInfo> baby_list,BabyInfo newbabyInfo) {
         if(baby_list == null){
             baby_list = new ArrayList<BabyInfo>();
+            this.user.group_user_info.baby_list = baby_list;
         }
 
         if(baby_list.contains(newbabyInfo)){ //列表中已有该宝宝,则当前是要更新
