@@ -165,11 +165,11 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Back shows the retry dialog, and the key event is still passed on to super.onKeyDown
-            // afterwards.
+            // Back shows the retry dialog and consumes the key event, so it is not passed on to
+            // super.onKeyDown.
             case KeyEvent.KEYCODE_BACK:
                 RegisterDialogs.showRetryDialog(this);
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
