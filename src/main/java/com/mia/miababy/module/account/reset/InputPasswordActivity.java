@@ -132,9 +132,10 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. The dialog is shown and the event is still passed on to super.
+        // 4 is KEYCODE_BACK. The dialog is shown and the event is consumed here.
         if (keyCode == 4) {
             RegisterDialogs.showChaDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
