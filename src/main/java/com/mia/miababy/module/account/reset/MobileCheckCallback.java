@@ -23,10 +23,11 @@ final class MobileCheckCallback extends ApiCallback<BaseDTO> {
     }
 
     /**
-     * Server alerts are dropped without showing any message.
+     * Server alerts are shown through the default handling.
      */
     @Override
     public final void onAlert(BaseDTO dto) {
+        super.onAlert(dto);
     }
 
     @Override
