@@ -73,6 +73,7 @@ public class BabyLifeBirthDayItemView extends FrameLayout implements View.OnClic
      */
     public final void bindTheme(MYBabyCycleTheme data) {
         this.theme = data;
+        this.birthdayTheme = data;
         this.detailTitle.setText(this.theme.title);
         if(this.theme.detail_info != null && !this.theme.detail_info.isEmpty()) {
             if(this.theme.detail_info.get(0).cover_pic != null) {
