@@ -109,6 +109,9 @@ public class BaseActivity extends SwipeBackActivity {
         Class<?>[] cc = SkipActivity;
         for (int i = 0; i < cc.length; ++i) {
             if (cls == cc[i]) {
+                if (cls == HomeActivity.class) {
+                    mHomeActivityIsLaunch = false;
+                }
                 super.finish();
                 return;
             }
