@@ -110,6 +110,8 @@ public class MYFragmentActivity extends BaseActivity {
             header.setVisibility(View.GONE);
         }
         // The fragment is added into the container, not used to replace an existing one.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 }
