@@ -114,6 +114,7 @@ public final class CategoryButton extends TextView implements FilterButton {
                     this.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.category_more_icon_pink, 0);
                 }
                 this.clickedFilterMode = null;
+                this.clickedValue = null;
             } else {
                 this.setTextColor(0xfffa4b9b);
                 this.setBackgroundResource(R.drawable.bg_category_del);
