@@ -73,6 +73,9 @@ final class SubCategoryLoader extends DataListHolder {
 
     @Override
     protected void onLoadFailed() {
+        if(fragment.secondAdapter.getRequest() != SubCategoryLoader.this) {
+            return;
+        }
         ArrayList<CategoryContentInfo> item2Cache = CategoryCachePrefs.getSecondCategories();
         // A failure on a later page, or with no cache, shows the network error.
         if(firstPage == false || item2Cache == null) {
