@@ -24,13 +24,16 @@ final class SubCategoryResponseHandler extends ListRequestListener {
 
 
     /**
-     * Only first-page responses are cached. The cast result is then read without a null check.
+     * Only first-page responses are cached. A null result or missing content yields an empty list.
      */
     @Override
     protected ArrayList parseData(final BaseDTO result) {
         CategorySecondDto secondDto = (CategorySecondDto) result;
         if(secondDto != null && firstPage) {
             CategoryCachePrefs.saveSecondCategories(secondDto);
+        }
+        if (secondDto == null || secondDto.content == null) {
+            return new ArrayList();
         }
         // 保存排行推荐列表
         fragment.topListInfos = secondDto.content.rank_recommend_list;
