@@ -65,6 +65,9 @@ public final class CategoryToplistView extends FrameLayout implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        if (this.toplistInfo == null) {
+            return;
+        }
         ActivityNavigator.openTopList(this.getContext(), this.toplistInfo.rank_id, this.toplistInfo.type);
     }
 }
