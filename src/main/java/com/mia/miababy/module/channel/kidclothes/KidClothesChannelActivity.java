@@ -18,8 +18,10 @@ public class KidClothesChannelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.channel_kid_clothes_activity);
         // Passing true makes the fragment show its header.
-        KidClothesChannelFragment fragment = KidClothesChannelFragment.newInstance(true);
-        this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState == null) {
+            KidClothesChannelFragment fragment = KidClothesChannelFragment.newInstance(true);
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override
