@@ -44,7 +44,8 @@ public class DeveloperLogActivity extends Activity implements AdapterView.OnItem
                 String name = (String) tagField.get(null);
                 File logFileDir = Logger.getLogFile(name);
                 // A tag with no directory counts as zero files.
-                int fileCount = (logFileDir != null) ? logFileDir.list().length : 0;
+                String[] logFiles = (logFileDir != null) ? logFileDir.list() : null;
+                int fileCount = (logFiles != null) ? logFiles.length : 0;
                 LogItem item = new LogItem();
                 item.tag = name;
                 item.enabled = MiaLogPrefs.getLogFlag(name);
