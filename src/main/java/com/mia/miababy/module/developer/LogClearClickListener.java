@@ -25,8 +25,10 @@ final class LogClearClickListener implements DialogInterface.OnClickListener {
         File logFile = Logger.getLogFile(logTag.tag);
         if (logFile != null) {
             File[] files = logFile.listFiles();
-            for (File file: files) {
-                file.delete();
+            if (files != null) {
+                for (File file: files) {
+                    file.delete();
+                }
             }
         }
         AppUtils.showToast("清除成功");
