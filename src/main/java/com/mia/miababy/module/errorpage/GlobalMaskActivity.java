@@ -100,6 +100,8 @@ public class GlobalMaskActivity extends BaseActivity {
         if (this.timer != null) {
             // Ticks every 100 ms from now on; each tick takes 0.1 s off, so the 20 s default ends
             // after about 200 ticks.
+            this.timer.cancel();
+            this.timer = new Timer();
             this.timer.schedule(new CountdownTask(this), 0, 100);
         }
     }
