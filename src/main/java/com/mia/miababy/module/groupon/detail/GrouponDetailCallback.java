@@ -85,7 +85,8 @@ final class GrouponDetailCallback extends ApiCallback {
                 GrouponDetailActivity.requestGrouponInfo(activity);
             }
             // The share and countdown dialogs open only when share info exists.
-            if (activity.showShare || (shareOnLoad && grouponDto.content.groupon_info.isShowShareDialog())) {
+            if (activity.showShare || (shareOnLoad && grouponDto.content.groupon_info != null
+                    && grouponDto.content.groupon_info.isShowShareDialog())) {
                 if (activity.shareInfo != null) {
                     GrouponDetailActivity.resetShowShare(activity);
                     activity.showCountDownDialog();
