@@ -84,6 +84,8 @@ public class HeadLineColumnCoverItem extends LinearLayout implements View.OnClic
                     } else {
                         ImageLoader.display("", this.coverView);
                     }
+                } else {
+                    ImageLoader.display("", this.coverView);
                 }
                 this.titleView.setText(subject.title);
                 break;
