@@ -110,14 +110,17 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
     }
 
     final void playVideo() {
+        if(subject.video_info == null) {
+            return;
+        }
         // Stops any other playing item first, so only this one keeps playing.
         if(playingItem!=null) {
             playingItem.stopVideo();
         }
 
-        // The path is set only from state 0, which bind sets; resuming from other states calls
-        // start() alone.
-        if(playState == 0) {
+        // The path is set whenever the item is not already playing, since stopVideo resets the
+        // player.
+        if(playState != 1) {
             videoView.setVideoPath(subject.video_info.video_url);
         }
 
@@ -300,7 +303,7 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if(playingItem!= null) {
+        if(playingItem == this) {
             playingItem.playState = 0;
             playingItem = null;
         }
