@@ -251,14 +251,17 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 	
 	/**
 	 * Stops the current player first, which may be this item, so two videos never play together.
-	 * The path is set only from state 0; in other states start() is called on the path already
-	 * set.
+	 * The path is set from state 0, and from state 2 because stop() resets the player; in other
+	 * states start() is called on the path already set.
 	 */
 	final void play() {
+	    if (subject.video_info == null) {
+	        return;
+	    }
 	    if (playingItem != null) {
 	        playingItem.stop();
 	    }
-	    if (playState == 0) {
+	    if (playState == 0 || playState == 2) {
 	        videoView.setVideoPath(subject.video_info.video_url);
 	    }
 	    videoView.start();
@@ -304,9 +307,9 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Resets whichever item is playing, which may not be this one, to state 0. Its next play()
-        // then sets the path again.
-        if (playingItem != null) {
+        // Resets this item to state 0 if it is the one playing. Its next play() then sets the path
+        // again.
+        if (playingItem == this) {
             playingItem.playState = 0;
             playingItem = null;
         }

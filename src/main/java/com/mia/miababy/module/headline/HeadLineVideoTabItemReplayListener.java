@@ -15,8 +15,7 @@ final class HeadLineVideoTabItemReplayListener implements android.content.Dialog
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // After an error, stop() has left the state at 2, so play() starts the path that is
-        // already set.
+        // After an error, stop() has left the state at 2, so play() sets the path again.
         item.play();
         dialog.dismiss();
     }
