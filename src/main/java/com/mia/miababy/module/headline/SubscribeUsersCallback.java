@@ -34,7 +34,9 @@ final class SubscribeUsersCallback extends ApiCallback {
 			this.activity.users.clear();
 			// Replaces the list reference instead of filling the old one. The adapter reads
 			// activity.users on each call, so it sees the new list.
-			this.activity.users = content.user_list;
+			if(content.user_list != null) {
+				this.activity.users = content.user_list;
+			}
 			// A null or empty user_list shows the empty state and skips the notify.
 			if(this.activity.users != null && !this.activity.users.isEmpty()) {
 				this.activity.adapter.notifyDataSetChanged();
