@@ -31,7 +31,7 @@ final class BannerRotateHandler extends Handler {
             this.owner.applyAnimations();
             this.owner.showNext();
         } else {
-            this.owner.setDisplayedChild(1);
+            this.owner.setDisplayedChild(this.owner.indexOfChild(nextView));
         }
 
         // A single banner is shown once and never rescheduled.
