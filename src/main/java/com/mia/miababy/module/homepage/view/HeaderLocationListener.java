@@ -24,7 +24,7 @@ final class HeaderLocationListener implements ViewTreeObserver.OnGlobalLayoutLis
         } else {
             this.view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
-        if (view.getContext() instanceof Activity && !((Activity)view.getContext()).hasWindowFocus()) {
+        if (!(view.getContext() instanceof Activity) || !((Activity)view.getContext()).hasWindowFocus()) {
             return;
         }
         int[] location = new int[2];
