@@ -93,7 +93,7 @@ public class HomeModuleImageGalleryItemView extends LinearLayout implements View
 		RatioImageView imageView = flagImage.getImageView();
 		// The ratio comes from the picture's own width and height, so the image keeps its shape.
 		imageView.setRatio(image == null ? 1f : image.width, image == null ? 1f : image.height);
-		ImageLoader.display(image.getUrl(), imageView);
+		ImageLoader.display(image == null ? null : image.getUrl(), imageView);
 		flagImage.setSoldOut(cell.showSoldOutFlag());
 	}
 
