@@ -372,8 +372,8 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
                 ActivityNavigator.openYuerGrowthRecordWithType(this.context);
                 break;
             case R.id.plus_enter:
-                // Relies on setUserInfo having stored a user before this entry is clicked.
-                ActivityNavigator.openWebViewUrl(this.getContext() , this.plusUrl + user.getId());
+                // Until setUserInfo has stored a user, the signed-in user's id is used.
+                ActivityNavigator.openWebViewUrl(this.getContext() , this.plusUrl + (user != null ? user.getId() : UserSessionApi.getCurrentUserId()));
                 break;
         }
 	}
