@@ -63,6 +63,13 @@ public final class NavigationItemListView extends LinearLayout {
                 layoutParams.weight = 1;
                 view.setLayoutParams(layoutParams);
 
+                // A cell left last by an earlier call has no spacer after it yet.
+                if(getChildCount() % 2 == 1) {
+                    View gap = new View(getContext());
+                    gap.setLayoutParams(new LayoutParams(UIUtils.dpToPx(7), ViewGroup.LayoutParams.MATCH_PARENT));
+                    addView(gap);
+                }
+
                 addView(view);
 
                 // No spacer follows the last cell added in this call.
