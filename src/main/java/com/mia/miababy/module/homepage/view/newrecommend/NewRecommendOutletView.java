@@ -50,6 +50,9 @@ public final class NewRecommendOutletView extends NewRecommend4ImageBaseView{
         // The theme is picked randomly once per card and stored in isSetBgColor, where null means
         // not yet chosen. Rebinding keeps the same theme. Relies on bindImages having set outlet
         // first.
+        if (outlet == null){
+            return;
+        }
         int isSetBgColor = new Random().nextInt(2);
         if (outlet.isSetBgColor == null) {
             outlet.isSetBgColor = isSetBgColor;
@@ -60,6 +63,9 @@ public final class NewRecommendOutletView extends NewRecommend4ImageBaseView{
     @Override
     protected final void bindExtras() {
         super.bindExtras();
+        if (outlet == null){
+            return;
+        }
         EventTracker.onEventHomeOutletClick(this.clickEventId, outlet.id, outlet.app_url, cardInfo.rec_info, outlet.orank, null, cardInfo.type);
         // Opens app_url when isStartOutletByUrl is true; otherwise opens the outlet's product list
         // by id and title.
