@@ -191,7 +191,7 @@ public class NewRecommendProductItemView extends NewRecommendBaseView implements
 
             case R.id.brand_container:
                 if (brandExtendInfo != null) {
-                    EventTracker.trackOutletEvent(this.clickEventId, this.productInfo.id, null, cardInfo.rec_info, null, null, cardInfo.type, "1",brandExtendInfo.id);
+                    EventTracker.trackOutletEvent(this.clickEventId, this.productInfo == null ? null : this.productInfo.id, null, cardInfo.rec_info, null, null, cardInfo.type, "1",brandExtendInfo.id);
                     ActivityNavigator.openBrandDetailByName(getContext(), brandExtendInfo.id);
                 }
                 break;
