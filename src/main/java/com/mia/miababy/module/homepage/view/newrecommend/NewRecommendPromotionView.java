@@ -52,6 +52,9 @@ public final class NewRecommendPromotionView extends NewRecommend4ImageBaseView 
     protected final void bindTexts() {
         // A random theme is stored once per card (null means unset), so rebinding keeps it. Relies
         // on bindImages having set promotionCard first.
+        if (promotionCard == null) {
+            return;
+        }
         int isSetBgColor = new Random().nextInt(2);
         if (promotionCard.isSetBgColor == null) {
             promotionCard.isSetBgColor = isSetBgColor;
