@@ -53,6 +53,9 @@ public final class NewRecommendRankView extends NewRecommend4ImageBaseView {
     protected final void bindTexts() {
         // Theme chosen randomly once and kept on rankCard, where null means unset. Relies on
         // bindImages having set rankCard first.
+        if (rankCard == null) {
+            return;
+        }
         int isSetBgColor = new Random().nextInt(2);
         if (rankCard.isSetBgColor == null) {
             rankCard.isSetBgColor = isSetBgColor;
