@@ -19,9 +19,10 @@ final class SameItemCallback extends ApiCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         HomeRecommendSameItemDTO dto = (HomeRecommendSameItemDTO) baseDTO;
-        if (dto != null && dto.content != null) {
-            dto.content.covertRecToString();
+        if (dto == null || dto.content == null) {
+            return;
         }
+        dto.content.covertRecToString();
         ArrayList<HomeRecommendCardInfo> list = dto.content.list;
         // The item position comes from the view's Integer tag.
         int position = (Integer) this.productView.getTag();
