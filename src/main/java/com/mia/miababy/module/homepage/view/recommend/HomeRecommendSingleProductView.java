@@ -157,8 +157,8 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
 			contentContainer.setVisibility(productRate == null ? View.GONE : View.VISIBLE);
 			this.descView.setVisibility(productRate == null ? View.VISIBLE : View.GONE);
 			if (productRate == null) {
-				this.descView.setVisibility(TextUtils.isEmpty(productInfo.name_added) ? View.GONE : View.VISIBLE);
-				this.descView.setText(productInfo.name_added);
+				this.descView.setVisibility(productInfo == null || TextUtils.isEmpty(productInfo.name_added) ? View.GONE : View.VISIBLE);
+				this.descView.setText(productInfo != null ? productInfo.name_added : "");
 			}else {
 				if (productRate.user_info != null) {
 					ImageLoader.loadImage(productRate.user_info.icon, rateUserIcon);
@@ -179,7 +179,7 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
 			boolean isHideGapLine = TextUtils.isEmpty(productCard.comment_count) || isHidePraise;
 			gapLine.setVisibility(isHideGapLine ? View.GONE : View.VISIBLE);
 
-			if (productInfo.countyInfo != null){
+			if (productInfo != null && productInfo.countyInfo != null){
 				ImageLoader.loadImage(productInfo.countyInfo.flag_url, countyFlag);
 				countyDesc.setText(TextUtils.isEmpty(productInfo.countyInfo.getCountyDesc()) ? "" : productInfo.countyInfo.getCountyDesc());
 				countyDesc.setVisibility(View.VISIBLE);
