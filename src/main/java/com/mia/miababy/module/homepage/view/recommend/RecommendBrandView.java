@@ -67,6 +67,9 @@ public final class RecommendBrandView extends RecommendCardView implements View.
 
     @Override
     public final void onSeeAllClick() {
+        if (this.brandInfo == null) {
+            return;
+        }
         // 品牌 -> 品牌页
         EventTracker.onEventHomeOutletClick(this.clickEventId, this.brandInfo.id, null,
                 this.cardInfo.rec_info, null, null, this.cardInfo.type);
