@@ -67,12 +67,12 @@ public final class RecommendContentView extends RecommendCardView implements Vie
         this.titleView.setText(contentCard.name);
 
         if (contentCard.image != null && !TextUtils.isEmpty(contentCard.image.getUrl())) {
-            this.setVisibility(VISIBLE);
+            this.imageView.setVisibility(VISIBLE);
             ImageLoader.loadImage(contentCard.image.getUrl(), imageView);
             // The image height follows its width through the image's own aspect ratio.
             this.imageView.setAspectRatio(contentCard.image.getAspectRatio());
         } else {
-            this.setVisibility(GONE);
+            this.imageView.setVisibility(GONE);
         }
 
         MYUser userInfo = contentCard.user_info;
