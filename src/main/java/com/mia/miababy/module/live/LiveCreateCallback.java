@@ -46,15 +46,17 @@ final class LiveCreateCallback extends ApiCallback {
 			LiveCreateLiveInfo info = liveCreateLive.content;
 			this.activity.streamInfo = info.getStreamInfo();
 			this.activity.liveRoomInfo = info.room_info;
-			this.activity.chatRoomId = this.activity.liveRoomInfo.chat_room_id;
-			this.activity.anchorId = this.activity.liveRoomInfo.tips;
 			if (this.activity.liveRoomInfo != null) {
+				this.activity.chatRoomId = this.activity.liveRoomInfo.chat_room_id;
+				this.activity.anchorId = this.activity.liveRoomInfo.tips;
 				this.activity.redBagId = this.activity.liveRoomInfo.getRedBagId();
 			}
 
 			this.activity.startLiveLayout.setVisibility(View.GONE);
 			this.activity.livingLayout.setVisibility(View.VISIBLE);
-			this.activity.actorView.setData(this.activity.liveRoomInfo.user_info);
+			if (this.activity.liveRoomInfo != null) {
+				this.activity.actorView.setData(this.activity.liveRoomInfo.user_info);
+			}
 			// The red-bag button is hidden when redBagId is null or empty.
 			this.activity.redBagButton.setVisibility(TextUtils.isEmpty(this.activity.redBagId) ? View.GONE : View.VISIBLE);
 			// Pushing starts before the chat join, so a chat connection that is not ready does not
