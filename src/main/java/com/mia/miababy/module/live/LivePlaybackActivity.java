@@ -106,6 +106,7 @@ public class LivePlaybackActivity extends BaseActivity
             videoView = floatWindow.detachVideoView();
             videoHolder.addView(videoView);
             if (roomChanged) {
+                roomChanged = false;
                 startPlayback();
             } else if (videoView.isInCompletionState()) {
                 stopPlayback();
