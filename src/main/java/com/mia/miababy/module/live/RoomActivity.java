@@ -227,6 +227,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                     }
                 } else {
                     detachedVideoView = floatWindow.detachVideoView();
+                    videoView = detachedVideoView;
                     exitRoom(true);
                     // Cleared after exitRoom has used the old room's chat id, so a null roomInfo
                     // makes the code below load the new room.
@@ -243,6 +244,9 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             loadRoomInfo();
         } else {
             bindRoomInfo();
+            if (roomEntered) {
+                enterRoom(this);
+            }
         }
     }
 
@@ -359,6 +363,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             if (LiveFloatWindow.isShowing()) {
                 LiveFloatWindow floatWindow = LiveFloatWindow.getFloatWindow();
                 videoView = floatWindow.detachVideoView();
+                videoHolder.addView(videoView);
                 floatWindow.release();
             }
 
