@@ -10,15 +10,15 @@ import com.mia.miababy.module.live.im.JoinRoomListener;
  */
 final class RoomActivityWeakCallback implements JoinRoomListener {
 
-	final RoomActivity activity;
+	private final WeakReference<RoomActivity> activityRef;
 
 	RoomActivityWeakCallback(RoomActivity activity) {
-		this.activity = activity;
+		this.activityRef = new WeakReference<>(activity);
 	}
 
 	@Override
 	public void onJoined() {
-		final RoomActivity activity = new WeakReference<>(this.activity).get();
+		final RoomActivity activity = activityRef.get();
 		if (activity != null) {
 			RoomActivity.sendJoinMessage(activity);
 		}
