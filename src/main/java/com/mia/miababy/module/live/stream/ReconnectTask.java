@@ -33,7 +33,7 @@ final class ReconnectTask implements Runnable {
                     // The count also rises on a successful try. Only a status 0 callback resets
                     // it.
                     owner.reconnectAttempts = owner.reconnectAttempts + 1;
-                    if (owner.reconnectAttempts > owner.maxReconnectAttempts) {
+                    if (running && owner.reconnectAttempts > owner.maxReconnectAttempts) {
                         running = false;
                         // After this shutdown, scheduleReconnect queues nothing for the rest of
                         // the controller's life, and state 12 is reported.
