@@ -80,7 +80,8 @@ public final class LiveSalesProductView extends FrameLayout {
 		nameText.setVisibility(TextUtils.isEmpty(saleInfo.sku_name) ? View.GONE : View.VISIBLE);
 
 		// "66" prefix gives the name color a translucent alpha
-		int color = AppUtils.parseColor("66".concat(saleInfo.sku_name_color), 0x66000000);
+		int color = saleInfo.sku_name_color == null ? 0x66000000
+				: AppUtils.parseColor("66".concat(saleInfo.sku_name_color), 0x66000000);
 		textsContainer.setBackgroundColor(color);
 		textsContainer.setVisibility(View.VISIBLE);
 	}
