@@ -161,7 +161,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             .setItemAppGoodsInfoType(0)
                             .setClientGoodsInfoType(0)
                             .enableClickUrlToShowType());
-                }else {
+                }else if (orderDetailInfo != null) {
                     ActivityNavigator.openUrlOrScheme(this,orderDetailInfo.customer_service_url);
                 }
                 break;
