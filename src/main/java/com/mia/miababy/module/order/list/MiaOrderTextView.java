@@ -160,7 +160,7 @@ public class MiaOrderTextView extends TextView implements View.OnClickListener {
             case 7:
                 // The click is tracked even when there is no group-buy id and nothing opens.
                 EventTracker.onEventOrderGrouponClick();
-                if( this.bottomOrderInfo.share_groupon_info != null && !TextUtils.isEmpty(this.bottomOrderInfo.share_groupon_info.groupon_son_id)) {
+                if( this.bottomOrderInfo != null && this.bottomOrderInfo.share_groupon_info != null && !TextUtils.isEmpty(this.bottomOrderInfo.share_groupon_info.groupon_son_id)) {
                     ActivityNavigator.openGrouponDetail(this.context, this.bottomOrderInfo.share_groupon_info.groupon_son_id, true);
                 }
                 break;
