@@ -22,7 +22,7 @@ public final class NotificationDialog extends Dialog implements View.OnClickList
 	private TextView noticeView;
 	private TextView ignoreView;
 	private String message;
-	private boolean needHaveTopImage;
+	private boolean needHaveTopImage = true;
 	
 	private ImageView topimageView;
 	
