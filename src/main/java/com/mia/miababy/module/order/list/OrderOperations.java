@@ -32,10 +32,12 @@ public final class OrderOperations {
 		}
 		final ArrayList<MYOrderDeliveryInfo> list = new ArrayList<MYOrderDeliveryInfo>();
 		// One MYOrderDeliveryInfo per child order, carrying only its order_code.
-		for (MYOrder orderInfo : order.order_infos) {
-			MYOrderDeliveryInfo deliveryInfo = new MYOrderDeliveryInfo();
-			deliveryInfo.order_code = orderInfo.order_code;
-			list.add(deliveryInfo);
+		if (order.order_infos != null) {
+			for (MYOrder orderInfo : order.order_infos) {
+				MYOrderDeliveryInfo deliveryInfo = new MYOrderDeliveryInfo();
+				deliveryInfo.order_code = orderInfo.order_code;
+				list.add(deliveryInfo);
+			}
 		}
 		checkOutResult.send_with_delivery = list;
 		// Only is_groupon equal to 1 counts as true; any other value passes false.
