@@ -216,6 +216,10 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
         }
 
         isLoading = true;
+        if (isRefresh) {
+            isLoadMorePending = false;
+            loadMoreBlocked = false;
+        }
 
         // A missing status argument is treated as all.
         if (typeStatus == null) {
