@@ -122,6 +122,8 @@ public final class AutoRefundItemHolder implements View.OnClickListener{
             // Orders that allow a return hide the payment button.
             if (this.order.show_return) {
                 this.paymentButton.setVisibility(View.GONE);
+            } else {
+                this.paymentButton.setVisibility(View.VISIBLE);
             }
             // pay_price is turned into a string before formatting and is shown after a yuan sign.
             String temPrice = NumberFormatUtils.formatString("" + order.pay_price);
