@@ -137,6 +137,7 @@ public class RefundProductItem extends LinearLayout {
         }
 
         String rmbFlag = context.getString(R.string.rmb_flag);
+        priceText.setVisibility(View.VISIBLE);
         // Gifts always show a zero price, whatever their sale_price.
         if (this.product.isGift()) {
             priceText.setText(rmbFlag + "0");
