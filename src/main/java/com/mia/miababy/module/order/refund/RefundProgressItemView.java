@@ -1,6 +1,7 @@
 package com.mia.miababy.module.order.refund;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -19,6 +20,7 @@ public final class RefundProgressItemView extends RelativeLayout {
     private TextView timeView;
     private View iconView;
     private View lineView;
+    private ColorStateList defaultTextColor;
 
     public RefundProgressItemView(Context context) {
         super(context);
@@ -27,6 +29,7 @@ public final class RefundProgressItemView extends RelativeLayout {
         this.timeView = (TextView) findViewById(R.id.progress_time);
         this.iconView = findViewById(R.id.logistics_icon);
         this.lineView = findViewById(R.id.lineVertical);
+        this.defaultTextColor = this.contentView.getTextColors();
     }
 
     public final void bind(RefundProgressInfo progress, int position) {
@@ -34,8 +37,8 @@ public final class RefundProgressItemView extends RelativeLayout {
         this.contentView.setText(this.progress.content);
         this.timeView.setText(this.progress.create_time);
         // Only position 0, the first entry, gets the completed icon, the alternative text colour,
-        // and top margins of 20dp on the line and 14dp on the icon. Other positions are left as
-        // they are.
+        // and top margins of 20dp on the line and 14dp on the icon. Other positions get the
+        // layout's original styling back.
         if (position == 0) {
             this.iconView.setBackgroundResource(R.drawable.logistics_complete);
             this.contentView.setTextColor(-16430183);
@@ -46,6 +49,12 @@ public final class RefundProgressItemView extends RelativeLayout {
             ViewGroup.MarginLayoutParams iconP = (ViewGroup.MarginLayoutParams) this.iconView.getLayoutParams();
             linelayoutParams.setMargins(0, ScreenUtils.dpToPx(20.0F), 0, 0);
             iconP.setMargins(0, ScreenUtils.dpToPx(14.0F), 0, 0);
+        } else {
+            this.iconView.setBackgroundResource(R.color.line_color);
+            this.contentView.setTextColor(this.defaultTextColor);
+            this.timeView.setTextColor(this.defaultTextColor);
+            ((ViewGroup.MarginLayoutParams) this.lineView.getLayoutParams()).setMargins(0, 0, 0, 0);
+            ((ViewGroup.MarginLayoutParams) this.iconView.getLayoutParams()).setMargins(0, 0, 0, 0);
         }
 
     }
