@@ -44,11 +44,11 @@ public class CouponShareRecordsFragment extends BaseFragment implements OnLoadMo
         this.lastPage = info.CouponShareRecordList == null || info.CouponShareRecordList.isEmpty()
                 || info.CouponShareRecordList.size() == info.total;
         this.listView.onLoadMoreComplete(this.lastPage);
+        // Page 1 replaces what was shown, so a refresh does not duplicate rows.
+        if (this.pageNo == 1) {
+            this.recordAdapter.getRecords().clear();
+        }
         if (info.CouponShareRecordList != null && info.CouponShareRecordList.size() > 0) {
-            // Page 1 replaces what was shown, so a refresh does not duplicate rows.
-            if (this.pageNo == 1) {
-                this.recordAdapter.getRecords().clear();
-            }
             this.recordAdapter.addRecords(info.CouponShareRecordList);
         }
         // The page number advances only while more remain, so a load-more after the last page
@@ -120,6 +120,9 @@ public class CouponShareRecordsFragment extends BaseFragment implements OnLoadMo
      * Resetting to page 1 makes onRecordsLoaded clear the old rows.
      */
     private void reload() {
+        if (this.requesting) {
+            return;
+        }
         this.pageNo = 1;
         this.lastPage = false;
         this.requestRecords();
