@@ -133,7 +133,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * The ordinals are used as tab indexes in CollectProductFragment (ordinal - 1) and
-     * CollectSnsFragment (ordinal - 4). Reordering or inserting constants changes which tab opens.
+     * CollectSnsFragment (ordinal - 3). Reordering or inserting constants changes which tab opens.
      */
     public enum CollectType{
         Product,

@@ -34,11 +34,11 @@ public class CollectSnsFragment extends BaseFragment {
         this.viewPager.setAdapter(new CollectSnsPagerAdapter(this, this.viewPager, this.getChildFragmentManager(), (byte) 0));
         this.tabLayout = (TabLayout) view.findViewById(R.id.favorite_tab);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        // Starting tab is ordinal - 4: KNOWLEDGE (4) gives 0, TOPIC (5) gives 1. Earlier types
+        // Starting tab is ordinal - 3: KNOWLEDGE (4) gives 1, TOPIC (5) gives 2. Earlier types
         // give a negative index, which ViewPager clamps to 0 and getTabAt returns as null.
         if (this.group != null) {
-            this.viewPager.setCurrentItem(this.group.ordinal() - 4);
-            TabLayout.Tab tab = this.tabLayout.getTabAt(this.group.ordinal() - 4);
+            this.viewPager.setCurrentItem(this.group.ordinal() - 3);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(this.group.ordinal() - 3);
             if (tab != null)  tab.select();
         }
     }
