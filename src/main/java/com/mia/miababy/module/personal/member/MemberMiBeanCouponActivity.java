@@ -81,7 +81,11 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberCo
         if (data != null) {
             String tabValue = data.getQueryParameter("tab");
 
-            this.initialTab = TextUtils.isEmpty(tabValue) ? 0 : Integer.parseInt(tabValue);
+            try {
+                this.initialTab = TextUtils.isEmpty(tabValue) ? 0 : Integer.parseInt(tabValue);
+            } catch (NumberFormatException e) {
+                this.initialTab = 0;
+            }
         }
 
         this.loadCategories();
