@@ -23,7 +23,7 @@ final class MemberMibeanContextAdapter extends RecyclerView.Adapter<RecyclerView
     public final int getItemCount() {
         int count = this.parent.templateInfo.member_context.context_block.size();
         // With exactly ten blocks there are eleven items, and position 10 is the "more" entry.
-        return count >= 10 ? count + 1 : count;
+        return count >= 10 ? 11 : count;
     }
 
     @Override
