@@ -49,6 +49,7 @@ public final class MemberMibeanGoodsSectionView extends LinearLayout implements 
 
         // The adapter reads templateInfo directly, so it is stored before notifying.
         this.templateInfo = goodsInfo;
+        this.setVisibility(VISIBLE);
         this.titleView.setData(goodsInfo);
         this.adapter.notifyDataSetChanged();
     }
