@@ -51,7 +51,10 @@ public class MemberTemplateInstructionItemView extends RelativeLayout implements
 
 	@Override
 	public void onClick(View v) {
-		// block is read when the tap happens, so it must be set before the row can be tapped.
+		// block is read when the tap happens; a tap does nothing while it is unset.
+		if (this.block == null) {
+			return;
+		}
 		ActivityNavigator.openUrlOrScheme(this.context, this.block.target_url);
 	}
 
