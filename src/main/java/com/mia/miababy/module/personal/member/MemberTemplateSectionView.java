@@ -34,6 +34,7 @@ public final class MemberTemplateSectionView extends LinearLayout {
             this.setVisibility(GONE);
             return;
         }
+        this.setVisibility(VISIBLE);
         this.titleView.setData(info);
         this.blockContainer.removeAllViews();
         for (MemberContextBlock block : info.member_context.context_block) {
