@@ -47,6 +47,7 @@ final class MiBeanPlayCallback extends ApiCallback {
         if (memberMiLandListDTO == null || memberMiLandListDTO.content == null || memberMiLandListDTO.content.mialand_coupon_list == null) {
             if (this.page == 1) {
                 this.fragment.items.add(new MYData());
+                this.fragment.adapter.notifyDataSetChanged();
             }
             this.fragment.noMoreData = true;
             return;
