@@ -77,6 +77,8 @@ public class MiBeanPlayFragment extends BaseFragment {
     }
 
     public void onEventErrorRefresh() {
+        this.items.clear();
+        this.adapter.notifyDataSetChanged();
         this.loadPage(1);
     }
 
