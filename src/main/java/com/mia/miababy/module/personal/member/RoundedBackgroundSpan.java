@@ -31,9 +31,9 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(r, this.cornerRadius, this.cornerRadius, paint);
         paint.setColor(this.textColor);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        // (y + padding) / 2 is integer division. With y 40, padding 3, ascent -20 and descent 5
+        // (top + y + padding) / 2 is integer division. With top 0, y 40, padding 3, ascent -20 and descent 5
         // this gives 21 + 12.5 - 5 + 3 = 31.5.
-        canvas.drawText(text, start, end, x, (y + this.padding) / 2 + (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.descent + this.padding, paint);
+        canvas.drawText(text, start, end, x, (top + y + this.padding) / 2 + (fontMetrics.descent - fontMetrics.ascent) / 2 - fontMetrics.descent + this.padding, paint);
     }
 
     @Override
