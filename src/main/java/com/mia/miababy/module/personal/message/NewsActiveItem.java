@@ -99,6 +99,9 @@ public class NewsActiveItem extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        if (this.bannerTemplate == null) {
+            return;
+        }
         ActivityNavigator.openUrlOrScheme(this.getContext(), this.bannerTemplate.redirect_url);
     }
 }
