@@ -82,6 +82,9 @@ public class NewsEnterItem extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (this.subCategory == null) {
+            return;
+        }
         ActivityNavigator.openUrlOrScheme(this.getContext(), this.subCategory.redirect_url);
     }
 }
