@@ -66,7 +66,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
             userId = uri.getQueryParameter("user_id");
             // The tab index is taken from the URI only when it is all digits. Otherwise it stays
             // 0.
-            if (uri.getQueryParameter("tab") != null && TextUtils.isDigitsOnly(uri.getQueryParameter("tab"))) {
+            if (!TextUtils.isEmpty(uri.getQueryParameter("tab")) && TextUtils.isDigitsOnly(uri.getQueryParameter("tab"))) {
                 initialTab = Integer.parseInt(uri.getQueryParameter("tab"));
             }
         } else {
