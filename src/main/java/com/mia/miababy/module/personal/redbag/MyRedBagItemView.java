@@ -225,6 +225,8 @@ public final class MyRedBagItemView extends RelativeLayout implements ShareDialo
             //详情
             if(!TextUtils.isEmpty(shareInfo.share_id))
                 rootView.setOnClickListener(new ShareIdClickListener(this, shareInfo));
+            else
+                rootView.setOnClickListener(null);
         }
 
         //分享按钮
