@@ -107,7 +107,7 @@ public class IncomeStatusView extends FrameLayout implements View.OnClickListene
                     break;
                 case 3:
                     int gravity = a.getInt(attr, -1);
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectedText.getLayoutParams();
                     layoutParams.gravity = gravity;
                     selectedText.setLayoutParams(layoutParams);
                     break;
