@@ -163,9 +163,11 @@ public class PlusMaterialSharePosterView extends LinearLayout {
         }
 
 
-        // Needs a logged-in user with plus info. Unlike the block above, a failure here is not
-        // caught.
-        ImageLoader.display(UserSessionApi.getLoggedInUser().user_plus_info.wechat_icon, userHeadImage);
+        // Needs a logged-in user; the avatar is skipped when there is no plus info. Unlike the
+        // block above, a failure here is not caught.
+        if (UserSessionApi.getLoggedInUser().user_plus_info != null) {
+            ImageLoader.display(UserSessionApi.getLoggedInUser().user_plus_info.wechat_icon, userHeadImage);
+        }
         contentText.setText(subject.getContentDesc());
     }
 
