@@ -59,7 +59,9 @@ public class WeChatQRCodeUpLoadActivity extends PlusBaseActivity implements View
 	    if(UserSessionApi.isPlusMember()){
 		    MYUser loggedInUser = UserSessionApi.getLoggedInUser();
 		    MYUserPlusInfo userPlusInfo = loggedInUser.user_plus_info;
-		    this.wechatInput.append(userPlusInfo.wechat_code);
+		    if(userPlusInfo.wechat_code != null){
+			    this.wechatInput.append(userPlusInfo.wechat_code);
+		    }
 		    ImageLoader.loadImage(userPlusInfo.wechat_qr_code, this.qrCodeImage);
 	    }
 	    
