@@ -73,7 +73,7 @@ final class WithdrawCashListCallback extends ApiCallback {
 			activity.hasMore = false;
 		}
 		// The header is bound and added only for the first page.
-		if (page == 1) {
+		if (page == 1 && data.content != null) {
 			activity.headerHelper.bind(data.content.cash_price, data.content.plus_top_tips);
 			activity.headerContainer.addView(activity.headerHelper);
 		}
