@@ -217,9 +217,9 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			// Recommendation type, in order of precedence: groupon, then seckill, then item. It is
 			// decided from typeUrlInfo here, but from saleInfo in buildDetailParams.
 			RecommendProductContent.RecommendType recommendtype = RecommendProductContent.RecommendType.item;
-			if (typeUrlInfo.isGrouponProduct()) {
+			if (typeUrlInfo != null && typeUrlInfo.isGrouponProduct()) {
 				recommendtype = RecommendProductContent.RecommendType.itemgroupon;
-			} else if (typeUrlInfo.isSecondKillProduct()) {
+			} else if (typeUrlInfo != null && typeUrlInfo.isSecondKillProduct()) {
 				recommendtype = RecommendProductContent.RecommendType.seckill;
 			}
 			ProductApi.getRecommendProducts(recommendtype, productId, null, productType, 1, new RecommendCallback(this));
