@@ -46,7 +46,7 @@ final class ProductSaleInfoCallback extends ApiCallback {
         this.activity.refreshSubs();
         // Either the store or the brand is loaded, never both; both callbacks write the same
         // activity.brand field.
-        if (this.activity.saleInfo.saleInfo != null && this.activity.saleInfo.saleInfo.isShowStoreInfo()) {
+        if (this.activity.saleInfo != null && this.activity.saleInfo.saleInfo != null && this.activity.saleInfo.saleInfo.isShowStoreInfo()) {
             this.activity.loadStore(this.activity.saleInfo.saleInfo.store_id);
         } else {
             this.activity.loadBrand();
