@@ -78,7 +78,7 @@ public final class ProductDetailItemFactory {
         result.add(buildShopInfoItem());
 
         // Store info and brand info share this slot, and only one of them is added.
-        if(saleInfo.saleInfo.isShowStoreInfo()){
+        if(saleInfo.saleInfo != null && saleInfo.saleInfo.isShowStoreInfo()){
             result.add(buildStoreInfoItem(productBrand));
         }else{
             result.add(buildBrandInfoItem(productBrand));
@@ -112,10 +112,10 @@ public final class ProductDetailItemFactory {
     }
 
     /**
-     * Groupon products, and brands without brand items, get no brand item.
+     * Groupon products, and brands without brand items or brand extend info, get no brand item.
      */
     private static ProductDetailItem buildBrandInfoItem(ProductBrand productBrand) {
-        if (productBrand == null || productBrand.item_brand_items == null || saleInfo.isGrouponProduct()){
+        if (productBrand == null || productBrand.item_brand_items == null || productBrand.item_brand_extend_info == null || saleInfo.isGrouponProduct()){
             return null;
         }
         BrandInfoItem item = new BrandInfoItem();
@@ -291,10 +291,12 @@ public final class ProductDetailItemFactory {
 
     // 商品名称与价格
     private static ProductDetailItem buildNamePriceItem() {
-        // Always built. It reads sale_price and market_price from saleInfo.saleInfo directly.
+        // Always built. It reads sale_price and market_price from saleInfo.saleInfo when present.
         NamePriceData item = new NamePriceData();
-        item.salePrice = saleInfo.saleInfo.sale_price;
-        item.marketPrice = saleInfo.saleInfo.market_price;
+        if (saleInfo.saleInfo != null) {
+            item.salePrice = saleInfo.saleInfo.sale_price;
+            item.marketPrice = saleInfo.saleInfo.market_price;
+        }
         item.preheatingPrice = detailInfo.preheating_price;
         item.postTaxMark = detailInfo.post_tax_mark;
         item.postTaxMarkPlus = detailInfo.post_tax_mark_plus;
