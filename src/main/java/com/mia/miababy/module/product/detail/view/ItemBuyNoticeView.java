@@ -50,6 +50,7 @@ public class ItemBuyNoticeView extends ProductItemBaseView implements View.OnCli
             labelView.setText(noticeAttribute.key);
             contentView.setText(noticeAttribute.value);
             moreArrowsView.setVisibility(View.GONE);
+            this.setVisibility(View.VISIBLE);
         } else if (itemData instanceof ChosenItem) {
             noticeData = (ChosenItem)itemData;
             if (noticeData.hasChosenString()) {
@@ -58,6 +59,7 @@ public class ItemBuyNoticeView extends ProductItemBaseView implements View.OnCli
                 // Single line keeps a long spec selection from making the row taller.
                 contentView.setSingleLine();
                 moreArrowsView.setVisibility(View.VISIBLE);
+                this.setVisibility(View.VISIBLE);
             } else {
                 this.setVisibility(View.GONE);
             }
