@@ -169,7 +169,7 @@ public class ItemNamePriceView extends ProductItemBaseView implements View.OnCli
                 tempNameAdd = data.preSaleString.trim() + tempNameAdd;
                 // The trimmed prefix goes before the text, and the span from index 0 colors it
                 // with app_color.
-                nameAdd = new SpanBuilder(tempNameAdd, 0, data.preSaleString.length()).setForegroundColor(R.color.app_color).build();
+                nameAdd = new SpanBuilder(tempNameAdd, 0, data.preSaleString.trim().length()).setForegroundColor(R.color.app_color).build();
             }
         }
         return nameAdd;
