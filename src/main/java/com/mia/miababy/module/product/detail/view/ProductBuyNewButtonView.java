@@ -63,9 +63,10 @@ public class ProductBuyNewButtonView extends LinearLayout implements View.OnClic
 
 	public final void setSaleInfo(MYProductDetailSaleInfo saleInfo, String skuId) {
 		if (saleInfo != null) {
-			this.buttonInfos = saleInfo.getBuyButtonList(skuId);
-			// A null or empty list keeps the current buttons, but buttonInfos is still replaced.
-			if (this.buttonInfos != null && ! buttonInfos.isEmpty()) {
+			ArrayList<ProductBuyButtonInfo> infos = saleInfo.getBuyButtonList(skuId);
+			// A null or empty list keeps the current buttons and their buttonInfos.
+			if (infos != null && ! infos.isEmpty()) {
+				this.buttonInfos = infos;
 				removeAllViews();
                 if (this.showFirstOnly) {
                     this.setButtonData(buttonInfos.get(0));
