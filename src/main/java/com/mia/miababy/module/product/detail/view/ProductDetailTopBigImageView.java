@@ -88,6 +88,7 @@ public final class ProductDetailTopBigImageView extends ProductItemBaseView impl
 		}
 		slideImage.setData(data.imageList);
 		indicatorContainer.removeAllViews();
+		indicatorViews.clear();
 		// A single image gets no indicator row at all.
 		if(data.imageList.size() > 1){
 			for(int i = 0; i < data.imageList.size(); i++){
