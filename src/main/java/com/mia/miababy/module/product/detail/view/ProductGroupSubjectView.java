@@ -68,6 +68,7 @@ public final class ProductGroupSubjectView extends LinearLayout implements View.
 			this.setVisibility(View.GONE);
 		} else {
 			subjectInfo = data;
+			this.setVisibility(View.VISIBLE);
 			markView.setVisibility(TextUtils.isEmpty(subjectInfo.mark) ? View.GONE : View.VISIBLE);
 			markView.setText(subjectInfo.mark);
 			titleView.setText(subjectInfo.title);
