@@ -36,6 +36,6 @@ final class ActivityProductResponse extends ListRequestListener {
                 this.activity.searchBarLayout.setVisibility(View.VISIBLE);
             }
         }
-        return activityProductDto.content.items;
+        return activityProductDto == null || activityProductDto.content == null ? new ArrayList() : activityProductDto.content.items;
     }
 }
