@@ -48,6 +48,7 @@ final class MonopolyProductsCallback extends DataListHolder {
             // With no real items, an empty-state header is added and a toast is shown. Otherwise
             // that header is removed and hidden.
             if (hasOnlyLoadingItems()) {
+                this.fragment.refreshListView.getRefreshableView().removeHeaderView(this.fragment.topEmptyView);
                 this.fragment.refreshListView.addHeaderView(this.fragment.topEmptyView);
                 this.fragment.topEmptyView.setVisibility(View.VISIBLE);
                 AppUtils.showToastRes(R.string.sepcial_select_nodata);
