@@ -32,6 +32,9 @@ final class MonopolyProductsResponse extends ListRequestListener {
             MonopolyProducts.ProductsWrapper products = monopolyProducts.products;
             MonopolyDetailFragment.updateFilterView(this.fragment, products);
         }
+        if (monopolyProducts == null || monopolyProducts.products == null) {
+            return null;
+        }
         return monopolyProducts.products.products;
     }
 }
