@@ -80,6 +80,7 @@ public final class OutletRemainTimeView extends FrameLayout {
                 }
                 break;
             case 2:
+                this.cancelTimer();
                 this.showRemainText(this.outlet.state_desc, true);
                 break;
         }
