@@ -120,6 +120,7 @@ public final class ProductCartController implements ProductBuyListener {
                     labelInfo.labelValue = this.productId;
                     labelInfo.labelNote = itemChoosedSize;
                     labelInfo.labelY = 1;
+                    this.hideProgress();
                     this.checkoutListener.onCheckout(labelInfo);
                 } else {
                     this.handleDetailAction(buyParams);
