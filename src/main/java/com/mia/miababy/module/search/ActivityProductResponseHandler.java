@@ -35,6 +35,6 @@ final class ActivityProductResponseHandler extends ListRequestListener {
 			}
 		}
 		// These items become the rows handed back to the requester.
-		return dto.content.item_list;
+		return dto != null && dto.content != null ? dto.content.item_list : null;
 	}
 }
