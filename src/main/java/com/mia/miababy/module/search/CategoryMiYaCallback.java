@@ -46,12 +46,18 @@ final class CategoryMiYaCallback extends ApiCallback {
 
 	@Override
 	public final void onStart() {
+		if (fragment.request != this) {
+			return;
+		}
 		fragment.loading = false;
 		super.onStart();
 	}
 
 	@Override
 	public final void onDataLoaded(BaseDTO data) {
+		if (fragment.request != this) {
+			return;
+		}
 		CategoryMiYaDto dto = (CategoryMiYaDto) data;
 		fragment.setBrands(dto.content.brand_list);
 		// Page 1 replaces earlier results.

@@ -39,6 +39,11 @@ public class CategorySearchMiYaFragment extends BaseFragment implements SearchIt
 	boolean loading;
 	boolean noMoreData;
 	/**
+	 * The latest request. Answers to an earlier one, still in flight when reload sent this one,
+	 * are dropped.
+	 */
+	CategoryMiYaCallback request;
+	/**
 	 * True while the brand keys are slid out of sight.
 	 */
 	boolean showingKeys;
@@ -97,6 +102,7 @@ public class CategorySearchMiYaFragment extends BaseFragment implements SearchIt
 	final void reload() {
 		page = 1;
 		noMoreData = false;
+		loading = false;
 		requestData();
 	}
 
@@ -109,7 +115,8 @@ public class CategorySearchMiYaFragment extends BaseFragment implements SearchIt
 		params.put("id", searchId);
 		params.put("brand_id", brandId);
 		params.put("page", page);
-		CategoryFilterApi.requestWithParams("/search/getCategoryKoubei/", CategoryMiYaDto.class, new CategoryMiYaCallback(this), params);
+		request = new CategoryMiYaCallback(this);
+		CategoryFilterApi.requestWithParams("/search/getCategoryKoubei/", CategoryMiYaDto.class, request, params);
 	}
 
 	/**
