@@ -48,6 +48,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
     private String id;
     private Object isBonded;
     private String filterByField;
+    private boolean filterByFieldApplied;
 
 	/**
 	 * Use this factory so the arguments bundle is set; lazyLoad reads it without a null check.
@@ -142,7 +143,8 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
         }
         loading = true;
 
-        if(!TextUtils.isEmpty(filterByField)){
+        if(!TextUtils.isEmpty(filterByField) && !filterByFieldApplied){
+            filterByFieldApplied = true;
             int filterValue = Integer.parseInt(filterByField);
             int so = searchParams.containsKey("so") ? Integer.parseInt(String.valueOf(searchParams.get("so"))) : 0;
             so += filterValue;
