@@ -309,15 +309,18 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
                 categoryDto.content.categoryCondition.add(category);
             }
             // The price range applies only when both bounds are given. Each must be a whole-number
-            // string, since Long.parseLong throws otherwise.
+            // string; otherwise the price range is skipped.
             if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
-                searchParams.put("min_price", minPrice);
-                searchParams.put("max_price", maxPrice);
-                categoryDto.content.priceCondition = new ArrayList<>();
-                CategoryPrice price = new CategoryPrice();
-                price.minPrice = Long.parseLong(minPrice);
-                price.maxPrice = Long.parseLong(maxPrice);
-                categoryDto.content.priceCondition.add(price);
+                try {
+                    CategoryPrice price = new CategoryPrice();
+                    price.minPrice = Long.parseLong(minPrice);
+                    price.maxPrice = Long.parseLong(maxPrice);
+                    searchParams.put("min_price", minPrice);
+                    searchParams.put("max_price", maxPrice);
+                    categoryDto.content.priceCondition = new ArrayList<>();
+                    categoryDto.content.priceCondition.add(price);
+                } catch (NumberFormatException ignored) {
+                }
             }
             categoryFilterView.setFilterValues(categoryDto.getFilterArray());
         }
