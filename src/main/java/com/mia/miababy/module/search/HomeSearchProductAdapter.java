@@ -219,10 +219,10 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                         correctionView.setTag(correctTips.tips_data.get(1));
                         SpannableString spannableString = new SpannableString(correctTips.tips_template);
                         if (!TextUtils.isEmpty(correctTips.tips_data.get(1))) {
-                            // The corrected word is compiled as a regular expression, and only its
+                            // The corrected word is matched as literal text, and only its
                             // first match in the text becomes clickable. If nothing matches, the
                             // view's text is not set.
-                            Pattern pattern = Pattern.compile(correctTips.tips_data.get(1));
+                            Pattern pattern = Pattern.compile(Pattern.quote(correctTips.tips_data.get(1)));
                             Matcher matcher = pattern.matcher(correctTips.tips_template);
                             if (matcher.find()) {
                                 spannableString.setSpan(keywordSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
