@@ -206,7 +206,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
             AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, resultCount, uuid);
             attr = "keyword";
             AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, keyword, uuid);
-        } else {
+        } else if (params != null) {
             attr = "id";
             AnalyticsTracker.addPageParam("Page_CategoryDetail", attr, params.get("c_id"), uuid);
             attr = "type";
@@ -250,7 +250,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
                 AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, resultCount, uuid);
                 attr = "keyword";
                 AnalyticsTracker.addPageParam("Page_ProductSearchResult", attr, keyword, uuid);
-            } else {
+            } else if (params != null) {
                 attr = "id";
                 AnalyticsTracker.addPageParam("Page_CategoryDetail", attr, params.get("c_id"), uuid);
                 attr = "type";
