@@ -53,7 +53,7 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 		}
 		fragment.loadingView.hideLoading();
 		// hasMore is true when content is null or both showDataList and product are empty.
-		boolean hasMore = (dto.content == null) ? true
+		boolean hasMore = (dto == null || dto.content == null) ? true
 				: ((dto.content.showDataList != null && !dto.content.showDataList
 				.isEmpty())
 				|| (dto.content.product != null && !dto.content.product
@@ -67,6 +67,11 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 			fragment.adapter.clear();
 			fragment.itemDecoration.setEnabled(hasMore);
 			fragment.adapter.setHideSearchHead(!hasMore);
+			if (dto == null || dto.content == null) {
+				fragment.loadingView.showEmpty();
+				fragment.adapter.showLoading();
+				return;
+			}
 			fragment.headView.setHeadInfo(dto.content.description, SearchResultHeadView.HeadType.Product);
 			// With no results, recommendProduct is shown instead, and returning here keeps the
 			// page number from advancing.
