@@ -271,8 +271,8 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 	}
 
 	/**
-	 * Always restarts at page 1. The keyword argument overrides the intent's keyword and title
-	 * only when the intent carries no URI. With a URI it is ignored.
+	 * Always restarts at page 1. A non-empty keyword argument overrides the intent's keyword and
+	 * title.
 	 */
 	private void loadIntentParams(String keyword){
 		pageNo = 1;
@@ -315,8 +315,14 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 				this.keyword = data.getQueryParameter("keyword");
 				this.fromGroupon = true;
 			}
+			// A keyword passed in replaces the one from the URI.
+			if (!TextUtils.isEmpty(keyword)) {
+				this.title = keyword;
+				this.keyword = keyword;
+			}
 
-			// Filter conditions are read from the URI whatever the host is.
+			// Filter conditions are read from the URI whatever the host is. Earlier ones are dropped first.
+			clearFilterParams();
 			this.brandId = data.getQueryParameter("brand_id");
 			this.categoryIdCondition = data.getQueryParameter("category_id");
 			this.minPriceCondition = data.getQueryParameter("min_price");
@@ -355,8 +361,9 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 			}
 
 			// Price is applied only when both bounds are present, and each must parse as a long or
-			// parseLong throws NumberFormatException.
+			// the price filter is skipped.
 			if (!TextUtils.isEmpty(minPriceCondition) && !TextUtils.isEmpty(maxPriceCondition)) {
+				try {
 				this.requestParams.put(FILTER_MIN_PRICE, minPriceCondition);
 				this.requestParams.put(FILTER_MAX_PRICE, maxPriceCondition);
 				filters.content.priceCondition = new ArrayList<>();
@@ -364,6 +371,11 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 				categoryPrice.minPrice = Long.parseLong(minPriceCondition);
 				categoryPrice.maxPrice = Long.parseLong(maxPriceCondition);
 				filters.content.priceCondition.add(categoryPrice);
+				} catch (NumberFormatException e) {
+					this.requestParams.remove(FILTER_MIN_PRICE);
+					this.requestParams.remove(FILTER_MAX_PRICE);
+					filters.content.priceCondition = null;
+				}
 			}
 
 			// In the URI case the property view always receives the filter array, even an empty
@@ -376,6 +388,15 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 	 */
 	final boolean hasKeyword() {
 		return !TextUtils.isEmpty(this.keyword);
+	}
+
+	private void clearFilterParams() {
+		requestParams.remove(FILTER_BRAND_ID);
+		requestParams.remove(FILTER_CATEGORY_ID);
+		requestParams.remove(FILTER_MIN_PRICE);
+		requestParams.remove(FILTER_MAX_PRICE);
+		requestParams.remove("propertyIds");
+		requestParams.remove(FILTER_ORDER_SO);
 	}
 
 	/**
@@ -510,6 +531,7 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 
 		this.pageNo = 1;
 		this.propertyView.clearButtons();
+		clearFilterParams();
 		if (!android.text.TextUtils.isEmpty(keyword)) {
 			this.requestProducts();
 		}
@@ -533,6 +555,7 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
 			this.keyword = term;
 			this.pageNo = 1;
 			this.propertyView.clearButtons();
+			clearFilterParams();
 			if (!android.text.TextUtils.isEmpty(keyword)) {
 				this.requestProducts();
 			}
