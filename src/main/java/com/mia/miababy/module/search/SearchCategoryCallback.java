@@ -55,7 +55,7 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 		boolean dataEmpty = false;
 		// A page is empty when neither showDataList nor product has entries. An empty page also
 		// marks the end of results.
-		if (dto.content == null || ((dto.content.showDataList == null || dto.content.showDataList.isEmpty()) && (dto.content.product == null || dto.content.product.isEmpty()))) {
+		if (dto == null || dto.content == null || ((dto.content.showDataList == null || dto.content.showDataList.isEmpty()) && (dto.content.product == null || dto.content.product.isEmpty()))) {
 			dataEmpty = true;
 		}
 		this.fragment.reachedEnd = dataEmpty;
@@ -66,7 +66,7 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 			this.fragment.recyclerView.scrollToPosition(0);
 			this.fragment.adapter.clearItems();
 			if (this.fragment.getActivity() instanceof HomeSearchProductActivity) {
-				((HomeSearchProductActivity) this.fragment.getActivity()).updateTopBanner(dto.content.bannerInfo);
+				((HomeSearchProductActivity) this.fragment.getActivity()).updateTopBanner(dto != null && dto.content != null ? dto.content.bannerInfo : null);
 				// The search bar is turned off only when nothing was found and no filter is
 				// selected.
 				if (dataEmpty && !this.fragment.categoryFilterView.hasSelectedChild()) {
@@ -78,8 +78,8 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 			// An empty first page shows the empty item, plus recommendations when present. It
 			// returns without advancing the page.
 			if (dataEmpty) {
-				if (dto.content.recommendProduct == null || dto.content.recommendProduct.isEmpty()) {
-					this.fragment.adapter.addEmptyItem(dto.content.description);
+				if (dto == null || dto.content == null || dto.content.recommendProduct == null || dto.content.recommendProduct.isEmpty()) {
+					this.fragment.adapter.addEmptyItem(dto != null && dto.content != null ? dto.content.description : null);
 					this.fragment.adapter.loadMoreEnd(true);
 				} else {
 					this.fragment.adapter.addEmptyItem(dto.content.description);
