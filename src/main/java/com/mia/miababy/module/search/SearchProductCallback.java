@@ -63,7 +63,7 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 			this.fragment.categoryFilterView.setVisibleBaseChild(8);
 		}
 		// true when the response holds no products, data list or group deals
-		this.fragment.loading = dto.content == null || (dto.content.showDataList == null || dto.content.showDataList.isEmpty()) && (dto.content.product == null || dto.content.product.isEmpty()) && (dto.content.groupon_list == null || dto.content.groupon_list.isEmpty());
+		this.fragment.loading = dto == null || dto.content == null || (dto.content.showDataList == null || dto.content.showDataList.isEmpty()) && (dto.content.product == null || dto.content.product.isEmpty()) && (dto.content.groupon_list == null || dto.content.groupon_list.isEmpty());
 		// An empty response also marks the end of results.
 		this.fragment.reachedEnd = this.fragment.loading;
 		if (this.fragment.page == 1) {
@@ -73,7 +73,7 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 			this.fragment.adapter.clearItems();
 			this.fragment.itemDecoration.reset();
 			if (this.fragment.getActivity() instanceof HomeSearchProductActivity) {
-				((HomeSearchProductActivity) this.fragment.getActivity()).updateTopBanner(dto.content.bannerInfo);
+				((HomeSearchProductActivity) this.fragment.getActivity()).updateTopBanner(dto != null && dto.content != null ? dto.content.bannerInfo : null);
 				// The search bar is turned off only when nothing was found and no filter is
 				// selected.
 				if (this.fragment.loading && !this.fragment.categoryFilterView.hasSelectedChild()) {
@@ -81,6 +81,12 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 				} else {
 					this.fragment.updateActivitySearchBar(true);
 				}
+			}
+			if (dto == null || dto.content == null) {
+				this.fragment.adapter.addEmptyItem(null);
+				this.fragment.adapter.loadMoreEnd(true);
+				this.fragment.adapter.notifyDataSetChanged();
+				return;
 			}
 			// Condition rows and correction tips go straight into the adapter data before any
 			// result item, so they lead page 1.
