@@ -93,29 +93,29 @@ public final class SearchResultCallback extends ApiCallback<CategoryDto> {
             activity.searchBarLayout.setVisibility(activity.noResult && !activity.propertyView.hasSelectedChild() ? View.GONE : View.VISIBLE);
             ProductSearchResultActivity.toggleSearchBar(activity, false);
             ProductSearchResultActivity.showSearchView(activity);
-            activity.headView.setHeadInfo(result.content.description,
+            activity.headView.setHeadInfo(result.content != null ? result.content.description : null,
                     activity.fromGroupon ? SearchResultHeadView.HeadType.Groupon : SearchResultHeadView.HeadType.Product);
 
             // With no results, recommended items fill the list. The empty page shows only when
             // there are none, and addSearchPage then adds nothing.
             if (activity.noResult) {
                 if (activity.fromGroupon) {
-                    if (result.content.recommend_groupon_items == null || result.content.recommend_groupon_items.isEmpty()) {
+                    if (result.content == null || result.content.recommend_groupon_items == null || result.content.recommend_groupon_items.isEmpty()) {
                         activity.pageView.showEmpty();
                         activity.onUpdated();
                     }
                 } else {
-                    if (result.content.recommendProduct == null || result.content.recommendProduct.isEmpty()) {
+                    if (result.content == null || result.content.recommendProduct == null || result.content.recommendProduct.isEmpty()) {
                         activity.pageView.showEmpty();
                         activity.onUpdated();
                     }
                 }
 
                 activity.productAdapter.setGrouponMode(activity.hasKeyword());
-                activity.productAdapter.addSearchPage(activity.fromGroupon
+                activity.productAdapter.addSearchPage(result.content == null ? null : activity.fromGroupon
                                 ? result.content.recommend_groupon_items
                                 : result.content.recommendProduct,
-                        result.content.queryItem);
+                        result.content == null ? null : result.content.queryItem);
                 // Returns before pageNo is incremented, so pageNo is left unchanged.
                 activity.productAdapter.showLoading();
                 return;
