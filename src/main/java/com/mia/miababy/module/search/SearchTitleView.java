@@ -44,9 +44,10 @@ public class SearchTitleView extends LinearLayout {
         this.bottomLine = findViewById(R.id.separateLine);
 
         // The indicator is visible only when the title attribute is empty, and the title view
-        // receives the moreIndicator attribute.
+        // receives the title attribute.
         this.setMoreIndicatorVisible(TextUtils.isEmpty(title));
-        this.setTitleValue(moreIndicator);
+        this.setMoreIndicatorValue(moreIndicator);
+        this.setTitleValue(title);
         this.setBottomLineVisible(showBottomLine);
     }
 
