@@ -104,6 +104,10 @@ public final class SecondKillBrandCategoryHolder implements View.OnClickListener
             for (i = productList.size(); i < this.productLayout.getChildCount(); ++i) {
                 this.productLayout.getChildAt(i).setVisibility(View.GONE);
             }
+        } else {
+            for (int i = 0; i < this.productLayout.getChildCount(); ++i) {
+                this.productLayout.getChildAt(i).setVisibility(View.GONE);
+            }
         }
     }
 
