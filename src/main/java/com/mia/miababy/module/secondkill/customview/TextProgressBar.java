@@ -58,7 +58,7 @@ public class TextProgressBar extends ProgressBar {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextProgressBar, 0, 0);
             setText(a.getString(0));
             setTextColor(a.getColor(1, Color.BLACK));
-            setTextSize(a.getDimension(2, 15));
+            textSize = a.getDimension(2, DensityUtil.spToPx(15));
 
             a.recycle();
         }
