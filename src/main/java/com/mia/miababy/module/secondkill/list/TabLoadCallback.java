@@ -73,7 +73,7 @@ final class TabLoadCallback extends ApiCallback {
             // every tab below.
             activity.tabLayout.setupWithViewPager(activity.viewPager);
             activity.viewPager.setAdapter(activity.pagerAdapter);
-            for (int index = 0; index < activity.timeLines.size(); index++) {
+            for (int index = 0; activity.timeLines != null && index < activity.timeLines.size(); index++) {
                 TabLayout.Tab tab = activity.tabLayout.getTabAt(index);
                 SecondKillPagerAdapter adapter = activity.pagerAdapter;
                 View customView = LayoutInflater.from(adapter.activity).inflate(R.layout.second_kill_tablayout_item, null);
