@@ -102,6 +102,6 @@ final class StoreProductParser extends ListRequestListener {
         }
 
         // Returns the items of every response, including load-more pages.
-        return dto.content.items;
+        return dto == null || dto.content == null ? null : dto.content.items;
     }
 }
