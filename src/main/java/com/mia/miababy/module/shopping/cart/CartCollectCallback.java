@@ -40,7 +40,7 @@ final class CartCollectCallback extends ApiCallback<CollectResult> {
         // Code 1613 takes the same path as a success.
         if (alertBody != null && alertBody.code == 1613) {
             onSuccess((BaseDTO) null);
-        } else if (!TextUtils.isEmpty(alertBody.alert)) {
+        } else if (alertBody != null && !TextUtils.isEmpty(alertBody.alert)) {
             AppUtils.showToast(alertBody.alert);
         } else {
             AppUtils.showToastRes(R.string.shopping_cart_collect_fail);
