@@ -140,10 +140,11 @@ public final class CartItemViewHolder {
 			}
 		}
 
-		// The same three row kinds decide whether the box can be toggled. A disabled box keeps
-		// whatever checked state it last had.
+		// The same three row kinds decide whether the box can be toggled. A disabled box still
+		// shows the row's own checked state.
 		if (this.cartRow.is_gift == 1) {
 			if (this.cartRow.gift_status == 1 || this.cartRow.gift_status == 3) {
+				bindCheckState();
 				this.checkBox.setEnabled(false);
 			} else {
 				bindCheckState();
@@ -151,6 +152,7 @@ public final class CartItemViewHolder {
 		} else if (this.cartRow.is_free != 1 && this.cartRow.cart_item_type != 4 && this.cartRow.cart_item_type != 5) {
 			bindCheckState();
 		} else if (this.cartRow.free_status == 2 || this.cartRow.free_status == 3) {
+			bindCheckState();
 			this.checkBox.setEnabled(false);
 		} else {
 			bindCheckState();
