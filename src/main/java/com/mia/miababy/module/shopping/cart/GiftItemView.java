@@ -90,7 +90,7 @@ public final class GiftItemView {
             this.soldOutText.setVisibility(View.VISIBLE);
             this.giftInfoLayout.setVisibility(View.VISIBLE);
             // Only the first picture is shown. A null list gets the placeholder instead.
-            if (productInfo.pic != null) {
+            if (productInfo.pic != null && !productInfo.pic.isEmpty()) {
                 ImageLoader.load(productInfo.pic.get(0), this.imageView);
             } else {
                 this.imageView.setImageResource(R.drawable.place_holder);
