@@ -354,7 +354,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         CartTotalInfo cartTotal = cartInfo.cart_total;
 
         // 总数量是否大于0，或者是否含有商品信息
-        int totalCount = cartCount.getTotalCartCount();
+        int totalCount = cartCount != null ? cartCount.getTotalCartCount() : 0;
         boolean hasProduct = (cartInfo != null) ? cartInfo.hasProductInCart() : false;
         // The checkout bar shows if either the count is positive or products are present.
         boolean shouldShow = totalCount > 0 || hasProduct;
