@@ -399,7 +399,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 String url = null;
-				if(CheckoutType.Product == checkoutType){
+				if(CheckoutType.Product == checkoutType && !directCheckout){
 					url = "/order/create/";
 				} else if(CheckoutType.GroupOnProduct == checkoutType || CheckoutType.GrouponFree == checkoutType) {
 					url = "/groupon/create/";
@@ -573,6 +573,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 			dismissProgress();
 			cancelPoll();
 			AppUtils.showToastRes(R.string.shopping_checkout_create_order_fail_tips);
+			return;
 		} else {
 			retryCount++;
 		}
@@ -741,7 +742,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
 
             // 税 free tax
-            if (!TextUtils.isEmpty(cartTotal.free_tax_flag) || cartTotal.getTax() > 0) {
+            if (!TextUtils.isEmpty(cartTotal.free_tax_flag) || cartTotal.getTax() > 0 || taxItem != null) {
                 if(firstLoad){
                     if(taxItem == null){
                         taxItem = new PayInfoItemView(this);
