@@ -72,8 +72,8 @@ public final class CheckoutProductAdapter extends BaseAdapter {
                     }
                 }
 
-                // With several stores, each store group ends with a summary row
-                if (showStoreInfo) {
+                // With several stores, each store group that has store content ends with a summary row
+                if (showStoreInfo && item.sub_content != null) {
                     // The summary row is built from copy() rather than from sub_content itself,
                     // since showItem 1 marks a summary and the header row needs 0.
                     CheckoutProductStoreItem storeItem = item.sub_content.copy();
