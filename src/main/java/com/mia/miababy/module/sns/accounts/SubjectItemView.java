@@ -85,6 +85,8 @@ public final class SubjectItemView extends FrameLayout implements View.OnClickLi
                 // When not logged in, only the login page opens and no request is sent.
                 if(!UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.openLoginPage(this.getContext());
+                } else if(this.user == null) {
+                    return;
                 } else if(this.user.isFocusHim()) {
                     // The current relation picks unfollow or follow. Both paths repaint from the
                     // server's reply in FollowCallback.
