@@ -85,6 +85,7 @@ public final class ShareImageView extends FrameLayout {
         this.desc.setText(data.share_text);
         this.desc.setTextColor(AppUtils.parseColor(data.share_text_color, 0));
         // One count for each of the five images loaded by the thread
+        synchronized (this) { this.finishedCount = 0; }
         this.latch = new CountDownLatch(5);
         (new ShareImageLoadThread(this, data, listener)).start();
     }
