@@ -217,10 +217,10 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. The dialog appears only in SMS mode, and the event still goes to
-		// super.
+		// 4 is KEYCODE_BACK. The dialog appears only in SMS mode, and the event is consumed there.
 		if (keyCode == 4 && !this.isEmailReset) {
 			RegisterDialogs.showRetryDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
