@@ -51,8 +51,8 @@ final class SupportProductCallback extends ApiCallback {
         this.fragment.loadingView.showContent();
         if (supportProductListDTO.content != null) {
             // Items are appended to fragment.dataList, not replacing what it already holds.
-            supportProductListDTO.clearData();
             if (supportProductListDTO.content.groupon_item_list != null) {
+                supportProductListDTO.clearData();
                 // One elapsedRealtime snapshot is the start time for every type 1 card, so their
                 // countdowns share one reference unaffected by wall-clock changes.
                 long systemUpTime = SystemClock.elapsedRealtime();
