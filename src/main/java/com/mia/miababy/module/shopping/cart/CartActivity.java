@@ -20,7 +20,9 @@ public class CartActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_productcart);
-        this.initFragment();
+        if (savedInstanceState == null) {
+            this.initFragment();
+        }
 	}
 
     private void initFragment() {
