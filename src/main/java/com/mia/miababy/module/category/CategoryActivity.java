@@ -21,6 +21,8 @@ public class CategoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_category);
-        this.getSupportFragmentManager().beginTransaction().add(R.id.container, CategoryFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.container, CategoryFragment.newInstance()).commit();
+        }
     }
 }
