@@ -47,8 +47,10 @@ public class GrouponCategoryActivity extends BaseActivity {
 
         // Passing false marks this as a non-first category, so the fragment never requests
         // navigation tabs.
-        GrouponCategoryFragment f = GrouponCategoryFragment.newInstance(this.categoryId, false);
-		// Allowing state loss avoids an exception if the activity state has already been saved.
-		this.getSupportFragmentManager().beginTransaction().add(R.id.container, f).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            GrouponCategoryFragment f = GrouponCategoryFragment.newInstance(this.categoryId, false);
+			// Allowing state loss avoids an exception if the activity state has already been saved.
+			this.getSupportFragmentManager().beginTransaction().add(R.id.container, f).commitAllowingStateLoss();
+        }
     }
 }
