@@ -17,7 +17,7 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         this.setContentView(R.layout.search_order_result_layout);
         this.initTitleBar();
         String query = this.getIntent().getStringExtra("search_key_word");
-        if (!TextUtils.isEmpty(query)) {
+        if (bundle == null && !TextUtils.isEmpty(query)) {
             ProductOrderListInfoFragment orderlistfragment = ProductOrderListInfoFragment.newInstance(OrderListTypeStatus.all, "1", query);
             this.getSupportFragmentManager().beginTransaction()
                     .add(R.id.cart_fragment, orderlistfragment)
