@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -274,6 +275,24 @@ public class AccountJobsTest extends BackendTest {
 
         Activity success = Host.openNext();
         assertTrue(Host.texts(success).toString(), Host.texts(success).containsAll(Arrays.asList("Welcome", "20 off your first order")));
+    }
+
+    /** Back on the code screen asks before leaving; only confirming leaves. */
+    @Test
+    public void backOnTheCodeScreenAsksBeforeLeaving() throws Exception {
+        answer("/account/verifyCode/", "{}");
+        Activity login = openLogin("?focus=reg&account=13800000000");
+        Host.settle();
+        click(login, R.id.reg_next);
+        confirm();
+        Activity verify = Host.openNext();
+
+        verify.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        verify.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Host.settle();
+        assertFalse(verify.isFinishing());
+        confirm();
+        assertTrue(verify.isFinishing());
     }
 
     /** A number already registered offers to log in with it. */
