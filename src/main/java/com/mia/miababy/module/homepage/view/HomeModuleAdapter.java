@@ -222,10 +222,11 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                     return this.isFeedMode ? 27 : 21;
                 }
                 // Banner cards use 28 in both modes. A card that matches none of these checks
-                // falls through to the ones below.
+                // gets the gap type 14.
                 if (cardInfo.bannerCard()) {
                     return 28;
                 }
+                return 14;
             }
             if (item instanceof HomeListEntrance) {
                 viewType = 9;
@@ -276,9 +277,9 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                     case TwoColumnToppickProduct:
                         viewType = 15;
                         break;
-                    // Unknown sub-module types get 0, which onBindViewHolder skips.
+                    // Unknown sub-module types get the gap type 14, which onBindViewHolder skips.
                     default:
-                        viewType = 0;
+                        viewType = 14;
                         break;
                 }
             }
@@ -417,6 +418,9 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                     break;
                 case 8:
                     view = new HomeModuleOneBigThreeSmall(context);
+                    break;
+                case 9:
+                    view = new View(context);
                     break;
                 case 10:
                     view = new NewerBannerView(context);
