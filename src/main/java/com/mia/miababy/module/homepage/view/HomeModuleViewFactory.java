@@ -226,6 +226,7 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
                 view = imageGallery;
                 break;
             case viewTypeListEntrance:
+                view = new View(context);
                 break;
             case viewTypeOutletSection:
                 HomeModuleImageTitle imageTitle = new HomeModuleImageTitle(context);
@@ -286,7 +287,7 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
     @Override
     public int getItemType(int position) {
         MYData data = adapter.getItemData(position);
-        // A card that matches none of these kinds falls through to the checks below.
+        // A card that matches none of these kinds gets the gap type, which binds nothing.
         if(data instanceof HomeRecommendCardInfo) {
             HomeRecommendCardInfo cardInfo = (HomeRecommendCardInfo) data;
             if(cardInfo.outletCard()) {
@@ -302,6 +303,7 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
             }else if(cardInfo.contentCard()) {
                 return viewTypeContentCard;
             }
+            return viewTypeGap;
         }
 
         if (data instanceof HomeListEntrance) {
