@@ -226,7 +226,7 @@ public final class HomeRecommendSingleProductView extends RecommendCardView impl
 
 				if (brandExtendInfo != null){
 
-					EventTracker.trackOutletEvent(this.clickEventId, productInfo.id, null, this.cardInfo.rec_info, null, null, this.cardInfo.type, "1", brandExtendInfo.id);
+					EventTracker.trackOutletEvent(this.clickEventId, productInfo == null ? null : productInfo.id, null, this.cardInfo.rec_info, null, null, this.cardInfo.type, "1", brandExtendInfo.id);
 
 					ActivityNavigator.openBrandDetailByName(getContext(), brandExtendInfo.id);
 
