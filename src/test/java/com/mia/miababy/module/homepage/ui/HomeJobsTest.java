@@ -2,6 +2,7 @@ package com.mia.miababy.module.homepage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import backend.BackendStandIn;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.MYFragmentActivity;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleSoldOutFlagImage;
+import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendOutletView;
 import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendProductItemView;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -115,14 +117,17 @@ public class HomeJobsTest extends BackendTest {
     }
 
     private Activity openFeed() throws Exception {
+        return openFeed(String.format(CARD, "1003", "Night diapers") + ",{\"type\":6}," + String.format(CARD, "1004", "Bath towel"));
+    }
+
+    private Activity openFeed(String cards) throws Exception {
         answer("/index/navigation/", "{\"navList\":[{\"name\":\"Home\",\"type\":\"index\"},{\"name\":\"Toys\",\"type\":\"channel\",\"extend_id\":\"7\"}]}");
         answer("/index/template/", "{\"list\":[{\"title\":\"Picks of the week\",\"subModules\":[{\"type\":\"2\",\"data\":["
                 + "{\"type\":2,\"title\":\"Soft bodysuit\",\"price\":39,\"url\":\"miyabaobei://productDetail?id=1001\"},"
                 + "{\"type\":2,\"title\":\"Stacking rings\",\"price\":25,\"url\":\"miyabaobei://productDetail?id=1002\"}]}]}]}");
         answer("/index/secondkill/", "{\"list\":[]}");
         answer("/index/newUserBanner/", "{}");
-        answer("/index/index", "{\"is_new\":2,\"list\":[" + String.format(CARD, "1003", "Night diapers") + ","
-                + "{\"type\":6}," + String.format(CARD, "1004", "Bath towel") + "]}");
+        answer("/index/index", "{\"is_new\":2,\"list\":[" + cards + "]}");
         return openHomeTab(0);
     }
 
@@ -165,6 +170,27 @@ public class HomeJobsTest extends BackendTest {
         Host.settle();
         assertEquals("1003", last("/userUnlike").params.get("id"));
         assertFalse(Host.texts(home).contains("Night diapers"));
+    }
+
+    /** Cards that come without their own data stay empty, and a tap on one opens nothing. */
+    @Test
+    public void feedCardsWithoutTheirDataStayEmpty() throws Exception {
+        Activity home = openFeed("{\"type\":3},{\"type\":4},{\"type\":2}," + String.format(CARD, "1004", "Bath towel"));
+
+        assertTrue(Host.texts(home).contains("Bath towel"));
+        find(home, NewRecommendOutletView.class).get(0).performClick();
+        assertNull(Host.nextStarted());
+    }
+
+    /** A look-alike of a kind the app does not know is left blank; the others join the feed. */
+    @Test
+    public void similarOfUnknownKindIsLeftBlank() throws Exception {
+        answer("/index/getSimilar", "{\"list\":[{\"type\":6}," + String.format(CARD, "1006", "Soft blanket") + "]}");
+        Activity home = openFeed();
+
+        home.findViewById(R.id.product_look_same_view).performClick();
+        Host.settle();
+        assertTrue(Host.texts(home).contains("Soft blanket"));
     }
 
     /** A channel link opens the channel page in the fragment host: its modules, then its recommendations. */
