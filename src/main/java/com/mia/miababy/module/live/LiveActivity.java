@@ -162,7 +162,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	final void joinChatRoom() {
 		// The message listener is added after joining. A system text message carrying the anchor
 		// id is then shown locally.
-		ChatRoomManager.joinChatRoom(liveRoomInfo.chat_room_id, null);
+		ChatRoomManager.joinChatRoom(chatRoomId, null);
 		ChatRoomManager.addListener(this); // 添加消息监听
 
 		// 显示系统消息
