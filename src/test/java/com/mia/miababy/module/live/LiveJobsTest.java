@@ -1,10 +1,12 @@
 package com.mia.miababy.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +110,23 @@ public class LiveJobsTest extends BackendTest {
         live.finish();
         Host.settle();
         assertEquals("l1", sent("/live/endlive/").get(0).params.get("live_id"));
+    }
+
+    /** A created live that comes without room info still shows the live layout and finishes its chat set-up. */
+    @Test
+    public void hostGoesLiveWithoutRoomInfo() throws Exception {
+        answer("/live/liveInit/", "{\"source\":\"1\",\"show_last_live\":\"0\"}");
+        answer("/live/createlive/", "{\"qiniu_stream_info\":\"{}\"}");
+        ActivityNavigator.openPublishOrLive(from, true);
+        LiveActivity live = (LiveActivity) Host.openNext();
+
+        live.findViewById(R.id.btn_start_live).performClick();
+        Host.settle();
+        Host.settle();
+
+        assertEquals(1, sent("/live/createlive/").size());
+        assertEquals(View.VISIBLE, live.livingLayout.getVisibility());
+        assertFalse(EventBus.getDefault().isRegistered(live));
     }
 
     /** A viewer enters a live room, joins its chat, chats (each own line shown once) and reads others' lines. */
