@@ -1,6 +1,7 @@
 package com.mia.miababy.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,18 @@ public class OrderJobsTest extends BackendTest {
         assertEquals("C1", last("/order/logisticsInformation/").params.get("order_code"));
         assertEquals("S9", last("/order/logisticsInformation/").params.get("sheet_code"));
         assertTrue(Host.texts(tracking).containsAll(Arrays.asList("Fast Post", "Delivered", "Left the depot")));
+    }
+
+    /** The customer service button opens nothing while the order's detail has not come. */
+    @Test
+    public void customerServiceWaitsForTheOrderDetail() throws Exception {
+        ActivityNavigator.openOrderDetail(Robolectric.buildActivity(Activity.class).setup().get(), "C1");
+        Activity detail = Host.openNext();
+        assertEquals("C1", last("/order/detail/").params.get("order_code"));
+
+        detail.findViewById(R.id.order_detail_customer).performClick();
+        Host.settle();
+        assertNull(Host.nextStarted());
     }
 
     /** The change-address button checks the order, lists the user's addresses and moves the order to the one picked. */
