@@ -90,6 +90,9 @@ public class NewsMarkItem extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (this.markTemplate == null) {
+            return;
+        }
         ActivityNavigator.openUrlOrScheme(this.getContext(), this.markTemplate.redirect_url);
     }
 
