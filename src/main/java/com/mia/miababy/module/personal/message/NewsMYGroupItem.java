@@ -112,6 +112,9 @@ public class NewsMYGroupItem extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (this.groupTemplate == null) {
+            return;
+        }
         // Clicks on the headImage and name ids open the user space. Every other view, including
         // the row itself, follows the redirect URL.
         switch (v.getId()){
