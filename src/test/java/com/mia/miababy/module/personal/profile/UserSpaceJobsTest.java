@@ -76,6 +76,15 @@ public class UserSpaceJobsTest extends BackendTest {
         assertEquals("7", first("/group/spacesubjects/").params.get("user_id"));
     }
 
+    /** A link with an empty tab opens the space on its first tab. */
+    @Test
+    public void emptyTabOpensTheFirstTab() throws Exception {
+        answer("/home/userinfo/", "{\"user_id\":\"9\",\"nickname\":\"Bea\"}");
+        Activity space = openSpace("9", "");
+
+        assertEquals(0, ((ViewPager) space.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
     /** The points exchange history link lists exchanges, or says there are none. */
     @Test
     public void scoreExchangeHistoryListsExchangesOrNone() throws Exception {
