@@ -92,6 +92,15 @@ public class PlusJobsTest extends BackendTest {
         assertEquals("http://img/qr.jpg", submit.params.get("wechat_qr_code"));
     }
 
+    /** A plus member with no WeChat id saved yet opens the upload screen with the id field empty. */
+    @Test
+    public void weChatQrCodeUploadWithoutSavedId() throws Exception {
+        loginPlus();
+        ActivityNavigator.openWeChatQRCodeUpload(from);
+        Activity upload = Host.openNext();
+        assertEquals("", ((EditText) upload.findViewById(R.id.wechat_code)).getText().toString());
+    }
+
     /** The manager home shows fans and members; each opens its list with its summary. */
     @Test
     public void managerFansAndMembers() throws Exception {
