@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -60,6 +61,24 @@ public class KidClothesJobsTest extends BackendTest {
         assertTrue(batch, batch.contains("2001-90"));
         assertFalse(batch, batch.contains("2002"));
         assertEquals("children", first("/topcart/add_batch").params.get("from"));
+    }
+
+    /** A suit product with one preselected size takes it at once, and the spinner goes. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void preselectedSizeIsTakenAndTheSpinnerCloses() throws Exception {
+        answer("/children/info", "{\"children_spu_info\":{\"sale_price\":49,\"image\":{\"url\":\"\"}},\"items\":["
+                + "{\"item_id\":\"2001\",\"item_full_name\":\"Sailor Top\",\"sale_price\":\"49\",\"stockNums\":5,\"is_show_selection\":1}]}");
+        answer("/item/childrenware_type/", "{\"product_type\":1,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":49},\"item_choosed_size\":\"2001-90\"}");
+        ActivityNavigator.openKidClothesSuitDetail(Robolectric.buildActivity(Activity.class).setup().get(), "s9");
+        Activity suit = Host.openNext();
+
+        suit.findViewById(R.id.size).performClick();
+        Host.settle();
+
+        assertEquals("2001", first("/item/saleInfo/").params.get("id"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The channel's suit list and flash-sale list ask for their items. */
