@@ -14,6 +14,7 @@ import backend.BackendStandIn;
 import com.mia.miababy.api.SecondKillReminderHelper;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MYProductTypeUrlInfo;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
 
@@ -117,6 +118,22 @@ public class ProductDetailJobsTest extends BackendTest {
         Intent next = Host.nextStarted();
         assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Product", next.getStringExtra("CheckOutType"));
+    }
+
+    /** A variant whose sale info has no buttons keeps the shown ones, and a tap on them still buys. */
+    @Test
+    public void variantWithoutButtonsKeepsTheShownOnes() throws Exception {
+        ProductDetailActivity detail = (ProductDetailActivity) openProduct("{\"type\":2,\"buyActionType\":8,\"display_main_text\":\"Buy now\"}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":49.0},\"item_choosed_size\":\"1002-M\"}");
+        MYProductTypeUrlInfo variant = new MYProductTypeUrlInfo();
+        variant.type = 1;
+        variant.url = "/item/saleInfo/";
+        detail.onTypeUrlClick("1002", variant);
+        Host.settle();
+        assertEquals("1002", last("/item/saleInfo/").params.get("id"));
+
+        tapBuyButton(detail);
+        assertTrue(Host.nextStarted().getComponent().getClassName().contains("Login"));
     }
 
     /** The arrival notice is set, then the same button cancels it. */
