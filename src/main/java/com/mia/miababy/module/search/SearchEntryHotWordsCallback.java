@@ -27,6 +27,9 @@ final class SearchEntryHotWordsCallback extends ApiCallback {
 	public final void onDataLoaded(BaseDTO dto) {
 		HotWordsDto hotWordsDto = (HotWordsDto) dto;
 		view.hotWordWrapper = hotWordsDto.content;
+		if (hotWordsDto.content.hot_words == null) {
+			return;
+		}
 		// Only the first word with recommend == 1 is used; with none, the hint is left unchanged.
 		for (HotWordsModel hotWord : hotWordsDto.content.hot_words) {
 			if (hotWord.recommend == 1) {
