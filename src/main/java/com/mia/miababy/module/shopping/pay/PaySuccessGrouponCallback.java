@@ -26,7 +26,8 @@ final class PaySuccessGrouponCallback extends ApiCallback<PaySuccessTips> {
         PaySuccessTips paysuccesstips = (PaySuccessTips)basedto;
         // Only a non-empty groupon_son_id opens the group-buy detail. Otherwise the pay page stays
         // open.
-        if(!TextUtils.isEmpty(paysuccesstips.tips.groupon_son_id))
+        if(paysuccesstips != null && paysuccesstips.tips != null
+                && !TextUtils.isEmpty(paysuccesstips.tips.groupon_son_id))
         {
             ActivityNavigator.openGrouponDetail(activity, paysuccesstips.tips.groupon_son_id, true);
             // Finishing after the launch keeps back navigation from returning to the pay page.
