@@ -22,9 +22,8 @@ final class PaySuccessCallback extends ApiCallback<PaySuccessTips> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         PaySuccessTips paySuccessTips = (PaySuccessTips) baseDTO;
-        // tips is dereferenced without a check. An empty groupon_son_id leaves the checkout page
-        // open.
-        String id = paySuccessTips.tips.groupon_son_id;
+        // Absent tips or an empty groupon_son_id leave the checkout page open.
+        String id = paySuccessTips.tips == null ? null : paySuccessTips.tips.groupon_son_id;
         if (!TextUtils.isEmpty(id)) {
             // 只有 团购跳转 才 跳转
             ActivityNavigator.openGrouponDetail(this.activity, id, true);
