@@ -112,6 +112,17 @@ public class SearchJobsTest extends BackendTest {
         assertTrue(Host.texts(results).containsAll(Arrays.asList("Rompers", "Soft Cotton Romper")));
     }
 
+    /** A category link whose price bound is not a whole number still browses the category. */
+    @Test
+    public void categoryLinkWithDecimalPriceBrowses() throws Exception {
+        answer("/category/filterOrder/", ITEMS);
+        Activity results = Host.open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("miyabaobei://category_detail?id=210&type=category&name=Rompers&min_price=9.9&max_price=100")));
+
+        assertEquals("210", first("/category/filterOrder/").params.get("c_id"));
+        assertTrue(Host.texts(results).containsAll(Arrays.asList("Rompers", "Soft Cotton Romper")));
+    }
+
     /** A category search result link lists its id and type's products under its name; for a brand the MiYa tab asks the brand's reviews. */
     @Test
     public void categorySearchResultLinkListsItsProductsAndReviews() throws Exception {
