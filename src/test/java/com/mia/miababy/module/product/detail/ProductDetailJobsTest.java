@@ -16,6 +16,7 @@ import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYProductTypeUrlInfo;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
+import com.mia.miababy.module.shopping.checkout.CheckoutJobsTest;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
 
 import org.junit.Before;
@@ -134,6 +135,21 @@ public class ProductDetailJobsTest extends BackendTest {
 
         tapBuyButton(detail);
         assertTrue(Host.nextStarted().getComponent().getClassName().contains("Login"));
+    }
+
+    /** The order of a buy now is created through the direct endpoint. */
+    @Test
+    public void buyNowCreatesTheOrderDirectly() throws Exception {
+        Host.answer(data.getRoot(), "/direct/checkout/", CheckoutJobsTest.CHECKOUT);
+        Host.answer(data.getRoot(), "/direct/create/", "{\"code\":200,\"content\":{\"result\":1,\"alert\":\"Busy\"}}");
+        login("7", "s7");
+        tapBuyButton(openProduct("{\"type\":2,\"buyActionType\":8,\"display_main_text\":\"Buy now\"}"));
+        Activity checkout = Host.openNext();
+
+        checkout.findViewById(R.id.cart_pay_textView).performClick();
+        Host.settle();
+        assertEquals("1001-M", last("/direct/create/").params.get("item_size"));
+        assertEquals(null, last("/order/create/"));
     }
 
     /** The arrival notice is set, then the same button cancels it. */
