@@ -250,7 +250,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
     }
 
     final void showCountDownDialog() {
-        if (this.shareInfo != null) {
+        if (this.shareInfo != null && this.grouponInfo != null) {
             // Passes the detail's start time and remaining seconds into the dialog.
             GrouponDetailShareDialog shareDialog = new GrouponDetailShareDialog(this, this.shareInfo.display_title, this.grouponInfo.startTime, this.grouponInfo.remaining_second);
             shareDialog.setShareListener(this);
@@ -274,7 +274,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
         if (!UserSessionApi.isLoggedIn()) {
             EventBusProxy.setLoginTarget(this);
             ActivityNavigator.openLoginPage(this);
-        } else {
+        } else if (this.grouponInfo != null) {
             ProductCartController productCartController = new ProductCartController(this, this.grouponInfo.item_id);
             // Free group purchases and normal ones take different cart flows.
             if (this.grouponInfo.isFreeGroupon()) {
