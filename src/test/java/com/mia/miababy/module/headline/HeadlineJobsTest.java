@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
 import backend.BackendStandIn;
 
 import com.mia.miababy.exp.R;
+import com.mia.miababy.uiwidget.video.KSYVideoView;
 import com.mia.miababy.utils.ActivityNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -82,5 +86,22 @@ public class HeadlineJobsTest extends BackendTest {
         find(subscribe.getWindow().getDecorView(), HeadLineSubscribeItemView.class).findViewById(R.id.btn_follow).performClick();
         Host.settle();
         assertEquals("u5", sent("/follow/add/").get(0).params.get("user_id"));
+    }
+
+    /** Off Wi-Fi the video tab asks first; confirming plays the video. */
+    @Test
+    public void videoTabPlaysAfterConfirmOffWifi() throws Exception {
+        answer("/headline/channel/", "{\"channel_list\":[{\"id\":\"v0\",\"channel_name\":\"Videos\",\"channel_style\":\"video\"}]}");
+        answer("/headline/channelcontent/", "{\"headline_list\":[{\"id\":\"h1\",\"type\":\"video\",\"video\":{\"id\":\"s1\",\"title\":\"Bath time\",\"view_count\":3,\"fancied_count\":1,"
+                + "\"video_info\":{\"video_url\":\"http://localhost/v1.mp4\"},\"user_info\":{\"id\":\"u5\",\"nickname\":\"Dr. Lin\"}}}]}");
+        ActivityNavigator.openUrl(Robolectric.buildActivity(Activity.class).get(), "miyabaobei://headline");
+        HeadLineHomeActivity home = (HeadLineHomeActivity) Host.openNext();
+        Host.settle();
+
+        HeadLineVideoTabItem item = find(home.viewPager, HeadLineVideoTabItem.class);
+        item.findViewById(R.id.videoCover).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertTrue(((KSYVideoView) item.findViewById(R.id.video_player)).isPlaying());
     }
 }
