@@ -53,12 +53,12 @@ final class MemberCouponExchangeApiCallback extends ApiCallback {
     @Override
     public void onData(BaseDTO data) {
         MemberCouponRecordListDTO dto = (MemberCouponRecordListDTO) data;
+        // Page 1 replaces the old rows, so an empty refresh shows the empty view.
+        if (activity.page == 1) {
+            activity.adapter.clear();
+        }
         if (null != dto.content.exchanged_coupon_list && !dto.content.exchanged_coupon_list.isEmpty()) {
-            // Old rows are cleared only when page 1 brings rows, so an empty refresh keeps them.
             // The page advances only on a non-empty reply, so an empty page is asked for again.
-            if (activity.page == 1) {
-                activity.adapter.clear();
-            }
             activity.page ++;
             activity.adapter.addCoupons(dto.content.exchanged_coupon_list);
         }
