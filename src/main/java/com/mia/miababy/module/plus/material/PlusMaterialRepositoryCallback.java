@@ -53,13 +53,11 @@ final class PlusMaterialRepositoryCallback extends ApiCallback {
 	@Override
 	public final void onSuccess(BaseDTO baseDTO) {
 		CollectGroupList collectGroupList = (CollectGroupList) baseDTO;
+		// Page 1 replaces the old rows, so an empty first page shows the empty view.
+		if (this.fragment.page == 1) {
+			this.fragment.subjects.clear();
+		}
 		if (null != collectGroupList && null != collectGroupList.content && null != collectGroupList.content.collections && !collectGroupList.content.collections.isEmpty()) {
-			// At page 1, old rows are cleared only once new rows have arrived. An empty first page
-			// keeps what was shown.
-			if (this.fragment.page == 1) {
-				this.fragment.subjects.clear();
-			}
-
 			this.fragment.subjects.addAll(collectGroupList.content.collections);
 			// page advances only on a non-empty reply, so a failed or empty load asks for the same
 			// page again.
