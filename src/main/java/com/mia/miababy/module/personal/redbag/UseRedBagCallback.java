@@ -40,12 +40,11 @@ final class UseRedBagCallback extends ApiCallback<MyReceiveRedBagList>{
 			this.fragment.hasNoMore = this.fragment.redBags.size() == 0 || fragment.redBags.isEmpty();
 			// Tells the list whether load-more should stop after this page.
 			this.fragment.listView.onLoadMoreComplete(this.fragment.hasNoMore);
+			// Page 1 replaces the old rows, so an empty refresh shows the empty view.
+			if (this.fragment.page == 1) {
+				this.fragment.adapter.getReceiveList().clear();
+			}
 			if (this.fragment.redBags.size() > 0) {
-				// Old rows are cleared only when page 1 returns rows, so an empty refresh keeps
-				// what was shown.
-				if (this.fragment.page == 1) {
-					this.fragment.adapter.getReceiveList().clear();
-				}
 				this.fragment.page++;
 			}
 			this.fragment.adapter.setReceiveList(this.fragment.redBags,ReceiveRedBagType.used ); 
