@@ -38,12 +38,11 @@ final class SendRedBagCallback extends ApiCallback<MySendRedBagList>{
 		// A null list leaves the rows, page and tips untouched.
 		if (this.fragment.shareInfos != null) {
 			this.fragment.hasNoMore = this.fragment.shareInfos.size() == 0 || fragment.shareInfos.isEmpty();
+			// Page 1 replaces the old rows, so an empty refresh shows the empty view.
+			if (this.fragment.page == 1) {
+				this.fragment.adapter.getShareList().clear();
+			}
 			if (this.fragment.shareInfos.size() > 0) {
-				// Old rows are cleared only when page 1 returns rows, so an empty refresh keeps
-				// what was shown.
-				if (this.fragment.page == 1) {
-					this.fragment.adapter.getShareList().clear();
-				}
 				// An empty page leaves page unchanged and sets hasNoMore.
 				this.fragment.page++;
 			}

@@ -14,8 +14,8 @@ final class SendRedBagRefreshListener implements OnRefreshListener<ListView>{
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Back to page 1 with load-more re-enabled, so the callback clears the old rows when page
-		// 1 returns data.
+		// Back to page 1 with load-more re-enabled, so the callback replaces the old rows with
+		// page 1, even an empty one.
 		this.fragment.page = 1;
 		this.fragment.hasNoMore = false;
 		this.fragment.loadData();
