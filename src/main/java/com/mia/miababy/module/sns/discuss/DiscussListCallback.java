@@ -50,13 +50,10 @@ final class DiscussListCallback extends ApiCallback {
         if (page == 1) {
             // 下拉刷新
             fragment.loadTopicIndex();
+            // Page 1 replaces the old list, so an empty refresh shows the empty view.
+            fragment.dataList.clear();
         }
         if (dto != null && dto.content != null && dto.content.topic_list != null && !dto.content.topic_list.isEmpty()) {
-            if (page == 1) {
-                // The old list is cleared only when page 1 returns topics, so an empty refresh
-                // keeps what was shown.
-                fragment.dataList.clear();
-            }
             fragment.dataList.addAll(dto.content.topic_list);
             // The page advances only after a non-empty result; for example, page 3 with topics
             // sets the next page to 4.
