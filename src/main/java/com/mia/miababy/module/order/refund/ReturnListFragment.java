@@ -77,13 +77,13 @@ public class ReturnListFragment extends BaseFragment implements OnRefreshListene
 			fragment.noMoreData = listDto.content == null || listDto.content.return_status_lists == null
 					|| listDto.content.return_status_lists.isEmpty();
 			fragment.listView.onLoadMoreComplete(fragment.noMoreData);
+			// Page 1 replaces the old rows, so an empty page 1 shows the empty view.
+			if (fragment.pageIndex == 1) {
+				fragment.adapter.clear();
+				fragment.adapter.notifyDataSetChanged();
+			}
 			if (listDto.content != null && listDto.content.return_status_lists != null
 					&& listDto.content.return_status_lists.size() > 0) {
-				// Old rows are cleared only when page 1 brings new rows. If page 1 comes back
-				// empty, the previous rows stay.
-				if (fragment.pageIndex == 1) {
-					fragment.adapter.clear();
-				}
 				fragment.adapter.addOrders(listDto.content.return_status_lists);
 				fragment.pageIndex++;
 				String button_text = listDto.content.button_text;
