@@ -35,11 +35,11 @@ final class ActcuteMyPlayApiListener extends ApiCallback {
     public final void onData(BaseDTO baseDTO) {
         final ActcutePersonalDto dto = (ActcutePersonalDto)baseDTO;
         super.onData(dto);
+        // Page 1 replaces earlier items, so an empty refresh shows the empty view.
+        if(this.fragment.page == 1) {
+            this.fragment.subjects.clear();
+        }
         if(dto.content != null && dto.content.subject_lists != null && !dto.content.subject_lists.isEmpty()) {
-            // Page 1 replaces earlier items so a refresh does not duplicate them.
-            if(this.fragment.page == 1) {
-                this.fragment.subjects.clear();
-            }
             this.fragment.subjects.addAll(dto.content.subject_lists);
             if(this.fragment.page == 1) {
                 this.fragment.adapter.notifyDataSetChanged();

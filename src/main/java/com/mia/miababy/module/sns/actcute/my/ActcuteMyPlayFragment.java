@@ -68,7 +68,7 @@ public class ActcuteMyPlayFragment extends BaseFragment {
 
     /**
      * Restarts at page 1 and clears noMoreData; pull-to-refresh and the error retry both come
-     * through here. Old items are cleared only when page 1 data arrives.
+     * through here. Page 1's reply replaces the old items, even when it is empty.
      */
     @Override
     public final void lazyLoad() {
