@@ -188,6 +188,9 @@ public class ReturnListFragment extends BaseFragment implements OnRefreshListene
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (loading) {
+			return;
+		}
 		this.pageIndex = 1;
 		this.noMoreData = false;
 		this.requestReturnList();
