@@ -12,6 +12,9 @@ final class MemberCouponExchangeRefreshListener implements PullToRefreshBase.OnR
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
+        if (activity.loading) {
+            return;
+        }
         // Paging is reset first so the reload starts from the first page.
         activity.page = 1;
         activity.loadRecords();
