@@ -14,6 +14,9 @@ final class UseRedBagRefreshListener implements OnRefreshListener<ListView>{
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (this.fragment.isRequesting) {
+			return;
+		}
 		// Back to page 1 with load-more re-enabled, so the callback replaces the old rows with
 		// page 1, even an empty one.
 		this.fragment.page = 1;
