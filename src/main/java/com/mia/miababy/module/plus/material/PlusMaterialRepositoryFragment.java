@@ -127,8 +127,8 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
         super.onResume();
 
         // Only the "mine" list reloads on every resume. It restarts at page 1 and scrolls to the
-        // top. If a request is still running, page is reset but loadData ignores the call.
-        if ("mine".equals(this.type)) {
+        // top, unless a request is still running, as pull-to-refresh does.
+        if ("mine".equals(this.type) && !loading) {
             page = 1;
             listView.getRefreshableView().setSelection(0);
             loadData();
