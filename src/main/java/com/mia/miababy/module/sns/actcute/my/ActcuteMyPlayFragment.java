@@ -72,6 +72,9 @@ public class ActcuteMyPlayFragment extends BaseFragment {
      */
     @Override
     public final void lazyLoad() {
+        if(this.loading) {
+            return;
+        }
         this.page =1;
         this.noMoreData = false;
         this.loadData();
