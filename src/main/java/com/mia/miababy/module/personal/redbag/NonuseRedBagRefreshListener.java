@@ -13,6 +13,9 @@ final class NonuseRedBagRefreshListener implements PullToRefreshBase.OnRefreshLi
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        if (this.fragment.loading) {
+            return;
+        }
         // loaded is cleared before loadData, so a list marked complete by an empty page can page
         // again.
         NonuseRedBagFragment.resetPageIndex(this.fragment);
