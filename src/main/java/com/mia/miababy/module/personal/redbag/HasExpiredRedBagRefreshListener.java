@@ -14,6 +14,9 @@ final class HasExpiredRedBagRefreshListener implements OnRefreshListener<ListVie
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (this.fragment.loading) {
+			return;
+		}
 		// Restarts at page 1 and clears the loaded flag before fetching again.
 		this.fragment.pageIndex = 1;
 		this.fragment.loaded = false;
