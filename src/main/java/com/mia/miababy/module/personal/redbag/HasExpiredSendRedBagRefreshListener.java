@@ -13,6 +13,9 @@ final class HasExpiredSendRedBagRefreshListener implements PullToRefreshBase.OnR
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        if (this.fragment.loading) {
+            return;
+        }
         // loaded goes back to false before loadData. This undoes the fully-loaded state that an
         // empty page set in the callback.
         HasExpiredSendRedBagFragment.resetPageIndex(this.fragment);
