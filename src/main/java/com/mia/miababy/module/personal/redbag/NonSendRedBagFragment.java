@@ -126,13 +126,12 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagSelecti
 
 	// Appends the loaded page to the adapter and updates the bind and notice tips
 	static void bindData(NonSendRedBagFragment fragment) {
+		// Page 1 replaces the old rows, so an empty refresh shows the empty view.
+		if(fragment.pageIndex == 1) {
+			fragment.adapter.getShareList().clear();
+		}
 		// An empty page leaves pageIndex unchanged, so the next load asks for the same page again.
 		if(fragment.shareInfos.size() > 0) {
-			// Page 1 replaces the list instead of appending. Example: after pages 1 and 2
-			// (pageIndex 3), a reset to 1 clears the old items before adding.
-			if(fragment.pageIndex == 1) {
-				fragment.adapter.getShareList().clear();
-			}
 			fragment.pageIndex++;
 		}
 		fragment.adapter.setSendList(fragment.shareInfos, SendRedBagType.unshare);
