@@ -13,6 +13,9 @@ final class NonSendRedBagRefreshListener implements PullToRefreshBase.OnRefreshL
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        if (this.fragment.loading) {
+            return;
+        }
         // loaded is cleared before loadData, so a list that an empty page marked complete can page
         // again.
         NonSendRedBagFragment.resetPageIndex(this.fragment);
