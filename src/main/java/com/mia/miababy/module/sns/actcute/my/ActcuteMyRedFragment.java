@@ -85,6 +85,9 @@ public class ActcuteMyRedFragment extends BaseFragment {
      */
     @Override
     public final void lazyLoad() {
+        if(this.loading) {
+            return;
+        }
         this.hasMore = true;
         this.offset = 0;
         this.loadData();
