@@ -293,12 +293,7 @@ public class ProductSearchResultActivity extends BaseActivity implements FilterV
             // narrow the new search.
             if (this.hasKeyword()) {
                 propertyView.clearButtons();
-                requestParams.remove(FILTER_BRAND_ID);
-				requestParams.remove(FILTER_CATEGORY_ID);
-                requestParams.remove(FILTER_MIN_PRICE);
-                requestParams.remove(FILTER_MAX_PRICE);
-                requestParams.remove("propertyIds");
-				requestParams.remove(FILTER_ORDER_SO);
+                clearFilterParams();
             }
 		}
 		else {
