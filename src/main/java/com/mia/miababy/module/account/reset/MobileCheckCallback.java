@@ -22,14 +22,6 @@ final class MobileCheckCallback extends ApiCallback<BaseDTO> {
         AppUtils.showToastRes(R.string.netwrok_error_hint);
     }
 
-    /**
-     * Server alerts are shown through the default handling.
-     */
-    @Override
-    public final void onAlert(BaseDTO dto) {
-        super.onAlert(dto);
-    }
-
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         // Any success opens the code screen in SMS mode with the stored reset methods.
