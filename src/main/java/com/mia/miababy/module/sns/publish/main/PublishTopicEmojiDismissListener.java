@@ -3,8 +3,8 @@ package com.mia.miababy.module.sns.publish.main;
 /**
  * Keeps a reference to the topic activity and does nothing when the emoji popup is dismissed.
  */
-final class TopicEmojiListener implements com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener {
-    TopicEmojiListener(PublishTopicActivity activity) {
+final class PublishTopicEmojiDismissListener implements com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener {
+    PublishTopicEmojiDismissListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
