@@ -3,8 +3,8 @@ package com.mia.miababy.module.sns.publish.main;
 /**
  * Keeps a reference to the topic activity and does nothing when the emoji popup shows.
  */
-final class PublishTopicEmojiPageListener implements com.vanniktech.emoji.listeners.OnEmojiPopupShownListener {
-    PublishTopicEmojiPageListener(PublishTopicActivity activity) {
+final class PublishTopicEmojiShownListener implements com.vanniktech.emoji.listeners.OnEmojiPopupShownListener {
+    PublishTopicEmojiShownListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
