@@ -1,7 +1,7 @@
 package com.mia.miababy.module.sns.publish.main;
 
-final class PublishTopicEmojiHandler implements com.vanniktech.emoji.listeners.OnSoftKeyboardCloseListener {
-    PublishTopicEmojiHandler(PublishTopicActivity activity) {
+final class PublishTopicKeyboardCloseListener implements com.vanniktech.emoji.listeners.OnSoftKeyboardCloseListener {
+    PublishTopicKeyboardCloseListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
