@@ -232,7 +232,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         // expressionEdit is not added to any layout here; it is only handed to the emoji popup
         // builder.
         this.expressionEdit = new EmojiEditText(this);
-        this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).setOnEmojiBackspaceClickListener(new PublishTopicBackspaceListener(this)).setOnEmojiClickListener(new PublishTopicEmojiClickListener(this)).setOnEmojiPopupShownListener(new PublishTopicEmojiShownListener(this)).setOnSoftKeyboardOpenListener(new PublishTopicEmojiCategoryListener(this)).setOnEmojiPopupDismissListener(new PublishTopicEmojiDismissListener(this)).setOnSoftKeyboardCloseListener(new PublishTopicKeyboardCloseListener(this)).build(this.expressionEdit);
+        this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).setOnEmojiBackspaceClickListener(new PublishTopicBackspaceListener(this)).setOnEmojiClickListener(new PublishTopicEmojiClickListener(this)).setOnEmojiPopupShownListener(new PublishTopicEmojiShownListener(this)).setOnSoftKeyboardOpenListener(new PublishTopicKeyboardOpenListener(this)).setOnEmojiPopupDismissListener(new PublishTopicEmojiDismissListener(this)).setOnSoftKeyboardCloseListener(new PublishTopicKeyboardCloseListener(this)).build(this.expressionEdit);
         // Focus starts in the title. onFocusChange keeps this field current afterwards.
         this.lastFocusEdit = this.titleEdit;
         this.loadInitInfo();

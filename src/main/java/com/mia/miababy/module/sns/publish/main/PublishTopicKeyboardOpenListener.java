@@ -3,8 +3,8 @@ package com.mia.miababy.module.sns.publish.main;
 /**
  * Keeps a reference to the topic activity and does nothing when the soft keyboard opens.
  */
-final class PublishTopicEmojiCategoryListener implements com.vanniktech.emoji.listeners.OnSoftKeyboardOpenListener {
-    PublishTopicEmojiCategoryListener(PublishTopicActivity activity) {
+final class PublishTopicKeyboardOpenListener implements com.vanniktech.emoji.listeners.OnSoftKeyboardOpenListener {
+    PublishTopicKeyboardOpenListener(PublishTopicActivity activity) {
         this.activity = activity;
     }
     final PublishTopicActivity activity;
