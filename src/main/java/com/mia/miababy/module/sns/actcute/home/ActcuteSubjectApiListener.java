@@ -61,7 +61,7 @@ final class ActcuteSubjectApiListener extends ApiCallback {
                 }
             } else {
                 // A missing or empty list marks the last page; pageIndex is still incremented.
-                this.fragment.hasLoaded2 = true;
+                this.fragment.isNoMoreData = true;
             }
             this.fragment.pageIndex++;
             this.fragment.loadingView.showEmpty(this.fragment.subjectList.isEmpty());

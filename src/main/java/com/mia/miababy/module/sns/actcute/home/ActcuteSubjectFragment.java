@@ -36,7 +36,7 @@ public class ActcuteSubjectFragment extends BaseFragment{
      */
     int pageIndex = 1;
     boolean isLoading;
-    boolean hasLoaded2;
+    boolean isNoMoreData;
 
     // 创建实例
     public static ActcuteSubjectFragment newInstance() {

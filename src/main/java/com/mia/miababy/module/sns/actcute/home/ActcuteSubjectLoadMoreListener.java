@@ -4,7 +4,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
  * Pager callback for the subject list; each load-more request is gated on the fragment's
- * hasLoaded2 flag.
+ * isNoMoreData flag.
  */
 final class ActcuteSubjectLoadMoreListener implements OnLoadMoreListener {
 
@@ -16,8 +16,8 @@ final class ActcuteSubjectLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Requests the next page only while hasLoaded2 is still false.
-        if (!this.fragment.hasLoaded2) {
+        // Requests the next page only while isNoMoreData is still false.
+        if (!this.fragment.isNoMoreData) {
             this.fragment.requestSubjectPage();
         }
     }
