@@ -176,13 +176,13 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
 			this.progressDialog.show();
 
 			// Empty content skips the sensitive-word check and uploads at once. Otherwise
-			// PublishResultCallback starts the upload only after the check succeeds.
+			// ContentCheckCallback starts the upload only after the check succeeds.
 			if (TextUtils.isEmpty(this.content)) {
 				uploadImage(this.compressImage());
 			} else {
 				ArrayList<String> check = new ArrayList<String>();
 				check.add(this.content);
-				GroupApi.checkSensitiveWords(check, new PublishResultCallback(this));
+				GroupApi.checkSensitiveWords(check, new ContentCheckCallback(this));
 			}
 			break;
         default:

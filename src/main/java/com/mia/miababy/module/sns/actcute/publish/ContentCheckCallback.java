@@ -4,10 +4,10 @@ import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 
-final class PublishResultCallback extends ApiCallback {
+final class ContentCheckCallback extends ApiCallback {
     final ActcutePublishActivity activity;
 
-    PublishResultCallback(ActcutePublishActivity activity) {
+    ContentCheckCallback(ActcutePublishActivity activity) {
         this.activity = activity;
     }
 
