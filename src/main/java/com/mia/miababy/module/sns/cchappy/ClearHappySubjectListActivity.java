@@ -34,7 +34,7 @@ public class ClearHappySubjectListActivity extends BaseActivity {
     ArrayList<MYSubject> subjectList = new ArrayList<>();
     SubjectAdapter adapter;
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
     private String formattedDate;
     private String background;
 

@@ -45,7 +45,7 @@ final class SubjectListCallback extends ApiCallback {
     public final void onData(BaseDTO dto) {
         ClearHappySubjectListDto data = (ClearHappySubjectListDto) dto;
         if (data == null || data.content == null || data.content.subject_lists == null || data.content.subject_lists.isEmpty()) {
-            activity.hasMore = true;
+            activity.noMore = true;
         } else {
             // The first page replaces any existing rows; later pages append. page only advances
             // after a non-empty response, so an empty one leaves it unchanged.
@@ -53,7 +53,7 @@ final class SubjectListCallback extends ApiCallback {
                 activity.subjectList.clear();
             }
             activity.subjectList.addAll(data.content.subject_lists);
-            activity.hasMore = false;
+            activity.noMore = false;
             activity.page++;
             activity.adapter.notifyDataSetChanged();
         }

@@ -15,7 +15,7 @@ final class SubjectLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (!this.activity.hasMore) {
+        if (!this.activity.noMore) {
             this.activity.loadSubjects();
         }
     }
