@@ -17,8 +17,8 @@ final class RankEntry extends MYData {
 
     final ClearHappyRankingFragment fragment;
 
-    public RankEntry(ClearHappyRankingFragment fragment, int i) {
+    public RankEntry(ClearHappyRankingFragment fragment, int type) {
         this.fragment = fragment;
-        this.type = i;
+        this.type = type;
     }
 }
