@@ -241,7 +241,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // control. Everyone else sees the follow button.
                 if(activity.subject.user_info.id.equals(UserSessionApi.getCurrentUserId())){
                     cardUserInfoView.deleteCardView.setVisibility(View.VISIBLE);
-                    cardUserInfoView.deleteCardView.setOnClickListener(new AdapterClickListener(this));
+                    cardUserInfoView.deleteCardView.setOnClickListener(new SubjectDeleteClickListener(this));
                 }else{
                     cardUserInfoView.concernButton.setVisibility(View.VISIBLE);
                 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Clicking the delete control opens the more-actions menu for the adapter's activity.
  */
-final class AdapterClickListener implements View.OnClickListener {
+final class SubjectDeleteClickListener implements View.OnClickListener {
 	
 	private final DetailAdapter adapter;
 	
-	AdapterClickListener(DetailAdapter adapter) {
+	SubjectDeleteClickListener(DetailAdapter adapter) {
 		this.adapter = adapter;
 	}
 
