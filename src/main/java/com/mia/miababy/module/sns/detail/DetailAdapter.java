@@ -264,7 +264,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 6:
                 ReplyMoreView replyMoreView = new ReplyMoreView(parent.getContext());
                 replyMoreView.setLayoutParams(createFullSpanParams());
-                replyMoreView.setOnClickListener(new AdapterHeaderClickListener(this));
+                replyMoreView.setOnClickListener(new MoreCommentsClickListener(this));
                 return new MoreCommentsHolder(this, replyMoreView);
             case 7:
                 BoughtProductListView boughtProductListView = new BoughtProductListView(activity);

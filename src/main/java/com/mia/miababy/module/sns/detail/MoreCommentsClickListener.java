@@ -7,10 +7,10 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Opens the full reply list for the activity's subjectId.
  */
-final class AdapterHeaderClickListener implements View.OnClickListener {
+final class MoreCommentsClickListener implements View.OnClickListener {
 	private final DetailAdapter adapter;
 	
-	AdapterHeaderClickListener(DetailAdapter adapter) {
+	MoreCommentsClickListener(DetailAdapter adapter) {
 		this.adapter = adapter;
 	}
 
