@@ -658,7 +658,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.deleteCard:
                 MYAlertDialog mdDialog = new MYAlertDialog(this, R.string.sns_detail_delete_subject_title);
                 mdDialog.setNegativeButton(ResourceUtils.getString(R.string.sns_detail_delete_cancle), null);
-                mdDialog.setPositiveButton(ResourceUtils.getString(R.string.sns_detail_confirm), new CardDetailsDialogListener(this));
+                mdDialog.setPositiveButton(ResourceUtils.getString(R.string.sns_detail_confirm), new CardDetailsDeleteConfirmListener(this));
                 mdDialog.show();
                 break;
             default:

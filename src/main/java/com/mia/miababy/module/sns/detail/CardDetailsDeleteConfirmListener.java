@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button that calls deleteSubject on the activity before dismissing the dialog.
  */
-final class CardDetailsDialogListener implements android.content.DialogInterface.OnClickListener {
+final class CardDetailsDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
     final CardDetailsActivity activity;
 
-    CardDetailsDialogListener(CardDetailsActivity cardDetailsActivity) {
+    CardDetailsDeleteConfirmListener(CardDetailsActivity cardDetailsActivity) {
         this.activity = cardDetailsActivity;
     }
 
