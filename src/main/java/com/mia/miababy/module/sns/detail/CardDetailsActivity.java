@@ -230,7 +230,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             // isInsertingComment stays true until the runnable posted one second later runs. Until
             // then showInputContainer ignores every call, so the smooth scroll does not toggle the
             // input bar.
-            activity.handler.postDelayed(new CardDetailsRunnable(activity), 1000L);
+            activity.handler.postDelayed(new CardDetailsInsertResetRunnable(activity), 1000L);
         }
         if (!activity.isCommentPending) {
             activity.pageIndex++;

@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.detail;
 /**
  * Runs resetInsertingComment on the given activity when executed.
  */
-final class CardDetailsRunnable implements Runnable {
+final class CardDetailsInsertResetRunnable implements Runnable {
     final CardDetailsActivity activity;
 
-    CardDetailsRunnable(CardDetailsActivity activityParam) {
+    CardDetailsInsertResetRunnable(CardDetailsActivity activityParam) {
         this.activity = activityParam;
     }
 
