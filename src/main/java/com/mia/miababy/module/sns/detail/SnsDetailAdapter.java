@@ -541,7 +541,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
                 }
 
                 cmtHolder.replyButton.setOnClickListener(new ReplyCommentClickListener(this, data));
-                cmtHolder.deleteButton.setOnClickListener(new CommentReplyClickListener(this, data));
+                cmtHolder.deleteButton.setOnClickListener(new CommentDeleteClickListener(this, data));
             }
             break;
 

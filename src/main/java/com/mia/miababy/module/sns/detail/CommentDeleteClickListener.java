@@ -7,11 +7,11 @@ import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.utils.ActivityNavigator;
 
-final class CommentReplyClickListener implements View.OnClickListener {
+final class CommentDeleteClickListener implements View.OnClickListener {
     final SnsDetailAdapter host;
     final MYComment comment;
 
-    CommentReplyClickListener(SnsDetailAdapter host, MYComment comment) {
+    CommentDeleteClickListener(SnsDetailAdapter host, MYComment comment) {
         this.host = host;
         this.comment = comment;
     }
