@@ -24,7 +24,7 @@ final class ReplyInputListener implements StringCallback {
 		ReplyTitleView discussView = this.discussView;
 		if(adapter.activity.discussCard == null) {
         	adapter.activity.discussCard = new ReplySortDialog(adapter.activity);
-        	adapter.activity.discussCard.setSortListener(new CommentSubmitForwarder(adapter));
+        	adapter.activity.discussCard.setSortListener(new CommentSortSelectionListener(adapter));
 		}
     	// The dialog's top is the title view's top plus 81dp. For example, top 200px at density 2
     	// gives 200 + 162 = 362px.

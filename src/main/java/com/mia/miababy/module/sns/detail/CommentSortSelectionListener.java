@@ -6,10 +6,10 @@ import com.mia.miababy.module.sns.discuss.SortSelectionListener;
  * 评论列表排序后重新跑加载数据逻辑
  */
 
-final class CommentSubmitForwarder implements SortSelectionListener {
+final class CommentSortSelectionListener implements SortSelectionListener {
     private final DetailAdapter adapter;
 
-    CommentSubmitForwarder(DetailAdapter adapter) {
+    CommentSortSelectionListener(DetailAdapter adapter) {
         this.adapter = adapter;
     }
 
