@@ -254,7 +254,7 @@ public final class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 StaggeredGridLayoutManager.LayoutParams discussParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(44));
                 discussParams.setFullSpan(true);
                 discussView.setLayoutParams(discussParams);
-                discussView.setOnSortClickListener(new ReplyInputListener(this, discussView));
+                discussView.setOnSortClickListener(new CommentSortClickListener(this, discussView));
                 return new CommentTitleHolder(this, discussView);
             case 5:
                 SNSDiscussReply item = new SNSDiscussReply(parent.getContext());

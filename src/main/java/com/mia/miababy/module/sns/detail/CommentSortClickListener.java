@@ -9,11 +9,11 @@ import com.mia.miababy.module.sns.discuss.StringCallback;
  * Creates the sort dialog once, stores it on the activity and reuses it. The sort listener is
  * attached only at creation.
  */
-final class ReplyInputListener implements StringCallback {
+final class CommentSortClickListener implements StringCallback {
 	private final DetailAdapter adapter;
 	private final ReplyTitleView discussView;
 	
-	ReplyInputListener(DetailAdapter adapter, ReplyTitleView discussView) {
+	CommentSortClickListener(DetailAdapter adapter, ReplyTitleView discussView) {
 		this.adapter = adapter;
 		this.discussView = discussView;
 	}
