@@ -183,7 +183,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         this.commentInput = (EmojiEditText) this.findViewById(R.id.input_comment);
         this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).build(this.commentInput);
         ToggleButton emojiToggleButton = (ToggleButton) this.findViewById(R.id.emoji_toggle);
-        emojiToggleButton.setOnCheckedChangeListener(new SubjectCheckedChangeListener(this));
+        emojiToggleButton.setOnCheckedChangeListener(new SubjectEmojiToggleListener(this));
 
         // Once endReached is set, load-more does nothing; pageNumber goes out as the sort
         // argument.

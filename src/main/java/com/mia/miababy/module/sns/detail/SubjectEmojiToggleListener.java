@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * Any checked change, in either direction, closes the emoji popup. The new checked state is
  * ignored.
  */
-final class SubjectCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class SubjectEmojiToggleListener implements CompoundButton.OnCheckedChangeListener {
 	private final SubjectDetailActivity activity;
 
-	SubjectCheckedChangeListener(SubjectDetailActivity activity) {
+	SubjectEmojiToggleListener(SubjectDetailActivity activity) {
 		this.activity = activity;
 	}
 
