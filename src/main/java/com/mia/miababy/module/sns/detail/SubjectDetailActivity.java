@@ -261,7 +261,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         dialog.setNegativeButton(activity.getString(deletable ? R.string.sns_detail_delete_cancle
                 : R.string.sns_detail_delete_know), null);
         if (deletable) {
-            dialog.setPositiveButton(ResourceUtils.getString(R.string.sns_detail_confirm), new DialogConfirmListener(activity));
+            dialog.setPositiveButton(ResourceUtils.getString(R.string.sns_detail_confirm), new SubjectDeleteConfirmListener(activity));
         }
         dialog.show();
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Hands the dialog to deleteSubject. This listener does not dismiss the dialog itself.
  */
-final class DialogConfirmListener implements DialogInterface.OnClickListener {
+final class SubjectDeleteConfirmListener implements DialogInterface.OnClickListener {
     private final SubjectDetailActivity activity;
 
-    DialogConfirmListener(SubjectDetailActivity subjectDetailActivity) {
+    SubjectDeleteConfirmListener(SubjectDetailActivity subjectDetailActivity) {
         this.activity = subjectDetailActivity;
     }
 
