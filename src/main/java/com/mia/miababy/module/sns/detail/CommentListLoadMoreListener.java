@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.detail;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Forwards load-more events from the list to the activity's loadComments, gated on hasMore.
+ * Forwards load-more events from the list to the activity's loadComments, gated on noMore.
  */
 final class CommentListLoadMoreListener
         implements OnLoadMoreListener {
@@ -15,7 +15,7 @@ final class CommentListLoadMoreListener
 
     @Override
     public final void onLoadMore() {
-        if (!this.activity.hasMore) {
+        if (!this.activity.noMore) {
             this.activity.loadComments();
         }
     }

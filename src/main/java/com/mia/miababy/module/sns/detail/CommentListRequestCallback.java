@@ -55,7 +55,7 @@ final class CommentListRequestCallback
             this.activity.commentAdapter.notifyDataSetChanged();
             this.activity.page++;
         } else {
-            this.activity.hasMore = true;
+            this.activity.noMore = true;
         }
     }
 }

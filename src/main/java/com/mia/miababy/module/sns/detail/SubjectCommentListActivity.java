@@ -36,7 +36,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
     private String subjectId;
     ArrayList<MYComment> comments = new ArrayList<MYComment>();
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
     InputMethodManager inputMethodManager;
     String subjectUserId ;
 
