@@ -11,18 +11,18 @@ final class ShareImageCallback implements ShareImageListener {
 	
 	private final SubjectDetailActivity activity;
 	private final ShareImageView shareImage;
-	private final boolean fromCache;
+	private final boolean toTimeline;
 	
-	ShareImageCallback(SubjectDetailActivity activity, ShareImageView shareImage, boolean fromCache) {
+	ShareImageCallback(SubjectDetailActivity activity, ShareImageView shareImage, boolean toTimeline) {
 		this.activity = activity;
 		this.shareImage = shareImage;
-		this.fromCache = fromCache;
+		this.toTimeline = toTimeline;
 	}
 
 	@Override
 	public void onSuccess() {
 		activity.dismissProgressLoading();
-		activity.runOnUiThread(new ShareImageTask(shareImage, fromCache));
+		activity.runOnUiThread(new ShareImageTask(shareImage, toTimeline));
 	}
 
 	@Override
