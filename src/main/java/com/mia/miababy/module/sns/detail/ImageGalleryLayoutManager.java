@@ -11,8 +11,8 @@ import android.support.v7.widget.RecyclerView;
 final class ImageGalleryLayoutManager extends LinearLayoutManager {
     final CardDetailRelationView owner;
 
-    ImageGalleryLayoutManager(CardDetailRelationView cardDetailRelationView, Context apiRequestingCount) {
-        super(apiRequestingCount);
+    ImageGalleryLayoutManager(CardDetailRelationView cardDetailRelationView, Context context) {
+        super(context);
         this.owner =cardDetailRelationView;
     }
 

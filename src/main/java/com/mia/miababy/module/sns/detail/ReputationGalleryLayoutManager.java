@@ -11,8 +11,8 @@ import android.support.v7.widget.RecyclerView;
 final class ReputationGalleryLayoutManager extends LinearLayoutManager {
     final CardDetailRelationView owner;
 
-    ReputationGalleryLayoutManager(CardDetailRelationView cardDetailRelationView, Context apiRequestingCount) {
-        super(apiRequestingCount);
+    ReputationGalleryLayoutManager(CardDetailRelationView cardDetailRelationView, Context context) {
+        super(context);
         this.owner = cardDetailRelationView;
     }
 
