@@ -20,8 +20,6 @@ final class CommentSortClickListener implements StringCallback {
 
 	@Override
 	public final void onResult(String name) {
-		DetailAdapter adapter = this.adapter;
-		ReplyTitleView discussView = this.discussView;
 		if(adapter.activity.discussCard == null) {
         	adapter.activity.discussCard = new ReplySortDialog(adapter.activity);
         	adapter.activity.discussCard.setSortListener(new CommentSortSelectionListener(adapter));

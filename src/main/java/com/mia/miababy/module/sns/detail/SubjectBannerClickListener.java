@@ -19,7 +19,6 @@ final class SubjectBannerClickListener implements BannerView.OnItemClickListener
 
     @Override
     public final void onItemClick(int i) {
-        DetailAdapter adapter = this.adapter;
         EventTracker.onEventSubjectDetailBannerClick(adapter.activity.subjectId,
                 adapter.activity.subject.advertisment.get(i).ad_pic.getUrl());
         ActivityNavigator.openUrlOrScheme(adapter.activity, adapter.activity.subject.advertisment.get(i).jump_url);
