@@ -25,15 +25,15 @@ final class BoughtProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every position gets the same item view; the view type argument is ignored.
         return new BoughtProductHolder(this, new BoughtProductItemView(list.getContext()));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BoughtProductItemView itemView = (BoughtProductItemView) viewHolder.itemView;
-        itemView.bindRecord(list.records.get(i));
+        itemView.bindRecord(list.records.get(position));
     }
 
 }

@@ -17,7 +17,7 @@ final class CommentBindPhoneListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ActivityNavigator.openBindMobileForResult(this.host.activity);
         dialogInterface.dismiss();
     }

@@ -27,24 +27,24 @@ final class CommentListAdapter extends BaseAdapter {
      * activity.comments directly.
      */
     @Override
-    public final Object getItem(int i) {
-        return Integer.valueOf(i);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         // The listener is attached only when a view is created. Binding runs on every call, so a
         // recycled view always shows this row's comment.
         if (view == null) {
             view = new CommentItemView(this.activity);
             ((CommentItemView) view).setOnCommentClickListener(this.activity);
         }
-        ((CommentItemView) view).bindComment(this.activity.subjectUserId, this.activity.comments.get(i));
+        ((CommentItemView) view).bindComment(this.activity.subjectUserId, this.activity.comments.get(position));
         return view;
     }
 }

@@ -8,9 +8,9 @@ final class RelateSubjectCallback extends ApiCallback {
     final SubjectDetailActivity activity;
     final int pageIndex;
 
-    RelateSubjectCallback(SubjectDetailActivity subjectDetailActivity, int i) {
+    RelateSubjectCallback(SubjectDetailActivity subjectDetailActivity, int pageIndex) {
         this.activity = subjectDetailActivity;
-        this.pageIndex = i;
+        this.pageIndex = pageIndex;
     }
 
     @Override

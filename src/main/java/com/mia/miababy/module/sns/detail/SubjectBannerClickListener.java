@@ -7,7 +7,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 /**
- * Position i indexes subject.advertisment; the tap is tracked with that ad's picture URL, then
+ * The position indexes subject.advertisment; the tap is tracked with that ad's picture URL, then
  * opens the same ad's jump_url.
  */
 final class SubjectBannerClickListener implements BannerView.OnItemClickListener {
@@ -18,9 +18,9 @@ final class SubjectBannerClickListener implements BannerView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         EventTracker.onEventSubjectDetailBannerClick(adapter.activity.subjectId,
-                adapter.activity.subject.advertisment.get(i).ad_pic.getUrl());
-        ActivityNavigator.openUrlOrScheme(adapter.activity, adapter.activity.subject.advertisment.get(i).jump_url);
+                adapter.activity.subject.advertisment.get(position).ad_pic.getUrl());
+        ActivityNavigator.openUrlOrScheme(adapter.activity, adapter.activity.subject.advertisment.get(position).jump_url);
     }
 }

@@ -13,7 +13,7 @@ final class SubjectDeleteConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.deleteSubject(dialogInterface);
     }
 }

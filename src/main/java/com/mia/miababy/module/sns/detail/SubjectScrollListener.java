@@ -13,9 +13,9 @@ final class SubjectScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).invalidateSpanAssignments();
-        super.onScrollStateChanged(recyclerView, i);
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
