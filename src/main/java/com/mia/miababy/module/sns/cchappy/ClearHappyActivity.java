@@ -219,10 +219,10 @@ public class ClearHappyActivity extends BaseActivity implements SignInDetailList
     }
 
     @Override
-    public final void onPositionChanged(int i) {
-        currentTab = i;
+    public final void onPositionChanged(int position) {
+        currentTab = position;
         // currentTab is stored before the pager moves, keeping the two in step.
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(position);
     }
 
     @Override

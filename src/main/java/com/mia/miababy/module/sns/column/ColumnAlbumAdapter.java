@@ -37,13 +37,13 @@ public final class ColumnAlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return i;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override

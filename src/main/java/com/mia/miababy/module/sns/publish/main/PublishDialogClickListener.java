@@ -10,7 +10,7 @@ final class PublishDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The button dismisses the dialog and enables publish again, so publish can be tapped once
         // more.
         dialogInterface.dismiss();
