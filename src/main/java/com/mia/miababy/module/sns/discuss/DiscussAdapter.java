@@ -76,7 +76,7 @@ final class DiscussAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			break;
 		case 8:
 			ReplyMoreView moreView = new ReplyMoreView(parent.getContext());
-			moreView.setOnClickListener(new ActionClickListener(this));
+			moreView.setOnClickListener(new MoreRepliesClickListener(this));
 			view = moreView;
 			break;
 		case 9:

@@ -7,11 +7,11 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Tapping the "more" row opens all replies for the activity's subjectId.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class MoreRepliesClickListener implements View.OnClickListener {
 
 	private final DiscussAdapter adapter;
 
-	ActionClickListener(DiscussAdapter adapter) {
+	MoreRepliesClickListener(DiscussAdapter adapter) {
 		this.adapter = adapter;
 	}
 
