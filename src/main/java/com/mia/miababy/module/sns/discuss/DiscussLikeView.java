@@ -15,7 +15,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 
 /**
  * White, full-width panel showing the like count and liked state of one subject. Taps on the count
- * go through a ClickForwarder that holds this view.
+ * go through a DiscussLikeClickListener that holds this view.
  */
 public final class DiscussLikeView extends FrameLayout {
     MYSubject subject;
@@ -33,7 +33,7 @@ public final class DiscussLikeView extends FrameLayout {
         setPadding(0, padding, 0, padding);
 
         likeNumView = (TextView) findViewById(R.id.like_num);
-        likeNumView.setOnClickListener(new ClickForwarder(this));
+        likeNumView.setOnClickListener(new DiscussLikeClickListener(this));
     }
 
     void updateLikeState(boolean isFancied) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends every click on the attached view to DiscussLikeView.toggleLike.
  */
-final class ClickForwarder implements View.OnClickListener {
+final class DiscussLikeClickListener implements View.OnClickListener {
     private final DiscussLikeView target;
 
-    ClickForwarder(DiscussLikeView view) {
+    DiscussLikeClickListener(DiscussLikeView view) {
         this.target = view;
     }
 
