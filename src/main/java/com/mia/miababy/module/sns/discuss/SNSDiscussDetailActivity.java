@@ -139,7 +139,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         this.emojiPopup = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(this.rootView).build(this.commentInput);
 
         ToggleButton emojiButton = (ToggleButton) this.findViewById(R.id.emoji_toggle);
-        emojiButton.setOnCheckedChangeListener(new DetailCheckedListener(this));
+        emojiButton.setOnCheckedChangeListener(new DiscussEmojiToggleListener(this));
 
         this.adapter = new DiscussAdapter(this);
         this.recyclerView.setAdapter(this.adapter);

@@ -2,10 +2,10 @@ package com.mia.miababy.module.sns.discuss;
 
 import android.widget.CompoundButton;
 
-final class DetailCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class DiscussEmojiToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final SNSDiscussDetailActivity activity;
 
-    DetailCheckedListener(SNSDiscussDetailActivity activity) {
+    DiscussEmojiToggleListener(SNSDiscussDetailActivity activity) {
         this.activity = activity;
     }
 
