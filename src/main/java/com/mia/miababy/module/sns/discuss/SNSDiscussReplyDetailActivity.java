@@ -106,7 +106,7 @@ public class SNSDiscussReplyDetailActivity extends BaseActivity implements View.
 
         emojiPopup = EmojiPopup.Builder.fromRootView(rootView).build(inputComment);
         ToggleButton toggleButton = findViewById(R.id.emoji_toggle);
-        toggleButton.setOnCheckedChangeListener(new ReplyDetailCheckedListener(this));
+        toggleButton.setOnCheckedChangeListener(new ReplyDetailEmojiToggleListener(this));
 
         this.adapter = new ReplyDetailAdapter(this);
         this.recyclerView.setAdapter(adapter);

@@ -2,10 +2,10 @@ package com.mia.miababy.module.sns.discuss;
 
 import android.widget.CompoundButton;
 
-final class ReplyDetailCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class ReplyDetailEmojiToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final SNSDiscussReplyDetailActivity activity;
 
-    ReplyDetailCheckedListener(SNSDiscussReplyDetailActivity activity) {
+    ReplyDetailEmojiToggleListener(SNSDiscussReplyDetailActivity activity) {
         this.activity = activity;
     }
 
