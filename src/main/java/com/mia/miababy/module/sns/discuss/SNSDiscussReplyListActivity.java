@@ -99,7 +99,7 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
 
         emojiPopup = EmojiPopup.Builder.fromRootView(rootView).build(inputComment);
         ToggleButton toggleButton = findViewById(R.id.emoji_toggle);
-        toggleButton.setOnCheckedChangeListener(new ReplyListCheckListener(this));
+        toggleButton.setOnCheckedChangeListener(new ReplyListEmojiToggleListener(this));
 
         adapter = new ReplyListAdapter(this);
         recyclerView.setAdapter(adapter);

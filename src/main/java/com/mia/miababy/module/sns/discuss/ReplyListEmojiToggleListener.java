@@ -2,11 +2,11 @@ package com.mia.miababy.module.sns.discuss;
 
 import android.widget.CompoundButton;
 
-final class ReplyListCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class ReplyListEmojiToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	private final SNSDiscussReplyListActivity activity;
 
-	ReplyListCheckListener(SNSDiscussReplyListActivity activity) {
+	ReplyListEmojiToggleListener(SNSDiscussReplyListActivity activity) {
 		this.activity = activity;
 	}
 
