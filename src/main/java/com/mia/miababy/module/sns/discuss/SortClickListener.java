@@ -21,7 +21,7 @@ final class SortClickListener implements StringCallback {
 		// the chosen sort.
 		if (adapter.activity.replyHelper == null) {
 			adapter.activity.replyHelper = new ReplySortDialog(adapter.activity);
-			adapter.activity.replyHelper.setSortListener(new InputSubmitListener(adapter));
+			adapter.activity.replyHelper.setSortListener(new ReplySortSelectionListener(adapter));
 		}
 		// Top is the title view's top plus 81 dp, e.g. 200 px + 162 px = 362 px at density 2.
 		adapter.activity.replyHelper.setTopAndSort(anchorView.getTop() + DensityUtil.dpToPx(81.0F), selectedSort);

@@ -3,11 +3,11 @@ package com.mia.miababy.module.sns.discuss;
 /**
  * Reloads comments for the chosen sort, passing true as the second argument.
  */
-final class InputSubmitListener implements SortSelectionListener {
+final class ReplySortSelectionListener implements SortSelectionListener {
 
 	private final DiscussAdapter adapter;
 
-	InputSubmitListener(DiscussAdapter adapter) {
+	ReplySortSelectionListener(DiscussAdapter adapter) {
 		this.adapter = adapter;
 	}
 
