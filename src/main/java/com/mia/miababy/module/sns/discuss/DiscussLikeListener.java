@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.discuss;
 /**
  * Copies the like view's change flag onto the bottom bar like button's selected state.
  */
-final class DiscussLikeListener implements InputVisibilityListener {
+final class DiscussLikeListener implements DiscussLikeChangeListener {
 
 	private final DiscussAdapter adapter;
 

@@ -20,7 +20,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 public final class DiscussLikeView extends FrameLayout {
     MYSubject subject;
     TextView likeNumView;
-    InputVisibilityListener likeChangeListener;
+    DiscussLikeChangeListener likeChangeListener;
 
     public DiscussLikeView(@NonNull Context context) {
         super(context);
@@ -73,7 +73,7 @@ public final class DiscussLikeView extends FrameLayout {
         }
     }
 
-    public final void setOnDiscussLikeChangeListener(InputVisibilityListener listener) {
+    public final void setOnDiscussLikeChangeListener(DiscussLikeChangeListener listener) {
         this.likeChangeListener = listener;
     }
 }

@@ -3,6 +3,6 @@ package com.mia.miababy.module.sns.discuss;
 /**
  * PraiseCallback uses this to report the new liked state after a like request.
  */
-public interface InputVisibilityListener {
+public interface DiscussLikeChangeListener {
     void onVisibilityChanged(boolean shown);
 }
