@@ -4,5 +4,5 @@ package com.mia.miababy.module.sns.discuss;
  * PraiseCallback uses this to report the new liked state after a like request.
  */
 public interface DiscussLikeChangeListener {
-    void onVisibilityChanged(boolean shown);
+    void onLikeChanged(boolean liked);
 }

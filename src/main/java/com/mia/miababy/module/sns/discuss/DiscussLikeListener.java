@@ -12,7 +12,7 @@ final class DiscussLikeListener implements DiscussLikeChangeListener {
 	}
 
 	@Override
-	public final void onVisibilityChanged(boolean show) {
-		adapter.activity.likeButton.setSelected(show);
+	public final void onLikeChanged(boolean liked) {
+		adapter.activity.likeButton.setSelected(liked);
 	}
 }

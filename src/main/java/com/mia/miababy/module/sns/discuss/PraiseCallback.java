@@ -67,7 +67,7 @@ public final class PraiseCallback extends ApiCallback<PraiseBaseDto> {
         this.praiseView.likeNumView.setText(subject.fancied_count == null ? "0" : subject.fancied_count.toString());
 
         if (this.praiseView.likeChangeListener != null) {
-            this.praiseView.likeChangeListener.onVisibilityChanged(this.praiseView.subject.isFanciedByMe());
+            this.praiseView.likeChangeListener.onLikeChanged(this.praiseView.subject.isFanciedByMe());
         }
     }
 }
