@@ -12,7 +12,6 @@ final class BannerItemClickListener implements BannerView.OnItemClickListener {
 
     @Override
     public final void onItemClick(int position) {
-        DiscussListAdapter adapter = this.adapter;
         // Relies on the banner header sitting at index 0 of dataList, where GroupBannerCallback
         // inserts it; position indexes its banners.
         DiscussBannerItem bannerItem = (DiscussBannerItem) adapter.fragment.dataList.get(0);

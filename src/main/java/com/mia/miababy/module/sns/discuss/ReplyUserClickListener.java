@@ -16,8 +16,6 @@ final class ReplyUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SNSDiscussReply reply = this.reply;
-        MYUser user = this.user;
         // Opens the given user's space, using the reply view's context to start it.
         ActivityNavigator.openUserSpace(reply.getContext(), user);
     }
