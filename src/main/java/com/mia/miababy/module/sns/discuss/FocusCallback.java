@@ -21,12 +21,12 @@ public final class FocusCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onSuccess(BaseDTO data) {
-        FollowRelationDto obj = (FollowRelationDto) data;
+        FollowRelationDto dto = (FollowRelationDto) data;
         // When content is null, the cache and the button are left unchanged.
-        if(obj.content != null) {
+        if(dto.content != null) {
             MYSubject cache = DataCache.getCachedSubject(subject.getId());
-            cache.user_info.relation_with_me = obj.content.relation_with_me;
-            cache.user_info.relation_with_him = obj.content.relation_with_him;
+            cache.user_info.relation_with_me = dto.content.relation_with_me;
+            cache.user_info.relation_with_him = dto.content.relation_with_him;
             listItem.setFocusedState(cache.user_info.isFocusHim());
         }
     }

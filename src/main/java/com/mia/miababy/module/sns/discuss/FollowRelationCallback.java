@@ -19,12 +19,12 @@ public final class FollowRelationCallback extends ApiCallback<FollowRelationDto>
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        FollowRelationDto stealObject = (FollowRelationDto) baseDTO;
+        FollowRelationDto dto = (FollowRelationDto) baseDTO;
         // Both relation fields are copied onto the comment's user before the focus button is
         // redrawn from isFocusHim; without content nothing changes.
-        if (stealObject.content != null) {
-            this.comment.comment_user.relation_with_me = stealObject.content.relation_with_me;
-            this.comment.comment_user.relation_with_him = stealObject.content.relation_with_him;
+        if (dto.content != null) {
+            this.comment.comment_user.relation_with_me = dto.content.relation_with_me;
+            this.comment.comment_user.relation_with_him = dto.content.relation_with_him;
             this.reply.updateFocusButton(this.comment.comment_user.isFocusHim());
         }
     }

@@ -19,11 +19,11 @@ public final class UserFollowCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onSuccess(BaseDTO data) {
-        FollowRelationDto obj = (FollowRelationDto) data;
+        FollowRelationDto dto = (FollowRelationDto) data;
         // When content is null, the user's relations and the button are left unchanged.
-        if(obj.content != null) {
-            user.relation_with_me = obj.content.relation_with_me;
-            user.relation_with_him = obj.content.relation_with_him;
+        if(dto.content != null) {
+            user.relation_with_me = dto.content.relation_with_me;
+            user.relation_with_him = dto.content.relation_with_him;
             detailInfo.updateFocusButton(user.isFocusHim());
         }
     }
