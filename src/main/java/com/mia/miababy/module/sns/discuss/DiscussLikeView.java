@@ -28,7 +28,7 @@ public final class DiscussLikeView extends FrameLayout {
         inflate(getContext(), R.layout.sns_discuss_detail_like, this);
         setBackgroundResource(R.color.white);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int padding = UIUtils.dpToPx(35f);
         setPadding(0, padding, 0, padding);
 

@@ -21,11 +21,11 @@ public final class ReplyDetailTitleView extends RelativeLayout {
 		super(context);
 		inflate(this.getContext(), R.layout.sns_discuss_reply_detail_reply_title, this);
 		// 15dp padding on the left, top and right, none at the bottom. Width is match_parent and
-		// height wrap_content (-1, -2).
+		// height wrap_content.
 		int padding = DensityUtil.dipToPx(15f);
 		this.setPadding(padding, padding, padding, 0);
 		this.setBackgroundResource(R.color.white);
-		this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.replyNumView = (TextView)this.findViewById(R.id.reply_num);
 	}
 

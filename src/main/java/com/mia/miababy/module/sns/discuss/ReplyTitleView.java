@@ -22,7 +22,7 @@ public final class ReplyTitleView extends RelativeLayout {
         inflate(getContext(), R.layout.sns_discuss_detail_reply_title, this);
         setBackgroundResource(R.color.white);
         // -1 is MATCH_PARENT width. Height is fixed at 44dp.
-        setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtil.dpToPx(44.0F)));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(44.0F)));
 
         final int padding = DensityUtil.dpToPx(15.0F);
         setPadding(padding, 0, padding, 0);

@@ -286,7 +286,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 			textView.setLongClickable(false);
 			textView.setTextSize(13f);
 			textView.setTextColor(0xff666666);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.bottomMargin = DensityUtil.dpToPx(10f);
 			textView.setLayoutParams(layoutParams);
 
@@ -321,7 +321,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 			TextView allReply = new TextView(getContext());
 			allReply.setTextSize(13f);
 			allReply.setTextColor(0xff5a6fa4);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.bottomMargin = DensityUtil.dpToPx(10f);
 			allReply.setLayoutParams(layoutParams);
 			allReply.setText(String.format("全部%d条回复>", this.comment.reply_count));

@@ -52,7 +52,7 @@ final class DiscussResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             SearchResultHeadView headView = new SearchResultHeadView(this.fragment.getContext());
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header spans the list width.
-            headView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            headView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             headView.setHeadInfo("暂时没有找到相关话题", SearchResultHeadView.HeadType.Discuss);
 
             view = headView;
