@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.home;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Loads the next page when the list reaches its end, unless the fragment's refreshing flag is set.
+ * Loads the next page when the list reaches its end, unless the fragment's noMore flag is set.
  */
 final class ChannelLoadMoreListener implements OnLoadMoreListener {
     final MYGroupChannelFragment fragment;
@@ -14,9 +14,9 @@ final class ChannelLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // ChannelNotesCallback sets refreshing after an empty page, which stops further next-page
+        // ChannelNotesCallback sets noMore after an empty page, which stops further next-page
         // loads.
-        if (!this.fragment.refreshing) {
+        if (!this.fragment.noMore) {
             MYGroupChannelFragment channelFragment = this.fragment;
             channelFragment.loadNotes(channelFragment.page, "next");
         }

@@ -52,11 +52,11 @@ final class ChannelNotesCallback extends ApiCallback {
         MYGroupNotesListDTO loadData = (MYGroupNotesListDTO) data;
         super.onData(loadData);
         this.fragment.pageLoadingView.showContent();
-        // A missing or empty list sets refreshing, which blocks further load-more calls.
+        // A missing or empty list sets noMore, which blocks further load-more calls.
         if (loadData.content == null || loadData.content.content_lists == null || loadData.content.content_lists.isEmpty()) {
-            this.fragment.refreshing = true;
+            this.fragment.noMore = true;
         } else {
-            this.fragment.refreshing = false;
+            this.fragment.noMore = false;
         }
         if (this.page == 1) {
             this.fragment.contents.clear();

@@ -54,7 +54,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
     private final String defaultTabId = "1";
 
     boolean loading;
-    boolean refreshing;
+    boolean noMore;
     boolean dataShown;//是否已经显示过数据
     int page = 1;
     private String source ;
