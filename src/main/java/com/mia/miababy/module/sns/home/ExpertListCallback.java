@@ -46,14 +46,14 @@ final class ExpertListCallback extends ApiCallback {
     @Override
     public final void onRequestSuccess(BaseDTO baseDTO) {
         MYGroupExpertListDTO expertDTO = (MYGroupExpertListDTO) baseDTO;
-        // Results are appended, and page advances only on a non-empty result. hasMore becomes
+        // Results are appended, and page advances only on a non-empty result. noMore becomes
         // false after items arrive and true on an empty or missing response.
         if (expertDTO != null && expertDTO.content != null && expertDTO.content.user_profile_list != null && !expertDTO.content.user_profile_list.isEmpty()) {
             fragment.experts.addAll(expertDTO.content.user_profile_list);
             ++fragment.page;
-            fragment.hasMore = false;
+            fragment.noMore = false;
         } else {
-            fragment.hasMore = true;
+            fragment.noMore = true;
         }
 
         // The empty view shows only while no experts have ever been loaded.

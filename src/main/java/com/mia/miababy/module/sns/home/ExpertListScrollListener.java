@@ -12,10 +12,10 @@ final class ExpertListScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // Calls requestPage(page) when 4 or fewer items remain past the last visible one and hasMore
+        // Calls requestPage(page) when 4 or fewer items remain past the last visible one and noMore
         // is false. For example, 20 items with item 16 last visible leaves 4.
         int lastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
-        if (recyclerView.getAdapter().getItemCount() - lastVisibleItemPosition <= 4 && !fragment.hasMore) {
+        if (recyclerView.getAdapter().getItemCount() - lastVisibleItemPosition <= 4 && !fragment.noMore) {
             SNSHomeExpertListFragment.requestPage(fragment, fragment.page);
         }
     }

@@ -28,7 +28,7 @@ public class SNSHomeExpertListFragment extends BaseFragment {
     String type;
     // 当前页码
     int page = 1;
-    boolean hasMore, loading;
+    boolean noMore, loading;
     LinearLayoutManager layoutManager;
     ArrayList<MYGroupExpertInfo> experts = new ArrayList<>();
     ExpertListAdapter adapter;
