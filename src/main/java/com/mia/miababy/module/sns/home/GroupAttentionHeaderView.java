@@ -40,7 +40,7 @@ public final class GroupAttentionHeaderView extends FrameLayout {
         attentionView = (TextView) findViewById(R.id.mygroup_my_attention);
         imageContainer = (RelativeLayout) findViewById(R.id.mygroup_img_contenter);
         interestedView = (TextView) findViewById(R.id.mygroup_interested_persons);
-        attentionView.setOnClickListener(new ChatEntryClickListener(this));
+        attentionView.setOnClickListener(new FollowersClickListener(this));
         interestedView.setOnClickListener(new SNSHomeDiscoveryTalentsClickListener(this));
         imageContainer.setOnClickListener(new TalnetsClickListener(this));
         // Child 0 is the root of the inflated layout.

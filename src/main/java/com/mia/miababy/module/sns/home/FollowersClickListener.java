@@ -8,10 +8,10 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Opens the follower list of the logged-in user.
  */
-final class ChatEntryClickListener implements View.OnClickListener {
+final class FollowersClickListener implements View.OnClickListener {
     final GroupAttentionHeaderView expertView;
 
-    ChatEntryClickListener(GroupAttentionHeaderView expertView) {
+    FollowersClickListener(GroupAttentionHeaderView expertView) {
         this.expertView = expertView;
     }
 
