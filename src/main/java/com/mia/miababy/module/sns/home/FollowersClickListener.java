@@ -9,14 +9,14 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Opens the follower list of the logged-in user.
  */
 final class FollowersClickListener implements View.OnClickListener {
-    final GroupAttentionHeaderView expertView;
+    final GroupAttentionHeaderView headerView;
 
-    FollowersClickListener(GroupAttentionHeaderView expertView) {
-        this.expertView = expertView;
+    FollowersClickListener(GroupAttentionHeaderView headerView) {
+        this.headerView = headerView;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.openFansFollowAsFollowers(expertView.getContext(), UserSessionApi.getCurrentUserId());
+        ActivityNavigator.openFansFollowAsFollowers(headerView.getContext(), UserSessionApi.getCurrentUserId());
     }
 }
