@@ -17,8 +17,7 @@ final class ChannelLoadMoreListener implements OnLoadMoreListener {
         // ChannelNotesCallback sets noMore after an empty page, which stops further next-page
         // loads.
         if (!this.fragment.noMore) {
-            MYGroupChannelFragment channelFragment = this.fragment;
-            channelFragment.loadNotes(channelFragment.page, "next");
+            this.fragment.loadNotes(this.fragment.page, "next");
         }
     }
 }
