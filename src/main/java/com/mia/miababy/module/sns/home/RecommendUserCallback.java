@@ -6,10 +6,10 @@ import com.mia.miababy.dto.FollowUserRecommendDto;
 
 final class RecommendUserCallback extends ApiCallback {
 
-    final GroupAttentionHeaderView fragment;
+    final GroupAttentionHeaderView headerView;
 
-    RecommendUserCallback(GroupAttentionHeaderView fragment) {
-        this.fragment = fragment;
+    RecommendUserCallback(GroupAttentionHeaderView headerView) {
+        this.headerView = headerView;
     }
 
     /**
@@ -27,9 +27,9 @@ final class RecommendUserCallback extends ApiCallback {
         // Expects content to be non-null. A null or empty user_list keeps the existing users,
         // while a non-empty one replaces them completely and refreshes the header.
         if (userRecommendDto.content.user_list != null && !userRecommendDto.content.user_list.isEmpty()) {
-            fragment.attentionUsers.clear();
-            fragment.attentionUsers.addAll(userRecommendDto.content.user_list);
-            fragment.showAttentionAvatars();
+            headerView.attentionUsers.clear();
+            headerView.attentionUsers.addAll(userRecommendDto.content.user_list);
+            headerView.showAttentionAvatars();
         }
     }
 }

@@ -6,14 +6,14 @@ import com.mia.miababy.utils.ActivityNavigator;
 
 final class TalnetsClickListener implements View.OnClickListener {
 
-    final GroupAttentionHeaderView fragment;
+    final GroupAttentionHeaderView headerView;
 
-    TalnetsClickListener(GroupAttentionHeaderView fragment) {
-        this.fragment = fragment;
+    TalnetsClickListener(GroupAttentionHeaderView headerView) {
+        this.headerView = headerView;
     }
 
     @Override
     public final void onClick(View v) {
-        ActivityNavigator.openUrlOrScheme(fragment.getContext(), "miyabaobei://group_talnets");
+        ActivityNavigator.openUrlOrScheme(headerView.getContext(), "miyabaobei://group_talnets");
     }
 }
