@@ -18,10 +18,10 @@ public final class SNSHomeAgeTransformer implements DiscreteScrollItemTransforme
 
 	// Items closer to the center are shifted down and highlighted
 	@Override
-	public final void transformItem(View view, float fl) {
-		// fl 0 (centred) gives the full 8dp drop, 0.5 gives 4dp and 1 gives none. Only items less
+	public final void transformItem(View view, float position) {
+		// position 0 (centred) gives the full 8dp drop, 0.5 gives 4dp and 1 gives none. Only items less
 		// than half a step from centre are highlighted.
-		view.setTranslationY(offset * (1.0f - Math.abs(fl)));
-		 ((SNSHomeAgePickerItem) view).setHighlighted(Math.abs(fl) < 0.5);
+		view.setTranslationY(offset * (1.0f - Math.abs(position)));
+		 ((SNSHomeAgePickerItem) view).setHighlighted(Math.abs(position) < 0.5);
 	}
 }
