@@ -19,7 +19,7 @@ final class FollowUserCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onSuccess(BaseDTO data) {
-        if (((FollowRelationDto) data) != null) {
+        if (data != null) {
             // Sets the relation to 1 directly instead of reading it from the reply; any non-null
             // reply counts.
             this.userInfoView.user.relation_with_me = 1;

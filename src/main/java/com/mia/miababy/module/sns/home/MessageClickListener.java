@@ -1,7 +1,6 @@
 package com.mia.miababy.module.sns.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityNavigator;
@@ -18,6 +17,6 @@ final class MessageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The context is cast to Activity, so the header must be built with an Activity context.
-        ActivityNavigator.openUrlOrScheme((Context) (Activity) headerView.getContext(), headerView.groupNews.url);
+        ActivityNavigator.openUrlOrScheme((Activity) headerView.getContext(), headerView.groupNews.url);
     }
 }
