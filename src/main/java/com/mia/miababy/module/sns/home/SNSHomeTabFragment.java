@@ -56,7 +56,7 @@ public class SNSHomeTabFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        searchIcon.setOnClickListener(new TabClickListener(this));
+        searchIcon.setOnClickListener(new SearchIconClickListener(this));
         viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
     }
 

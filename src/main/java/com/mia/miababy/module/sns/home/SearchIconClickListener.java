@@ -7,11 +7,11 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Any click opens the default group search screen from the home tab fragment's activity.
  */
-final class TabClickListener implements View.OnClickListener {
+final class SearchIconClickListener implements View.OnClickListener {
 
     final SNSHomeTabFragment fragment;
 
-    TabClickListener(SNSHomeTabFragment fragment) {
+    SearchIconClickListener(SNSHomeTabFragment fragment) {
         this.fragment = fragment;
     }
 
