@@ -12,6 +12,7 @@ final class PublishDismissListener implements DialogInterface.OnDismissListener{
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
+        // Publish is enabled again whenever the dialog closes, however it was dismissed.
         this.activity.publishButton.setEnabled(true);
     }
 }
