@@ -411,7 +411,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     MYAlertDialog dialog = new MYAlertDialog(this);
                     dialog.setMessage(this.confirmTip);
                     dialog.setNegativeButton("取消", null);
-                    dialog.setPositiveButton("继续发布", new PublishCancelClickListener(this));
+                    dialog.setPositiveButton("继续发布", new PublishContinueClickListener(this));
                     dialog.show();
                 } else
                     this.submitContent();

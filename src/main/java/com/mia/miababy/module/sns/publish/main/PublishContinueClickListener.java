@@ -2,11 +2,11 @@ package com.mia.miababy.module.sns.publish.main;
 
 import android.content.DialogInterface;
 
-final class PublishCancelClickListener implements DialogInterface.OnClickListener{
+final class PublishContinueClickListener implements DialogInterface.OnClickListener{
 
     final PublishActivity activity;
 
-    PublishCancelClickListener(PublishActivity activity) {
+    PublishContinueClickListener(PublishActivity activity) {
         this.activity = activity;
     }
 
