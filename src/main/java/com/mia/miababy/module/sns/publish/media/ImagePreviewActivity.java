@@ -59,7 +59,7 @@ public class ImagePreviewActivity extends BaseActivity implements PreviewListene
             alterView.setVisibility(View.GONE);
         }
         else {
-            alterView.setOnClickListener(new ConfirmClickListener(this));
+            alterView.setOnClickListener(new PreviewDeleteClickListener(this));
         }
     }
 

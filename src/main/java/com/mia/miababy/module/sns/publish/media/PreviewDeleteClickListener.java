@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The confirm click is handed to the activity's onConfirmClick.
  */
-final class ConfirmClickListener implements View.OnClickListener {
+final class PreviewDeleteClickListener implements View.OnClickListener {
 
     final ImagePreviewActivity activity;
 
-    ConfirmClickListener(ImagePreviewActivity activity) {
+    PreviewDeleteClickListener(ImagePreviewActivity activity) {
         this.activity = activity;
     }
 
