@@ -53,13 +53,13 @@ public class ImagePreviewActivity extends BaseActivity implements PreviewListene
         mHeader.getLeftButton().setOnClickListener(new BackClickListener(this));
         mHeader.getWholeView().setBackgroundResource(android.R.color.transparent);
         mHeader.setBottomLineVisible(false);
-        ImageView alterView = (ImageView) this.findViewById(R.id.deletePhoto_imageView);
+        ImageView deleteView = (ImageView) this.findViewById(R.id.deletePhoto_imageView);
         // PhotoPreview has nothing to delete, so the delete button is hidden.
         if (previewType == PreviewType.PhotoPreview) {
-            alterView.setVisibility(View.GONE);
+            deleteView.setVisibility(View.GONE);
         }
         else {
-            alterView.setOnClickListener(new PreviewDeleteClickListener(this));
+            deleteView.setOnClickListener(new PreviewDeleteClickListener(this));
         }
     }
 

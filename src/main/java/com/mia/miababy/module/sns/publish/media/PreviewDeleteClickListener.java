@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.publish.media;
 import android.view.View;
 
 /**
- * The confirm click is handed to the activity's onConfirmClick.
+ * The delete click is handed to the activity's deleteCurrentItem.
  */
 final class PreviewDeleteClickListener implements View.OnClickListener {
 
