@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.publish.main;
 
+import android.view.View;
+
 /**
  * Runnable that scrolls the topic scroll view back to its top when run.
  */
@@ -9,7 +11,7 @@ final class PublishTopicScrollRunnable implements Runnable {
     }
     final PublishTopicActivity activity;
     @Override public final void run() {
-        // 33 is View.FOCUS_UP: scroll back to the top
-        this.activity.scrollView.fullScroll(33);
+        // Scroll back to the top
+        this.activity.scrollView.fullScroll(View.FOCUS_UP);
     }
 }
