@@ -152,7 +152,7 @@ public final class CameraViewControler implements SurfaceHolder.Callback, Camera
         releaseCamera();
         this.cameraId = (this.cameraId + 1) % Camera.getNumberOfCameras();
         openCamera();
-        this.switchButton.postDelayed(new EnableFirstButtonRunnable(this), 1000);
+        this.switchButton.postDelayed(new EnableSwitchButtonRunnable(this), 1000);
         this.shutterButton.postDelayed(new EnableSecondButtonRunnable(this), 1000);
     }
 

@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.publish.other;
 /**
  * Re-enables the controller's switch button each time it runs.
  */
-final class EnableFirstButtonRunnable implements Runnable {
+final class EnableSwitchButtonRunnable implements Runnable {
     final CameraViewControler controller;
 
-    EnableFirstButtonRunnable(CameraViewControler controller) {
+    EnableSwitchButtonRunnable(CameraViewControler controller) {
         this.controller = controller;
     }
 
