@@ -153,7 +153,7 @@ public final class CameraViewControler implements SurfaceHolder.Callback, Camera
         this.cameraId = (this.cameraId + 1) % Camera.getNumberOfCameras();
         openCamera();
         this.switchButton.postDelayed(new EnableSwitchButtonRunnable(this), 1000);
-        this.shutterButton.postDelayed(new EnableSecondButtonRunnable(this), 1000);
+        this.shutterButton.postDelayed(new EnableShutterButtonRunnable(this), 1000);
     }
 
     /**

@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.publish.other;
 /**
  * Re-enables the controller's shutter button each time it runs.
  */
-final class EnableSecondButtonRunnable implements Runnable {
+final class EnableShutterButtonRunnable implements Runnable {
     final CameraViewControler controller;
 
-    EnableSecondButtonRunnable(CameraViewControler controller) {
+    EnableShutterButtonRunnable(CameraViewControler controller) {
         this.controller = controller;
     }
 
