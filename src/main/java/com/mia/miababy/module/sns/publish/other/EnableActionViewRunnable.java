@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.publish.other;
 /**
  * Re-enables controller.actionView when run, so this can be posted with a delay.
  */
-final class EnableCaptureRunnable implements Runnable {
+final class EnableActionViewRunnable implements Runnable {
     final Camera2ViewControler controller;
 
-    EnableCaptureRunnable(Camera2ViewControler controller) {
+    EnableActionViewRunnable(Camera2ViewControler controller) {
         this.controller = controller;
     }
 
