@@ -306,7 +306,7 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
             this.cameraId = findCamera(manager, ids, this.isFrontCamera ? CameraCharacteristics.LENS_FACING_BACK : CameraCharacteristics.LENS_FACING_FRONT);
             openCamera();
             this.actionView.postDelayed(new EnableActionViewRunnable(this), 1000);
-            this.captureButton.postDelayed(new EnableViewRunnable(this), 1000);
+            this.captureButton.postDelayed(new EnableCaptureButtonRunnable(this), 1000);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

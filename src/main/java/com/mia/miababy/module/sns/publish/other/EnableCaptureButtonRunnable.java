@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.publish.other;
 /**
  * Re-enables the capture button when run, so this can be posted with a delay.
  */
-final class EnableViewRunnable implements Runnable {
+final class EnableCaptureButtonRunnable implements Runnable {
     final Camera2ViewControler controller;
 
-    EnableViewRunnable(Camera2ViewControler controller) {
+    EnableCaptureButtonRunnable(Camera2ViewControler controller) {
         this.controller = controller;
     }
 
