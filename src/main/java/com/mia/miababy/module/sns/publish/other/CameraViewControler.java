@@ -51,7 +51,7 @@ public final class CameraViewControler implements SurfaceHolder.Callback, Camera
         this.flashButton = root.findViewById(R.id.camera_flash);
         this.shutterButton.setOnClickListener(new ShutterClickListener(this));
         this.switchButton.setOnClickListener(new CameraSwitchClickListener(this));
-        this.flashButton.setOnClickListener(new ControlClickListener(this));
+        this.flashButton.setOnClickListener(new CameraFlashClickListener(this));
         root.findViewById(R.id.camera_close).setOnClickListener(new CloseClickListener(this));
         this.orientationListener = new CameraOrientationListener(this, activity);
     }

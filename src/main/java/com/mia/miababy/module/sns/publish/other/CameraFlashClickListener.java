@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the controller's handleControlClick.
  */
-final class ControlClickListener implements View.OnClickListener {
+final class CameraFlashClickListener implements View.OnClickListener {
     final CameraViewControler controller;
 
-    ControlClickListener(CameraViewControler controller) {
+    CameraFlashClickListener(CameraViewControler controller) {
         this.controller = controller;
     }
 
