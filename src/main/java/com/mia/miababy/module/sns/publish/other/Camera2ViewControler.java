@@ -83,7 +83,7 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
         this.flashButton = root.findViewById(R.id.camera_flash);
         this.captureButton.setOnClickListener(new CaptureClickListener(this));
         this.actionView.setOnClickListener(new Camera2SwitchClickListener(this));
-        this.flashButton.setOnClickListener(new ThrottledClickListener(this));
+        this.flashButton.setOnClickListener(new Camera2FlashClickListener(this));
         root.findViewById(R.id.camera_close).setOnClickListener(new BackClickListener(this));
         this.orientationTracker = new OrientationTracker(this, activity);
     }

@@ -2,10 +2,10 @@ package com.mia.miababy.module.sns.publish.other;
 
 import android.view.View;
 
-final class ThrottledClickListener implements View.OnClickListener {
+final class Camera2FlashClickListener implements View.OnClickListener {
     final Camera2ViewControler controller;
 
-    ThrottledClickListener(Camera2ViewControler controller) {
+    Camera2FlashClickListener(Camera2ViewControler controller) {
         this.controller = controller;
     }
 
