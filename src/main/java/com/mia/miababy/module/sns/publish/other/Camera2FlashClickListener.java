@@ -11,9 +11,9 @@ final class Camera2FlashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The view stays disabled only for the duration of the changeCameraMode call.
+        // The view stays disabled only for the duration of the toggleFlash call.
         v.setEnabled(false);
-        controller.changeCameraMode();
+        controller.toggleFlash();
         v.setEnabled(true);
     }
 }

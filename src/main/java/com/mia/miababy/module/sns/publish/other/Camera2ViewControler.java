@@ -315,7 +315,7 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
     /**
      * Toggles the flash between automatic and off.
      */
-    void changeCameraMode() {
+    void toggleFlash() {
         this.flashOff = !this.flashOff;
         this.flashButton.setSelected(this.flashOff);
         if (this.captureSession != null && this.previewRequestBuilder != null) {

@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.publish.other;
 import android.view.View;
 
 /**
- * Forwards every click to the controller's handleControlClick.
+ * Forwards every click to the controller's toggleFlash.
  */
 final class CameraFlashClickListener implements View.OnClickListener {
     final CameraViewControler controller;
@@ -14,6 +14,6 @@ final class CameraFlashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        controller.handleControlClick();
+        controller.toggleFlash();
     }
 }

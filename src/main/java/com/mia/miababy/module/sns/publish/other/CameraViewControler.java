@@ -159,7 +159,7 @@ public final class CameraViewControler implements SurfaceHolder.Callback, Camera
     /**
      * Toggles the flash between automatic and off.
      */
-    void handleControlClick() {
+    void toggleFlash() {
         this.flashOff = !this.flashOff;
         this.flashButton.setSelected(this.flashOff);
         if (this.camera != null) {
