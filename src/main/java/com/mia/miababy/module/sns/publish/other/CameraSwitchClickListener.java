@@ -11,9 +11,9 @@ final class CameraSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The view is disabled only while handleActionClick runs synchronously on this thread.
+        // The view is disabled only while switchCamera runs synchronously on this thread.
         v.setEnabled(false);
-        controller.handleActionClick();
+        controller.switchCamera();
         v.setEnabled(true);
     }
 }

@@ -143,7 +143,7 @@ public final class CameraViewControler implements SurfaceHolder.Callback, Camera
     /**
      * Reopens on the next camera; both buttons rest for a second meanwhile.
      */
-    void handleActionClick() {
+    void switchCamera() {
         if (Camera.getNumberOfCameras() < 2) {
             return;
         }
