@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.publish.other;
 
+import android.content.Context;
 import android.hardware.Camera;
 import android.media.AudioManager;
 
@@ -12,6 +13,6 @@ final class ShutterSoundCallback implements Camera.ShutterCallback {
 
     @Override
     public final void onShutter() {
-        ((AudioManager)controller.activity.getSystemService("audio")).playSoundEffect(4);
+        ((AudioManager)controller.activity.getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_FOCUS_NAVIGATION_RIGHT);
     }
 }
