@@ -200,7 +200,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
                     MYAlertDialog dialog = new MYAlertDialog(this);
                     dialog.setMessage(buildRequirementText().append("才可参加评价领券活动哟！").toString());
                     dialog.setNegativeButton(R.string.back, new DialogCloseClickListener(this));
-                    dialog.setPositiveButton(R.string.publish_continue, new ExitDialogClickListener(this));
+                    dialog.setPositiveButton(R.string.publish_continue, new DialogContinueClickListener(this));
                     dialog.show();
                 } else {
                     submitContent();

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that submits the content before closing the dialog.
  */
-final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+final class DialogContinueClickListener implements DialogInterface.OnClickListener {
 
 	final PublishReputationActivity activity;
 
-	ExitDialogClickListener(PublishReputationActivity activity) {
+	DialogContinueClickListener(PublishReputationActivity activity) {
 		this.activity = activity;
 	}
 
