@@ -403,7 +403,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
 
     void showIssueDialog(PublishIssueInfo info) {
         PublishSuccessDialog dialog = new PublishSuccessDialog(this);
-        dialog.setOnDismissListener(new FinishDelayOnDismissListener(this));
+        dialog.setOnDismissListener(new FinishOnDismissListener(this));
         dialog.show();
         dialog.showIssueInfo(info);
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Posts message 0 at once, with no delay, when the dialog closes.
  */
-final class FinishDelayOnDismissListener implements DialogInterface.OnDismissListener {
+final class FinishOnDismissListener implements DialogInterface.OnDismissListener {
 
 	final PublishReputationActivity activity;
 
-	FinishDelayOnDismissListener(PublishReputationActivity activity) {
+	FinishOnDismissListener(PublishReputationActivity activity) {
 		this.activity = activity;
 	}
 
