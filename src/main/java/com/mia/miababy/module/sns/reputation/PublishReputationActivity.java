@@ -512,7 +512,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
                     words.add(mylabel.title);
                 }
             }
-            GroupApi.checkSensitiveWords(words, new PublishProgressCallback(this, progressDialog));
+            GroupApi.checkSensitiveWords(words, new ContentCheckCallback(this, progressDialog));
         } else {
             MYAlertDialog alertDialog = new MYAlertDialog(this, getString(R.string.publish_no_network_tip_title));
             alertDialog.setMessage(getString(R.string.publish_no_network_tip_content));

@@ -8,12 +8,12 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
  * Dismisses the progress dialog and re-enables the publish button, then reports success to the
  * activity.
  */
-final class PublishProgressCallback extends ApiCallback {
+final class ContentCheckCallback extends ApiCallback {
 
 	final PublishReputationActivity activity;
 	final MYProgressDialog progressDialog;
 
-	PublishProgressCallback(final PublishReputationActivity activity, final MYProgressDialog progressDialog) {
+	ContentCheckCallback(final PublishReputationActivity activity, final MYProgressDialog progressDialog) {
 		this.activity = activity;
 		this.progressDialog = progressDialog;
 	}
