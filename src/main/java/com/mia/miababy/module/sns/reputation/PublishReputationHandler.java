@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.reputation;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,11 +22,11 @@ final class PublishReputationHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // arg1 of 0 posts ItemCounter, sets result -1 (RESULT_OK) and finishes. Any other value is
+        // arg1 of 0 posts ItemCounter, sets RESULT_OK and finishes. Any other value is
         // ignored.
         if (msg.arg1 == 0) {
             EventBus.getDefault().post(new ItemCounter());
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }
