@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.reputation;
 import com.mia.miababy.model.MYTagInfo;
 
 /**
- * Receives the whole tag model, whatever the parameter name says.
+ * Receives the whole tag model.
  */
 public interface TagClickListener {
 
-    void onTagClick(MYTagInfo tagId);
+    void onTagClick(MYTagInfo tagInfo);
 
 }
