@@ -37,7 +37,7 @@ public class MYGroupDiscussFilterFragment extends MYGroupBaseFilterFragment {
 
     @Override
     public final void initData() {
-        this.historyCleanView.setOnClickListener(new DiscussFilterClickListener(this));
+        this.historyCleanView.setOnClickListener(new HistoryClearClickListener(this));
     }
 
     @Override

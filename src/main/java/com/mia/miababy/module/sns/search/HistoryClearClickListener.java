@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the fragment's search history when the bound view is clicked.
  */
-final class DiscussFilterClickListener implements View.OnClickListener {
+final class HistoryClearClickListener implements View.OnClickListener {
     private final MYGroupDiscussFilterFragment fragment;
 
-    DiscussFilterClickListener(MYGroupDiscussFilterFragment fragment) {
+    HistoryClearClickListener(MYGroupDiscussFilterFragment fragment) {
         this.fragment = fragment;
     }
 
