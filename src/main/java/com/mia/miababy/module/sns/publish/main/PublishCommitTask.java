@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.publish.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -43,8 +44,7 @@ final class PublishCommitTask extends AsyncTask {
                 ActivityNavigator.openUserSpace(this.activity, UserSessionApi.getLoggedInUser());
             }
             this.activity.progressDialog.dismiss();
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }
