@@ -28,7 +28,7 @@ final class SpanMovementMethod extends BaseMovementMethod {
         Layout layout;
         int line;
         int off;
-        boolean flag = false;
+        boolean handled = false;
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             // The touch point is turned into text coordinates by removing padding and adding
@@ -49,13 +49,13 @@ final class SpanMovementMethod extends BaseMovementMethod {
                     link[0].onClick(widget);
                 } else
                     Selection.setSelection(buffer, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]));
-                flag = true;
+                handled = true;
             } else {
                 Selection.removeSelection(buffer);
             }
         }
 
-        return flag;
+        return handled;
     }
 
     public static SpanMovementMethod getInstance() {

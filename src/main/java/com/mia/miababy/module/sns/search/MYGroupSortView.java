@@ -79,14 +79,14 @@ public class MYGroupSortView extends LinearLayout implements View.OnClickListene
 	 * clearAnimation cuts off a running slide before the next one starts. Showing makes
 	 * listContainer visible at once. Hiding changes no visibility here and only starts the slide.
 	 */
-	public final void setExpanded(boolean flag) {
+	public final void setExpanded(boolean expanded) {
         this.sortList.clearAnimation();
-        this.sortList.startAnimation(flag? this.showAnimation : this.hideAnimation);
+        this.sortList.startAnimation(expanded? this.showAnimation : this.hideAnimation);
 
-        if (flag) {
+        if (expanded) {
             this.listContainer.setVisibility(VISIBLE);
         }
-        this.sortNameView.setSelected(flag);
+        this.sortNameView.setSelected(expanded);
 	}
 	
 	/**
