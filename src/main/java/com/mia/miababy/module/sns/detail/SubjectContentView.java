@@ -55,8 +55,7 @@ public final class SubjectContentView extends LinearLayout {
                 DensityUtil.getColor(R.color.app_color)
         };
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     /**

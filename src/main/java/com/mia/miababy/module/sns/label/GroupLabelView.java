@@ -61,8 +61,7 @@ public class GroupLabelView extends TextView implements View.OnClickListener {
         states[1] = new int[]{};
         colors[1] = 0xff222222;
 
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     @Override
