@@ -268,7 +268,6 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.collect_btn:
                 v.setClickable(false);
-                MYSubject subject = this.subject;
                 if (!UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.openLoginPage(this);
                 } else {

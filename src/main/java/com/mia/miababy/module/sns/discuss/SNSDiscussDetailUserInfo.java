@@ -144,7 +144,6 @@ public class SNSDiscussDetailUserInfo extends RelativeLayout implements View.OnC
             case R.id.focus:
                 // Guests go to login. Otherwise the request follows the current follow state, and
                 // the callback receives this user.
-                MYUser user = this.user;
                 if (!UserSessionApi.isLoggedIn()) {
                     ActivityNavigator.openLoginPage(this.getContext());
                 } else {

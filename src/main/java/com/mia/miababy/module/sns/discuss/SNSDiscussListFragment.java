@@ -64,7 +64,6 @@ public class SNSDiscussListFragment extends BaseFragment {
 		}
 
 		loading = true;
-		String categoryId = this.categoryId;
 		// The callback is given the page it was asked for, so it can tell a first page from a
 		// later one.
 		DiscussListCallback callback = new DiscussListCallback(this, page);

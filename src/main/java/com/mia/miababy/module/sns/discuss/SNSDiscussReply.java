@@ -426,7 +426,6 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
                 }
                 break;
             case R.id.focus:
-				MYComment comment = this.comment;
 				// Following needs a session. Without one the login page opens and no request is
 				// sent.
 				if (!UserSessionApi.isLoggedIn()) {
