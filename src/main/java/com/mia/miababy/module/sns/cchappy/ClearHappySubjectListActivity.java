@@ -101,8 +101,6 @@ public class ClearHappySubjectListActivity extends BaseActivity {
         if(!this.loading) {
             this.loading = true;
 
-            String issueDate = this.issueDate;
-            int page = this.page;
             SubjectListCallback callback = new SubjectListCallback(this);
             HashMap<String, Object> params = new HashMap<>();
             params.put("issue_date", issueDate);

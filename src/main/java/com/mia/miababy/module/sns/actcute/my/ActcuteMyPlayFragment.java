@@ -84,7 +84,6 @@ public class ActcuteMyPlayFragment extends BaseFragment {
         // The loading flag drops overlapping calls; the API listener clears it in onStart.
         if(!loading) {
             this.loading = true;
-            int page = this.page;
             ActcuteMyPlayApiListener listener = new ActcuteMyPlayApiListener(this);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("page", page);

@@ -97,7 +97,6 @@ public class ActcuteMyRedFragment extends BaseFragment {
         // Concurrent requests are dropped until the API listener's onStart clears loading.
         if(!this.loading) {
             this.loading = true;
-            int offset = this.offset;
             ActcuteMyRedApiListener listener = new ActcuteMyRedApiListener(this);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("offset", offset);
