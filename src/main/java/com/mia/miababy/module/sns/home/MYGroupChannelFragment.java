@@ -92,7 +92,6 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
             }
             if (this.isTabTwo()) {
                 // 请求推荐关注的用户
-                GroupAttentionHeaderView recommendView = this.recommendView;
                 if (UserSessionApi.isLoggedIn()) {
                     TrialApi.request("/follow/user_recommend", FollowUserRecommendDto.class, new RecommendUserCallback(recommendView), new HashMap());
                 }
