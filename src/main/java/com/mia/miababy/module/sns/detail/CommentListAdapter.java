@@ -28,7 +28,7 @@ final class CommentListAdapter extends BaseAdapter {
      */
     @Override
     public final Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override

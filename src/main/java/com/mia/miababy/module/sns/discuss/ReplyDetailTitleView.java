@@ -31,7 +31,7 @@ public final class ReplyDetailTitleView extends RelativeLayout {
 
 	public final void bindData(ReplyTitleData replyTitleData) {
 		// Shows the parent comment's reply_count; comment must not be null here.
-		this.replyNumView.setText(String.format("回复 %d", new Object[]{Integer.valueOf(replyTitleData.comment.reply_count)}));
+		this.replyNumView.setText(String.format("回复 %d", replyTitleData.comment.reply_count));
 	}
 
 	public final void setMainReplyClickListener(MainReplyClickListener mainReplyClickListener) {
