@@ -8,7 +8,7 @@ final class PublishTopicClickListener implements View.OnClickListener {
     }
     final PublishTopicActivity activity;
     @Override public final void onClick(View v) {
-        // Submit button handler that delegates to the activity's static submitTopic.
+        // Submit button handler that delegates to the activity's static checkAndPublish.
         PublishTopicActivity.checkAndPublish(this.activity);
     }
 }
