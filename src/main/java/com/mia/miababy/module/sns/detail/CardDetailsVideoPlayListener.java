@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CardDetailsVideoPlayListener implements android.content.DialogInterface.OnClickListener {
     final CardDetailsVideoClickListener parent;
 
-    CardDetailsVideoPlayListener(CardDetailsVideoClickListener whichparent) {
-        this.parent = whichparent;
+    CardDetailsVideoPlayListener(CardDetailsVideoClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
