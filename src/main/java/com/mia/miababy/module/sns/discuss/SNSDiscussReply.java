@@ -214,7 +214,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 			SpannableString content = new SpannableString(sb);
 			// The link starts after "回复" and includes the colon. For name "Ann", the text
 			// "回复Ann:…" gets a span over [2, 6).
-			content.setSpan(new SNSDiscussReply$NoUnderlineSpan(this, buildPersonalSpaceUrl(user.id)), 2, 3 + user.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			content.setSpan(new NoUnderlineSpan(this, buildPersonalSpaceUrl(user.id)), 2, 3 + user.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			this.fullContent = content;
 		}
 
@@ -235,7 +235,7 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 				content = new SpannableString(sb);
 				// The span covers "全部>" and has a null URL, which makes a tap expand the row
 				// instead of navigating.
-				content.setSpan(new SNSDiscussReply$NoUnderlineSpan(this, null), sb.length() - 3, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				content.setSpan(new NoUnderlineSpan(this, null), sb.length() - 3, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		this.contentText.setText(content);
@@ -304,11 +304,11 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 			if (replyComment.comment_user != null) {
 				// The author link covers [0, name length). The reply-user link starts 2 characters
 				// later, skipping "回复".
-				spannableString.setSpan(new SNSDiscussReply$NoUnderlineSpan(this, buildPersonalSpaceUrl(replyComment.comment_user.id)), 0, commentUserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(new NoUnderlineSpan(this, buildPersonalSpaceUrl(replyComment.comment_user.id)), 0, commentUserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 
 			if (!TextUtils.isEmpty(replyUserName)) {
-				spannableString.setSpan(new SNSDiscussReply$NoUnderlineSpan(this, buildPersonalSpaceUrl(replyComment.reply_user.id)), commentUserName.length() + 2, commentUserName.length() + replyUserName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(new NoUnderlineSpan(this, buildPersonalSpaceUrl(replyComment.reply_user.id)), commentUserName.length() + 2, commentUserName.length() + replyUserName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 
 			textView.setText(spannableString);

@@ -11,12 +11,12 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Link span drawn in a fixed colour without an underline. An empty URL acts as the "expand" action
  * instead of a link.
  */
-class SNSDiscussReply$NoUnderlineSpan extends URLSpan  {
+class NoUnderlineSpan extends URLSpan  {
 
     private int linkColor = 0xff5a6fa4;
     final SNSDiscussReply reply;
 
-    SNSDiscussReply$NoUnderlineSpan(SNSDiscussReply reply,String url) {
+    NoUnderlineSpan(SNSDiscussReply reply,String url) {
         super(url);
         this.reply = reply;
     }
