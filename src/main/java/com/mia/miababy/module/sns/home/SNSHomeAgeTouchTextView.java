@@ -27,7 +27,7 @@ public class SNSHomeAgeTouchTextView extends TextView {
 
     private TouchEventListener textTouchListener;
 
-    GestureDetector gestureDetector = new GestureDetector(getContext(), new SNSHomeAgeTouchListener(this));
+    GestureDetector gestureDetector = new GestureDetector(getContext(), new SNSHomeAgeGestureListener(this));
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {

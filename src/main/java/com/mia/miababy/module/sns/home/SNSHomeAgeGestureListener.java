@@ -7,11 +7,11 @@ import android.view.MotionEvent;
  * Gesture callbacks for SNSHomeAgeTouchTextView. Only a single tap does anything, and it becomes a
  * click on that view.
  */
-final class SNSHomeAgeTouchListener implements GestureDetector.OnGestureListener {
+final class SNSHomeAgeGestureListener implements GestureDetector.OnGestureListener {
 	
 	final SNSHomeAgeTouchTextView view;
 	
-	SNSHomeAgeTouchListener(SNSHomeAgeTouchTextView touchTextView) {
+	SNSHomeAgeGestureListener(SNSHomeAgeTouchTextView touchTextView) {
 		this.view = touchTextView;
 	}
 	
