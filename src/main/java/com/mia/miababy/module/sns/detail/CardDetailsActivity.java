@@ -148,7 +148,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void deleteSubject(CardDetailsActivity activity) {
-        GroupApi.deleteGroup(activity.subjectId, new CardDetailsStatusCallback(activity));
+        GroupApi.deleteGroup(activity.subjectId, new CardDetailsDeleteCallback(activity));
     }
 
     static boolean resetInsertingComment(CardDetailsActivity activity) {

@@ -11,10 +11,10 @@ import com.mia.miababy.utils.AppUtils;
  * Status request callback. A non-null boolean content sets the subject's status to 0 and closes
  * the screen.
  */
-final class CardDetailsStatusCallback extends ApiCallback<BooleanBaseDto> {
+final class CardDetailsDeleteCallback extends ApiCallback<BooleanBaseDto> {
     final CardDetailsActivity activity;
 
-    CardDetailsStatusCallback(CardDetailsActivity cardDetailsActivity) {
+    CardDetailsDeleteCallback(CardDetailsActivity cardDetailsActivity) {
         this.activity = cardDetailsActivity;
     }
 
