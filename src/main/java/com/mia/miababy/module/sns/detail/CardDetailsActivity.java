@@ -115,7 +115,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
     FrameLayout commentCountContainer;
 
     boolean isVideoStatPending = true;
-    Boolean pendingFlag;
+    Boolean deleteResult;
     FlowLayout tagFlowLayout;
 
     // Keeps the floating media layout aligned with the placeholder in the list header

@@ -8,7 +8,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
 /**
- * Status request callback. A non-null boolean content sets the subject's status to 0 and closes
+ * Delete request callback. A non-null boolean content sets the subject's status to 0 and closes
  * the screen.
  */
 final class CardDetailsDeleteCallback extends ApiCallback<BooleanBaseDto> {
@@ -30,7 +30,7 @@ final class CardDetailsDeleteCallback extends ApiCallback<BooleanBaseDto> {
     public final void onError(VolleyError volleyError) {
         // With no result yet, the whole page shows the network error. Otherwise a toast keeps the
         // current page.
-        if (this.activity.pendingFlag == null) {
+        if (this.activity.deleteResult == null) {
             this.activity.pageLoadingView.showNetworkError();
         } else {
             AppUtils.showToastRes(R.string.netwrok_error_hint);
@@ -39,9 +39,9 @@ final class CardDetailsDeleteCallback extends ApiCallback<BooleanBaseDto> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        this.activity.pendingFlag = ((BooleanBaseDto) baseDTO).content;
+        this.activity.deleteResult = ((BooleanBaseDto) baseDTO).content;
         // A null content leaves the subject and screen unchanged.
-        if (this.activity.pendingFlag != null) {
+        if (this.activity.deleteResult != null) {
             this.activity.subject.status = 0;
             this.activity.finish();
         }
