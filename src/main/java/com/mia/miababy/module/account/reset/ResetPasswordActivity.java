@@ -71,7 +71,7 @@ public class ResetPasswordActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs 200 ms after resume and acts on whichever view holds focus at that moment.
-		new Handler().postDelayed(new HideKeyboardRunnable(this), 200);
+		new Handler().postDelayed(new ShowKeyboardRunnable(this), 200);
 	}
 
 }

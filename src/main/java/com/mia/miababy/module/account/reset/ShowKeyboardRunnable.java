@@ -2,10 +2,10 @@ package com.mia.miababy.module.account.reset;
 
 import com.mia.miababy.utils.KeyboardUtil;
 
-final class HideKeyboardRunnable implements Runnable {
+final class ShowKeyboardRunnable implements Runnable {
     final ResetPasswordActivity activity;
 
-    HideKeyboardRunnable(ResetPasswordActivity activity) {
+    ShowKeyboardRunnable(ResetPasswordActivity activity) {
         this.activity = activity;
     }
 
