@@ -231,7 +231,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 		if (this.isEmailReset) {
 			// Both modes wait 200 ms after resume before moving focus, each with its own focus
 			// task.
-			new Handler().postDelayed(new FocusFirstInputTask(this), 200);
+			new Handler().postDelayed(new FocusEmailInputTask(this), 200);
 		} else {
 			new Handler().postDelayed(new FocusSecondInputTask(this), 200);
 		}

@@ -5,10 +5,10 @@ import com.mia.miababy.utils.KeyboardUtil;
 /**
  * Focuses the email field and hides the keyboard. It does nothing while the field is null.
  */
-final class FocusFirstInputTask implements Runnable {
+final class FocusEmailInputTask implements Runnable {
 	final ResetPasswordMobileEmail activity;
 
-	FocusFirstInputTask(ResetPasswordMobileEmail activity) {
+	FocusEmailInputTask(ResetPasswordMobileEmail activity) {
 		super();
 		this.activity = activity;
 	}
