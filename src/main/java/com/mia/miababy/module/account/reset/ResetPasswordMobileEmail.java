@@ -233,7 +233,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 			// task.
 			new Handler().postDelayed(new FocusEmailInputTask(this), 200);
 		} else {
-			new Handler().postDelayed(new FocusSecondInputTask(this), 200);
+			new Handler().postDelayed(new FocusCodeInputTask(this), 200);
 		}
 	}
 

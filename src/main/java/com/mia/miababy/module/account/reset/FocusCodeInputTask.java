@@ -5,10 +5,10 @@ import com.mia.miababy.utils.KeyboardUtil;
 /**
  * Focuses the code field and shows the keyboard for it. It does nothing while the field is null.
  */
-final class FocusSecondInputTask implements Runnable {
+final class FocusCodeInputTask implements Runnable {
 	final ResetPasswordMobileEmail activity;
 
-	FocusSecondInputTask(ResetPasswordMobileEmail activity) {
+	FocusCodeInputTask(ResetPasswordMobileEmail activity) {
 		super();
 		this.activity = activity;
 	}
