@@ -3,7 +3,7 @@ package com.mia.miababy.module.account.reset;
 import java.util.TimerTask;
 
 /**
- * Timer side of the resend countdown: each tick is handed to the UI thread as a CountdownTask.
+ * Timer side of the resend countdown: each tick is handed to the UI thread as a CountdownTickRunnable.
  */
 final class CountdownOwner extends TimerTask {
 	final ResetPasswordMobileEmail activity;
@@ -15,6 +15,6 @@ final class CountdownOwner extends TimerTask {
 
 	@Override
 	public final void run() {
-		this.activity.runOnUiThread(new CountdownTask(this));
+		this.activity.runOnUiThread(new CountdownTickRunnable(this));
 	}
 }

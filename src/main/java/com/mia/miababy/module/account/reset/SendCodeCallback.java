@@ -32,10 +32,10 @@ final class SendCodeCallback extends ApiCallback<BaseDTO> {
 
 	@Override
 	public final void onSuccess(BaseDTO dto) {
-		// 0 is View.VISIBLE. The countdown row stays visible until CountdownTask hides it.
+		// 0 is View.VISIBLE. The countdown row stays visible until CountdownTickRunnable hides it.
 		this.activity.timeCountdownLayout.setVisibility(View.VISIBLE);
 		this.activity.countdownText.setText("60");
-		// The resend button is greyed out while counting down. CountdownTask restores app_color at
+		// The resend button is greyed out while counting down. CountdownTickRunnable restores app_color at
 		// the end.
 		this.activity.resendButton.setTextColor(this.activity.getResources().getColor(R.color.c3));
 		this.activity.countdownSeconds = 60;

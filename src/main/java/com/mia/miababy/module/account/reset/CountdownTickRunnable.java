@@ -7,10 +7,10 @@ import com.mia.miababy.exp.R;
  * One tick of the resend countdown. It decrements before displaying, so a start of 60 shows 59 on
  * the first tick.
  */
-final class CountdownTask implements Runnable {
+final class CountdownTickRunnable implements Runnable {
 	final CountdownOwner owner;
 
-	CountdownTask(CountdownOwner owner) {
+	CountdownTickRunnable(CountdownOwner owner) {
 		super();
 		this.owner = owner;
 	}
