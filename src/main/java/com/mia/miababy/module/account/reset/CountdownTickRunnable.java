@@ -8,24 +8,24 @@ import com.mia.miababy.exp.R;
  * the first tick.
  */
 final class CountdownTickRunnable implements Runnable {
-	final CountdownOwner owner;
+	final CountdownTask task;
 
-	CountdownTickRunnable(CountdownOwner owner) {
+	CountdownTickRunnable(CountdownTask task) {
 		super();
-		this.owner = owner;
+		this.task = task;
 	}
 
 	@Override
 	public final void run() {
-		this.owner.activity.countdownSeconds--;
-		this.owner.activity.countdownText.setText(this.owner.activity.countdownSeconds + "");
+		this.task.activity.countdownSeconds--;
+		this.task.activity.countdownText.setText(this.task.activity.countdownSeconds + "");
 		// When the count drops below zero, the timer is cancelled and the row is hidden (8 is
 		// View.GONE).
-		if(this.owner.activity.countdownSeconds < 0) {
-			this.owner.activity.countdownTimer.cancel();
-			this.owner.activity.timeCountdownLayout.setVisibility(View.GONE);
-			this.owner.activity.resendButton.setTextColor(this.owner.activity.getResources().getColor(R.color.app_color));
-			this.owner.activity.resendButton.setEnabled(true);
+		if(this.task.activity.countdownSeconds < 0) {
+			this.task.activity.countdownTimer.cancel();
+			this.task.activity.timeCountdownLayout.setVisibility(View.GONE);
+			this.task.activity.resendButton.setTextColor(this.task.activity.getResources().getColor(R.color.app_color));
+			this.task.activity.resendButton.setEnabled(true);
 		}
 	}
 }

@@ -67,7 +67,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 	 */
 	final void startCountdown() {
 		this.countdownTimer = new Timer();
-		CountdownOwner task = new CountdownOwner(this);
+		CountdownTask task = new CountdownTask(this);
 		this.countdownTimer.schedule(task, 1000, 1000);
 	}
 

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer side of the resend countdown: each tick is handed to the UI thread as a CountdownTickRunnable.
  */
-final class CountdownOwner extends TimerTask {
+final class CountdownTask extends TimerTask {
 	final ResetPasswordMobileEmail activity;
 
-	CountdownOwner(ResetPasswordMobileEmail activity) {
+	CountdownTask(ResetPasswordMobileEmail activity) {
 		super();
 		this.activity = activity;
 	}
