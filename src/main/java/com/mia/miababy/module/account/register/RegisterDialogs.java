@@ -106,10 +106,10 @@ public final class RegisterDialogs {
         dialog.show();
     }
 
-    public static void showChaDialog(Activity activity) {
+    public static void showLeavePasswordDialog(Activity activity) {
         MYAlertDialog dialog = new MYAlertDialog(activity, R.string.cha);
         dialog.setNegativeButton(activity.getString(R.string.cancel), null);
-        dialog.setPositiveButton(activity.getString(R.string.confirm), new ChaClickListener(activity));
+        dialog.setPositiveButton(activity.getString(R.string.confirm), new LeavePasswordClickListener(activity));
         dialog.show();
     }
 

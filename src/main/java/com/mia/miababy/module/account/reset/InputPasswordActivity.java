@@ -96,7 +96,7 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
                 }
                 return;
             case R.id.header_left_btn:
-                RegisterDialogs.showChaDialog(this);
+                RegisterDialogs.showLeavePasswordDialog(this);
                 return;
             default:
                 return;
@@ -134,7 +134,7 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK. The dialog is shown and the event is consumed here.
         if (keyCode == 4) {
-            RegisterDialogs.showChaDialog(this);
+            RegisterDialogs.showLeavePasswordDialog(this);
             return true;
         }
         return super.onKeyDown(keyCode, event);

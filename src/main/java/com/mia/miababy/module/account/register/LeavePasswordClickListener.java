@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Confirming leaves the password screen without registering.
  */
-final class ChaClickListener implements DialogInterface.OnClickListener {
+final class LeavePasswordClickListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
-    ChaClickListener(Activity activity) {
+    LeavePasswordClickListener(Activity activity) {
         this.activity = activity;
     }
 
