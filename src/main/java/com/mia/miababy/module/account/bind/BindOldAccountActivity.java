@@ -70,7 +70,7 @@ public class BindOldAccountActivity extends BaseActivity implements View.OnClick
 	public void initTitleBar() {
 		super.initTitleBar();
 		mHeader.getTitleTextView().setText(R.string.account_bind);
-		mHeader.getLeftButton().setOnClickListener(new BindOldAccountNextListener(this));
+		mHeader.getLeftButton().setOnClickListener(new BindOldAccountBackListener(this));
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.mia.miababy.module.account.register.RegisterDialogs;
 /**
  * Each click opens the cancel-bind dialog for the activity, whatever the view.
  */
-final class BindOldAccountNextListener implements View.OnClickListener {
+final class BindOldAccountBackListener implements View.OnClickListener {
 	
 	final BindOldAccountActivity activity;
 	
-	BindOldAccountNextListener(BindOldAccountActivity activity) {
+	BindOldAccountBackListener(BindOldAccountActivity activity) {
 		this.activity = activity;
 	}
 
