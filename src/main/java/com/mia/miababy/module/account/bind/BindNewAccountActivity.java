@@ -141,7 +141,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 		super.initTitleBar();
 		mHeader.getTitleTextView().setText(R.string.account_bind);
 		mHeader.getLeftButton().setOnClickListener(
-				new BindNewAccountClickListener(this));
+				new BindNewAccountBackListener(this));
 	}
 
 	public void onClick(View v) {

@@ -7,11 +7,11 @@ import com.mia.miababy.module.account.register.RegisterDialogs;
 /**
  * Every click, whatever the view, opens the cancel-bind dialog for the activity.
  */
-final class BindNewAccountClickListener implements View.OnClickListener {
+final class BindNewAccountBackListener implements View.OnClickListener {
 	
 	final BindNewAccountActivity activity;
 	
-	BindNewAccountClickListener(BindNewAccountActivity activity) {
+	BindNewAccountBackListener(BindNewAccountActivity activity) {
 		this.activity = activity;
 	}
 	
