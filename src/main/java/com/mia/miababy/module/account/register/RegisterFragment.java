@@ -90,11 +90,11 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, View.
     }
 
     /**
-     * Posts a FragmentTextSetter 200 ms later. A null or empty number posts nothing.
+     * Posts a FillPhoneRunnable 200 ms later. A null or empty number posts nothing.
      */
     public final void setPhoneNumberDelayed(String phoneNumber) {
         if (!TextUtils.isEmpty(phoneNumber)) {
-            new Handler().postDelayed(new FragmentTextSetter(this, phoneNumber), 200);
+            new Handler().postDelayed(new FillPhoneRunnable(this, phoneNumber), 200);
         }
     }
 

@@ -2,11 +2,11 @@ package com.mia.miababy.module.account.register;
 
 import android.view.View;
 
-final class FragmentTextSetter implements Runnable {
+final class FillPhoneRunnable implements Runnable {
     final RegisterFragment fragment;
     final String text;
 
-    FragmentTextSetter(RegisterFragment fragment, String text) {
+    FillPhoneRunnable(RegisterFragment fragment, String text) {
         this.fragment = fragment;
         this.text = text;
     }
