@@ -9,11 +9,7 @@ final class EmptySubjectData extends MYData {
 
     private final UserSpaceSubjectFragment fragment;
 
-    private EmptySubjectData(UserSpaceSubjectFragment fragment) {
+    EmptySubjectData(UserSpaceSubjectFragment fragment) {
         this.fragment = fragment;
-    }
-
-    EmptySubjectData(UserSpaceSubjectFragment fragment, byte b) {
-        this(fragment);
     }
 }

@@ -17,14 +17,10 @@ final class SubjectItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * The dp sizes are converted to pixels once, here.
      */
-    private SubjectItemDecoration(UserSpaceSubjectFragment fragment){
+    SubjectItemDecoration(UserSpaceSubjectFragment fragment){
         this.horizontalSpacing = DensityUtil.dp2px(5.0F);
         this.verticalSpacing = DensityUtil.dp2px(10.0F);
         this.fragment = fragment;
-    }
-
-    SubjectItemDecoration(UserSpaceSubjectFragment fragment, byte b) {
-        this(fragment);
     }
 
     @Override

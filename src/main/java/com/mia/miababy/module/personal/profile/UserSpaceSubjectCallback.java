@@ -84,7 +84,7 @@ final class UserSpaceSubjectCallback extends ApiCallback {
         // When nothing is left, one EmptySubjectData row is added so the adapter shows the empty
         // view.
         if (this.fragment.items.isEmpty()) {
-            this.fragment.items.add(new EmptySubjectData(this.fragment, (byte) 0));
+            this.fragment.items.add(new EmptySubjectData(this.fragment));
             this.fragment.adapter.notifyDataSetChanged();
         }
     }

@@ -113,7 +113,7 @@ public class UserSpaceSubjectFragment extends BaseFragment implements ProfileDat
 		// With no gap handling, items never move between the two columns after layout.
 		layoutManager.setGapStrategy(layoutManager.GAP_HANDLING_NONE);
 		listView.getRefreshableView().setLayoutManager(layoutManager);
-		listView.getRefreshableView().addItemDecoration(new SubjectItemDecoration(this, (byte) 0));
+		listView.getRefreshableView().addItemDecoration(new SubjectItemDecoration(this));
 		// A 10dp bottom padding with clipping turned off lets the last row scroll clear of the
 		// edge.
 		listView.getRefreshableView().setPadding(0, 0, 0, DensityUtil.dp2px(10));
