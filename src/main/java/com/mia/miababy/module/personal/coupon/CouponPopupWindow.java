@@ -30,7 +30,7 @@ public final class CouponPopupWindow {
 
         listView = (ListView) convertView.findViewById(R.id.popup_window_listView);
         // The adapter and the item click listener both get this window.
-        listView.setAdapter(new PopupAdapter(this, (byte) 0));
+        listView.setAdapter(new PopupAdapter(this));
 
         listView.setOnItemClickListener(new PopupItemClickListener(this));
     }

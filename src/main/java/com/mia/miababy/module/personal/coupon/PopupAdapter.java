@@ -15,14 +15,7 @@ final class PopupAdapter extends BaseAdapter {
     private String[] items = {"分享记录", "使用说明"};
     final CouponPopupWindow popup;
 
-    /**
-     * The byte argument is ignored; it only selects this overload.
-     */
-    PopupAdapter(CouponPopupWindow couponPopupWindow, byte b) {
-        this(couponPopupWindow);
-    }
-
-    private PopupAdapter(CouponPopupWindow couponPopupWindow) {
+    PopupAdapter(CouponPopupWindow couponPopupWindow) {
         this.popup = couponPopupWindow;
     }
 
