@@ -31,7 +31,7 @@ public class CollectSnsFragment extends BaseFragment {
         this.tabTitles = this.getResources().getStringArray(R.array.personal_favorite_sns_tab_title);
         this.viewPager = (HackyViewPager) view.findViewById(R.id.hackyViewPager);
         this.viewPager.setLocked(true);
-        this.viewPager.setAdapter(new CollectSnsPagerAdapter(this, this.viewPager, this.getChildFragmentManager(), (byte) 0));
+        this.viewPager.setAdapter(new CollectSnsPagerAdapter(this, this.viewPager, this.getChildFragmentManager()));
         this.tabLayout = (TabLayout) view.findViewById(R.id.favorite_tab);
         this.tabLayout.setupWithViewPager(this.viewPager);
         // Starting tab is ordinal - 3: KNOWLEDGE (4) gives 1, TOPIC (5) gives 2. Earlier types

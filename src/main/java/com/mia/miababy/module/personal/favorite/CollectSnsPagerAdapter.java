@@ -15,16 +15,9 @@ import com.mia.miababy.module.yuer.knowledge.favorite.KnowledgeCollectionFragmen
 final class CollectSnsPagerAdapter extends TabPagerAdapter {
     final CollectSnsFragment fragment;
 
-    private CollectSnsPagerAdapter(CollectSnsFragment fragment, ViewPager viewPager, FragmentManager fragmentManager) {
+    CollectSnsPagerAdapter(CollectSnsFragment fragment, ViewPager viewPager, FragmentManager fragmentManager) {
         super(viewPager, fragmentManager);
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte parameter is never read.
-     */
-    CollectSnsPagerAdapter(CollectSnsFragment fragment, ViewPager viewPager, FragmentManager fragmentManager, byte unused) {
-        this(fragment, viewPager, fragmentManager);
     }
 
     @Override
