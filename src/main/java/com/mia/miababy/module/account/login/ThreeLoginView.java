@@ -95,7 +95,7 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
 
         // Stays registered until unregisterWxReceiver is called, which LoginFragment.onDestroy
         // does.
-        wxLoginReceiver = new WxLoginReceiver(this, (byte) 0);
+        wxLoginReceiver = new WxLoginReceiver(this);
         LocalBroadcastManager.getInstance(this.context).registerReceiver(wxLoginReceiver, new IntentFilter("ACTION_WX_LOGIN_SUCEESS"));
     }
 

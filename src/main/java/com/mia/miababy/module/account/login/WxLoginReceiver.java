@@ -10,11 +10,7 @@ import com.mia.miababy.module.base.BaseActivity;
 final class WxLoginReceiver extends BroadcastReceiver {
     final ThreeLoginView view;
 
-    WxLoginReceiver(ThreeLoginView threeLoginView, byte b) {
-        this(threeLoginView);
-    }
-
-    private WxLoginReceiver(ThreeLoginView threeLoginView) {
+    WxLoginReceiver(ThreeLoginView threeLoginView) {
         this.view = threeLoginView;
     }
 
