@@ -33,20 +33,13 @@ final class AgeHeaderScrollListener extends RecyclerView.OnScrollListener implem
      */
     ArrayList<CharSequence> detachedAgeTexts;
 
-    private AgeHeaderScrollListener(BabyLifeActivity activity) {
+    AgeHeaderScrollListener(BabyLifeActivity activity) {
         super();
         this.totalScrollY = 0;
         this.scrollThreshold = -1;
         this.attachedHeaders = new ArrayList<BabyLifeAgeHeaderView>();
         this.detachedAgeTexts = new ArrayList<CharSequence>();
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument only selects this constructor.
-     */
-    AgeHeaderScrollListener(BabyLifeActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class BabyLifeActivity extends BaseActivity {
         this.recyclerView.setAdapter(this.adapter);
         // A single listener handles both scroll events and child attach events, so the sticky age
         // header knows which age headers are on screen.
-        AgeHeaderScrollListener scrollListener = new AgeHeaderScrollListener(this, ((byte) 0));
+        AgeHeaderScrollListener scrollListener = new AgeHeaderScrollListener(this);
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.recyclerView.addOnScrollListener(scrollListener);
         this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
