@@ -13,15 +13,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
  * remaining one as its own path.
  */
 final class DashedLineYAxisRenderer extends YAxisRenderer {
-    private DashedLineYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer transformer) {
+    DashedLineYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer transformer) {
         super(viewPortHandler, yAxis, transformer);
-    }
-
-    /**
-     * The byte argument is ignored and only forwards to the private constructor.
-     */
-    DashedLineYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer transformer, byte b) {
-        this(viewPortHandler, yAxis, transformer);
     }
 
     @Override

@@ -53,9 +53,9 @@ public final class GrowthChartView extends FrameLayout {
         chart.getAxisRight().setEnabled(false);
         // Installs the custom renderers. LineFillRenderer fills between two curves, and
         // XAxisTickRenderer draws short ticks instead of grid lines.
-        chart.setRenderer(new LineFillRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), (byte) 0));
-        chart.setXAxisRenderer(new XAxisTickRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT), (byte) 0));
-        chart.setRendererLeftYAxis(new DashedLineYAxisRenderer(chart.getViewPortHandler(), chart.getAxisLeft(), chart.getTransformer(YAxis.AxisDependency.LEFT), (byte) 0));
+        chart.setRenderer(new LineFillRenderer(chart, chart.getAnimator(), chart.getViewPortHandler()));
+        chart.setXAxisRenderer(new XAxisTickRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
+        chart.setRendererLeftYAxis(new DashedLineYAxisRenderer(chart.getViewPortHandler(), chart.getAxisLeft(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
     }
 
     /**
@@ -160,7 +160,7 @@ public final class GrowthChartView extends FrameLayout {
                 set1.setDrawValues(false);
                 // Not added to dataSets; the min curve exists only as the band's lower edge.
                 LineDataSet set2 = new LineDataSet(yVals1, "min lines");
-                set1.setFillFormatter(new ZeroFillFormatter(set2, (byte) 0));
+                set1.setFillFormatter(new ZeroFillFormatter(set2));
                 LineDataSet set3 = new LineDataSet(yVals3, "DataSet 3");
                 set3.setAxisDependency(AxisDependency.LEFT);
                 set3.setMode(Mode.LINEAR);

@@ -73,7 +73,7 @@ public final class GrowthGraphItem extends LinearLayout {
         }
         // The pager is still set up so getCurrentPosition returns pageNum, even though it is
         // hidden.
-        this.viewPager.setAdapter(new GrowthGraphPagerAdapter(this, (byte)0));
+        this.viewPager.setAdapter(new GrowthGraphPagerAdapter(this));
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.viewPager.setVisibility(GONE);
         this.viewPager.setCurrentItem(pageNum, false);
@@ -105,7 +105,7 @@ public final class GrowthGraphItem extends LinearLayout {
             this.titles[this.titleIndex] = "\u5934\u56f4";
             ++this.titleIndex;
         }
-        this.viewPager.setAdapter(new GrowthGraphPagerAdapter(this, (byte)0));
+        this.viewPager.setAdapter(new GrowthGraphPagerAdapter(this));
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 

@@ -10,13 +10,9 @@ import android.view.ViewGroup;
 final class GrowthGraphPagerAdapter extends PagerAdapter {
     final GrowthGraphItem item;
 
-    private GrowthGraphPagerAdapter(GrowthGraphItem growthGraphItem) {
+    GrowthGraphPagerAdapter(GrowthGraphItem growthGraphItem) {
         super();
         this.item = growthGraphItem;
-    }
-
-    GrowthGraphPagerAdapter(GrowthGraphItem growthGraphItem, byte b) {
-        this(growthGraphItem);
     }
 
     @Override

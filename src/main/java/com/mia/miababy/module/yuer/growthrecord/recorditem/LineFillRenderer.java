@@ -19,12 +19,8 @@ import java.util.List;
  * filled here must carry a ZeroFillFormatter, or the cast fails.
  */
 final class LineFillRenderer extends LineChartRenderer {
-    private LineFillRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    LineFillRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
-    }
-
-    LineFillRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler, byte marker) {
-        this(chart, animator, viewPortHandler);
     }
 
     // Fills the area between this data set and the lower line held by its ZeroFillFormatter, in chunks of 128 entries.

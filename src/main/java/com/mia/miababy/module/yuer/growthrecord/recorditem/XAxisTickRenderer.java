@@ -15,12 +15,8 @@ final class XAxisTickRenderer extends XAxisRenderer {
      */
     private float tickLength = DensityUtil.dp2px(3.0F);
 
-    private XAxisTickRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
+    XAxisTickRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
         super(viewPortHandler, xAxis, trans);
-    }
-
-    XAxisTickRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans, byte marker) {
-        this(viewPortHandler, xAxis, trans);
     }
 
     // Draws a short tick above the bottom edge instead of a full grid line.

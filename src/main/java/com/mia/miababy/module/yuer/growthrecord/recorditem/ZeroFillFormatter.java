@@ -15,12 +15,8 @@ import java.util.List;
 final class ZeroFillFormatter implements IFillFormatter {
     private ILineDataSet dataSet;
 
-    private ZeroFillFormatter(ILineDataSet dataSet) {
+    ZeroFillFormatter(ILineDataSet dataSet) {
         this.dataSet = dataSet;
-    }
-
-    ZeroFillFormatter(ILineDataSet dataSet, byte marker) {
-        this(dataSet);
     }
 
     @Override
