@@ -174,8 +174,8 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled result leaves all photo state unchanged.
-        if(resultCode == -1){
+        // A cancelled result leaves all photo state unchanged.
+        if(resultCode == RESULT_OK){
             switch (requestCode) {
                 case 1001:
                 case 1002:

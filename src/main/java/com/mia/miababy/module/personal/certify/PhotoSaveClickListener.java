@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.certify;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,7 +26,7 @@ final class PhotoSaveClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("out.photo.path", this.activity.photoPath);
                 intent.putExtra("out.action", 0);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
             }
         } else {
