@@ -2,6 +2,7 @@ package com.mia.miababy.module.account.quicklogin;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -155,8 +156,7 @@ public class QuickLoginActivity extends BaseActivity implements TextWatcher, Vie
         this.mobileInput.setHideText(R.string.mobile_text);
         this.mobileInput.setTextWatcher(true, false);
         this.mobileEditText = this.mobileInput.getEditText();
-        // 3 is InputType.TYPE_CLASS_PHONE.
-        this.mobileEditText.setInputType(3);
+        this.mobileEditText.setInputType(InputType.TYPE_CLASS_PHONE);
         this.mobileEditText.addTextChangedListener(this);
         String latestAccount = GenericPrefs.getLatestLoginAccount();
         // Prefills only an 11-digit account starting with 1, such as "13800138000". setText fires

@@ -132,8 +132,8 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. The dialog is shown and the event is consumed here.
-        if (keyCode == 4) {
+        // The dialog is shown and the event is consumed here.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             RegisterDialogs.showLeavePasswordDialog(this);
             return true;
         }

@@ -35,8 +35,8 @@ public class ResetPasswordActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. A completed password flow closes this screen as well.
-		if (resultCode == -1 && requestCode == ActivityNavigator.REQUEST_PASSWORD) {
+		// A completed password flow closes this screen as well.
+		if (resultCode == RESULT_OK && requestCode == ActivityNavigator.REQUEST_PASSWORD) {
 			finish();
 		}
 	}

@@ -68,9 +68,9 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// RESULT_OK (-1) from the password request closes this list. The check runs before super
+		// RESULT_OK from the password request closes this list. The check runs before super
 		// is called.
-		if (resultCode == -1 && requestCode == ActivityNavigator.REQUEST_PASSWORD) {
+		if (resultCode == RESULT_OK && requestCode == ActivityNavigator.REQUEST_PASSWORD) {
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -148,9 +148,8 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 		if (this.redirectToLogin) {
 			Intent intent = getIntent();
 			intent.setClass(this, LoginActivity.class);
-			// 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The current intent, with its extras, is reused
-			// to open LoginActivity.
-			intent.setFlags(67108864);
+			// The current intent, with its extras, is reused to open LoginActivity.
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
 	}

@@ -217,8 +217,8 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. The dialog appears only in SMS mode, and the event is consumed there.
-		if (keyCode == 4 && !this.isEmailReset) {
+		// The dialog appears only in SMS mode, and the event is consumed there.
+		if (keyCode == KeyEvent.KEYCODE_BACK && !this.isEmailReset) {
 			RegisterDialogs.showRetryDialog(this);
 			return true;
 		}
@@ -240,12 +240,11 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Once the mail site has been opened, every onStart opens LoginActivity with CLEAR_TOP
-		// (67108864).
+		// Once the mail site has been opened, every onStart opens LoginActivity with CLEAR_TOP.
 		if (this.emailSent) {
 			Intent intent = getIntent();
 			intent.setClass(this, LoginActivity.class);
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
 	}
