@@ -41,7 +41,7 @@ public class BindCouponActivity extends BaseActivity {
         // result is a Boolean that gets unboxed here, so a null result throws.
         if (result) {
             if (this.fromCheckout) {
-                this.setResult(-1);
+                this.setResult(RESULT_OK);
             } else {
                 NonUseCouponFragment.shouldRefresh = true;
             }
