@@ -14,8 +14,8 @@ final class CommentLayoutManager extends LinearLayoutManager {
 
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Items without their own layout params span
-        // the full width and take their content's height.
-        return new RecyclerView.LayoutParams(-1, -2);
+        // Items without their own layout params span the full width and take their content's
+        // height.
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -29,8 +29,8 @@ final class HeaderImageLoadCallback implements BitmapLoadCallback {
         // Shifting up by half the removed height keeps the vertical middle of the image. For 720
         // pixels, (720 - 316) / 2 = 202 pixels are moved off the top.
         canvas.translate(0.0f, (float) (-((bitmap.getHeight() - height) / 2)));
-        // Paint flag 2 is FILTER_BITMAP_FLAG, which smooths the bitmap while drawing.
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
+        // FILTER_BITMAP_FLAG smooths the bitmap while drawing.
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         Bitmap blur = BitmapUtils.blur(createBitmap);
         this.view.headerBg.setImageDrawable(new BitmapDrawable(this.view.getResources(), blur));
     }

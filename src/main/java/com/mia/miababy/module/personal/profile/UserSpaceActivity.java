@@ -1,6 +1,7 @@
 package com.mia.miababy.module.personal.profile;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -127,7 +128,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
                 activity.mHeader.setBottomLineVisible(false);
             }
             if (alpha == 0) {
-                activity.mHeader.getTitleTextView().setTextColor(-1);
+                activity.mHeader.getTitleTextView().setTextColor(Color.WHITE);
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back);
             } else {
                 activity.mHeader.getTitleTextView()
@@ -152,7 +153,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
                 activity.mHeader.switchToWhiteStyle();
                 activity.mHeader.getTitleTextView().setVisibility(View.GONE);
                 if (rightButton.isShown()) {
-                    rightButton.setTextColor(-1);
+                    rightButton.setTextColor(Color.WHITE);
                     rightButton.setCompoundDrawablesWithIntrinsicBounds(activity.user.isFocusHim() ? 0
                             : R.drawable.personal_profile_user_space_follow_white, 0, 0, 0);
                 }
@@ -174,7 +175,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
                 if (activity.titleAlpha == 255) {
                     rightButton.setTextColor(-6710887);
                 } else {
-                    rightButton.setTextColor(-1);
+                    rightButton.setTextColor(Color.WHITE);
                 }
             } else {
                 rightButton.setText(R.string.expert_user_profile_add_follow);
@@ -185,7 +186,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     rightButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_profile_user_space_follow_white,
                             0, 0, 0);
-                    rightButton.setTextColor(-1);
+                    rightButton.setTextColor(Color.WHITE);
                 }
             }
         }

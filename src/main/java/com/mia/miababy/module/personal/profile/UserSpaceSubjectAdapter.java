@@ -84,15 +84,14 @@ public final class UserSpaceSubjectAdapter extends RecyclerView.Adapter<Recycler
         RecyclerView.ViewHolder viewHolder;
         if (viewType == TYPE_FAILED) {
             UserSpacePublishFailedItem itemView = new UserSpacePublishFailedItem(parent.getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Full span lets the row cross every grid
-            // column.
-            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            // Full span lets the row cross every grid column.
+            StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             layoutParams.setFullSpan(true);
             itemView.setLayoutParams(layoutParams);
             viewHolder = new PublishFailedViewHolder(this, itemView);
         } else if (viewType == TYPE_EMPTY) {
             final UserSpaceEmptyItemView emptyItemView = new UserSpaceEmptyItemView(parent.getContext());
-            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             lp.setFullSpan(true);
             emptyItemView.setContent(R.string.personal_user_space_subject_empty, R.drawable.personal_subject_empty_icon);
             emptyItemView.setLayoutParams(lp);
