@@ -74,19 +74,17 @@ final class MiBeanPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             	// empty message in the visible area.
             	int measuredHeight = this.fragment.recyclerView.getMeasuredHeight();
             	FrameLayout frameLayout = new FrameLayout(this.fragment.getActivity());
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-                frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                 TextView textView = new TextView(this.fragment.getActivity());
                 frameLayout.addView(textView);
-                layoutParams = new FrameLayout.LayoutParams(-1, measuredHeight);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, measuredHeight);
                 textView.setLayoutParams(layoutParams);
-                // 17 is Gravity.CENTER.
                 textView.setGravity(Gravity.CENTER);
                 textView.setText(R.string.mibean_empty);
                 viewHolder = new PlayEmptyViewHolder(this, frameLayout);
                 break;
             case 2:
-            	RecyclerView.LayoutParams layoutParam = new RecyclerView.LayoutParams(-1, -2);
+            	RecyclerView.LayoutParams layoutParam = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this.fragment.getActivity());
                 simpleDraweeView.setLayoutParams(layoutParam);
                 viewHolder = new PlayImageViewHolder(this, simpleDraweeView);
