@@ -25,9 +25,8 @@ public class BabyLifeAgeHeaderView extends RelativeLayout {
     public BabyLifeAgeHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.padding = DensityUtil.dpToPx(10f);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. RecyclerView params are used because the
-        // view is a list item.
-        this.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // RecyclerView params are used because the view is a list item.
+        this.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         this.setBackgroundResource(R.color.white);
         // 10dp on every side, e.g. 30px at density 3.
         this.setPadding(this.padding, this.padding, this.padding, this.padding);

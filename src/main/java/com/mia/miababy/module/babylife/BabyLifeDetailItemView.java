@@ -1,6 +1,7 @@
 package com.mia.miababy.module.babylife;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -52,12 +53,12 @@ public class BabyLifeDetailItemView extends LinearLayout {
         this.tagHorizontalPadding = DensityUtil.dpToPx(8f);
         this.tagVerticalPadding = DensityUtil.dpToPx(9f);
         this.tagTopMargin = DensityUtil.dpToPx(5f);
-        this.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         this.setBackgroundResource(R.color.white);
         this.setOrientation(LinearLayout.VERTICAL);
         this.separatorLine = new View(this.getContext());
         // The strip's height reuses the 5dp tag margin.
-        this.separatorLine.setLayoutParams(new LinearLayout.LayoutParams(-1, this.tagTopMargin));
+        this.separatorLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.tagTopMargin));
         this.separatorLine.setBackgroundResource(R.color.colorF6);
         this.addView(this.separatorLine);
         // The separator was added first, so the inflated content always sits below it.
@@ -120,9 +121,8 @@ public class BabyLifeDetailItemView extends LinearLayout {
                 tagView.setBackgroundResource(R.color.colorF6);
                 tagView.setText(tag.content_title);
                 tagView.setTextSize(12f);
-                // -7829368 is 0xFF888888, an opaque grey.
-                tagView.setTextColor(-7829368);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                tagView.setTextColor(Color.GRAY);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, this.tagTopMargin, 0, 0);
                 tagView.setLayoutParams(params);
                 tagView.setOnClickListener(new BabyLifeDetailClickListener(this, tag));
