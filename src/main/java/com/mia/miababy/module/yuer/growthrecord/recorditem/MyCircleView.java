@@ -80,8 +80,7 @@ public class MyCircleView extends View {
         frontColor = 0;
         backgroundColor = 0;
         strokeWidth = DensityUtil.dp2px(15.0F);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        setLayerType(2, (Paint)null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, (Paint)null);
         ringPaint.setColor(this.getResources().getColor(R.color.yuer_growth_record_pinkline));
         ringPaint.setAntiAlias(true);
         ringPaint.setStyle(Paint.Style.STROKE);

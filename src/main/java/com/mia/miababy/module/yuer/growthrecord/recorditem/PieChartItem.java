@@ -80,8 +80,7 @@ public final class PieChartItem extends LinearLayout {
         if (this.pieCharts.size() == 3) {
             RecyclerView recyclerView = new RecyclerView(context);
             chartGroup = recyclerView;
-            // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
@@ -89,10 +88,9 @@ public final class PieChartItem extends LinearLayout {
         } else {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), so a single chart
-            // sits in the middle.
+            // Gravity.CENTER puts a single chart in the middle.
             linearLayout.setGravity(Gravity.CENTER);
-            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Iterator<PieChart> iterator = this.pieCharts.iterator();
             while (iterator.hasNext()) {
                 PieChart pieChart = iterator.next();
@@ -101,9 +99,9 @@ public final class PieChartItem extends LinearLayout {
                 // One chart keeps its natural width. Two or more get weight 1 each and split the
                 // width equally.
                 if (this.pieCharts.size() == 1) {
-                    growthStandardCircleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    growthStandardCircleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 } else {
-                    growthStandardCircleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
+                    growthStandardCircleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 }
                 linearLayout.addView(growthStandardCircleView);
             }

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.yuer.growthrecord.recorditem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,8 +17,7 @@ public final class RecordCountItem extends LinearLayout {
     public RecordCountItem(Context context) {
         super(context);
         View.inflate(this.getContext(), R.layout.yuer_growth_add_record_item, this);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         this.countText = (TextView)this.findViewById(R.id.yuer_growth_add_record_des);
     }
 

@@ -86,7 +86,7 @@ public class RecordItemPinkLineView extends View {
     }
 
     private void init() {
-        setLayerType(2, (Paint)null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, (Paint)null);
         this.circlePaint.setColor(this.getResources().getColor(R.color.yuer_growth_record_pinkline));
         this.circlePaint.setAntiAlias(true);
 

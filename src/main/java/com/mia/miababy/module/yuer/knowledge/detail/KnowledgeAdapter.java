@@ -38,10 +38,10 @@ public final class KnowledgeAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     /**
-     * Full parent width (-1), height wrapping content (-2).
+     * Full parent width, height wrapping content.
      */
     private static LayoutParams createFullWidthLayoutParams() {
-        return new LayoutParams(-1, -2);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
