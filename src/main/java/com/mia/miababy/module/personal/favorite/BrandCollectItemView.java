@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYBrand;
 
 /**
  * Row for a collected brand, showing logo, name and product count. A tap opens the brand detail
- * and a long press goes to CollectLongClickListener.
+ * and a long press goes to BrandItemLongClickListener.
  */
 public final class BrandCollectItemView extends FrameLayout {
     private TextView nameView,amountView;
@@ -40,7 +40,7 @@ public final class BrandCollectItemView extends FrameLayout {
         this.bottomLine = this.findViewById(R.id.bottomLine);
         this.secondBottomLine = this.findViewById(R.id.second_bottomLine);
         setOnClickListener(new BrandItemClickListener(this));
-        setOnLongClickListener(new CollectLongClickListener(this));
+        setOnLongClickListener(new BrandItemLongClickListener(this));
     }
 
     /**

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * Handles the positive button of the brand "cancel collect" dialog.
  */
 final class CancelConfirmClickListener implements DialogInterface.OnClickListener {
-	final CollectLongClickListener owner;
-	CancelConfirmClickListener(CollectLongClickListener owner) {
+	final BrandItemLongClickListener owner;
+	CancelConfirmClickListener(BrandItemLongClickListener owner) {
 		this.owner = owner;
 	}
 	public final void onClick(DialogInterface dialog, int which) {
 		// The actual cancel request is made by BrandCollectItemView for the view that was
 		// long-pressed.
-		this.owner.fragment.cancelCollect();
+		this.owner.itemView.cancelCollect();
 	}
 }

@@ -9,13 +9,13 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
  * Long-press handler for a brand item. It asks for confirmation before the brand is removed from
  * the collection.
  */
-final class CollectLongClickListener implements View.OnLongClickListener {
-	final BrandCollectItemView fragment;
-	CollectLongClickListener(BrandCollectItemView fragment) {
-		this.fragment = fragment;
+final class BrandItemLongClickListener implements View.OnLongClickListener {
+	final BrandCollectItemView itemView;
+	BrandItemLongClickListener(BrandCollectItemView itemView) {
+		this.itemView = itemView;
 	}
 	public final boolean onLongClick(View v) {
-		MYAlertDialog dialog = new MYAlertDialog(fragment.getContext(), R.string.cancel_collect);
+		MYAlertDialog dialog = new MYAlertDialog(itemView.getContext(), R.string.cancel_collect);
 		dialog.setPositiveButton(R.string.confirm, new CancelConfirmClickListener(this));
 		dialog.setNegativeButton(R.string.cancel, null);
 		dialog.show();
