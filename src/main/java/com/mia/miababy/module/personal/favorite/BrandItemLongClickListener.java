@@ -16,7 +16,7 @@ final class BrandItemLongClickListener implements View.OnLongClickListener {
 	}
 	public final boolean onLongClick(View v) {
 		MYAlertDialog dialog = new MYAlertDialog(itemView.getContext(), R.string.cancel_collect);
-		dialog.setPositiveButton(R.string.confirm, new CancelConfirmClickListener(this));
+		dialog.setPositiveButton(R.string.confirm, new BrandCancelConfirmListener(this));
 		dialog.setNegativeButton(R.string.cancel, null);
 		dialog.show();
 		// Returning true consumes the long press, so no ordinary click follows it.

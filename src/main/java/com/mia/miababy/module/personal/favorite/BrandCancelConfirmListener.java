@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Handles the positive button of the brand "cancel collect" dialog.
  */
-final class CancelConfirmClickListener implements DialogInterface.OnClickListener {
+final class BrandCancelConfirmListener implements DialogInterface.OnClickListener {
 	final BrandItemLongClickListener owner;
-	CancelConfirmClickListener(BrandItemLongClickListener owner) {
+	BrandCancelConfirmListener(BrandItemLongClickListener owner) {
 		this.owner = owner;
 	}
 	public final void onClick(DialogInterface dialog, int which) {
