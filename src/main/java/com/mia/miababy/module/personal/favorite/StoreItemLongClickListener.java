@@ -15,7 +15,7 @@ final class StoreItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         MYAlertDialog dialog = new MYAlertDialog(this.itemView.getContext(), R.string.cancel_collect);
-        dialog.setPositiveButton(R.string.confirm, new CancelConfirmListener(this));
+        dialog.setPositiveButton(R.string.confirm, new StoreCancelConfirmListener(this));
         dialog.setNegativeButton(R.string.cancel, null);
         dialog.show();
         // Returning true consumes the long press, so no click follows it.

@@ -7,10 +7,10 @@ import com.mia.miababy.api.ApiParam;
 import com.mia.miababy.api.StoreCollectApi;
 import com.mia.miababy.dto.BaseDTO;
 
-final class CancelConfirmListener implements DialogInterface.OnClickListener {
+final class StoreCancelConfirmListener implements DialogInterface.OnClickListener {
     final StoreItemLongClickListener longClickListener;
 
-    CancelConfirmListener(StoreItemLongClickListener longClickListener) {
+    StoreCancelConfirmListener(StoreItemLongClickListener longClickListener) {
         this.longClickListener = longClickListener;
     }
 
