@@ -49,7 +49,7 @@ public final class BrandCollectItemView extends FrameLayout {
      */
     final void cancelCollect() {
         String id = this.brand.id;
-        CollectRequestCallback callback = new CollectRequestCallback(this);
+        CancelBrandCallback callback = new CancelBrandCallback(this);
         if (!TextUtils.isEmpty(id)) {
             BrandCollectApi.request("/collect/cancelCollect", BaseDTO.class, callback,
                     new ApiParam("id", id), new ApiParam("type", 2));

@@ -6,14 +6,14 @@ import com.mia.miababy.dto.BaseDTO;
 /**
  * Callback for the brand cancel-collect request.
  */
-final class CollectRequestCallback extends ApiCallback<BaseDTO> {
-	final BrandCollectItemView fragment;
-	CollectRequestCallback(BrandCollectItemView fragment) {
-		this.fragment = fragment;
+final class CancelBrandCallback extends ApiCallback<BaseDTO> {
+	final BrandCollectItemView itemView;
+	CancelBrandCallback(BrandCollectItemView itemView) {
+		this.itemView = itemView;
 	}
 	public final void onSuccess(BaseDTO baseDTO) {
 		super.onSuccess(baseDTO);
 		// The removal listener is notified only after success, and only if one is set.
-		if (this.fragment.cancelListener != null) this.fragment.cancelListener.onItemRemoved(this.fragment.brand);
+		if (this.itemView.cancelListener != null) this.itemView.cancelListener.onItemRemoved(this.itemView.brand);
 	}
 }
