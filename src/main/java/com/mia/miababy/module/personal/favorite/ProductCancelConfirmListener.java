@@ -20,11 +20,11 @@ final class ProductCancelConfirmListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		CollectProductItemView itemView = this.longClickListener.itemView;
 		String id = itemView.product.id;
-		ApiCallback<BaseDTO> callback = new CollectResponseCallback(itemView);
+		ApiCallback<BaseDTO> callback = new CancelProductCallback(itemView);
 		// An empty product id sends no request, and the callback goes unused.
 		if (!TextUtils.isEmpty(id)) {
 			// The type parameter is sent as 1 on this product path. The response is handled by
-			// CollectResponseCallback for this item view.
+			// CancelProductCallback for this item view.
 			ProductApi.request("/collect/cancelCollect", BaseDTO.class, callback, new ApiParam("id", id), new ApiParam("type", 1));
 		}
 	}

@@ -3,10 +3,10 @@ package com.mia.miababy.module.personal.favorite;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 
-final class CollectResponseCallback extends ApiCallback<BaseDTO> {
+final class CancelProductCallback extends ApiCallback<BaseDTO> {
     final CollectProductItemView owner;
 
-    CollectResponseCallback(CollectProductItemView owner) {
+    CancelProductCallback(CollectProductItemView owner) {
         this.owner = owner;
     }
 
