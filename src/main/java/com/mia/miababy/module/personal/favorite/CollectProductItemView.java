@@ -72,7 +72,7 @@ public final class CollectProductItemView extends FrameLayout {
         this.setOnLongClickListener(new ProductLongClickListener(this));
 
         View btnSimilar = findViewById(R.id.product_similar);
-        btnSimilar.setOnClickListener(new OwnerClickListener(this));
+        btnSimilar.setOnClickListener(new ProductSimilarClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the "similar" button click to the owning item view, which opens its similar products.
  */
-final class OwnerClickListener implements View.OnClickListener {
+final class ProductSimilarClickListener implements View.OnClickListener {
     final CollectProductItemView owner;
 
-    OwnerClickListener(CollectProductItemView owner) {
+    ProductSimilarClickListener(CollectProductItemView owner) {
         this.owner = owner;
     }
 
