@@ -90,7 +90,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             if (this.pickMode) {
                 mHeader.getRightButton().setText(R.string.bianji);
                 this.editMode = false;
-                mHeader.getRightButton().setOnClickListener(new AddressListAddClickListener(this));
+                mHeader.getRightButton().setOnClickListener(new AddressListEditClickListener(this));
                 mHeader.getLeftButton().setOnClickListener(new BackClickListener(this));
             } else {
                 mHeader.getRightButton().setVisibility(View.GONE);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Handler for the header's right button: toggles the list's edit mode.
  */
-final class AddressListAddClickListener implements View.OnClickListener {
+final class AddressListEditClickListener implements View.OnClickListener {
     final AddressListActivity activity;
 
-    AddressListAddClickListener(AddressListActivity activity) {
+    AddressListEditClickListener(AddressListActivity activity) {
         this.activity = activity;
     }
 
