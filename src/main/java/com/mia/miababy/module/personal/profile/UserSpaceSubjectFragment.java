@@ -203,7 +203,7 @@ public class UserSpaceSubjectFragment extends BaseFragment implements ProfileDat
 					mibeanToast.setVisibility(View.VISIBLE);
 					mibeanToast.startAnimation(showAnimation);
 					// The reward toast fades in. The runnable posted here runs 2 s later.
-					handler.postDelayed(new UserSpaceSubjectRunnable(this), 2000L);
+					handler.postDelayed(new HideMibeanToastRunnable(this), 2000L);
 				}
 			} else {
 				if ( !items.isEmpty() && draft != null ) {

@@ -3,10 +3,10 @@ package com.mia.miababy.module.personal.profile;
 /**
  * Posted work that runs hideMibeanToast on the fragment it holds.
  */
-final class UserSpaceSubjectRunnable implements Runnable {
+final class HideMibeanToastRunnable implements Runnable {
     private final UserSpaceSubjectFragment fragment;
 
-    UserSpaceSubjectRunnable(UserSpaceSubjectFragment fragment) {
+    HideMibeanToastRunnable(UserSpaceSubjectFragment fragment) {
         this.fragment = fragment;
     }
 
