@@ -26,7 +26,7 @@ final class SortClickHandler implements StringCallback {
         // taps reuse them.
         if (adapter.activity.commentHelper == null) {
             adapter.activity.commentHelper = new ReplySortDialog(adapter.activity);
-            adapter.activity.commentHelper.setSortListener(new CommentSubmitHandler(adapter));
+            adapter.activity.commentHelper.setSortListener(new CommentSortListener(adapter));
         }
         // getTop changes with scrolling, so it is read on each tap; the dialog sits 81dp below the
         // title's top.

@@ -5,10 +5,10 @@ import com.mia.miababy.module.sns.discuss.SortSelectionListener;
 /**
  * Reloads the comments in the sort picked in the sort dialog.
  */
-final class CommentSubmitHandler implements SortSelectionListener {
+final class CommentSortListener implements SortSelectionListener {
     private final KnowledgeAdapter adapter;
 
-    CommentSubmitHandler(KnowledgeAdapter adapter) {
+    CommentSortListener(KnowledgeAdapter adapter) {
         this.adapter = adapter;
     }
 
