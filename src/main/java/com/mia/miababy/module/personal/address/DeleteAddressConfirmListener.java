@@ -18,9 +18,8 @@ final class DeleteAddressConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AddressActivity addressActivity = activity;
         MYAddress address = activity.address;
         // The address is passed to the callback too, so the result is tied to this address.
-        AddressApi.deleteAddress(UserSessionApi.getCurrentUserId(), address, new DeleteAddressCallback(addressActivity, address));
+        AddressApi.deleteAddress(UserSessionApi.getCurrentUserId(), address, new DeleteAddressCallback(activity, address));
     }
 }

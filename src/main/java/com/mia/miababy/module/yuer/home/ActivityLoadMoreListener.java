@@ -8,8 +8,8 @@ final class ActivityLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public final void loadMore(boolean firstDay) {
-        if (firstDay) {
+    public final void loadMore(boolean towardTop) {
+        if (towardTop) {
             if (!this.activity.topReached) {
                 this.activity.firstDay = this.activity.adapter.getFirstDay();
                 this.activity.lastDay = "";

@@ -16,7 +16,6 @@ final class DetailFooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KnowledgeAdapter knowledgeAdapter = this.adapter;
-        ActivityNavigator.openSnsDiscussReplyList(knowledgeAdapter.activity, knowledgeAdapter.activity.subjectId);
+        ActivityNavigator.openSnsDiscussReplyList(this.adapter.activity, this.adapter.activity.subjectId);
     }
 }

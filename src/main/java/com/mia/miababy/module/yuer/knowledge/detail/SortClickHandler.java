@@ -20,8 +20,6 @@ final class SortClickHandler implements StringCallback {
 
     @Override
     public final void onResult(String sortType) {
-        KnowledgeAdapter adapter = this.adapter;
-        ReplyTitleView itemView = this.itemView;
         // The dialog and its listener are created on first use and kept on the activity, so later
         // taps reuse them.
         if (adapter.activity.commentHelper == null) {
