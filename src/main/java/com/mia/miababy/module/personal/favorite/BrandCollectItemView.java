@@ -74,11 +74,11 @@ public final class BrandCollectItemView extends FrameLayout {
     }
 
     /**
-     * Exactly one of bottomLine and secondBottomLine is visible. A null flag throws when it is
+     * Exactly one of bottomLine and secondBottomLine is visible. A null show throws when it is
      * unboxed.
      */
-    public final void setShowBottomLine(Boolean flag){
-        if(flag){
+    public final void setShowBottomLine(Boolean show){
+        if(show){
             this.bottomLine.setVisibility(View.VISIBLE);
             this.secondBottomLine.setVisibility(View.GONE);
         }else{
@@ -87,8 +87,8 @@ public final class BrandCollectItemView extends FrameLayout {
         }
     }
 
-    public final void setShowTopLine(boolean flag){
-        if(flag)
+    public final void setShowTopLine(boolean show){
+        if(show)
             this.topLine.setVisibility(View.VISIBLE);
         else
             this.topLine.setVisibility(View.GONE);

@@ -82,8 +82,8 @@ final class ShareDialogListener implements ShareDialog.OnWechatShareClickListene
 			pieChart.showShareImg();
 		}
 		contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.bg_page));
-		String shareBitmap = AppUtils.saveViewAsImageDefault(contentLayout.getShareView(), 360);
-		WeixinShareUtils.shareImageFile(shareBitmap, "", circle);
+		String imagePath = AppUtils.saveViewAsImageDefault(contentLayout.getShareView(), 360);
+		WeixinShareUtils.shareImageFile(imagePath, "", circle);
 	}
 
 }
