@@ -106,7 +106,7 @@ public class RequestAdapter extends BaseAdapter {
 		}
 
 		currentRequest.loading = true;
-		currentRequest.loadMore(new ReplaceLoadCallback(currentRequest));
+		currentRequest.loadMore(new LoadMoreRequestCallback(currentRequest));
 	}
 
 	/**

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Used by loadMore. The page is merged into the current items, and onItemsAppended is reported.
  */
-final class ReplaceLoadCallback implements RequestCallback {
+final class LoadMoreRequestCallback implements RequestCallback {
 	
 	final DataListHolder owner;
 
-	ReplaceLoadCallback(DataListHolder owner) {
+	LoadMoreRequestCallback(DataListHolder owner) {
 		this.owner = owner;
 	}
 
