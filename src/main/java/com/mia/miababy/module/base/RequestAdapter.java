@@ -130,7 +130,7 @@ public class RequestAdapter extends BaseAdapter {
 		currentRequest.loading = true;
 
 		currentRequest.onRefreshStart();
-		currentRequest.load(new TailLoadCallback(currentRequest));
+		currentRequest.load(new RefreshRequestCallback(currentRequest));
 	}
 
 	/**

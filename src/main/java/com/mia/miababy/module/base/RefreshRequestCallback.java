@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Used by refresh. The items are replaced with the page received, and onItemsSet is reported.
  */
-final class TailLoadCallback implements RequestCallback {
+final class RefreshRequestCallback implements RequestCallback {
 	
 	final DataListHolder owner;
 
-	TailLoadCallback(DataListHolder owner) {
+	RefreshRequestCallback(DataListHolder owner) {
 		this.owner = owner;
 	}
 
