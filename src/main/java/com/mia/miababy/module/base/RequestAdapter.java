@@ -151,7 +151,7 @@ public class RequestAdapter extends BaseAdapter {
 		currentRequest.loading = true;
 
 		currentRequest.onReloadStart();
-		currentRequest.reloadWith(new HeadLoadCallback(currentRequest));
+		currentRequest.reloadWith(new ReloadRequestCallback(currentRequest));
 	}
 
 	/** Base adapter methods */

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Used by reload. The items are replaced with the page received, and onItemsReplaced is reported.
  */
-final class HeadLoadCallback implements RequestCallback {
+final class ReloadRequestCallback implements RequestCallback {
 	
 	final DataListHolder owner;
 
-	HeadLoadCallback(DataListHolder owner) {
+	ReloadRequestCallback(DataListHolder owner) {
 		this.owner = owner;
 	}
 
