@@ -1,5 +1,6 @@
 package com.mia.miababy.module.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -25,7 +26,7 @@ public class SwipeBackActivity extends AppCompatActivity {
 	private void onActivityCreated() {
 		if (mSwipeBackEnable) {
 			// Window and decor backgrounds are cleared only while swipe-back is on.
-			getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			getWindow()
 					.getDecorView()
 					.setBackgroundDrawable(null);
