@@ -26,7 +26,7 @@ public final class ParameterRowView extends LinearLayout {
         this.addView(this.keyLabel);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the input takes the row width and wraps
         // its own height.
-        this.addView(this.valueInput, -1, -2);
+        this.addView(this.valueInput, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
