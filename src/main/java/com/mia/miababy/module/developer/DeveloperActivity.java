@@ -30,9 +30,9 @@ public class DeveloperActivity extends Activity implements AdapterView.OnItemCli
             "自定义host"
     };
 
-    public static void start(Context the) {
-        Intent intent = new Intent(the, DeveloperActivity.class);
-        the.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DeveloperActivity.class);
+        context.startActivity(intent);
     }
 
     private TextView userInfoView;

@@ -76,9 +76,9 @@ public class DeveloperActivityURLActivity extends Activity implements AdapterVie
         return urlList;
     }
 
-    public static void start(Context the) {
-        Intent intent = new Intent(the, DeveloperActivityURLActivity.class);
-        the.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DeveloperActivityURLActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -58,9 +58,9 @@ public class DeveloperLogActivity extends Activity implements AdapterView.OnItem
         return result;
     }
 
-    public static void start(Context the) {
-        Intent intent = new Intent(the, DeveloperLogActivity.class);
-        the.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DeveloperLogActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

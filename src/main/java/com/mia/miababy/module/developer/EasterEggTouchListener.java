@@ -1,6 +1,5 @@
 package com.mia.miababy.module.developer;
 
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,8 +40,7 @@ public final class EasterEggTouchListener implements View.OnTouchListener {
                 ++tapCount;
                 // Fires only at exactly eight, so further quick taps do not reopen the menu.
                 if (tapCount == 8) {
-                    Context the = v.getContext();
-                    DeveloperActivity.start(the);
+                    DeveloperActivity.start(v.getContext());
                 }
             }
             lastTapTime = System.currentTimeMillis();

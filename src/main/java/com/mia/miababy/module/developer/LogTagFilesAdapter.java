@@ -31,8 +31,7 @@ final class LogTagFilesAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View convertView = view;
+    public final View getView(int i, View convertView, ViewGroup viewGroup) {
         // Recycles a simple_list_item_1 row. Its root is a TextView, so the cast below holds.
         if (convertView == null) {
             convertView = View.inflate(viewGroup.getContext(), android.R.layout.simple_list_item_1,
