@@ -111,7 +111,7 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
     static void requestThreeLogin(ThreeLoginView view, ThreeLoginParameters parameters) {
         // The result arrives in ThreeLoginCallback, which also receives the same
         // parameters.
-        UserApi.threeLogin(Boolean.valueOf(false), parameters, new ThreeLoginCallback(view, parameters));
+        UserApi.threeLogin(false, parameters, new ThreeLoginCallback(view, parameters));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -107,7 +108,7 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with the screen.
-        getWindow().setSoftInputMode(4);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setContentView(R.layout.activity_input_pwd);
         this.passwordInput = (MYDeleteEditText) findViewById(R.id.password);
         this.passwordInput.setLabelName(R.string.pwd);

@@ -37,7 +37,7 @@ final class ResetEmailCallback extends ApiCallback<BaseDTO> {
 		try {
 			// Open the web mailbox of the email's domain
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://mail." + emailParts[1]));
 			this.activity.startActivity(intent);
 		}

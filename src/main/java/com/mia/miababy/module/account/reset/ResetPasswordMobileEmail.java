@@ -122,7 +122,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 					String[] separateEmail = this.resetMethods.email.split("@");
 					try {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse("http://mail." + separateEmail[1]));
 						startActivity(intent);
 					} catch (Exception e) {
