@@ -47,7 +47,6 @@ final class BabyInfoSaveCallback extends ApiCallback {
             // 保存后进入成长记录，宝宝满五岁则提示
             this.activity.babyInfo.id = data.baby_info.id;
             BabyInfo babyInfo = data.baby_info;
-            AddBabyInfoActivity context = this.activity;
             Calendar calendar = Calendar.getInstance();
             // The cutoff is the birthday plus five years. Before that moment the record screen
             // opens; from then on, the alert shows instead.
@@ -56,11 +55,11 @@ final class BabyInfoSaveCallback extends ApiCallback {
             long cur_time = System.currentTimeMillis();
             long five_year_time = calendar.getTimeInMillis();
             if (cur_time < five_year_time) {
-                ActivityNavigator.openGrowthAddRecord(babyInfo, context);
+                ActivityNavigator.openGrowthAddRecord(babyInfo, this.activity);
             } else {
-                MYAlertDialog alertDialog = new MYAlertDialog(context, R.string.tips);
+                MYAlertDialog alertDialog = new MYAlertDialog(this.activity, R.string.tips);
                 alertDialog.setMessage(R.string.account_baby_info_growth_record_error_tip);
-                alertDialog.setNegativeButton(R.string.sure, new GrowthRecordTipListener(context));
+                alertDialog.setNegativeButton(R.string.sure, new GrowthRecordTipListener(this.activity));
                 alertDialog.show();
             }
         } else {

@@ -60,13 +60,11 @@ public class ModifyPasswordActivity extends BaseActivity {
 			// Save is disabled before the request so repeated taps cannot queue duplicates.
 			mHeader.getRightButton().setEnabled(false);
 			showProgressLoading();
-			String password = oldPassword;
-			String newpassword = newPassword;
 			ModifyPasswordCallback callback = new ModifyPasswordCallback(this);
 			HashMap<String, Object> map = new HashMap<>();
 			// Both passwords are sent only in encrypted form under these keys.
-			map.put("password", SecurityUtils.encodeWithSalt(password));
-			map.put("newpassword", SecurityUtils.encodeWithSalt(newpassword));
+			map.put("password", SecurityUtils.encodeWithSalt(oldPassword));
+			map.put("newpassword", SecurityUtils.encodeWithSalt(newPassword));
 			ApiClient.request("/account/updatepassword/", BaseDTO.class, callback, map);
 		}
 	}
@@ -89,10 +87,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 		if (valid) {
 			mHeader.getRightButton().setEnabled(false);
 			showProgressLoading();
-			String password = newPassword;
 			ModifyPasswordExitCallback callback = new ModifyPasswordExitCallback(this);
 			HashMap<String, Object> map = new HashMap<>();
-			map.put("password", SecurityUtils.encodeWithSalt(password));
+			map.put("password", SecurityUtils.encodeWithSalt(newPassword));
 			ApiClient.request("/account/setPassword/", BaseDTO.class, callback, map);
 		}
 	}

@@ -81,10 +81,9 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 		switch (v.getId()) {
 			case R.id.email:
 				showProgressLoading();
-				String email = this.resetMethods.email;
 				ResetEmailCallback callback = new ResetEmailCallback(this);
 				HashMap<String, Object> params = new HashMap<>();
-				params.put("email", email);
+				params.put("email", this.resetMethods.email);
 				UserApi.requestWithParams("/account/resetPasswordSendEmail", BaseDTO.class, callback, params);
 				return;
 			case R.id.hotline:
