@@ -177,13 +177,12 @@ public class BindAliAccountActivity extends BaseActivity implements TextWatcher,
                 break;
             case R.id.verification_code_button://(获取验证码)
                 if(!TextUtils.isEmpty(phone)) {
-                    String countDownTime = phone;
 
                     BindAliSendCodeCallback callback = new BindAliSendCodeCallback(this);
                     this.showProgressLoading();
 
                     // The session phone is sent as the mobile parameter.
-                    ApiParam params = new ApiParam("mobile",countDownTime);
+                    ApiParam params = new ApiParam("mobile",phone);
                     UserApi.requestWithHost("/account/getBindAlipayVerifyCode",
                                                 BaseDTO.class,
                                                             callback,

@@ -16,7 +16,7 @@ final class BindNewAccountConfirmListener implements DialogInterface.OnClickList
 	
 	@Override 
 	public final void onClick(DialogInterface dialog, int which) {
-		// The user is handed to gotoMain before the dialog is dismissed; the pressed button is not
+		// The user is handed to onRegisterSuccess before the dialog is dismissed; the pressed button is not
 		// checked.
 		activity.onRegisterSuccess(user);
 		dialog.dismiss();
