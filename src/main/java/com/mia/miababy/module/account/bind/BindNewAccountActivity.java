@@ -155,9 +155,8 @@ public class BindNewAccountActivity extends BaseActivity implements
 			// Accepts 1 to 11 characters. An empty number shows the empty toast, and more than 11
 			// shows the format toast.
 			if (mobile.trim().length() > 0 && mobile.trim().length() <= 11) {
-				String countDownTime = mobile;
 				this.showProgressLoading();
-				UserApi.sendVerifyCode(countDownTime, new BindNewAccountVerifyCallback(this, countDownTime));
+				UserApi.sendVerifyCode(mobile, new BindNewAccountVerifyCallback(this, mobile));
 			} else {
 				if (mobile.trim().length() == 0) {
 					AppUtils.showToastRes(R.string.mobile_format_error_empty);
