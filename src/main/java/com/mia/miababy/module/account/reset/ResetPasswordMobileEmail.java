@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -157,7 +158,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 	protected void onCreate(Bundle savedInstanceState) {
 		// 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any content is
 		// set, so this comes first.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_input_verifycode);
 		Intent intent = getIntent();
