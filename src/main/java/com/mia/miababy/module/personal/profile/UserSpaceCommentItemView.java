@@ -119,9 +119,9 @@ public final class UserSpaceCommentItemView extends LinearLayout implements View
             if (comment.parent_user != null) {
                 ImageLoader.displayAvatar(comment.parent_user.icon, this.headerImage);
                 namePrefix = comment.parent_user.getName() + ":";
-                // 8 is GONE and 0 is VISIBLE. Official users get no crown, and the crown is also
-                // hidden below when there is no group info.
-                this.crownIcon.setVisibility(comment.parent_user.isOfficial() ? 8 : 0);
+                // Official users get no crown, and the crown is also hidden below when there is no
+                // group info.
+                this.crownIcon.setVisibility(comment.parent_user.isOfficial() ? View.GONE : View.VISIBLE);
                 if (comment.parent_user.group_user_info != null) {
                     this.crownIcon.setImageResource(comment.parent_user.group_user_info.getGroupLevel().smallCrownIcon);
                 } else {

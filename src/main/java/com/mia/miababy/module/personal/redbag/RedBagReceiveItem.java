@@ -106,9 +106,9 @@ public final class RedBagReceiveItem {
         // Only the formatted amount inside the sentence is coloured.
         this.numView.setText(new SpanBuilder(moneyText, formatString).foregroundColor(R.color.app_color).build());
         this.timeView.setText(DateTimeUtils.formatUnixTime(this.receiveInfo.receive_time));
-        // Visibility 0 is VISIBLE and 8 is GONE. Exactly one of the two dividers shows:
-        // bottomLine1 between rows and bottomLine2 under the last row.
-        this.bottomLine1.setVisibility(hasNext ? 0 : 8);
-        this.bottomLine2.setVisibility(hasNext ? 8 : 0);
+        // Exactly one of the two dividers shows: bottomLine1 between rows and bottomLine2 under the
+        // last row.
+        this.bottomLine1.setVisibility(hasNext ? View.VISIBLE : View.GONE);
+        this.bottomLine2.setVisibility(hasNext ? View.GONE : View.VISIBLE);
     }
 }
