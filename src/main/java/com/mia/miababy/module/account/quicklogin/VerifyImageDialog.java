@@ -107,7 +107,6 @@ public final class VerifyImageDialog extends Dialog implements TextWatcher, View
         this.verifyImage = (ImageView) findViewById(R.id.verify_image);
         this.confirmButton = (Button) findViewById(R.id.btn_confirm);
         this.verifyInput = (MYDeleteEditText) findViewById(R.id.verify_user_input);
-        // 8 is View.GONE and 17 is Gravity.CENTER.
         this.verifyInput.getLabeName().setVisibility(View.GONE);
         this.verifyInput.getEditText().setGravity(Gravity.CENTER);
         this.closeButton = (ImageView) findViewById(R.id.close_btn);

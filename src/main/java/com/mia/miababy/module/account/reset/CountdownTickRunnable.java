@@ -19,8 +19,7 @@ final class CountdownTickRunnable implements Runnable {
 	public final void run() {
 		this.task.activity.countdownSeconds--;
 		this.task.activity.countdownText.setText(this.task.activity.countdownSeconds + "");
-		// When the count drops below zero, the timer is cancelled and the row is hidden (8 is
-		// View.GONE).
+		// When the count drops below zero, the timer is cancelled and the row is hidden.
 		if(this.task.activity.countdownSeconds < 0) {
 			this.task.activity.countdownTimer.cancel();
 			this.task.activity.timeCountdownLayout.setVisibility(View.GONE);

@@ -25,7 +25,6 @@ public class ResetPasswordActivity extends BaseActivity {
 	public void initTitleBar() {
 		super.initTitleBar();
 		if (this.mHeader != null) {
-			// 8 is View.GONE.
 			this.mHeader.getRightContainer().setVisibility(View.GONE);
 			this.mHeader.getTitleTextView().setText(R.string.reset_pwd);
 			this.mHeader.getLeftContainer().setOnClickListener(new HeaderLeftClickListener(this));

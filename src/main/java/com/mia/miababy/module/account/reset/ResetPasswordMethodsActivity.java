@@ -118,7 +118,6 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
 				String head = mobile.substring(0, 3);
 				// Mask the middle four digits of the phone number
 				this.mobileText.setText(getString(R.string.mobile_reset, new Object[]{head + mobile.substring(3, 7).replaceAll(mobile.substring(3, 7), "****") + mobile.substring(7, 11)}));
-				// 0 is View.VISIBLE.
 				this.mobileLayout.setVisibility(View.VISIBLE);
 				this.mobileBottomLine.setVisibility(View.VISIBLE);
 			}

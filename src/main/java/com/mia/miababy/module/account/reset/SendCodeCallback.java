@@ -32,7 +32,7 @@ final class SendCodeCallback extends ApiCallback<BaseDTO> {
 
 	@Override
 	public final void onSuccess(BaseDTO dto) {
-		// 0 is View.VISIBLE. The countdown row stays visible until CountdownTickRunnable hides it.
+		// The countdown row stays visible until CountdownTickRunnable hides it.
 		this.activity.timeCountdownLayout.setVisibility(View.VISIBLE);
 		this.activity.countdownText.setText("60");
 		// The resend button is greyed out while counting down. CountdownTickRunnable restores app_color at

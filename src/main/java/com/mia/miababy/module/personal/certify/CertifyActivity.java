@@ -131,7 +131,6 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
         if (this.needPhoto || this.showPhoto) {
             this.updatePhotoVisibility(certifyInfo.is_upload_pic == 1);
         } else {
-            // 8 is View.GONE.
             this.reUploadLayout.setVisibility(View.GONE);
             this.addPhotoTitle.setVisibility(View.GONE);
             this.addPhotoLayout.setVisibility(View.GONE);

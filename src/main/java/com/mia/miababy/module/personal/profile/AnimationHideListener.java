@@ -16,8 +16,7 @@ final class AnimationHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is GONE, so after its animation ends the toast is removed from layout, not just
-        // animated.
+        // After its animation ends the toast is removed from layout, not just animated.
         this.fragment.mibeanToast.setVisibility(View.GONE);
     }
 

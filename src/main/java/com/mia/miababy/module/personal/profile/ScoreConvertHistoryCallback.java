@@ -15,8 +15,7 @@ final class ScoreConvertHistoryCallback extends ApiCallback<ScoreConvertHistory>
 
     @Override
     public final void onError(VolleyError volleyError) {
-        // 0 is VISIBLE and 8 is GONE, so on failure only the network error layout remains on
-        // screen.
+        // On failure only the network error layout remains on screen.
         this.activity.networkErrorLayout.setVisibility(View.VISIBLE);
         this.activity.listView.setVisibility(View.GONE);
         this.activity.emptyView.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class BabyInfoRecordItem extends LinearLayout {
     public final void bindBabyInfo(BabyRecord babyRecord, int babySex) {
         ImageLoader.loadImage("res:///" + (babySex == 2 ? R.drawable.add_baby_info_boy_avatar : R.drawable.add_baby_info_girl_avatar), this.headIcon);
         this.dateText.setText(babyRecord.born_days_text);
-        // A height of 0 means not recorded, so the text is hidden (8 is GONE).
+        // A height of 0 means not recorded, so the text is hidden.
         if (babyRecord.height != 0.0f) {
             // %s with a Float prints its toString, e.g. 75.5f gives "75.5cm" and 75f gives
             // "75.0cm".

@@ -35,8 +35,8 @@ public final class RecordPhotoItem extends LinearLayout {
         // record_pic is passed to the loader as is, with no fallback image.
         ImageLoader.loadImage(babyRecord.record_pic, this.headerImage);
         this.dateText.setText(babyRecord.born_days_text);
-        // A height of 0 hides the text (8 is GONE). Otherwise Float.toString is used, e.g. 75.5f
-        // gives "75.5cm".
+        // A height of 0 hides the text. Otherwise Float.toString is used, e.g. 75.5f gives
+        // "75.5cm".
         if (babyRecord.height != 0.0f) {
             this.heightText.setText(String.format("%scm", Float.valueOf(babyRecord.height)));
         } else {
