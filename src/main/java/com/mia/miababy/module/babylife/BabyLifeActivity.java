@@ -139,12 +139,10 @@ public class BabyLifeActivity extends BaseActivity {
         }
 
         this.loading = true;
-        String listingId = this.listingId;
-        int page = this.page;
         BabyLifeCallback callback = new BabyLifeCallback(this);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("listing_id", listingId);
-        params.put("page", page);
+        params.put("listing_id", this.listingId);
+        params.put("page", this.page);
         ApiClient.requestWithParams("/listing/timeline/", BabyLifeDto.class, callback, params);
     }
 }

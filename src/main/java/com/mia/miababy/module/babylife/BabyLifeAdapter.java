@@ -53,8 +53,6 @@ public final class BabyLifeAdapter extends RecyclerView.Adapter implements Relea
     public void appendCycles(ArrayList<MYBabyCycle> list) {
         if (list != null && !list.isEmpty()) {
 
-            ArrayList<MYData> target = this.items;
-
             ArrayList<MYData> newItems = new ArrayList<>();
             for (MYBabyCycle cycle : list) {
                 // A cycle with null or empty listing_info adds nothing, not even an age header.
@@ -73,7 +71,7 @@ public final class BabyLifeAdapter extends RecyclerView.Adapter implements Relea
             }
 
             // The whole batch is added at once, followed by a single full refresh.
-            target.addAll(newItems);
+            this.items.addAll(newItems);
             this.notifyDataSetChanged();
         }
     }

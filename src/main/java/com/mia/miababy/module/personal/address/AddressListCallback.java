@@ -56,12 +56,9 @@ final class AddressListCallback extends ApiCallback {
             list = null;
         }
         activity.addresses = list;
-        // A missing or empty list shows the empty text and the add button and hides the list (8 is
-        // View.GONE, 0 is View.VISIBLE).
+        // A missing or empty list shows the empty text and the add button and hides the list.
         if(activity.addresses != null && activity.addresses.size() > 0) {
-            AddressListActivity listActivity = activity;
-            ArrayList<MYAddress> addresses = activity.addresses;
-            AddressListActivity.showAddressList(listActivity, addresses);
+            AddressListActivity.showAddressList(activity, activity.addresses);
         } else {
             activity.networkErrorLayout.setVisibility(View.GONE);
             activity.emptyText.setVisibility(View.VISIBLE);

@@ -26,8 +26,7 @@ final class DeleteItemClickListener implements DialogInterface.OnClickListener {
         MYAddress address = (MYAddress) activity.adapter.getItem(realPosition);
         // If no address is found there, nothing is deleted.
         if(address != null) {
-            AddressListActivity listActivity = activity;
-            AddressApi.deleteAddress(UserSessionApi.getCurrentUserId(), address, new DeleteAddressListCallback(listActivity));
+            AddressApi.deleteAddress(UserSessionApi.getCurrentUserId(), address, new DeleteAddressListCallback(activity));
         }
     }
 }

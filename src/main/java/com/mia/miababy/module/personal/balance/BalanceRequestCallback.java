@@ -48,11 +48,10 @@ final class BalanceRequestCallback extends DataListHolder {
     @Override
     protected final void onItemsSet(ArrayList<? extends MYData> list) {
         this.activity.loadingView.showContent();
-        BalanceEmptyView balanceEmptyView = this.activity.footerView;
         // The footer's first child (the empty message) shows only while the list holds nothing but
         // loading placeholders.
         boolean hasData = !this.hasOnlyLoadingItems();
-        balanceEmptyView.getChildAt(0).setVisibility(hasData ? View.GONE: View.VISIBLE);
+        this.activity.footerView.getChildAt(0).setVisibility(hasData ? View.GONE: View.VISIBLE);
         this.activity.requestAdapter.notifyDataSetChanged();
     }
 

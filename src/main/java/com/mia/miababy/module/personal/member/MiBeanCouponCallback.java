@@ -60,9 +60,8 @@ final class MiBeanCouponCallback extends ApiCallback {
             this.fragment.loadingView.showContent();
         }
         if (!(memberCouponListDTO == null || memberCouponListDTO.content == null || memberCouponListDTO.content.mibean_coupon_list == null)) {
-            MiBeanCouponFragment miBeanCouponFragment = this.fragment;
             // The page advances whenever a list is present, even an empty one.
-            miBeanCouponFragment.page++;
+            this.fragment.page++;
             for (MemberMiBeanCouponList memberMiBeanCouponList : memberCouponListDTO.content.mibean_coupon_list) {
                 if (memberMiBeanCouponList.mibean_coupon != null) {
                     // startTime is taken from the elapsed-time clock and finishTime from

@@ -122,10 +122,9 @@ public class NewsDetailListFragment extends BaseFragment {
         // finishClearing resets it.
         if(!this.clearing){
             this.clearing = true;
-            String category = this.category;
             ClearListCallback callback = new ClearListCallback(this);
             HashMap<String, Object> params = new HashMap<String, Object>();
-            params.put("category", category);
+            params.put("category", this.category);
             NewsApi.sendRequest("/news/clearlist/", BaseDTO.class, callback, params);
         }
     }
