@@ -27,7 +27,7 @@ final class BalanceRequestCallback extends DataListHolder {
 
 
     private void requestBalanceList(RequestAdapter.ArrayLoadStyle loadStyle,RequestCallback callback){
-        BalanceListRequest request = new BalanceListRequest(this.activity,loadStyle,callback);
+        BalanceListParser request = new BalanceListParser(this.activity,loadStyle,callback);
         // The page number comes from the holder's own paging state and is the only request
         // parameter.
         int page = this.getPageNumber();

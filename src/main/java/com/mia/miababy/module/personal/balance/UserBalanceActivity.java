@@ -29,7 +29,7 @@ public class UserBalanceActivity extends BaseActivity implements OnLoadMoreListe
      BalanceEmptyView footerView;
      MYAlertDialog alertDialog;
      /**
-      * firstDesc, secondDesc and wapUrl are filled by BalanceListRequest from non-load-more
+      * firstDesc, secondDesc and wapUrl are filled by BalanceListParser from non-load-more
       * responses.
       */
      String firstDesc;

@@ -8,11 +8,11 @@ import com.mia.miababy.module.base.RequestCallback;
 
 import java.util.ArrayList;
 
-public final class BalanceListRequest extends ListRequestListener {
+public final class BalanceListParser extends ListRequestListener {
 
     final UserBalanceActivity activity;
 
-    public BalanceListRequest(UserBalanceActivity activity, RequestAdapter.ArrayLoadStyle style,
+    public BalanceListParser(UserBalanceActivity activity, RequestAdapter.ArrayLoadStyle style,
                               RequestCallback callback) {
         super(style, callback);
         this.activity = activity;
