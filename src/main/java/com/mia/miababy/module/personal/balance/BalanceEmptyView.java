@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.mia.miababy.exp.R;
 
 /**
- * Footer holding the empty-state layout; BalanceRequestCallback toggles its first child.
+ * Footer holding the empty-state layout; BalanceListRequest toggles its first child.
  */
 public final class BalanceEmptyView extends FrameLayout{
 

@@ -36,9 +36,9 @@ public class UserBalanceActivity extends BaseActivity implements OnLoadMoreListe
      String secondDesc;
      String wapUrl;
 
-    private DataListHolder requestCallback = new BalanceRequestCallback(this);
+    private DataListHolder balanceRequest = new BalanceListRequest(this);
 
-    private ItemDelegate itemCallback = new BalanceItemFactory(this);
+    private ItemDelegate itemFactory = new BalanceItemFactory(this);
 
     @Override
     public final void onLockClick() {
@@ -74,7 +74,7 @@ public class UserBalanceActivity extends BaseActivity implements OnLoadMoreListe
         this.footerView = new BalanceEmptyView(this);
         this.listView.getRefreshableView().addFooterView(this.footerView);
 
-         this.requestAdapter = new RequestAdapter(requestCallback,itemCallback);
+         this.requestAdapter = new RequestAdapter(balanceRequest,itemFactory);
          this.listView.setAdapter(this.requestAdapter);
          this.alertDialog = new MYAlertDialog(this,R.string.tips);
          this.alertDialog.setSingleButton(R.string.I_get_it,new TipsDialogClickListener(this));

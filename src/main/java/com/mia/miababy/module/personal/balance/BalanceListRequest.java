@@ -18,10 +18,10 @@ import java.util.HashMap;
  * Drives loading for the balance list and updates the activity's loading view, footer and adapter
  * as results arrive.
  */
-final class BalanceRequestCallback extends DataListHolder {
+final class BalanceListRequest extends DataListHolder {
     final UserBalanceActivity activity;
 
-    BalanceRequestCallback(UserBalanceActivity activity) {
+    BalanceListRequest(UserBalanceActivity activity) {
         this.activity = activity;
     }
 
