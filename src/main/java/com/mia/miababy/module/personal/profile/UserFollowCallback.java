@@ -13,10 +13,10 @@ import com.mia.miababy.utils.AppUtils;
  * followed and relabels the button according to the relation returned by the server.
  */
 final class UserFollowCallback extends ApiCallback<FollowRelationDto> {
-    final FansFollowItemView fragment;
+    final FansFollowItemView itemView;
 
     UserFollowCallback(FansFollowItemView fansFollowItemView) {
-        this.fragment = fansFollowItemView;
+        this.itemView = fansFollowItemView;
     }
 
     @Override
@@ -35,15 +35,15 @@ final class UserFollowCallback extends ApiCallback<FollowRelationDto> {
             FollowRelation followRelation = followRelationDto.content;
             // Set before the relation is read, so the item counts as followed even if
             // relation_with_him matches neither case below.
-            this.fragment.user.relation_with_me = 1;
+            this.itemView.user.relation_with_me = 1;
             // A value of 1 selects the hu_follow label and 0 selects yi_follow. Any other value
             // leaves the button text as it was.
             if (followRelation.relation_with_him.intValue() == 1) {
-                this.fragment.followButton.setText(R.string.hu_follow);
-                this.fragment.updateFollowButton(this.fragment.activity.getString(R.string.hu_follow));
+                this.itemView.followButton.setText(R.string.hu_follow);
+                this.itemView.updateFollowButton(this.itemView.activity.getString(R.string.hu_follow));
             } else if (followRelation.relation_with_him.intValue() == 0) {
-                this.fragment.followButton.setText(R.string.yi_follow);
-                this.fragment.updateFollowButton(this.fragment.activity.getString(R.string.yi_follow));
+                this.itemView.followButton.setText(R.string.yi_follow);
+                this.itemView.updateFollowButton(this.itemView.activity.getString(R.string.yi_follow));
             }
         }
     }

@@ -12,10 +12,10 @@ import com.mia.miababy.utils.AppUtils;
  * follow label.
  */
 final class UserUnfollowCallback extends ApiCallback<FollowRelationDto> {
-    final FansFollowItemView fragment;
+    final FansFollowItemView itemView;
 
     UserUnfollowCallback(FansFollowItemView fansFollowItemView) {
-        this.fragment = fansFollowItemView;
+        this.itemView = fansFollowItemView;
     }
 
     @Override
@@ -29,9 +29,9 @@ final class UserUnfollowCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        this.fragment.user.relation_with_me = 0;
-        this.fragment.followButton.setText(R.string.miyagroup_follow);
-        this.fragment.updateFollowButton(this.fragment.activity.getString(R.string.miyagroup_follow));
+        this.itemView.user.relation_with_me = 0;
+        this.itemView.followButton.setText(R.string.miyagroup_follow);
+        this.itemView.updateFollowButton(this.itemView.activity.getString(R.string.miyagroup_follow));
     }
 
     @Override
