@@ -61,9 +61,9 @@ public class UserSpaceEmptyItemView extends LinearLayout {
 	 * Replaces both the caption and the icon. The arguments are resource ids, not a string or a
 	 * drawable.
 	 */
-	public final void setContent(@StringRes int textString, @DrawableRes int imageResource) {
+	public final void setContent(@StringRes int textRes, @DrawableRes int imageResource) {
 
-		emptyText.setText(textString);
+		emptyText.setText(textRes);
 		emptyIcon.setImageResource(imageResource);
 	}
 }
