@@ -25,7 +25,6 @@ final class UserSpacePagerAdapter extends TabPagerAdapter {
 
     @Override
     public final BaseFragment createFragment(int position) {
-        BaseFragment baseFragment;
         int[] tab = this.activity.tabs[position];
         BaseFragment fragment = this.fragmentCache.get(tab[0]);
         if (fragment == null) {
@@ -44,8 +43,7 @@ final class UserSpacePagerAdapter extends TabPagerAdapter {
             }
             this.fragmentCache.put(Integer.valueOf(tab[0]), fragment);
         }
-        baseFragment = fragment;
-        return baseFragment;
+        return fragment;
     }
 
     @Override

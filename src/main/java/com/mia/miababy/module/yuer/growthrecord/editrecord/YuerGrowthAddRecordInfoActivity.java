@@ -219,8 +219,7 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
     private static YuerUnitEditView findUnitEdit(View parent, String headerText) {
     	TextView textView = (TextView) parent.findViewById(R.id.yuer_info_header);
     	textView.setText(headerText);
-    	YuerUnitEditView editView = (YuerUnitEditView) parent.findViewById(R.id.yuer_info_value);
-    	return editView;
+    	return (YuerUnitEditView) parent.findViewById(R.id.yuer_info_value);
     }
     
     /**

@@ -31,8 +31,7 @@ public class ParentingHomeAllKnowledgeFragment extends BaseFragment implements O
     ArrayList<KnowledgeCategoryInfo> categories = new ArrayList<KnowledgeCategoryInfo>();
 
     public static ParentingHomeAllKnowledgeFragment newInstance() {
-        ParentingHomeAllKnowledgeFragment fragment = new ParentingHomeAllKnowledgeFragment();
-        return fragment;
+        return new ParentingHomeAllKnowledgeFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ParentingHomeKnowledgeCategoryItem extends FrameLayout implements V
     public static int computeOffset(int spanWidth, int position, int itemWidth) {
         // Example: itemWidth 100, spanWidth 300, position 4 gives (400 - 50) / 300 = 1. itemWidth
         // >> 1 is half the width, and the integer division drops the remainder.
-        int offset = (position * itemWidth - (itemWidth >> 1)) / spanWidth;
-        return offset;
+        return (position * itemWidth - (itemWidth >> 1)) / spanWidth;
     }
 
     public final void bind(KnowledgeCategoryInfo category, boolean selected) {

@@ -31,8 +31,7 @@ public class ParentingHomeTodayKnowledgeFragment extends BaseFragment {
     int page = 1;
 
     public static ParentingHomeTodayKnowledgeFragment newInstance() {
-        ParentingHomeTodayKnowledgeFragment fragment = new ParentingHomeTodayKnowledgeFragment();
-        return fragment;
+        return new ParentingHomeTodayKnowledgeFragment();
     }
 
     @Override
