@@ -178,7 +178,7 @@ final class GrowthRecordAdapter extends BaseAdapter {
 			// Footer and knowledge rows are always created fresh; convertView is not reused for
 			// them.
 			MoreRecordItem moreRecordItem = new MoreRecordItem(activity);
-			moreRecordItem.setOnClickListener(new AdapterInfoClickListener(this));
+			moreRecordItem.setOnClickListener(new MoreRecordClickListener(this));
 			view = moreRecordItem;
 			break;
 		case ITEM_TYPE_KNOWLEDGE_INTRODUCE:

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mia.miababy.utils.ActivityNavigator;
 
-final class AdapterInfoClickListener implements View.OnClickListener {
+final class MoreRecordClickListener implements View.OnClickListener {
 	
 	final GrowthRecordAdapter adapter;
 	
-	AdapterInfoClickListener(GrowthRecordAdapter adapter) {
+	MoreRecordClickListener(GrowthRecordAdapter adapter) {
 		this.adapter = adapter;
 	}
 
