@@ -38,7 +38,7 @@ public class GrowthCycleStandardActivity extends BaseActivity implements View.On
         setContentView(R.layout.yuer_growthcyclestandard_activity);
         findViewById(R.id.yuer_standard_edit).setOnClickListener(this);
         standardList = (GrowthStandardListView) findViewById(R.id.yuer_standard_list);
-        standardList.setOnLoadMoreListenter(new ActivityLoadMoreListener(this));
+        standardList.setOnLoadMoreListenter(new StandardTipsLoadMoreListener(this));
         standardList.setDividerHeight(0);
         adapter = new StandardAdapter(getApplicationContext());
         standardList.setAdapter(adapter);

@@ -1,9 +1,9 @@
 package com.mia.miababy.module.yuer.home;
 
-final class ActivityLoadMoreListener implements LoadMoreListener {
+final class StandardTipsLoadMoreListener implements LoadMoreListener {
     final GrowthCycleStandardActivity activity;
 
-    ActivityLoadMoreListener(GrowthCycleStandardActivity activity) {
+    StandardTipsLoadMoreListener(GrowthCycleStandardActivity activity) {
         this.activity = activity;
     }
 
