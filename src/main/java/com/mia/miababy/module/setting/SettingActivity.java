@@ -250,8 +250,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		this.appraiseItem.setLaberName(R.string.appraise);
 		this.miyaServiceItem.setLaberName(R.string.service);
 		this.versionItem.setLaberName(R.string.version);
-		String forceVersion = AppInfo.getVersionName();
-		this.versionItem.setMvalue(TextUtils.isEmpty(forceVersion) ? null : "V" + forceVersion);
+		String versionName = AppInfo.getVersionName();
+		this.versionItem.setMvalue(TextUtils.isEmpty(versionName) ? null : "V" + versionName);
 		this.recommendAppItem.setLaberName(R.string.recommended_products);
 		this.addressItem.setLaberName(R.string.addresslist_title);
 		this.verifiedItem.setLaberName(R.string.certify);
