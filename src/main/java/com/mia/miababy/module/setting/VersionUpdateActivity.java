@@ -51,11 +51,11 @@ public class VersionUpdateActivity extends BaseActivity{
 		header.getRightButton().setVisibility(View.GONE);
 		header.getLeftButton().setOnClickListener(new FinishClickListener(this));
 
-        String fromVersionCode = getString(R.string.version_code,AppInfo.getVersionName());
+        String versionLabel = getString(R.string.version_code,AppInfo.getVersionName());
 		String buildNo = String.valueOf(AppInfo.getVersionCode());
 
 
-        this.versionText.setText(fromVersionCode + "（" + buildNo + "）");
+        this.versionText.setText(versionLabel + "（" + buildNo + "）");
 
 		String copyLine = getString(R.string.version_copyright_content, Calendar.getInstance().get(Calendar.YEAR));
         copyrightText.setText(copyLine);
