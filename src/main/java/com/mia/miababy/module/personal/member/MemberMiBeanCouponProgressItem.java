@@ -212,7 +212,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
             this.noMibeanDialog = new MYAlertDialog(this.getContext(), R.string.tips);
             this.noMibeanDialog.setMessage(R.string.mibean_num_no);
             this.noMibeanDialog.setNegativeButton(R.string.cancel, null);
-            this.noMibeanDialog.setPositiveButton(R.string.mibean_get, new MemberMiBeanCouponCalendarListener(this));
+            this.noMibeanDialog.setPositiveButton(R.string.mibean_get, new MemberMiBeanCouponEarnBeansListener(this));
         }
         this.noMibeanDialog.show();
     }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.mia.miababy.utils.ActivityNavigator;
 
-final class MemberMiBeanCouponCalendarListener implements DialogInterface.OnClickListener {
+final class MemberMiBeanCouponEarnBeansListener implements DialogInterface.OnClickListener {
 
     final MemberMiBeanCouponProgressItem item;
 
-    MemberMiBeanCouponCalendarListener(MemberMiBeanCouponProgressItem item) {
+    MemberMiBeanCouponEarnBeansListener(MemberMiBeanCouponProgressItem item) {
         this.item = item;
     }
 
