@@ -176,7 +176,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     void showMessageDialog(String message) {
         if (this.messageDialog == null) {
             this.messageDialog = new MYAlertDialog(this.getContext(), R.string.tips);
-            this.messageDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponCancelListener(this));
+            this.messageDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponMessageDismissListener(this));
         }
         this.messageDialog.setMessage(message);
         this.messageDialog.show();

@@ -2,11 +2,11 @@ package com.mia.miababy.module.personal.member;
 
 import android.content.DialogInterface;
 
-final class MemberMiBeanCouponCancelListener implements DialogInterface.OnClickListener {
+final class MemberMiBeanCouponMessageDismissListener implements DialogInterface.OnClickListener {
 
     final MemberMiBeanCouponProgressItem item;
 
-    MemberMiBeanCouponCancelListener(MemberMiBeanCouponProgressItem item) {
+    MemberMiBeanCouponMessageDismissListener(MemberMiBeanCouponProgressItem item) {
         this.item = item;
     }
 
