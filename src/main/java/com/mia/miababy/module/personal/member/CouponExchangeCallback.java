@@ -60,7 +60,7 @@ final class CouponExchangeCallback extends ApiCallback<BaseDTO> {
                 this.couponView.noCountDialog = new MYAlertDialog(this.couponView.getContext(), R.string.tips);
                 this.couponView.noCountDialog.setMessage(R.string.mibean_num_no);
                 this.couponView.noCountDialog.setNegativeButton(R.string.cancel, null);
-                this.couponView.noCountDialog.setPositiveButton(R.string.mibean_get, new ExchangeDialogClickListener(this.couponView));
+                this.couponView.noCountDialog.setPositiveButton(R.string.mibean_get, new EarnBeansClickListener(this.couponView));
             }
             this.couponView.noCountDialog.show();
         } else if (baseDTO.code == 43002 || baseDTO.code == 415) {

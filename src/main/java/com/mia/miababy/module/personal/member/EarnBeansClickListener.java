@@ -8,11 +8,11 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Positive button of the dialog shown for code 43001; it opens the member instruction page with
  * argument 1.
  */
-final class ExchangeDialogClickListener implements DialogInterface.OnClickListener {
+final class EarnBeansClickListener implements DialogInterface.OnClickListener {
 
     final MemberMibeanCouponView couponView;
 
-    ExchangeDialogClickListener(MemberMibeanCouponView couponView) {
+    EarnBeansClickListener(MemberMibeanCouponView couponView) {
         this.couponView = couponView;
     }
 
