@@ -44,7 +44,7 @@ public final class CollectProductItemView extends FrameLayout {
     private LinearLayout eventIconLayout;
     private TextView commissionView;
 
-    private ImageView collectButton;
+    private ImageView cartButton;
 
     public CollectProductItemView(final Context context) {
         super(context);
@@ -65,8 +65,8 @@ public final class CollectProductItemView extends FrameLayout {
         this.commissionView = (TextView) findViewById(R.id.commission_proportion);
         this.marketPriceView = (DeleteLineTextView) findViewById(R.id.cart_list_item_product_market_price);
         this.discountView = (TextView) findViewById(R.id.cart_list_item_product_discount);
-        this.collectButton = (ImageView) findViewById(R.id.collect_cart_imageView);
-        this.collectButton.setOnClickListener(new ProductCollectButtonListener(this));
+        this.cartButton = (ImageView) findViewById(R.id.collect_cart_imageView);
+        this.cartButton.setOnClickListener(new ProductCartButtonListener(this));
 
         this.setOnClickListener(new ProductOpenListener(this));
         this.setOnLongClickListener(new ProductLongClickListener(this));
@@ -102,20 +102,20 @@ public final class CollectProductItemView extends FrameLayout {
             if (1 == this.product.is_coming) {
                 this.saleIconView.setVisibility(VISIBLE);
                 this.saleIconView.setImageResource(R.drawable.collect_is_coming);
-                this.collectButton.setVisibility(INVISIBLE);
+                this.cartButton.setVisibility(INVISIBLE);
             } else if (1 == this.product.status) {
                 this.saleIconView.setVisibility(VISIBLE);
                 this.saleIconView.setImageResource(R.drawable.in_sale);
                 // An on-sale product shows the cart button only if it can be sold alone.
-                this.collectButton.setVisibility(this.product.canBeSoldAlone() ? VISIBLE : INVISIBLE);
+                this.cartButton.setVisibility(this.product.canBeSoldAlone() ? VISIBLE : INVISIBLE);
             } else {
                 this.saleIconView.setVisibility(GONE);
-                this.collectButton.setVisibility(INVISIBLE);
+                this.cartButton.setVisibility(INVISIBLE);
             }
 
             // This runs after the branches above. Direct-checkout products never show the cart
             // button, and other products keep the visibility chosen above.
-            this.collectButton.setVisibility(!this.product.direct_checkout && collectButton.getVisibility() == VISIBLE ? VISIBLE : INVISIBLE);
+            this.cartButton.setVisibility(!this.product.direct_checkout && cartButton.getVisibility() == VISIBLE ? VISIBLE : INVISIBLE);
 
             StringBuilder nameBuffer = new StringBuilder();
             if (this.product.brand != null && !TextUtils.isEmpty(this.product.brand.name)) {

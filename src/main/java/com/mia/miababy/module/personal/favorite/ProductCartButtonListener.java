@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Add-to-cart button handler for a product row.
  */
-final class ProductCollectButtonListener implements View.OnClickListener {
+final class ProductCartButtonListener implements View.OnClickListener {
 	final CollectProductItemView itemView;
-	ProductCollectButtonListener(CollectProductItemView itemView) {
+	ProductCartButtonListener(CollectProductItemView itemView) {
 		this.itemView = itemView;
 	}
 	public final void onClick(View view) {
