@@ -30,7 +30,7 @@ public class RedBagActivity extends BaseActivity implements SegmentView.SegmentA
 		fragmentTransaction.replace(R.id.use_send_red_envelope, myRedBagFragment);
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();
-		segmentView.post(new RedBagFirstPageRunnable(this));
+		segmentView.post(new MyRedBagTabSwipeTask(this));
 	}
 
 	@Override

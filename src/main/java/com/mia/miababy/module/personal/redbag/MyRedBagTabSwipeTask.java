@@ -1,9 +1,9 @@
 package com.mia.miababy.module.personal.redbag;
 
-final class RedBagFirstPageRunnable implements Runnable {
+final class MyRedBagTabSwipeTask implements Runnable {
     final RedBagActivity activity;
 
-    RedBagFirstPageRunnable(RedBagActivity redBagActivity) {
+    MyRedBagTabSwipeTask(RedBagActivity redBagActivity) {
         this.activity = redBagActivity;
     }
 
