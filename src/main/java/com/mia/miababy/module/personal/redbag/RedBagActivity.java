@@ -98,6 +98,6 @@ public class RedBagActivity extends BaseActivity implements SegmentView.SegmentA
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();
 		// Same replace-and-push as the left tab, with the sent fragment and its own runnable.
-		segmentView.post(new RedBagSecondPageRunnable(this));
+		segmentView.post(new SendRedBagTabSwipeTask(this));
 	}
 }

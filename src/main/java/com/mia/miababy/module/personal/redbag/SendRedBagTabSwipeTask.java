@@ -1,9 +1,9 @@
 package com.mia.miababy.module.personal.redbag;
 
-final class RedBagSecondPageRunnable implements Runnable {
+final class SendRedBagTabSwipeTask implements Runnable {
     final RedBagActivity activity;
 
-    RedBagSecondPageRunnable(RedBagActivity redBagActivity) {
+    SendRedBagTabSwipeTask(RedBagActivity redBagActivity) {
         this.activity = redBagActivity;
     }
 
