@@ -168,17 +168,17 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
     * babyInfo must be non-null unless status is 6. For status 6 the old rows are left in the
     * container, only hidden.
     */
-   private void refreshBabyList(Integer status,final ArrayList<BabyInfo> babyInfo){
+   private void refreshBabyList(Integer status,final ArrayList<BabyInfo> babyList){
        if(status == 6){
            babyAddButton.setVisibility(View.GONE);
            babyContainer.setVisibility(View.GONE);
        }else{
-            babyAddButton.setVisibility(babyInfo.size() >= 3 ? View.GONE : View.VISIBLE);
-            babyContainer.setVisibility(babyInfo.size() > 0 ? View.VISIBLE : View.GONE);
+            babyAddButton.setVisibility(babyList.size() >= 3 ? View.GONE : View.VISIBLE);
+            babyContainer.setVisibility(babyList.size() > 0 ? View.VISIBLE : View.GONE);
            // Rows are rebuilt from scratch on every call, so repeated refreshes never duplicate
            // entries.
            babyListContainer.removeAllViews();
-           for (BabyInfo info : babyInfo) {
+           for (BabyInfo info : babyList) {
                BabyInfoItemView infoItemView = new BabyInfoItemView(ModifyPersonInfoActivity.this);
                infoItemView.setBabyInfo(info, ModifyPersonInfoActivity.this);
                babyListContainer.addView(infoItemView);
