@@ -30,9 +30,9 @@ final class MiBeanCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Case 0x0 must stay equal to viewTypeCoupon. The empty row has nothing to bind.
+        // The empty row has nothing to bind.
         switch (getItemViewType(i)) {
-            case 0x0:
+            case viewTypeCoupon:
                 ((MemberMiBeanCouponProgressItem) viewHolder.itemView).bindCoupon((MemberMiBeanCouponList) this.fragment.items.get(i));
                 return;
             default:
@@ -43,10 +43,10 @@ final class MiBeanCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (i) {
-            case 0x0:
+            case viewTypeCoupon:
                 viewHolder = new ProgressViewHolder(this, new MemberMiBeanCouponProgressItem(this.fragment.getActivity()));
                 break;
-            case 0x1:
+            case viewTypeEmpty:
             	// The empty row is given the RecyclerView's measured height so it fills the
             	// visible area. Before the first layout this height can be 0.
             	int measuredHeight = this.fragment.recyclerView.getMeasuredHeight();

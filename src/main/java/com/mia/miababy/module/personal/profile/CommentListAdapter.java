@@ -24,9 +24,9 @@ final class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder viewHolder = null;
         // View type 0 is a comment and 1 is the empty state. Any other type yields null.
         switch (i) {
-            case 0:
+            case commentViewType:
                 return new CommentItemViewHolder(this, new UserSpaceCommentItemView(this.fragment.getActivity()));
-            case 1:
+            case emptyViewType:
                 UserSpaceEmptyItemView userSpaceEmptyItemView = new UserSpaceEmptyItemView(viewGroup.getContext());
                 // The empty view's text and icon are fixed at creation, so it never needs binding.
                 userSpaceEmptyItemView.setContent(R.string.personal_user_space_comment_empty, R.drawable.personal_comment_empty_icon);
@@ -41,7 +41,7 @@ final class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Only comment rows are bound. The empty-state row keeps the content set in
         // onCreateViewHolder.
         switch (getItemViewType(i)) {
-            case 0:
+            case commentViewType:
                 ((UserSpaceCommentItemView) viewHolder.itemView).bindComment((MYComment) this.fragment.items.get(i));
                 return;
             default:
@@ -58,6 +58,6 @@ final class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int getItemViewType(int i) {
         // The type is decided by the item's class, which lets a placeholder MYData in items show
         // the empty view.
-        return this.fragment.items.get(i) instanceof MYComment ? 0 : 1;
+        return this.fragment.items.get(i) instanceof MYComment ? commentViewType : emptyViewType;
     }
 }
