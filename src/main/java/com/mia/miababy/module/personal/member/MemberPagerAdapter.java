@@ -56,7 +56,7 @@ final class MemberPagerAdapter extends TabPagerAdapter {
     // POSITION_NONE, so pages are rebuilt on every data change
     @Override
     public final int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
 }
