@@ -29,7 +29,6 @@ final class MemberPagerAdapter extends TabPagerAdapter {
 
     @Override
     public final BaseFragment createFragment(int i) {
-        BaseFragment newFragment;
     	MiBeanCouponCategory miBeanCouponCategory = this.activity.coupons.get(i);
         // The cache is keyed by id, so after a reload an id already seen keeps its fragment even
         // at a new position.
@@ -37,12 +36,11 @@ final class MemberPagerAdapter extends TabPagerAdapter {
         if (fragment == null) {
             // category "998" shows the play page instead of a coupon list
             if ("998".equals(miBeanCouponCategory.id)) {
-                newFragment = MiBeanPlayFragment.newInstance();
+                fragment = MiBeanPlayFragment.newInstance();
             } else {
-                newFragment = MiBeanCouponFragment.newInstance(miBeanCouponCategory.id);
+                fragment = MiBeanCouponFragment.newInstance(miBeanCouponCategory.id);
             }
-            this.categoryFragments.put(miBeanCouponCategory.id, newFragment);
-            fragment = newFragment;
+            this.categoryFragments.put(miBeanCouponCategory.id, fragment);
         }
         return fragment;
     }
