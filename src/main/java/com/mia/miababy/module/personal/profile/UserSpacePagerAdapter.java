@@ -55,9 +55,8 @@ final class UserSpacePagerAdapter extends TabPagerAdapter {
 
     @Override
     public final int getItemPosition(Object obj) {
-        // -2 is POSITION_NONE, so after notifyDataSetChanged every page is re-resolved and the
-        // page count can change.
-        return -2;
+        // After notifyDataSetChanged every page is re-resolved and the page count can change.
+        return POSITION_NONE;
     }
 
     @Override
