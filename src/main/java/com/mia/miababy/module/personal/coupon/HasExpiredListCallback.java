@@ -7,7 +7,6 @@ import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CouponList;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.CouponListContent;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.utils.AppUtils;
 
@@ -54,8 +53,7 @@ final class HasExpiredListCallback extends ApiCallback {
         CouponList couponList = (CouponList) baseDTO;
         if (couponList != null) {
             if (couponList.content != null) {
-                CouponListContent couponListContent = couponList.content;
-                fragment.coupons = couponListContent.coupon_lists;
+                fragment.coupons = couponList.content.coupon_lists;
             }
             fragment.showCoupons();
             // pageNo advances after every non-null response, including an empty one.

@@ -7,7 +7,6 @@ import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CouponList;
 import com.mia.miababy.exp.R;
-import com.mia.miababy.model.CouponListContent;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.utils.AppUtils;
 
@@ -58,8 +57,7 @@ final class NonUseListCallback extends ApiCallback {
         if (couponList != null) {
             fragment.couponList.setVisibility(View.VISIBLE);
             if (couponList.content != null) {
-                CouponListContent couponListContent = couponList.content;
-                fragment.coupons = couponListContent.coupon_lists;
+                fragment.coupons = couponList.content.coupon_lists;
             }
             // An empty page marks the end of paging for load-more.
             fragment.listEmpty = fragment.coupons == null || fragment.coupons.size() <= 0 || fragment.coupons.isEmpty();
