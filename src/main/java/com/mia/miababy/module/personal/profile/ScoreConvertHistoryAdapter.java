@@ -66,8 +66,7 @@ final class ScoreConvertHistoryAdapter extends BaseAdapter {
                 view = relativeLayout;
             }
         } else if (itemViewType == 1) {
-            RelativeLayout taggedLayout = (RelativeLayout) view.getTag();
-            relativeLayout = taggedLayout;
+            relativeLayout = (RelativeLayout) view.getTag();
         }
         if (itemViewType == 1) {
             TextView goodsView = (TextView) relativeLayout.findViewById(R.id.goods_textView);
