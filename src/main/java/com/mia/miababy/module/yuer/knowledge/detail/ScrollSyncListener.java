@@ -16,9 +16,9 @@ final class ScrollSyncListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // newState 0 is idle, so the final correction is animated. onScrolled corrects instantly
+        // Once idle, the final correction is animated. onScrolled corrects instantly
         // while the scroll is still running.
-        if (this.activity.scrollPending && newState == 0) {
+        if (this.activity.scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.activity.scrollPending = false;
             // Converts the adapter position to a child index, e.g. commentPosition 12 with first
             // visible 9 gives child 3. Out of range means the row is not laid out, so nothing
