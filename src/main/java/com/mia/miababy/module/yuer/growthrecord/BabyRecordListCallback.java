@@ -47,14 +47,14 @@ final class BabyRecordListCallback extends ApiCallback {
 
 	@Override
 	public final void onData(BaseDTO baseDTO) {
-		BabyRecordDto object = (BabyRecordDto) baseDTO;
+		BabyRecordDto dto = (BabyRecordDto) baseDTO;
 		// Only a first-page response replaces recordDto, so the header data always comes from page
 		// one.
 		if(activity.afterDate == null) {
-			activity.recordDto = object;
+			activity.recordDto = dto;
 			activity.records.clear();
 		}
-		List<BabyRecord> lists = object.content.baby_record_list;
+		List<BabyRecord> lists = dto.content.baby_record_list;
 		if(lists != null && !lists.isEmpty()) {
 			activity.records.addAll(lists);
 			// The last record's date becomes the cursor for the next page.

@@ -12,17 +12,17 @@ import com.mia.miababy.module.yuer.growthrecord.YuerGrowthRecordActivity;
  * PicUploadCallback that created it.
  */
 final class UploadSaveCallback extends ApiCallback {
-    final PicUploadCallback outer;
+    final PicUploadCallback uploadCallback;
 
-    UploadSaveCallback(PicUploadCallback outer) {
-        this.outer = outer;
+    UploadSaveCallback(PicUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override
     public final void onStart() {
         // Undoes the progress dialog and disabled button set up in saveRecord.
-        outer.progressDialog.dismiss();
-        outer.activity.startRecordButton.setEnabled(true);
+        uploadCallback.progressDialog.dismiss();
+        uploadCallback.activity.startRecordButton.setEnabled(true);
     }
 
     @Override
@@ -30,12 +30,12 @@ final class UploadSaveCallback extends ApiCallback {
         SetBabyRecordDto data = (SetBabyRecordDto) dto;
         super.onData(data);
         String accurate_day = data.content.accurate_day;
-        Intent intent = new Intent(outer.activity, YuerGrowthRecordActivity.class);
+        Intent intent = new Intent(uploadCallback.activity, YuerGrowthRecordActivity.class);
         // Same navigation as DirectSaveCallback: the existing record list is brought forward and
         // the screens above it are cleared.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("accurate_day", accurate_day);
-        outer.activity.startActivity(intent);
+        uploadCallback.activity.startActivity(intent);
     }
 }
