@@ -57,9 +57,9 @@ public class YuerGrowthNumericalDetailView extends RelativeLayout {
 		this.bottomText = (TextView) this.findViewById(R.id.yuer_growth_numerical_bottom_text);
 	}
 
-	public final void bindData(String c, String unit, String des, String percent) {
+	public final void bindData(String value, String unit, String des, String percent) {
 		// c must not be null, because its length is taken here.
-		SpanBuilder texts = new SpanBuilder(c+unit, c.length());
+		SpanBuilder texts = new SpanBuilder(value+unit, value.length());
 		texts.size(DisplayUtils.toPx(15.0F));
 		this.sizeText.setText(texts.build());
 		

@@ -52,41 +52,41 @@ public final class GrowthRecordItemView extends LinearLayout {
         setOnClickListener(new RecordItemClickListener(this));
     }
 
-    public final void bind(BabyRecord view, int position, BabyInfo babyInfo) {
-        record = view;
+    public final void bind(BabyRecord babyRecord, int position, BabyInfo babyInfo) {
+        record = babyRecord;
         this.position = position;
         this.babyInfo = babyInfo;
 
         // A born_days of "1" shows the birth-date marker and empties the date text. Any other
         // value shows "born_days_text/date" instead. born_days must be non-null here.
-        if(view.born_days.equalsIgnoreCase("1")) {
+        if(babyRecord.born_days.equalsIgnoreCase("1")) {
             bornDateView.setVisibility(VISIBLE);
             dateText.setText("");
         }else {
             bornDateView.setVisibility(GONE);
-            dateText.setText(String.format("%s/%s", view.born_days_text, view.date));
+            dateText.setText(String.format("%s/%s", babyRecord.born_days_text, babyRecord.date));
         }
 
         // A zero value hides both the number and its title.
-        if(view.height == 0) {
+        if(babyRecord.height == 0) {
             heightText.setVisibility(GONE);
             heightTitle.setVisibility(GONE);
         }
 
-        if(view.weight == 0) {
+        if(babyRecord.weight == 0) {
             weightText.setVisibility(GONE);
             weightTitle.setVisibility(GONE);
         }
 
-        heightText.setText(String.format("%scm", view.height));
-        weightText.setText(String.format("%skg", view.weight));
+        heightText.setText(String.format("%scm", babyRecord.height));
+        weightText.setText(String.format("%skg", babyRecord.weight));
 
         // Visibility and loading both depend on record_pic being non-empty, so an empty or null
         // URL never reaches the image loader.
-        image.setVisibility(!TextUtils.isEmpty(view.record_pic) ? VISIBLE : GONE);
+        image.setVisibility(!TextUtils.isEmpty(babyRecord.record_pic) ? VISIBLE : GONE);
 
-        if(!TextUtils.isEmpty(view.record_pic)) {
-            ImageLoader.displayImage(view.record_pic, image);
+        if(!TextUtils.isEmpty(babyRecord.record_pic)) {
+            ImageLoader.displayImage(babyRecord.record_pic, image);
         }
     }
 }

@@ -46,16 +46,16 @@ final class SubjectLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onAlert(BaseDTO bsdt) {
+    public final void onAlert(BaseDTO dto) {
         if (this.activity.subject != null) {
-            AppUtils.showToast(bsdt.alert);
+            AppUtils.showToast(dto.alert);
         } else {
             this.activity.bottomBar.setVisibility(View.GONE);
             this.activity.bottomSeparateLine.setVisibility(View.GONE);
             this.activity.mHeader.getRightButton().setVisibility(View.GONE);
             // Without loaded content, the server's alert text becomes the empty-page message, and
             // the bar and share button stay hidden.
-            this.activity.loadingView.setEmptyText(bsdt.alert);
+            this.activity.loadingView.setEmptyText(dto.alert);
             this.activity.loadingView.showEmpty();
         }
     }
