@@ -82,13 +82,13 @@ public final class StandardAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View view, ViewGroup parent) {
-        StandardItemView phialItemView;
+        StandardItemView itemView;
         if (view != null) {
-            phialItemView = (StandardItemView) view;
+            itemView = (StandardItemView) view;
         } else {
-            phialItemView = new StandardItemView(this, this.context);
+            itemView = new StandardItemView(this, this.context);
         }
-        phialItemView.setViewContent(position - this.topCount);
-        return phialItemView;
+        itemView.setViewContent(position - this.topCount);
+        return itemView;
     }
 }
