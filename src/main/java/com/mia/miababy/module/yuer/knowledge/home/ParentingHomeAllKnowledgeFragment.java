@@ -60,7 +60,7 @@ public class ParentingHomeAllKnowledgeFragment extends BaseFragment implements O
 
         this.layoutManager = new LinearLayoutManager(this.getActivity());
         this.recyclerView.getRefreshableView().setLayoutManager(layoutManager);
-        this.pageLoadingView.showLoading();;
+        this.pageLoadingView.showLoading();
     }
 
     @Override

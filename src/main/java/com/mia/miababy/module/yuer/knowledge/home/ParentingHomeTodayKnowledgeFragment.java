@@ -52,7 +52,7 @@ public class ParentingHomeTodayKnowledgeFragment extends BaseFragment {
         this.recyclerView.setAdapter(this.adapter);
 
         this.recyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this.getContext()));
-        this.pageLoadingView.showLoading();;
+        this.pageLoadingView.showLoading();
     }
 
     @Override
@@ -74,11 +74,10 @@ public class ParentingHomeTodayKnowledgeFragment extends BaseFragment {
         if (!this.isLoading) {
             this.isLoading = true;
             String userId = UserSessionApi.getCurrentUserId();
-            int currentPage = this.page;
             KnowledgeTodayCallback callback = new KnowledgeTodayCallback(this);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("user_id", userId);
-            params.put("page", currentPage);
+            params.put("page", this.page);
             BabyApi.request("/age/daily_knowledge", SubjectListDTO.class, callback, params);
         }
     }
