@@ -102,20 +102,20 @@ public final class BabyLifeAdapter extends RecyclerView.Adapter implements Relea
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BabyLifeBaseViewHolder birthDayViewHolder = (BabyLifeBaseViewHolder) viewHolder;
+        BabyLifeBaseViewHolder holder = (BabyLifeBaseViewHolder) viewHolder;
 
-        if(birthDayViewHolder instanceof BabyLifeDetailViewHolder){
+        if(holder instanceof BabyLifeDetailViewHolder){
             // The separator is hidden when the row just above (position i - 1) is an age header,
             // view type 1.
             int itemType = this.getItemViewType(i - 1);
             if(itemType == 1){
-                ((BabyLifeDetailItemView)birthDayViewHolder.itemView).setSeparateLineVisible(View.GONE);
+                ((BabyLifeDetailItemView)holder.itemView).setSeparateLineVisible(View.GONE);
             }else{
-                ((BabyLifeDetailItemView)birthDayViewHolder.itemView).setSeparateLineVisible(View.VISIBLE);
+                ((BabyLifeDetailItemView)holder.itemView).setSeparateLineVisible(View.VISIBLE);
             }
         }
 
-        birthDayViewHolder.bind(this.items.get(i));
+        holder.bind(this.items.get(i));
     }
 
     @Override
