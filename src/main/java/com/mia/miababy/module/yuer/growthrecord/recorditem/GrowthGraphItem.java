@@ -1,6 +1,7 @@
 package com.mia.miababy.module.yuer.growthrecord.recorditem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class GrowthGraphItem extends LinearLayout {
 
     public final void hideTitle() {
         this.titleView.setVisibility(View.GONE);
-        this.contentView.setBackgroundColor(0);
+        this.contentView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
