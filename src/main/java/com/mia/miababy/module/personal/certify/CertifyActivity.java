@@ -94,7 +94,7 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
      * Turns off long press, and on API 11+ the selection action mode, so the field shows no
      * copy/paste menu.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void disableLongClickAndMenu(EditText editText) {
         editText.setLongClickable(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
