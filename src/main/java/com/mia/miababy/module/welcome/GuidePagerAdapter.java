@@ -13,7 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
     @Override
     public final Fragment getItem(int i) {
         // A new fragment is made for each position, with its index stored in the arguments.
-        return GuideActivity$GuideFragment.newInstance(i);
+        return GuideActivity.GuideFragment.newInstance(i);
     }
 
     @Override
