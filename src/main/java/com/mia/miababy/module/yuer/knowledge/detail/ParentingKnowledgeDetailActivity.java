@@ -406,17 +406,17 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 // The tag holds the comment being answered. It is cleared so that the next send
                 // starts out as top-level unless a reply is chosen again.
                 final Object tag = v.getTag();
-                MYComment comnt = null;
+                MYComment parentComment = null;
                 if (tag != null) {
-                    comnt = (MYComment) tag;
+                    parentComment = (MYComment) tag;
                     v.setTag(null);
                 }
                 final CommentSubmitRequest commentSubmitRequest = new CommentSubmitRequest();
                 commentSubmitRequest.id = this.subject.id;
                 commentSubmitRequest.comment = this.commentInput.getText().toString();
                 // A null parentId posts a top-level comment.
-                commentSubmitRequest.parentId = ((comnt != null) ? comnt.id : null);
-                CommentApi.submitComment(commentSubmitRequest, new CommentSubmitCallback(this, comnt));
+                commentSubmitRequest.parentId = ((parentComment != null) ? parentComment.id : null);
+                CommentApi.submitComment(commentSubmitRequest, new CommentSubmitCallback(this, parentComment));
                 break;
         }
     }
