@@ -197,9 +197,9 @@ public class UserSpaceSubjectFragment extends BaseFragment implements ProfileDat
 				}
 
 				if (info != null) {
-					String string = String.format("获得了%d蜜豆", info.mibean_reward);
+					String rewardText = String.format("获得了%d蜜豆", info.mibean_reward);
 					mibeanToast.clearAnimation();
-					mibeanToast.setText(string);
+					mibeanToast.setText(rewardText);
 					mibeanToast.setVisibility(View.VISIBLE);
 					mibeanToast.startAnimation(showAnimation);
 					// The reward toast fades in. The runnable posted here runs 2 s later.
@@ -210,8 +210,8 @@ public class UserSpaceSubjectFragment extends BaseFragment implements ProfileDat
 					// Each equal draft is swapped for the incoming object in place, so the row
 					// shows the draft's new state.
 					for (int i = 0; i < items.size(); i++) {
-						Object temp = items.get(i);
-						if (temp instanceof PublishDraft && draft.equals(temp)) {
+						Object item = items.get(i);
+						if (item instanceof PublishDraft && draft.equals(item)) {
 							items.remove(i);
 							items.add(i, draft);
 						}
@@ -228,9 +228,9 @@ public class UserSpaceSubjectFragment extends BaseFragment implements ProfileDat
 		if ( !items.isEmpty() ) {
 			// Walking backwards keeps removals from shifting the entries still to be checked.
 			for (int i = items.size() - 1; i >= 0; i--) {
-				Object o = items.get(i);
-				if (o instanceof MYSubject && ((MYSubject) o).isDelete()) {
-					items.remove(o);
+				Object item = items.get(i);
+				if (item instanceof MYSubject && ((MYSubject) item).isDelete()) {
+					items.remove(item);
 				}
 			}
 			
