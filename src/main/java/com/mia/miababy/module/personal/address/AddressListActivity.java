@@ -106,13 +106,13 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions include the header row, so the header count is subtracted to index the
         // adapter.
-        MYAddress mAddress = (MYAddress) adapter.getItem(position - listView.getHeaderViewsCount());
+        MYAddress address = (MYAddress) adapter.getItem(position - listView.getHeaderViewsCount());
         // Only pick mode outside edit mode returns the tapped address. Otherwise the editor opens,
         // with the last flag true when the list is empty.
         if (pickMode && !editMode) {
-            this.returnAddress(mAddress);
+            this.returnAddress(address);
         } else {
-            ActivityNavigator.openAddress(this, mAddress, this.pickMode, this.addresses == null || this.addresses.isEmpty());
+            ActivityNavigator.openAddress(this, address, this.pickMode, this.addresses == null || this.addresses.isEmpty());
         }
     }
 
