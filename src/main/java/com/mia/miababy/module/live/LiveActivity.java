@@ -196,7 +196,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		// Skipped when the live is already started or there is no room info.
 		if (!activity.isStartLive) {
 			LiveRoomInfo roomInfo = activity.liveRoomInfo;
-			LiveBaseApiCallback callback = new LiveBaseApiCallback(activity);
+			StartLiveCallback callback = new StartLiveCallback(activity);
 			if (roomInfo != null) {
 				LiveApi.request("/live/startlive/", BaseDTO.class, callback, new ApiParam("room_id", roomInfo.id),
 						new ApiParam("live_id", roomInfo.live_id),

@@ -6,11 +6,11 @@ import com.mia.miababy.dto.BaseDTO;
 /**
  * Keeps every ApiCallback default handler and only holds the activity.
  */
-final class LiveBaseApiCallback extends ApiCallback<BaseDTO> {
+final class StartLiveCallback extends ApiCallback<BaseDTO> {
 
 	final LiveActivity activity;
 
-	LiveBaseApiCallback(LiveActivity activity) {
+	StartLiveCallback(LiveActivity activity) {
 		this.activity = activity;
 	}
 }
