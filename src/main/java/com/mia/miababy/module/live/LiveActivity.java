@@ -340,7 +340,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			ChatRoomManager.sendMessage(chatRoomId, endMessage);
 
 			LiveRoomInfo roomInfo = liveRoomInfo;
-			LiveSecondaryApiCallback callback = new LiveSecondaryApiCallback(this);
+			EndLiveCallback callback = new EndLiveCallback(this);
 			if (roomInfo != null) {
 				LiveApi.request("/live/endlive/", BaseDTO.class, callback, new ApiParam("room_id", roomInfo.id),
 						new ApiParam("live_id", roomInfo.live_id),

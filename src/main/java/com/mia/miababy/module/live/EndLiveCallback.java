@@ -6,11 +6,11 @@ import com.mia.miababy.dto.BaseDTO;
 /**
  * Keeps every ApiCallback default handler and only holds the activity.
  */
-final class LiveSecondaryApiCallback extends ApiCallback<BaseDTO> {
+final class EndLiveCallback extends ApiCallback<BaseDTO> {
 
 	final LiveActivity activity;
 
-	LiveSecondaryApiCallback(LiveActivity activity) {
+	EndLiveCallback(LiveActivity activity) {
 		this.activity = activity;
 	}
 }
