@@ -559,7 +559,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             // only way out.
             endedDialog.setCancelable(false);
             endedDialog.setCanceledOnTouchOutside(false);
-            endedDialog.setButtonListener(new RoomExitDialogListener(this));
+            endedDialog.setButtonListener(new RoomEndedDialogListener(this));
             endedDialog.show();
         }
     }

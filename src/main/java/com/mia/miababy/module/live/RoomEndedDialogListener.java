@@ -2,11 +2,11 @@ package com.mia.miababy.module.live;
 
 import android.content.DialogInterface;
 
-final class RoomExitDialogListener implements DialogInterface.OnClickListener {
+final class RoomEndedDialogListener implements DialogInterface.OnClickListener {
 
 	final RoomActivity activity;
 
-	RoomExitDialogListener(RoomActivity activity) {
+	RoomEndedDialogListener(RoomActivity activity) {
 		this.activity = activity;
 	}
 
