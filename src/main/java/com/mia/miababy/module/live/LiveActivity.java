@@ -415,7 +415,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				// handler runs 100 ms later. lastClickTime is updated only on single taps, so
 				// further quick taps also count as double taps.
 				if (System.currentTimeMillis() - this.lastClickTime <= 500) {
-					this.livingLayout.postDelayed(new DoubleClickRunnable(this), 100);
+					this.livingLayout.postDelayed(new SwitchCameraRunnable(this), 100);
 				} else {
 					this.lastClickTime = System.currentTimeMillis();
 				}

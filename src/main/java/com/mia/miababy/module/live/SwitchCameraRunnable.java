@@ -3,11 +3,11 @@ package com.mia.miababy.module.live;
 /**
  * A double tap on the anchor's screen switches between the front and back camera.
  */
-final class DoubleClickRunnable implements Runnable {
+final class SwitchCameraRunnable implements Runnable {
 
 	final LiveActivity activity;
 
-	DoubleClickRunnable(LiveActivity activity) {
+	SwitchCameraRunnable(LiveActivity activity) {
 		this.activity = activity;
 	}
 
