@@ -61,13 +61,13 @@ public class ChatRoomManager {
             }
 
             RongIMClient.setOnReceiveMessageListener(new RongMessageListener());
-            // A stored token is used directly. Otherwise ConnectTokenTask fetches one, saves it
+            // A stored token is used directly. Otherwise FetchTokenCallback fetches one, saves it
             // and connects.
             String token = UserPrefs.getRongCloudToken();
             if (token != null) {
                 connect(token);
             } else {
-                LiveApi.getRongCloudToken(new ConnectTokenTask());
+                LiveApi.getRongCloudToken(new FetchTokenCallback());
             }
         }
     }

@@ -9,7 +9,7 @@ import com.mia.miababy.dto.LiveRongCloudTokenDTO;
  * Errors are not shown to the user. The fetched token is saved before connecting, so later init
  * calls reuse it.
  */
-final class ConnectTokenTask extends ApiCallback{
+final class FetchTokenCallback extends ApiCallback{
     @Override
     protected final boolean shouldShowError() {
         return false;
