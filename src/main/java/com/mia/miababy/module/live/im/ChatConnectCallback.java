@@ -33,7 +33,7 @@ final class ChatConnectCallback extends RongIMClient.ConnectCallback {
         // in a row stops retrying.
         ChatRoomManager.connectRetryCount++;
         if (ChatRoomManager.connectRetryCount <= 5) {
-            LiveApi.getRongCloudToken(new ConnectRetryTask(this));
+            LiveApi.getRongCloudToken(new RetryTokenCallback(this));
         }
     }
 }

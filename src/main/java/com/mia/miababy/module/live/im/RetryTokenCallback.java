@@ -9,10 +9,10 @@ import com.mia.miababy.dto.LiveRongCloudTokenDTO;
  * This is started from onTokenIncorrect. The new token replaces the stored one and a fresh connect
  * is made.
  */
-final class ConnectRetryTask extends ApiCallback{
+final class RetryTokenCallback extends ApiCallback{
     final ChatConnectCallback connectCallback;
 
-    ConnectRetryTask(ChatConnectCallback outerConnectCallback) {
+    RetryTokenCallback(ChatConnectCallback outerConnectCallback) {
         this.connectCallback = outerConnectCallback;
     }
 
