@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public final class HeadlineCardAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<HeadlineInfo> items = new ArrayList<HeadlineInfo>();
-	private ItemExposureHandler clickListener;
+	private CardItemClickHandler clickListener;
 	private final String channelId;
 	private final String subChannel;
 	/**
@@ -29,7 +29,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 		this.context = context;
 		this.channelId = channelId;
 		this.subChannel = null;
-		clickListener = new ItemExposureHandler(this);
+		clickListener = new CardItemClickHandler(this);
 	}
 
 	private HeadlineInfo getItemInfo(int position) {

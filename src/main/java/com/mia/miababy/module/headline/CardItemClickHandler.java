@@ -4,11 +4,11 @@ package com.mia.miababy.module.headline;
  * Records clicked positions in HeadlineCardAdapter. The next bind of that row shows it
  * highlighted.
  */
-public final class ItemExposureHandler implements ItemClickListener {
+public final class CardItemClickHandler implements ItemClickListener {
 
 	final HeadlineCardAdapter adapter;
 
-	public ItemExposureHandler(HeadlineCardAdapter adapter) {
+	public CardItemClickHandler(HeadlineCardAdapter adapter) {
 		this.adapter = adapter;
 	}
 
