@@ -15,6 +15,6 @@ public final class CardItemClickHandler implements ItemClickListener {
 	@Override
 	public final void onItemClick(int position) {
 		// append replaces an existing key, so repeat clicks leave one entry.
-		adapter.exposedPositions.append(position, null);
+		adapter.clickedPositions.append(position, null);
 	}
 }

@@ -23,7 +23,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 	/**
 	 * Used as a set of clicked positions. Only the keys matter, and the values are null.
 	 */
-	SparseArray<View> exposedPositions = new SparseArray<View>();
+	SparseArray<View> clickedPositions = new SparseArray<View>();
 
 	public HeadlineCardAdapter(Context context, String channelId) {
 		this.context = context;
@@ -41,7 +41,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 	 */
 	public final void clear() {
 		items.clear();
-		exposedPositions.clear();
+		clickedPositions.clear();
 	}
 
 	/**
@@ -110,7 +110,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 				columnCoverItem.setClickedItem(clickListener);
 			}
 			columnCoverItem.bind(itemInfo.album, channelId, subChannel,position,"column");
-			columnCoverItem.setTitleHighlighted(this.exposedPositions.indexOfKey(position) >= 0);
+			columnCoverItem.setTitleHighlighted(this.clickedPositions.indexOfKey(position) >= 0);
 			columnCoverItem.setHeadlineType(itemInfo.type);
 			headlineItem = columnCoverItem;
 		} else if (itemViewType == 1) {
@@ -120,7 +120,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 				columnNormalItem.setClickedItem(this.clickListener);
 			}
 			columnNormalItem.bind(itemInfo.album, channelId, subChannel,position);
-			columnNormalItem.setTitleHighlighted(this.exposedPositions.indexOfKey(position) >= 0);
+			columnNormalItem.setTitleHighlighted(this.clickedPositions.indexOfKey(position) >= 0);
 			columnNormalItem.setHeadlineType(itemInfo.type);
 			headlineItem = columnNormalItem;
 		} else if(itemViewType == 2){
@@ -130,7 +130,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 				specialSubjectItem.setItemClickedListener(this.clickListener);
 			}
 			specialSubjectItem.bind(itemInfo.headline_topic, channelId,position);
-			specialSubjectItem.setTitleHighlight(this.exposedPositions.indexOfKey(position) >= 0);
+			specialSubjectItem.setTitleHighlight(this.clickedPositions.indexOfKey(position) >= 0);
 			specialSubjectItem.setHeadlineType(itemInfo.type);
 			headlineItem = specialSubjectItem;
 		} else if(itemViewType == 3){
@@ -141,7 +141,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 				videoItem.setClickedItem(this.clickListener);
 			}
 			videoItem.bind(itemInfo.video, channelId,position);
-			videoItem.setTitleHighlight(this.exposedPositions.indexOfKey(position) >= 0);
+			videoItem.setTitleHighlight(this.clickedPositions.indexOfKey(position) >= 0);
 			videoItem.setHeadlineType(itemInfo.type);
 			headlineItem = videoItem;
 
@@ -152,7 +152,7 @@ public final class HeadlineCardAdapter extends BaseAdapter {
 				liveItem.setClickedItem(clickListener);
 			}
 			liveItem.bind(itemInfo.live, channelId, position);
-			liveItem.setTitleHighlighted(this.exposedPositions.indexOfKey(position) >= 0);
+			liveItem.setTitleHighlighted(this.clickedPositions.indexOfKey(position) >= 0);
 			liveItem.setHeadlineType(itemInfo.type);
 			headlineItem = liveItem;
 		}
