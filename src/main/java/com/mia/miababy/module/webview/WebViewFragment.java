@@ -386,7 +386,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
             }
 
             // post to UI thread
-            LoadPageRunnable action = new LoadPageRunnable(this,
+            ShowShareDialogRunnable action = new ShowShareDialogRunnable(this,
                     title, desc, imageUrl, url, platform);
             webView.post(action);
         }

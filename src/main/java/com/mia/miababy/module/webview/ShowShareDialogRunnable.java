@@ -2,7 +2,7 @@ package com.mia.miababy.module.webview;
 
 import java.util.List;
 
-final class LoadPageRunnable implements Runnable {
+final class ShowShareDialogRunnable implements Runnable {
     final WebViewFragment fragment;
     final String url;
     final String title;
@@ -10,7 +10,7 @@ final class LoadPageRunnable implements Runnable {
     final String imageUrl;
     final List extra;
 
-    LoadPageRunnable(WebViewFragment fragment,
+    ShowShareDialogRunnable(WebViewFragment fragment,
                      String title, String content, String imageUrl, String url, List extra) {
         this.fragment = fragment;
         this.url = url;
