@@ -519,7 +519,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
         webView.reload();
-        webView.postDelayed(new RefreshRunnable(this), 100);
+        webView.postDelayed(new RefreshCompleteRunnable(this), 100);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.mia.miababy.module.webview;
 
-final class RefreshRunnable implements Runnable {
+final class RefreshCompleteRunnable implements Runnable {
     final WebViewFragment fragment;
 
-    RefreshRunnable(WebViewFragment fragment) {
+    RefreshCompleteRunnable(WebViewFragment fragment) {
         this.fragment = fragment;
     }
 
