@@ -70,7 +70,7 @@ public class WebViewShareImage extends FrameLayout {
         descText.setText(data.desc);
         descText.setVisibility(TextUtils.isEmpty(data.desc) ? GONE : VISIBLE);
         ImageLoader.load(data.mainImageUrl, new ShareMainImageCallback(this, data));
-        ImageLoader.load(data.footerImageUrl, new ShareUserIconCallback(this, data));
+        ImageLoader.load(data.footerImageUrl, new ShareFooterImageCallback(this, data));
         userIconLoaded = TextUtils.isEmpty(data.userIconUrl);
         ImageLoader.load(data.userIconUrl, new ShareQrCodeCallback(this));
     }

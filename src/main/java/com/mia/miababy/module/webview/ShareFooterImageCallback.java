@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import com.mia.commons.image.BitmapLoadCallback;
 import com.mia.commons.image.ImageLoader;
 
-final class ShareUserIconCallback implements BitmapLoadCallback {
+final class ShareFooterImageCallback implements BitmapLoadCallback {
     final WebViewShareImage image;
     final ShareImageData data;
 
-    ShareUserIconCallback(WebViewShareImage image, ShareImageData data) {
+    ShareFooterImageCallback(WebViewShareImage image, ShareImageData data) {
         this.image = image;
         this.data = data;
     }
