@@ -72,6 +72,6 @@ public class WebViewShareImage extends FrameLayout {
         ImageLoader.load(data.mainImageUrl, new ShareMainImageCallback(this, data));
         ImageLoader.load(data.footerImageUrl, new ShareFooterImageCallback(this, data));
         userIconLoaded = TextUtils.isEmpty(data.userIconUrl);
-        ImageLoader.load(data.userIconUrl, new ShareQrCodeCallback(this));
+        ImageLoader.load(data.userIconUrl, new ShareUserIconCallback(this));
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.mia.commons.image.BitmapLoadCallback;
 
-final class ShareQrCodeCallback implements BitmapLoadCallback {
+final class ShareUserIconCallback implements BitmapLoadCallback {
     final WebViewShareImage image;
 
-    ShareQrCodeCallback(WebViewShareImage image) {
+    ShareUserIconCallback(WebViewShareImage image) {
         this.image = image;
     }
 
