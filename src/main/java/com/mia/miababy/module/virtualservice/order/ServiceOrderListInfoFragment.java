@@ -82,7 +82,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
 		
 		String reasontext = getActivity().getResources().getString(R.string.confirm);
 		// Only the confirm button acts on the order.
-		dialog.setPositiveButton(reasontext, new OrderActionClickListener(this, order_code));
+		dialog.setPositiveButton(reasontext, new CancelOrderConfirmListener(this, order_code));
 		reasontext = getActivity().getResources().getString(R.string.order_list_Bcancel);
 		// 点击取消
 		dialog.setNegativeButton(reasontext, new DialogInterface.OnClickListener() {

@@ -2,11 +2,11 @@ package com.mia.miababy.module.virtualservice.order;
 
 import android.content.DialogInterface;
 
-final class OrderActionClickListener implements DialogInterface.OnClickListener {
+final class CancelOrderConfirmListener implements DialogInterface.OnClickListener {
 	final ServiceOrderListInfoFragment fragment;
 	final String orderCode;
 
-	OrderActionClickListener(ServiceOrderListInfoFragment fragment,
+	CancelOrderConfirmListener(ServiceOrderListInfoFragment fragment,
 			String orderCode) {
 		this.fragment = fragment;
 		this.orderCode = orderCode;
