@@ -549,7 +549,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         // The dismiss listener is attached to whatever dialog formatDialog holds. That can be a
         // dialog from an earlier tap even when this call took the direct checkout path.
         if (activity.formatDialog != null) {
-            activity.formatDialog.setOnDismissListener(new DialogDismissListener(activity));
+            activity.formatDialog.setOnDismissListener(new FormatDialogDismissListener(activity));
         }
     }
 

@@ -2,10 +2,10 @@ package com.mia.miababy.module.virtualservice.detail;
 
 import android.content.DialogInterface;
 
-final class DialogDismissListener implements DialogInterface.OnDismissListener {
+final class FormatDialogDismissListener implements DialogInterface.OnDismissListener {
     final ServiceProductInfoActivity activity;
 
-    DialogDismissListener(ServiceProductInfoActivity serviceProductInfoActivity) {
+    FormatDialogDismissListener(ServiceProductInfoActivity serviceProductInfoActivity) {
         this.activity = serviceProductInfoActivity;
     }
 
