@@ -44,7 +44,7 @@ public class ServiceProductCheckOutEditText extends RelativeLayout{
 		this.contentEdit = (EditText) this.findViewById(R.id.edit_content);
         this.checkBox = (CheckBox) this.findViewById(R.id.btn_check);
 
-        this.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        this.checkBox.setOnCheckedChangeListener(new NoteCheckedChangeListener(this));
 	}
     /**
      * Exactly one of the text field and the checkbox is visible.

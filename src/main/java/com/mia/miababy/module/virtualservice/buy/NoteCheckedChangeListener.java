@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * The checkbox option (no smoking) keeps its value in the note: "1" when checked, "0" otherwise.
  */
-final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+final class NoteCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final ServiceProductCheckOutEditText editText;
 
-    CheckedChangeListener(ServiceProductCheckOutEditText editText) {
+    NoteCheckedChangeListener(ServiceProductCheckOutEditText editText) {
         this.editText = editText;
     }
 
