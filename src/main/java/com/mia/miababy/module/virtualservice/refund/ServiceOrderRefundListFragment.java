@@ -39,7 +39,7 @@ public class ServiceOrderRefundListFragment extends BaseFragment implements OnLo
         pageLoadingView.subscribeRefreshEvent(this);
         pageLoadingView.setEmptyText(R.string.order_list_service_order_refund_list_empty_text);
 
-        requestAdapter = new RequestAdapter(new RefundListDataSource(this), new RefundListAdapterFactory(getActivity()));
+        requestAdapter = new RequestAdapter(new RefundListDataSource(this), new RefundListViewFactory(getActivity()));
         refreshListView.setAdapter(requestAdapter);
 
     }

@@ -8,10 +8,10 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.ServiceOrderRefundInfo;
 import com.mia.miababy.module.base.ItemDelegate;
 
-final class RefundListAdapterFactory extends ItemDelegate {
+final class RefundListViewFactory extends ItemDelegate {
 
     private Context context;
-    RefundListAdapterFactory(Context context){
+    RefundListViewFactory(Context context){
         this.context = context;
     }
 
