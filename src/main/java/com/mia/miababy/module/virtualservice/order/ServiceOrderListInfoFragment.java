@@ -122,7 +122,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
 		listView.setPtrEnabled(true);
 		// The adapter is created only here. Error retry, load more and pull to refresh all require
 		// lazyLoad to have run first.
-		requestAdapter = new RequestAdapter(this.requestCallback, new ServiceOrderListAdapter(this));
+		requestAdapter = new RequestAdapter(this.requestCallback, new ServiceOrderListViewFactory(this));
 		listView.setAdapter(requestAdapter);
 		requestAdapter.reload();
 		this.loaded = true;

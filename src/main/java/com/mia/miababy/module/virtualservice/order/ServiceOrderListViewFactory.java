@@ -7,10 +7,10 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.ServiceOrderInfo;
 import com.mia.miababy.module.base.ItemDelegate;
 
-final class ServiceOrderListAdapter extends ItemDelegate {
+final class ServiceOrderListViewFactory extends ItemDelegate {
 	final ServiceOrderListInfoFragment fragment;
 
-	ServiceOrderListAdapter(ServiceOrderListInfoFragment fragment) {
+	ServiceOrderListViewFactory(ServiceOrderListInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
