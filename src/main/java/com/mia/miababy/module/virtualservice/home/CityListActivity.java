@@ -24,7 +24,7 @@ import java.util.List;
 
 public class CityListActivity extends BaseActivity implements OnCitySwitchListener {
     private DataListHolder adapterListener = new CityListLoader(this);
-    private ItemDelegate citySwitchListener = new CityListAdapter(this);
+    private ItemDelegate citySwitchListener = new CityListViewFactory(this);
     CityListItemView cityHeaderView;
     private CommonHeader header;
     IndexSlideView indexSlideView;

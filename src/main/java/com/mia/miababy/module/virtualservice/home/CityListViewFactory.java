@@ -12,7 +12,7 @@ import com.mia.miababy.module.base.ItemDelegate;
 /**
  * Picks and fills one of three row views by item class: section title, city, or the hot-city grid.
  */
-final class CityListAdapter extends ItemDelegate {
+final class CityListViewFactory extends ItemDelegate {
 
 	private final int sectionType = 0;
 	private final int cityType = 1;
@@ -24,7 +24,7 @@ final class CityListAdapter extends ItemDelegate {
 
 	final CityListActivity activity;
 
-	CityListAdapter(CityListActivity activity) {
+	CityListViewFactory(CityListActivity activity) {
 		this.activity = activity;
 	}
 
