@@ -23,8 +23,8 @@ import com.mia.miababy.utils.LocationHelper;
 import java.util.List;
 
 public class CityListActivity extends BaseActivity implements OnCitySwitchListener {
-    private DataListHolder adapterListener = new CityListLoader(this);
-    private ItemDelegate citySwitchListener = new CityListViewFactory(this);
+    private DataListHolder cityListLoader = new CityListLoader(this);
+    private ItemDelegate viewFactory = new CityListViewFactory(this);
     CityListItemView cityHeaderView;
     private CommonHeader header;
     IndexSlideView indexSlideView;
@@ -68,7 +68,7 @@ public class CityListActivity extends BaseActivity implements OnCitySwitchListen
         this.cityHeaderView.setOnCitySwitchListener(this);
         this.listView.addHeaderView(this.cityHeaderView, null, false);
         
-        this.adapter = new CityListRequestAdapter(this.adapterListener, this.citySwitchListener);
+        this.adapter = new CityListRequestAdapter(this.cityListLoader, this.viewFactory);
         this.listView.setAdapter(this.adapter);
         
         // init index sliding bar
