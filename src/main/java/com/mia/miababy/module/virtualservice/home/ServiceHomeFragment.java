@@ -34,7 +34,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     ServiceHomeAdapter adapter;
     TextView emptyTextView;
     ServiceHomeCityView headerCityView;
-    private ItemDelegate adapterListener = new ServiceHomeViewFactory(this);
+    private ItemDelegate viewFactory = new ServiceHomeViewFactory(this);
     ServiceHomeCityView floatCityView;
     ServiceCategoryView introView;
 
@@ -115,7 +115,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 
         this.primaryLoader = new ServiceHomeLoader(this, !this.categoryDetail);
         this.secondaryLoader = new RecommendProductsLoader(this);
-        this.adapter = new ServiceHomeAdapter(this, this.primaryLoader, this.adapterListener);
+        this.adapter = new ServiceHomeAdapter(this, this.primaryLoader, this.viewFactory);
 
         this.listView.setAdapter(this.adapter);
         this.listView.setPtrEnabled(true);
