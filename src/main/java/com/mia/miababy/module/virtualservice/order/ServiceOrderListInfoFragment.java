@@ -30,7 +30,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
 	boolean needsRefresh = false;
 	ServiceOrderListTypeStatus typeStatus = ServiceOrderListTypeStatus.all;
 
-	private DataListHolder requestCallback;
+	private DataListHolder orderListLoader;
 	private boolean loaded = false;
 	/**
 	 * The status is passed through arguments, so it survives fragment recreation.
@@ -44,7 +44,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
 	}
 
 	public ServiceOrderListInfoFragment(){
-		this.requestCallback = new ServiceOrderListLoader(this);
+		this.orderListLoader = new ServiceOrderListLoader(this);
 	}
 
 	void cancelOrder(String orderCode) {
@@ -122,7 +122,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
 		listView.setPtrEnabled(true);
 		// The adapter is created only here. Error retry, load more and pull to refresh all require
 		// lazyLoad to have run first.
-		requestAdapter = new RequestAdapter(this.requestCallback, new ServiceOrderListViewFactory(this));
+		requestAdapter = new RequestAdapter(this.orderListLoader, new ServiceOrderListViewFactory(this));
 		listView.setAdapter(requestAdapter);
 		requestAdapter.reload();
 		this.loaded = true;
