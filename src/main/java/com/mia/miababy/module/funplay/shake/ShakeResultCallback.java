@@ -42,7 +42,7 @@ final class ShakeResultCallback extends ApiCallback<ShakeResult> {
 		// retried instantly.
 		activity.handView.clearAnimation();
 		/*shaking is enabled again after half a second*/
-		activity.header.postDelayed(new RetryRunnable(this), 500);
+		activity.header.postDelayed(new EnableShakeRunnable(this), 500);
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.mia.miababy.module.funplay.shake;
 /**
  * Re-enables shaking after a failed shake request. It is posted with a 500 ms delay.
  */
-final class RetryRunnable implements Runnable {
+final class EnableShakeRunnable implements Runnable {
 	final ShakeResultCallback callback;
 
-	RetryRunnable(ShakeResultCallback callback) {
+	EnableShakeRunnable(ShakeResultCallback callback) {
 		this.callback = callback;
 	}
 
