@@ -40,7 +40,7 @@ public final class NewsApi extends BaseApi {
 	/**
 	 * 未读消息总数
 	 */
-	public static int getHost() {
+	public static int getTotalNewsCount() {
 		// Returns 0 until counts have been fetched, and again after clearNewsCount.
 		return newsCount == null ? 0 : newsCount.getTotalNewsCount();
 	}

@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
     protected void onResume() {
         super.onResume();
 
-        int noReadCount = NewsApi.getHost();
+        int noReadCount = NewsApi.getTotalNewsCount();
         int groupMsgCount = NewsApi.getGroupMsgCount();
         setBadgeNumbers(noReadCount, groupMsgCount);
         if (UserSessionApi.isLoggedIn()) {

@@ -17,7 +17,7 @@ final class HomeNewsCountCallback extends ApiCallback<NewsCountDto> {
     public final void onSuccess(BaseDTO baseDTO) {
         // The response body is not read. Badge numbers come from NewsApi, and listeners are
         // notified only after the badges are set.
-        this.activity.setBadgeNumbers(NewsApi.getHost(), NewsApi.getGroupMsgCount());
+        this.activity.setBadgeNumbers(NewsApi.getTotalNewsCount(), NewsApi.getGroupMsgCount());
         EventBusProxy.dispatchMessageCountChanged();
     }
 

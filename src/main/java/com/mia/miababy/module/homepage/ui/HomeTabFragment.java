@@ -174,7 +174,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	public void onEventMessageCountChanged() {
-		this.messageIcon.setMsgCount(NewsApi.getHost());
+		this.messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
 	}
 
 

@@ -217,7 +217,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
 	}
 
     public void onEventMessageCountChanged() {
-        this.messageIcon.setMsgCount(NewsApi.getHost());
+        this.messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
 	@Override

@@ -239,7 +239,7 @@ public class MemberActivity extends BaseActivity implements MemberCouponCallback
     }
 
     public void onEventMessageCountChanged() {
-        messageIcon.setMsgCount(NewsApi.getHost());
+        messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
     @Override

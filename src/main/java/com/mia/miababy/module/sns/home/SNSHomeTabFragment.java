@@ -127,7 +127,7 @@ public class SNSHomeTabFragment extends BaseFragment {
         }
     }
     public void onEventMessageCountChanged() {
-        messageIcon.setMsgCount(NewsApi.getHost());
+        messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
     @Override
