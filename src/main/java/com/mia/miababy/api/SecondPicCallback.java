@@ -26,7 +26,7 @@ final class SecondPicCallback implements VerifyPicUploadCallback {
 
     @Override
     public final void onSuccess(String filePath) {
-        // Saved for PicFallbackCallback, which pairs it with the back picture once that uploads.
+        // Saved for BackPicUploadCallback, which pairs it with the back picture once that uploads.
         CertifyApi.verifyPicPath = filePath;
         if (CertifyApi.isLocalPath(this.secondPicPath)) {
             CertifyApi.uploadVerifyPic(this.secondPicPath, this.fallback);

@@ -3,12 +3,12 @@ package com.mia.miababy.api;
 /**
  * Last link of the upload chain: pairs the stored front picture with the uploaded back one.
  */
-final class PicFallbackCallback implements VerifyPicUploadCallback {
+final class BackPicUploadCallback implements VerifyPicUploadCallback {
     final String idCard;
     final String username;
     final ApiCallback callback;
 
-    PicFallbackCallback(String username, String idCard, ApiCallback callback) {
+    BackPicUploadCallback(String username, String idCard, ApiCallback callback) {
         this.username = username;
         this.idCard = idCard;
         this.callback = callback;
