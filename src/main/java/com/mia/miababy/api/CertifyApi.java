@@ -19,9 +19,9 @@ public final class CertifyApi extends BaseApi {
     public static void submitCertify(final String username, final String idCard, final String frontIdCardPic, final String backIdCardPic,
                                      final ApiCallback<SubmitCertifyResult> callback) {
         VerifyPicUploadCallback fallbackCallback = new BackPicUploadCallback(username, idCard, callback);
-        VerifyPicUploadCallback backCallback = new SecondPicCallback(backIdCardPic, fallbackCallback, username, idCard, callback);
+        VerifyPicUploadCallback backCallback = new FrontPicUploadCallback(backIdCardPic, fallbackCallback, username, idCard, callback);
         // Static so BackPicUploadCallback can read the front picture when only the back needs
-        // uploading. SecondPicCallback overwrites it with the uploaded front value.
+        // uploading. FrontPicUploadCallback overwrites it with the uploaded front value.
         verifyPicPath = frontIdCardPic;
         if (isLocalPath(frontIdCardPic)) {
             uploadVerifyPic(frontIdCardPic, backCallback);

@@ -3,14 +3,14 @@ package com.mia.miababy.api;
 /**
  * Runs after the front upload succeeds, then either uploads the back picture or submits.
  */
-final class SecondPicCallback implements VerifyPicUploadCallback {
+final class FrontPicUploadCallback implements VerifyPicUploadCallback {
     final String secondPicPath;
     final VerifyPicUploadCallback fallback;
     final String username;
     final String idCard;
     final ApiCallback callback;
 
-    SecondPicCallback(String secondPicPath, VerifyPicUploadCallback fallback, String username, String idCard, ApiCallback callback) {
+    FrontPicUploadCallback(String secondPicPath, VerifyPicUploadCallback fallback, String username, String idCard, ApiCallback callback) {
         this.secondPicPath = secondPicPath;
         this.fallback = fallback;
         this.username = username;
