@@ -18,15 +18,15 @@ public final class CertifyApi extends BaseApi {
      */
     public static void submitCertify(final String username, final String idCard, final String frontIdCardPic, final String backIdCardPic,
                                      final ApiCallback<SubmitCertifyResult> callback) {
-        VerifyPicUploadCallback fallbackCallback = new BackPicUploadCallback(username, idCard, callback);
-        VerifyPicUploadCallback backCallback = new FrontPicUploadCallback(backIdCardPic, fallbackCallback, username, idCard, callback);
+        VerifyPicUploadCallback backPicCallback = new BackPicUploadCallback(username, idCard, callback);
+        VerifyPicUploadCallback frontPicCallback = new FrontPicUploadCallback(backIdCardPic, backPicCallback, username, idCard, callback);
         // Static so BackPicUploadCallback can read the front picture when only the back needs
         // uploading. FrontPicUploadCallback overwrites it with the uploaded front value.
         verifyPicPath = frontIdCardPic;
         if (isLocalPath(frontIdCardPic)) {
-            uploadVerifyPic(frontIdCardPic, backCallback);
+            uploadVerifyPic(frontIdCardPic, frontPicCallback);
         } else if (isLocalPath(backIdCardPic)) {
-            uploadVerifyPic(backIdCardPic, fallbackCallback);
+            uploadVerifyPic(backIdCardPic, backPicCallback);
         } else {
             submitVerifyCode(username, idCard, verifyPicPath, backIdCardPic, callback);
         }
