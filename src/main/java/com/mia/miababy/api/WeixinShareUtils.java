@@ -291,7 +291,7 @@ public final class WeixinShareUtils {
 	 */
 	public static void shareWebViewImage(ShareImageData data, final boolean shareToTimeline) {
 		WebViewShareImage view = new WebViewShareImage(App.getContext());
-		view.setShareContent(data, new WebViewTextListener(shareToTimeline));
+		view.setShareContent(data, new WebViewShareImageListener(shareToTimeline));
 	}
 
 	/**

@@ -5,10 +5,10 @@ import com.mia.miababy.module.webview.ResultCallback;
 /**
  * The result string is used directly as an image file path for the WeChat share.
  */
-final class WebViewTextListener implements ResultCallback {
+final class WebViewShareImageListener implements ResultCallback {
     final boolean toTimeline;
 
-    WebViewTextListener(boolean toTimeline) {
+    WebViewShareImageListener(boolean toTimeline) {
         this.toTimeline = toTimeline;
     }
 
