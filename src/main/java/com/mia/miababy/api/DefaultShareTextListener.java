@@ -3,7 +3,7 @@ package com.mia.miababy.api;
 import com.mia.miababy.module.toppick.detail.view.OnBitmapCreateDoneListener;
 
 /**
- * Works like ShareTextListener, but toTimeline is always true, so the image always goes to the
+ * Works like DownloadedImageShareListener, but toTimeline is always true, so the image always goes to the
  * timeline.
  */
 final class DefaultShareTextListener implements OnBitmapCreateDoneListener {

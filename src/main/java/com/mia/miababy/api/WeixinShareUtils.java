@@ -412,7 +412,7 @@ public final class WeixinShareUtils {
 	public static void shareImageByUrl(String url, final boolean sharingTimeline) {
 		if (!TextUtils.isEmpty(url)) {
 			File cachePath = StorageUtils.createUniqueFile(".jpg");
-			ShareTextListener listener = new ShareTextListener(sharingTimeline);
+			DownloadedImageShareListener listener = new DownloadedImageShareListener(sharingTimeline);
 			BitmapUtils.downloadToFile(url, cachePath, listener);
 		}
 	}

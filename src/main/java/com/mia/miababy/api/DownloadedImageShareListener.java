@@ -6,10 +6,10 @@ import com.mia.commons.image.ImageResultListener;
  * Shares the image file at imagePath to WeChat with empty text. toTimeline picks the timeline or a
  * chat.
  */
-final class ShareTextListener implements ImageResultListener {
+final class DownloadedImageShareListener implements ImageResultListener {
     final boolean toTimeline;
 
-    ShareTextListener(boolean toTimeline) {
+    DownloadedImageShareListener(boolean toTimeline) {
         this.toTimeline = toTimeline;
     }
 
