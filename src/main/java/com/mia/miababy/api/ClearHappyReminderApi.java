@@ -28,18 +28,18 @@ public final class ClearHappyReminderApi extends BaseApi {
         targetNoonDayTime.set(Calendar.HOUR_OF_DAY, 12);
         targetNoonDayTime.set(Calendar.MINUTE, 0);
         targetNoonDayTime.set(Calendar.SECOND, 0);
-        long triggerInMiliis = targetNoonDayTime.getTimeInMillis();
+        long triggerInMillis = targetNoonDayTime.getTimeInMillis();
 
-        LocalReminder remiinder = new LocalReminder();
-        remiinder.id = "clear_happy";
-        remiinder.triggerInMillis = triggerInMiliis;
+        LocalReminder reminder = new LocalReminder();
+        reminder.id = "clear_happy";
+        reminder.triggerInMillis = triggerInMillis;
         // Repeats every 24 hours after the first trigger.
-        remiinder.intervalMillis = 24 * 60 * 60 * 1000;
-        remiinder.nextTriggerHour = 12;
-        remiinder.notificationTitle = "示例消消乐";
-        remiinder.notificationContent = "示例消消乐提醒你，别忘了发帖呦~";
+        reminder.intervalMillis = 24 * 60 * 60 * 1000;
+        reminder.nextTriggerHour = 12;
+        reminder.notificationTitle = "示例消消乐";
+        reminder.notificationContent = "示例消消乐提醒你，别忘了发帖呦~";
         Intent intent = new Intent(AppInitializer.getApplication(), ClearHappyActivity.class);
-        remiinder.notificationIntentUri = intent.toUri(0);
-        LocalReminderScheduler.schedule(remiinder);
+        reminder.notificationIntentUri = intent.toUri(0);
+        LocalReminderScheduler.schedule(reminder);
     }
 }

@@ -46,19 +46,19 @@ public final class SignInReminderApi extends BaseApi {
         targetNoonDayTime.set(Calendar.HOUR_OF_DAY, 11);
         targetNoonDayTime.set(Calendar.MINUTE, 0);
         targetNoonDayTime.set(Calendar.SECOND, 0);
-        long triggerInMiliis = targetNoonDayTime.getTimeInMillis();
+        long triggerInMillis = targetNoonDayTime.getTimeInMillis();
 
-        LocalReminder remiinder = new LocalReminder();
-        remiinder.id = "sign_in";
-        remiinder.triggerInMillis = triggerInMiliis;
+        LocalReminder reminder = new LocalReminder();
+        reminder.id = "sign_in";
+        reminder.triggerInMillis = triggerInMillis;
         // Repeats daily: 86,400,000 ms.
-        remiinder.intervalMillis = 24 * 60 * 60 * 1000;
-        remiinder.nextTriggerHour = 11;
-        remiinder.notificationTitle = "示例商城";
-        remiinder.notificationContent = ResourceUtils.getString(R.string.check_in_notification);
+        reminder.intervalMillis = 24 * 60 * 60 * 1000;
+        reminder.nextTriggerHour = 11;
+        reminder.notificationTitle = "示例商城";
+        reminder.notificationContent = ResourceUtils.getString(R.string.check_in_notification);
         Intent intent = new Intent(AppInitializer.getApplication(), TaskCenterActivity.class);
-        remiinder.notificationIntentUri = intent.toUri(0);
-        LocalReminderScheduler.schedule(remiinder);
+        reminder.notificationIntentUri = intent.toUri(0);
+        LocalReminderScheduler.schedule(reminder);
     }
 
     private static String getTodayDate() {
