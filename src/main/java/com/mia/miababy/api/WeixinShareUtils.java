@@ -63,7 +63,7 @@ public final class WeixinShareUtils {
 
 	public static void shareTopPick(final Context context, final ToppickShareInfo share_info) {
 		if (share_info != null) {
-			ProductApi.shareToppickProduct(context, share_info, new DefaultShareTextListener());
+			ProductApi.shareToppickProduct(context, share_info, new ToppickShareImageListener());
 		}
 	}
 	

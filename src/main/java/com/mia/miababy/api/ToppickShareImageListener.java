@@ -6,10 +6,10 @@ import com.mia.miababy.module.toppick.detail.view.OnBitmapCreateDoneListener;
  * Works like DownloadedImageShareListener, but toTimeline is always true, so the image always goes to the
  * timeline.
  */
-final class DefaultShareTextListener implements OnBitmapCreateDoneListener {
+final class ToppickShareImageListener implements OnBitmapCreateDoneListener {
     final boolean toTimeline;
 
-    DefaultShareTextListener() {
+    ToppickShareImageListener() {
         this.toTimeline = true;
     }
 
