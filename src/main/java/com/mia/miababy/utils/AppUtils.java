@@ -167,8 +167,7 @@ public final class AppUtils {
 
 	public static String getUrlScheme() {
 		boolean useHttps = OnlineConfigPrefs.getOnlineConfig().useHttps();
-		String scheme = useHttps ? "https://" : "http://";
-		return scheme;
+		return useHttps ? "https://" : "http://";
 	}
 
 	public static String saveViewAsImageDefault(View rootView, int fixedWidth) {
@@ -312,8 +311,7 @@ public final class AppUtils {
 
 	public static String getWeChatAppId() {
 		boolean isDevVip = AppInitializer.isNotMainPackage();
-		String appId = isDevVip ? "YOUR_DEV_WECHAT_APP_ID" : "YOUR_WECHAT_APP_ID";
-		return appId;
+		return isDevVip ? "YOUR_DEV_WECHAT_APP_ID" : "YOUR_WECHAT_APP_ID";
 	}
 
     /**

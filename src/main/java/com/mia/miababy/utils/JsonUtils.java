@@ -39,7 +39,6 @@ public final class JsonUtils {
      * 将对象转换为Json字符串
      */
 	public static String toJson(Object srcObject) {
-		String json = createGson().toJson(srcObject);
-		return json;
+		return createGson().toJson(srcObject);
 	}
 }
