@@ -20,8 +20,7 @@ final class SecondKillPagerAdapter extends TabPagerAdapter {
 
     @Override
     public BaseFragment createFragment(int position) {
-        SecondKillListFragment fragment = SecondKillListFragment.newInstance(activity.timeLines.get(position), activity.topItemId);
-        return fragment;
+        return SecondKillListFragment.newInstance(activity.timeLines.get(position), activity.topItemId);
     }
 
     @Override
