@@ -12,8 +12,7 @@ public final class GrouponPrefs extends BasePrefs {
     public static GrouponNoticeDisplayTime getGrouponNotice() {
         String jsonStr = getPrefs().getString("groupon_notice", null);
         // When nothing is stored, Gson returns null for the null string, so callers get null.
-        GrouponNoticeDisplayTime result = new Gson().fromJson(jsonStr, GrouponNoticeDisplayTime.class);
-        return result;
+        return new Gson().fromJson(jsonStr, GrouponNoticeDisplayTime.class);
     }
 
     public static void saveGrouponNotice(GrouponNoticeDisplayTime grouponNotices) {
