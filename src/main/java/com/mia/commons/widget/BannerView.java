@@ -40,9 +40,9 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
             DensityUtil.dpToPx(10);
 
     /**
-     * Must match the literal 234 that SlideHandler reposts, or stop() cannot cancel the loop.
+     * SlideHandler reposts this same what, so stop() can cancel the loop.
      */
-    private static final int MESSAGE_WHAT = 234;
+    static final int MESSAGE_WHAT = 234;
 
     private static final int DEFAULT_INTERVAL = 5000;
 

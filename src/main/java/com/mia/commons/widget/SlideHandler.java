@@ -23,8 +23,8 @@ class SlideHandler extends Handler {
             // Without looping, the modulo wraps the last page back to page 0.
             view.mViewPager.setCurrentItem((view.mViewPager.getCurrentItem() + 1) %
                     view.mAdapter.getCount());
-            // Reposts itself, so sliding continues until stop() removes message 234.
-            sendEmptyMessageDelayed(234, view.mPlayInterval);
+            // Reposts itself, so sliding continues until stop() removes MESSAGE_WHAT.
+            sendEmptyMessageDelayed(BannerView.MESSAGE_WHAT, view.mPlayInterval);
         }
     }
 }
