@@ -36,9 +36,9 @@ public class ItemLoadingFooterView extends FrameLayout {
         int offset = DensityUtil.dip2px(60f);
         mPageView.setPadding(0, offset, 0, offset);
 
-        TextView nerworkTextView = (TextView) findViewById(R.id.page_view_network_error_text);
+        TextView networkErrorTextView = (TextView) findViewById(R.id.page_view_network_error_text);
         // Passing 0 for all four sides removes any icon, so the network error shows text only.
-        nerworkTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        networkErrorTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
 
     public ItemLoadingView getPageView() {
