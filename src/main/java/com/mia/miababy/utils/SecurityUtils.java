@@ -79,7 +79,6 @@ public final class SecurityUtils {
 	}
 	 
 	public static String md5(String input) {
-		String str = input;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.update(input.getBytes("UTF-8"));
@@ -91,7 +90,7 @@ public final class SecurityUtils {
 			}
 			return sb.toString();
 		} catch (Exception e) {
-			return str;
+			return input;
 		}
 	}
 
