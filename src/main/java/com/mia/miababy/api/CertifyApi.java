@@ -46,13 +46,13 @@ public final class CertifyApi extends BaseApi {
         requestWithoutParams("/account/getVerifyInfo/", CertifyInfo.class, callback);
     }
 
-    static void submitVerifyCode(String username, String idCard, String imgurl1, String imgurl2, ApiCallback<SubmitCertifyResult> callback) {
+    static void submitVerifyCode(String username, String idCard, String frontPicUrl, String backPicUrl, ApiCallback<SubmitCertifyResult> callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("username", username);
         params.put("id_card", idCard);
         // Pictures are sent only as a pair; if either is null, only name and ID card go.
-        if (imgurl1 != null && imgurl2 != null) {
-            params.put("pic", new String[]{imgurl1, imgurl2});
+        if (frontPicUrl != null && backPicUrl != null) {
+            params.put("pic", new String[]{frontPicUrl, backPicUrl});
         }
         requestWithParams("/account/myverifyCode/", SubmitCertifyResult.class, callback, params);
     }
