@@ -18,7 +18,7 @@ final class ProductPackageItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int iItem, long id) {
-        ActivityNavigator.openServiceProductInfo(this.activity, ((MYServiceProductInfo) adapterView.getAdapter().getItem(iItem)).id);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        ActivityNavigator.openServiceProductInfo(this.activity, ((MYServiceProductInfo) adapterView.getAdapter().getItem(position)).id);
     }
 }
