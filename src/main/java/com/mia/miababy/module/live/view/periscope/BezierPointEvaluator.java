@@ -20,11 +20,11 @@ public final class BezierPointEvaluator implements TypeEvaluator {
         PointF startPointF = (PointF) startValue;
         PointF endPointF = (PointF) endValue;
         // At t 0.5 the four weights are 0.125, 0.375, 0.375 and 0.125.
-        float temp = 1.0f - t;
+        float oneMinusT = 1.0f - t;
         PointF pointF = new PointF();
-        pointF.x = temp * temp * temp * startPointF.x + 3 * temp * temp * t * controlPoint1.x + 3 * temp * t * t *
+        pointF.x = oneMinusT * oneMinusT * oneMinusT * startPointF.x + 3 * oneMinusT * oneMinusT * t * controlPoint1.x + 3 * oneMinusT * t * t *
                 controlPoint2.x + t * t * t * endPointF.x;
-        pointF.y = temp * temp * temp * startPointF.y + 3 * temp * temp * t * controlPoint1.y + 3 * temp * t * t *
+        pointF.y = oneMinusT * oneMinusT * oneMinusT * startPointF.y + 3 * oneMinusT * oneMinusT * t * controlPoint1.y + 3 * oneMinusT * t * t *
                 controlPoint2.y + t * t * t * endPointF.y;
         return pointF;
     }
