@@ -9,8 +9,8 @@ final class ViewPositionListener implements ValueAnimator.AnimatorUpdateListener
     private View view;
 
 
-    public ViewPositionListener(PeriscopeLayout p, View view) {
-        this.layout = p;
+    public ViewPositionListener(PeriscopeLayout layout, View view) {
+        this.layout = layout;
         this.view = view;
     }
 

@@ -8,8 +8,8 @@ final class ViewRemoveListener extends AnimatorListenerAdapter {
     final PeriscopeLayout layout;
     private View view;
 
-    public ViewRemoveListener(PeriscopeLayout p, View view) {
-        this.layout = p;
+    public ViewRemoveListener(PeriscopeLayout layout, View view) {
+        this.layout = layout;
         this.view = view;
     }
 
