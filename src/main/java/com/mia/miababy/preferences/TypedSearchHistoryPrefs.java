@@ -29,8 +29,8 @@ public final class TypedSearchHistoryPrefs extends BasePrefs {
                 jsonStr = getPrefs().getString("activity_search_historys", null);
 				break;
 		}
-		Type type2 = new TypedSearchHistoryTypeToken().getType();
-		return new Gson().fromJson(jsonStr, type2);
+		Type listType = new TypedSearchHistoryTypeToken().getType();
+		return new Gson().fromJson(jsonStr, listType);
 	}
     
 	/**
