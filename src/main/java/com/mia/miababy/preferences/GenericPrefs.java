@@ -31,7 +31,7 @@ public final class GenericPrefs extends BasePrefs {
 		getEditor().putInt("publishGuide", publishFlag).commit();
 	}
 
-	public static boolean isPublishFlagTwo() {
+	public static boolean isReputationPublishGuideShown() {
 		return hasPublishFlag(2);
 	}
 
@@ -106,7 +106,7 @@ public final class GenericPrefs extends BasePrefs {
         return getPrefs().getBoolean("shareQZone", false);
     }
 
-    public static void setPublishFlagTwo() {
+    public static void markReputationPublishGuideShown() {
         addPublishFlag(2);
     }
 

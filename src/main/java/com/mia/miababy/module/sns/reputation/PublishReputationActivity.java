@@ -211,7 +211,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.getIt:
                 guideImage.setVisibility(View.GONE);
-                GenericPrefs.setPublishFlagTwo();
+                GenericPrefs.markReputationPublishGuideShown();
                 break;
             default:
                 break;
@@ -259,7 +259,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         guideImage = (FrameLayout) findViewById(R.id.guideImage);
         getItButton = (ImageView) findViewById(R.id.getIt);
         // The guide overlay keeps appearing until "getIt" is tapped, which sets the flag.
-        if (GenericPrefs.isPublishFlagTwo()) {
+        if (GenericPrefs.isReputationPublishGuideShown()) {
             guideImage.setVisibility(View.GONE);
         } else {
             guideImage.setVisibility(View.VISIBLE);
