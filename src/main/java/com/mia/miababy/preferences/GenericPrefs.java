@@ -125,7 +125,7 @@ public final class GenericPrefs extends BasePrefs {
         getEditor().putBoolean("sign_in_subscribe", signInSubscribe).commit();
     }
 
-    public static void setPublishFlagFour() {
+    public static void markToppickReportGuideShown() {
         addPublishFlag(4);
     }
 
@@ -134,7 +134,7 @@ public final class GenericPrefs extends BasePrefs {
         return getPrefs().getBoolean("sign_in_subscribe", true);
     }
 
-    public static boolean isPublishFlagFour() {
+    public static boolean isToppickReportGuideShown() {
         return hasPublishFlag(4);
     }
 

@@ -131,7 +131,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
 			case R.id.getIt:
 				guideLayout.setVisibility(View.GONE);
 				// Stores the flag so the guide overlay stays hidden on later visits.
-				GenericPrefs.setPublishFlagFour();
+				GenericPrefs.markToppickReportGuideShown();
 				break;
 		}
 	}
@@ -145,7 +145,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
 		listView = (ListView) this.findViewById(R.id.toppick_report_list);
         guideLayout = (FrameLayout) this.findViewById(R.id.guideImage);
         guideButton = (ImageView) findViewById(R.id.getIt);
-        if(GenericPrefs.isPublishFlagFour()){
+        if(GenericPrefs.isToppickReportGuideShown()){
             guideLayout.setVisibility(View.GONE);
         } else {
             guideLayout.setVisibility(View.VISIBLE);
