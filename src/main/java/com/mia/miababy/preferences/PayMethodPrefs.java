@@ -13,9 +13,9 @@ public final class PayMethodPrefs extends BasePrefs {
     private static  String keyPayMethod = "pay_method";
     private static String keyUseWechatPay = "use_wechatpay";
 
-    public static void savePayMethod(PayMethod PayMethod) {
+    public static void savePayMethod(PayMethod payMethod) {
         // Stores toString, which valueOf can read back only while it equals the constant name.
-        getEditor().putString(keyPayMethod,PayMethod.toString()).commit();
+        getEditor().putString(keyPayMethod,payMethod.toString()).commit();
     }
 
     public static PayMethod getPayMethod() {
