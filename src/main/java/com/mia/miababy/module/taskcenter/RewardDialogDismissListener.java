@@ -2,12 +2,12 @@ package com.mia.miababy.module.taskcenter;
 
 import android.content.DialogInterface;
 
-import com.mia.miababy.utils.ApiPaths;
+import com.mia.miababy.utils.TaskCenterRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs on every dismiss. It posts an ApiPaths event on the default EventBus, then cancels the
+ * Runs on every dismiss. It posts an TaskCenterRefreshEvent event on the default EventBus, then cancels the
  * dialog's rotation animation if one was set.
  */
 final class RewardDialogDismissListener implements DialogInterface.OnDismissListener {
@@ -19,7 +19,7 @@ final class RewardDialogDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        EventBus.getDefault().post(new ApiPaths());
+        EventBus.getDefault().post(new TaskCenterRefreshEvent());
 
         // rotateAnimation stays null unless assigned elsewhere, so this check is needed.
         if (this.rewardDialog.rotateAnimation != null) {

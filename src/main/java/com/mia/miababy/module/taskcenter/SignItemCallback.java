@@ -5,7 +5,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.TaskCenterSignResultDTO;
 import com.mia.miababy.model.TaskCenterSignResult;
 import com.mia.miababy.uiwidget.MYProgressDialog;
-import com.mia.miababy.utils.ApiPaths;
+import com.mia.miababy.utils.TaskCenterRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,13 +33,13 @@ final class SignItemCallback extends ApiCallback {
         // The bean count comes from the item's own signData, replacing the response's value.
         // content must be non-null here.
         result.mibean_num = this.itemView.signData.mibean_num;
-        // The dialog and the ApiPaths event appear only for items whose status is 1; other
+        // The dialog and the TaskCenterRefreshEvent event appear only for items whose status is 1; other
         // statuses show nothing.
         if (this.itemView.signData.status == 1) {
             SignSuccessDialog dialog = new SignSuccessDialog(this.itemView.getContext());
             dialog.showResult(result, false);
             dialog.show();
-            EventBus.getDefault().post(new ApiPaths());
+            EventBus.getDefault().post(new TaskCenterRefreshEvent());
         }
     }
 }

@@ -27,7 +27,7 @@ import com.mia.miababy.module.personal.member.MemberCouponCallback;
 import com.mia.miababy.module.webview.ShareImageData;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.ApiPaths;
+import com.mia.miababy.utils.TaskCenterRefreshEvent;
 import com.mia.miababy.utils.EventBusProxy;
 import com.mia.miababy.utils.TaskShareEvent;
 import com.mia.miababy.utils.StatusBarUtil;
@@ -251,7 +251,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Subscribe
-    public void taskCenterRefreshData(ApiPaths apiPaths) {
+    public void taskCenterRefreshData(TaskCenterRefreshEvent apiPaths) {
         this.loadTaskCenter();
     }
 
