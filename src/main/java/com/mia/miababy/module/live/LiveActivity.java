@@ -37,7 +37,7 @@ import com.mia.miababy.module.live.view.LiveMessageListView;
 import com.mia.miababy.module.live.view.LiveStatisticsView;
 import com.mia.miababy.module.live.view.periscope.PeriscopeLayout;
 import com.mia.miababy.uiwidget.MYAlertDialog;
-import com.mia.miababy.utils.AppConstants;
+import com.mia.miababy.utils.LiveIMConnectedEvent;
 import com.pili.pldroid.streaming.StreamingEnv;
 
 import org.greenrobot.eventbus.EventBus;
@@ -354,7 +354,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Subscribe
-	public void liveIMConnectSuccess(AppConstants liveIMConnectSuccess) {
+	public void liveIMConnectSuccess(LiveIMConnectedEvent liveIMConnectSuccess) {
 		this.joinChatRoom(); // 加入聊天室
 		EventBus.getDefault().unregister(this);
 	}

@@ -64,7 +64,7 @@ import com.mia.miababy.module.live.view.periscope.PeriscopeLayout;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.AppConstants;
+import com.mia.miababy.utils.LiveIMConnectedEvent;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import io.rong.imlib.model.Message;
@@ -448,7 +448,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
 
     // 连接聊天室并开始播放
     static void enterRoom(RoomActivity activity) {
-        // If the IM client is not yet connected, joining waits for the AppConstants event.
+        // If the IM client is not yet connected, joining waits for the LiveIMConnectedEvent event.
         // liveIMConnectSuccess then joins and unregisters.
         if (ChatRoomManager.isConnected()) {
             activity.joinChatRoom();
@@ -497,7 +497,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Subscribe
-    public void liveIMConnectSuccess(AppConstants connectSuccess) {
+    public void liveIMConnectSuccess(LiveIMConnectedEvent connectSuccess) {
         joinChatRoom();
         EventBus.getDefault().unregister(this);
     }

@@ -1,7 +1,7 @@
 package com.mia.miababy.module.live.im;
 
 import com.mia.miababy.api.LiveApi;
-import com.mia.miababy.utils.AppConstants;
+import com.mia.miababy.utils.LiveIMConnectedEvent;
 
 import io.rong.imlib.RongIMClient;
 
@@ -18,7 +18,7 @@ final class ChatConnectCallback extends RongIMClient.ConnectCallback {
         // Resetting the counter here lets a later token error start a fresh series of retries.
         ChatRoomManager.connectRetryCount = 0;
         ChatRoomManager.log("connect success");
-        EventBus.getDefault().post(new AppConstants());//通知直播已经初始化成功
+        EventBus.getDefault().post(new LiveIMConnectedEvent());//通知直播已经初始化成功
     }
 
     @Override
