@@ -11,7 +11,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.BaseConfig;
+import com.mia.miababy.utils.HomeAgeTabRefreshEvent;
 import com.mia.miababy.utils.DateTimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,9 +63,9 @@ final class BabyInfoSaveCallback extends ApiCallback {
                 alertDialog.show();
             }
         } else {
-            // Other flows post a BaseConfig event and hand the saved baby back to the caller as
+            // Other flows post a HomeAgeTabRefreshEvent event and hand the saved baby back to the caller as
             // the "baby_info" extra with RESULT_OK.
-            EventBus.getDefault().post(new BaseConfig());
+            EventBus.getDefault().post(new HomeAgeTabRefreshEvent());
             Intent intent = this.activity.getIntent();
             intent.putExtra("baby_info", data.baby_info);
             this.activity.setResult(Activity.RESULT_OK, intent);

@@ -16,7 +16,7 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.homepage.ui.PendingHolder;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
-import com.mia.miababy.utils.BaseConfig;
+import com.mia.miababy.utils.HomeAgeTabRefreshEvent;
 import com.mia.miababy.utils.ErrorCodes;
 import com.mia.miababy.utils.FragmentUtils;
 
@@ -117,7 +117,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements SwitchListener {
     }
 
     @Subscribe
-    public void homeAgeTabRefresh(BaseConfig event){
+    public void homeAgeTabRefresh(HomeAgeTabRefreshEvent event){
         onSwitched();
     }
 
