@@ -36,7 +36,7 @@ import com.mia.miababy.module.homepage.view.OutletHeaderView;
 import com.mia.miababy.module.homepage.view.newrecommend.HomePageRecommendView;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.ErrorCodes;
+import com.mia.miababy.utils.HomeRefreshEvent;
 import com.mia.miababy.utils.analytics.AdTrackUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Subscribe
-    public void homeRefresh(ErrorCodes event) {
+    public void homeRefresh(HomeRefreshEvent event) {
         refresh();
     }
 

@@ -17,7 +17,7 @@ import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.homepage.ui.PendingHolder;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 import com.mia.miababy.utils.HomeAgeTabRefreshEvent;
-import com.mia.miababy.utils.ErrorCodes;
+import com.mia.miababy.utils.HomeRefreshEvent;
 import com.mia.miababy.utils.FragmentUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +113,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements SwitchListener {
     @Override
     public final void onSwitched() {
         recyclerView.setRefreshing();
-        EventBus.getDefault().post(new ErrorCodes());
+        EventBus.getDefault().post(new HomeRefreshEvent());
     }
 
     @Subscribe
