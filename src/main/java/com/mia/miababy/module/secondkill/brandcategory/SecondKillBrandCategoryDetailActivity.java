@@ -25,7 +25,7 @@ import com.mia.miababy.module.secondkill.customview.SecondKillPopupWindow;
 import com.mia.miababy.module.secondkill.list.SecondKillListAdapter;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.EventNames;
+import com.mia.miababy.utils.SecondKillReminderSetEvent;
 import com.mia.miababy.utils.PrefKeys;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	}
 
 	@Subscribe
-	public void itemReminderSet(EventNames eventNames) {
+	public void itemReminderSet(SecondKillReminderSetEvent eventNames) {
 		reminderMenu.show(header.getRightButton());
 	}
 

@@ -13,7 +13,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.SecondListItemInfo;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.EventNames;
+import com.mia.miababy.utils.SecondKillReminderSetEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -127,10 +127,10 @@ public class SecondKillItemButton extends TextView implements View.OnClickListen
                 if (SecondKillReminderHelper.hasReminder(itemInfo.itemId, itemInfo.promotion_id)) {
                     state = 3;
                     updateButtonState();
-                    // SecondKillListActivity listens for EventNames and opens its filter menu
+                    // SecondKillListActivity listens for SecondKillReminderSetEvent and opens its filter menu
                     // under the header button. The reminder list page does not post it.
                     if(!fromReminder){
-                        EventBus.getDefault().post(new EventNames());
+                        EventBus.getDefault().post(new SecondKillReminderSetEvent());
                     }
                 }
                 break;

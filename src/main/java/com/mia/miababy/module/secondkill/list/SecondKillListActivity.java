@@ -31,7 +31,7 @@ import com.mia.miababy.module.secondkill.customview.PopupActionListener;
 import com.mia.miababy.module.secondkill.customview.SecondKillPopupWindow;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.EventNames;
+import com.mia.miababy.utils.SecondKillReminderSetEvent;
 import com.mia.miababy.utils.PrefKeys;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     }
 
     @Subscribe
-    public void itemReminderSet(EventNames filters) {
+    public void itemReminderSet(SecondKillReminderSetEvent filters) {
         filterMenu.show(header.getRightButton());
     }
 }
