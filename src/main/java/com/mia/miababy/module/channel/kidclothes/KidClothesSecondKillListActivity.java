@@ -20,7 +20,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.secondkill.list.SecondKillListAdapter;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.ShareDialog.OnWechatShareClickListener;
-import com.mia.miababy.utils.PrefKeys;
+import com.mia.miababy.utils.SecondKillTimeUpEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -151,7 +151,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity
 	}
 
 	@Subscribe
-	public void timeUpRefresh(PrefKeys event) {
+	public void timeUpRefresh(SecondKillTimeUpEvent event) {
 		this.loadSecondKillList();
 	}
 }

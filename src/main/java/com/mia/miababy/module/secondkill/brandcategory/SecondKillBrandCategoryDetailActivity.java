@@ -26,7 +26,7 @@ import com.mia.miababy.module.secondkill.list.SecondKillListAdapter;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.SecondKillReminderSetEvent;
-import com.mia.miababy.utils.PrefKeys;
+import com.mia.miababy.utils.SecondKillTimeUpEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	}
 
 	@Subscribe
-	public void timeUpRefresh(PrefKeys eventNames) {
+	public void timeUpRefresh(SecondKillTimeUpEvent eventNames) {
 		reload();
 	}
 

@@ -32,7 +32,7 @@ import com.mia.miababy.module.secondkill.customview.SecondKillPopupWindow;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.SecondKillReminderSetEvent;
-import com.mia.miababy.utils.PrefKeys;
+import com.mia.miababy.utils.SecondKillTimeUpEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,7 +232,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     }
 
     @Subscribe
-    public void timeUpRefresh(PrefKeys keys) {
+    public void timeUpRefresh(SecondKillTimeUpEvent keys) {
         loadTimeLine();
     }
 

@@ -13,7 +13,7 @@ import com.mia.miababy.model.SecondKillListHeaderInfo;
 import com.mia.miababy.module.secondkill.customview.CountdownView;
 import com.mia.miababy.module.secondkill.customview.OnCountdownFinishListener;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.PrefKeys;
+import com.mia.miababy.utils.SecondKillTimeUpEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -61,9 +61,9 @@ public final class SecondKillListHeaderView extends RelativeLayout implements Vi
 
     @Override
     public void onCountdownFinish() {
-        // When the countdown ends, a new PrefKeys is posted on the default EventBus and the countdown is
+        // When the countdown ends, a new SecondKillTimeUpEvent is posted on the default EventBus and the countdown is
         // stopped.
-        EventBus.getDefault().post(new PrefKeys());
+        EventBus.getDefault().post(new SecondKillTimeUpEvent());
         refreshCountdown();
     }
 

@@ -6,7 +6,7 @@ import com.mia.miababy.dto.SecondKillListDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.PrefKeys;
+import com.mia.miababy.utils.SecondKillTimeUpEvent;
 import org.greenrobot.eventbus.EventBus;
 
 final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
@@ -46,9 +46,9 @@ final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
             if (secondKillListDTO.content.mSecondTabTimeLine != null) {
 
                 // A changed timeline drops this response: nothing is bound, timeLines is not
-                // updated, and a new PrefKeys goes to the default EventBus instead.
+                // updated, and a new SecondKillTimeUpEvent goes to the default EventBus instead.
                 if(fragment.isTimeLineChanged(secondKillListDTO.content.mSecondTabTimeLine)){
-                    EventBus.getDefault().post(new PrefKeys());
+                    EventBus.getDefault().post(new SecondKillTimeUpEvent());
                     return;
                 }
 
