@@ -14,7 +14,7 @@ import com.mia.miababy.module.secondkill.customview.CountdownView;
 import com.mia.miababy.module.secondkill.customview.OnCountdownFinishListener;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.NumberFormatUtils;
-import com.mia.miababy.utils.ResponseCodes;
+import com.mia.miababy.utils.CartRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -117,7 +117,7 @@ public final class NewerActivityHolder implements View.OnClickListener, OnCountd
     @Override
     public final void onCountdownFinish() {
         // Posts the event first, then stops this holder's countdown.
-        EventBus.getDefault().post(new ResponseCodes());
+        EventBus.getDefault().post(new CartRefreshEvent());
         stopCountdown();
     }
 

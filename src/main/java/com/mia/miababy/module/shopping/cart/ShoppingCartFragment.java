@@ -36,7 +36,7 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
-import com.mia.miababy.utils.ResponseCodes;
+import com.mia.miababy.utils.CartRefreshEvent;
 import com.mia.miababy.utils.StatusBarUtil;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -208,7 +208,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
 	@Subscribe
-	public void refreshCart(ResponseCodes data){
+	public void refreshCart(CartRefreshEvent data){
 		reloadCart();
 	}
 
