@@ -37,7 +37,7 @@ import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.DataCache;
-import com.mia.miababy.utils.RouteKeys;
+import com.mia.miababy.utils.PlusRefreshEvent;
 import com.mia.miababy.utils.push.PushManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         NewsApi.clearNewsCount();
         LiveFloatWindow.close();
         new Handler(Looper.getMainLooper()).postDelayed(new IMLogoutRunnable(), 3000L);
-        EventBus.getDefault().post(new RouteKeys());
+        EventBus.getDefault().post(new PlusRefreshEvent());
 	}
 
 	static void refreshUserInfo(SettingActivity activity) {

@@ -26,7 +26,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.EnabledFlag;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.RouteKeys;
+import com.mia.miababy.utils.PlusRefreshEvent;
 import com.mia.miababy.utils.StatusBarUtil;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -206,7 +206,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Subscribe
-	public void refreshForPlus(RouteKeys keys) {
+	public void refreshForPlus(PlusRefreshEvent keys) {
 		loadNavigation();
 	}
 

@@ -40,7 +40,7 @@ import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.ItemCounter;
 import com.mia.miababy.utils.JsonUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
-import com.mia.miababy.utils.RouteKeys;
+import com.mia.miababy.utils.PlusRefreshEvent;
 import com.mia.miababy.utils.DateTimeUtils;
 import com.mia.miababy.utils.EventBusProxy;
 import com.mia.miababy.utils.log.ErrorLogger;
@@ -518,7 +518,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
             if (orderType == 9) {
                 final MYUserPlusInfo mPlusInfo = new MYUserPlusInfo();
                 UserSessionApi.getLoggedInUser().user_plus_info = mPlusInfo;
-                EventBus.getDefault().post(new RouteKeys());
+                EventBus.getDefault().post(new PlusRefreshEvent());
                 ActivityNavigator.openPlusPaySuccess(this, orderCode);
                 finish();
             } else if (requestPayment) {

@@ -1,0 +1,4 @@
+package com.mia.miababy.utils;
+
+public final class PlusRefreshEvent {
+}

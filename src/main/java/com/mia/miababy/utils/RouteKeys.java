@@ -1,4 +1,0 @@
-package com.mia.miababy.utils;
-
-public final class RouteKeys {
-}
