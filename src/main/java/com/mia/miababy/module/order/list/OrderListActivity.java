@@ -23,7 +23,7 @@ import com.mia.miababy.module.base.SwipeBackDisabled;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListFragment;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
 import com.mia.miababy.preferences.GenericPrefs;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +60,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
     public static boolean needRefreshServiceOrders;
     public static boolean needRefreshGroupon;
     /**
-     * 0 means the one-year range and 1 means older years, matching the ItemCounter.count posted on
+     * 0 means the one-year range and 1 means older years, matching the OrderListChangedEvent.count posted on
      * a year tap.
      */
     public static int selectedYearFilter = 0;
@@ -240,7 +240,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
         case R.id.one_year_textView:
             toggleSelector();
             selectYearTab(v);
-            ItemCounter yearCounter = new ItemCounter();
+            OrderListChangedEvent yearCounter = new OrderListChangedEvent();
             yearCounter.count = 0;
             // "0" is mapped to "1" so the label matches the all-orders fragment's newInstance
             // argument. "2" passes through unchanged.
@@ -256,7 +256,7 @@ public class OrderListActivity extends BaseActivity  implements View.OnClickList
         case R.id.more_years_textView:
             toggleSelector();
             selectYearTab(v);
-            ItemCounter moreYearCounter = new ItemCounter();
+            OrderListChangedEvent moreYearCounter = new OrderListChangedEvent();
             moreYearCounter.count = 1;
             if(orderType.equals("0")) {
                 moreYearCounter.label = "1";

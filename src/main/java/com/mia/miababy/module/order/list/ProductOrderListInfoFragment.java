@@ -30,7 +30,7 @@ import com.mia.miababy.model.OrderBannerInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +68,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
     boolean loadMoreBlocked;
     /**
      * Sent as the first argument of getOrderLists. It is seeded from
-     * OrderListActivity.selectedYearFilter in lazyLoad and replaced by each new ItemCounter.count.
+     * OrderListActivity.selectedYearFilter in lazyLoad and replaced by each new OrderListChangedEvent.count.
      */
     private int listVersion;
 
@@ -325,7 +325,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
     }
 
     @Subscribe
-    public void OrderListDidChange(ItemCounter count) {
+    public void OrderListDidChange(OrderListChangedEvent count) {
         if (count != null) {
             if (this.listVersion == count.count) {
                 hasPendingChange = false;

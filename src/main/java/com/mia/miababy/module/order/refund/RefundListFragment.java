@@ -14,7 +14,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.OrderReturnListDto;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +64,7 @@ public class RefundListFragment extends BaseFragment implements PullToRefreshBas
     }
 
     @Subscribe
-    public void OrderListDidChange(ItemCounter count) {
+    public void OrderListDidChange(OrderListChangedEvent count) {
         if (count != null) {
             historyFlag = count.count;
         }

@@ -20,7 +20,7 @@ import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.virtualservice.refund.ServiceOrderRefundListFragment;
 import com.mia.miababy.uiwidget.SegmentView;
 import com.mia.miababy.utils.ActivityNavigator;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -142,16 +142,16 @@ public class ReturnListActivity extends BaseActivity implements View.OnClickList
             case R.id.one_year_textView:
                 this.toggleSelector();
                 this.selectTab(view);
-                // The period choice is posted as an ItemCounter, 0 for one year and 1 for more
+                // The period choice is posted as an OrderListChangedEvent, 0 for one year and 1 for more
                 // years. ReturnListFragment stores it as isHistory and reloads from page 1.
-                ItemCounter counter0 = new ItemCounter();
+                OrderListChangedEvent counter0 = new OrderListChangedEvent();
                 counter0.count = 0;
                 EventBus.getDefault().post(counter0);
                 break;
             case R.id.more_years_textView:
                 this.toggleSelector();
                 this.selectTab(view);
-                ItemCounter counter1 = new ItemCounter();
+                OrderListChangedEvent counter1 = new OrderListChangedEvent();
                 counter1.count = 1;
                 EventBus.getDefault().post(counter1);
                 break;

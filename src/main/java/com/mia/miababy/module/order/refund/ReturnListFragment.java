@@ -19,7 +19,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYOrderStatusInfo;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.utils.EventBusProxy;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +98,7 @@ public class ReturnListFragment extends BaseFragment implements OnRefreshListene
 	 * period.
 	 */
 	@Subscribe
-	public void OrderListDidChange(ItemCounter item) {
+	public void OrderListDidChange(OrderListChangedEvent item) {
 		if(item != null) {
 			this.isHistory = item.count;
 		}

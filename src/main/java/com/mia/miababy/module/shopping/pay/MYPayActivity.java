@@ -37,7 +37,7 @@ import com.mia.miababy.preferences.UserPrefs;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 import com.mia.miababy.utils.JsonUtils;
 import com.mia.miababy.utils.NumberFormatUtils;
 import com.mia.miababy.utils.PlusRefreshEvent;
@@ -606,7 +606,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
      */
     final void exitPayPage() {
         if (payStatus == PAYSTATUS.PAYSUCCESS) {
-            EventBus.getDefault().post(new ItemCounter());
+            EventBus.getDefault().post(new OrderListChangedEvent());
         }
         finish();
     }

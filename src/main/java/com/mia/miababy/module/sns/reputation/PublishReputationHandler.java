@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,10 +22,10 @@ final class PublishReputationHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // arg1 of 0 posts ItemCounter, sets RESULT_OK and finishes. Any other value is
+        // arg1 of 0 posts OrderListChangedEvent, sets RESULT_OK and finishes. Any other value is
         // ignored.
         if (msg.arg1 == 0) {
-            EventBus.getDefault().post(new ItemCounter());
+            EventBus.getDefault().post(new OrderListChangedEvent());
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }

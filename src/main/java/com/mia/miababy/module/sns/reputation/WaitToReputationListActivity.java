@@ -18,7 +18,7 @@ import com.mia.miababy.module.base.SwipeBackDisabled;
 import com.mia.miababy.module.order.list.OrderActionListener;
 import com.mia.miababy.module.order.list.OrderItemListAdapter;
 import com.mia.miababy.module.product.detail.view.ProductDetailWebView;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ public class WaitToReputationListActivity extends BaseActivity implements OnLoad
      */
     boolean loading;
     /**
-     * Set when the list is reloaded because an ItemCounter event arrived.
+     * Set when the list is reloaded because an OrderListChangedEvent event arrived.
      */
     boolean needRefresh;
     @Override
@@ -114,11 +114,11 @@ public class WaitToReputationListActivity extends BaseActivity implements OnLoad
 
 
     /**
-     * Also fires on the ItemCounter that PublishReputationHandler posts after publishing. Rows are
+     * Also fires on the OrderListChangedEvent that PublishReputationHandler posts after publishing. Rows are
      * cleared at once, then the order is fetched again.
      */
     @Subscribe
-    public void OrderListDidChange(ItemCounter itemCounter) {
+    public void OrderListDidChange(OrderListChangedEvent itemCounter) {
         adapter.getOrderList().clear();
         adapter.notifyDataSetChanged();
         needRefresh = true;

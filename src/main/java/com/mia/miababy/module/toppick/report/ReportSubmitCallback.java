@@ -5,12 +5,12 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Final step. On success it posts an `ItemCounter` on the default EventBus, shows a toast and
+ * Final step. On success it posts an `OrderListChangedEvent` on the default EventBus, shows a toast and
  * closes the form.
  */
 final class ReportSubmitCallback extends ApiCallback {
@@ -29,7 +29,7 @@ final class ReportSubmitCallback extends ApiCallback {
 
 	@Override
 	public final void onRequestSuccess(BaseDTO baseDTO) {
-		EventBus.getDefault().post(new ItemCounter());
+		EventBus.getDefault().post(new OrderListChangedEvent());
 		AppUtils.showToastRes(R.string.toppick_report_create_submit_success);
 		activity.finish();
 	}

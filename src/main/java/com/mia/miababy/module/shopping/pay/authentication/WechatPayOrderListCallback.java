@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.WechatPayOrderListDto;
-import com.mia.miababy.utils.ItemCounter;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,12 +35,12 @@ final class WechatPayOrderListCallback extends ApiCallback<WechatPayOrderListDto
 		// With a null dto or null content, nothing changes beyond what onStart already did.
 		if(dto != null && dto.content != null) {
 			activity.loadingView.showContent();
-			// A null or empty list posts an ItemCounter event and shows the single empty row.
+			// A null or empty list posts an OrderListChangedEvent event and shows the single empty row.
 			if(dto.content.unreal_name_order_list != null && dto.content.unreal_name_order_list.size() > 0) {
 		    	activity.adapter.showPersonInfos(dto.content.unreal_name_order_list);
 		    	activity.adapter.setListener(activity);
 			} else {
-		    	EventBus.getDefault().post(new ItemCounter());
+		    	EventBus.getDefault().post(new OrderListChangedEvent());
 		    	activity.adapter.showEmpty();
 			}
 		}

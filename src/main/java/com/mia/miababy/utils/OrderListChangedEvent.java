@@ -1,6 +1,6 @@
 package com.mia.miababy.utils;
 
-public final class ItemCounter {
+public final class OrderListChangedEvent {
    public int count;
    public String label;
 }
