@@ -251,7 +251,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Subscribe
-    public void taskCenterRefreshData(TaskCenterRefreshEvent apiPaths) {
+    public void taskCenterRefreshData(TaskCenterRefreshEvent event) {
         this.loadTaskCenter();
     }
 

@@ -206,7 +206,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Subscribe
-	public void refreshForPlus(PlusRefreshEvent keys) {
+	public void refreshForPlus(PlusRefreshEvent event) {
 		loadNavigation();
 	}
 

@@ -118,7 +118,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	}
 
 	@Subscribe
-	public void itemReminderSet(SecondKillReminderSetEvent eventNames) {
+	public void itemReminderSet(SecondKillReminderSetEvent event) {
 		reminderMenu.show(header.getRightButton());
 	}
 
@@ -179,7 +179,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	}
 
 	@Subscribe
-	public void timeUpRefresh(SecondKillTimeUpEvent eventNames) {
+	public void timeUpRefresh(SecondKillTimeUpEvent event) {
 		reload();
 	}
 

@@ -232,12 +232,12 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     }
 
     @Subscribe
-    public void timeUpRefresh(SecondKillTimeUpEvent keys) {
+    public void timeUpRefresh(SecondKillTimeUpEvent event) {
         loadTimeLine();
     }
 
     @Subscribe
-    public void itemReminderSet(SecondKillReminderSetEvent filters) {
+    public void itemReminderSet(SecondKillReminderSetEvent event) {
         filterMenu.show(header.getRightButton());
     }
 }

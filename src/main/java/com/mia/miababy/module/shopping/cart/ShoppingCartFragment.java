@@ -208,7 +208,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
 	@Subscribe
-	public void refreshCart(CartRefreshEvent data){
+	public void refreshCart(CartRefreshEvent event){
 		reloadCart();
 	}
 

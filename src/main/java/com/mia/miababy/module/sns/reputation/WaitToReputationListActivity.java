@@ -118,7 +118,7 @@ public class WaitToReputationListActivity extends BaseActivity implements OnLoad
      * cleared at once, then the order is fetched again.
      */
     @Subscribe
-    public void OrderListDidChange(OrderListChangedEvent itemCounter) {
+    public void OrderListDidChange(OrderListChangedEvent event) {
         adapter.getOrderList().clear();
         adapter.notifyDataSetChanged();
         needRefresh = true;
