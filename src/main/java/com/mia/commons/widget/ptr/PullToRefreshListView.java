@@ -123,7 +123,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	public void showLoadMoreLoading() {
 		if (mLoadMoreView != null) {
 			mLoadMoreView.setVisibility(VISIBLE);
-			mLoadMoreView.isLoading(true);
+			mLoadMoreView.setLoading(true);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class PullToRefreshLoadMoreView extends LinearLayout {
     /**
      * @param isLoading 是否正在加载数据
      */
-    public void isLoading(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         // Changes only the spinner and text, never this view's visibility or the complete flag.
         if (isLoading) {
             mLoading.setVisibility(VISIBLE);

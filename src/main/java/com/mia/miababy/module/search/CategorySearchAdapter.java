@@ -116,7 +116,7 @@ public final class CategorySearchAdapter extends RecyclerView.Adapter {
                 loadMoreView.showLoadNetworkError();
                 loadMoreView.setOnClickListener(new SearchRetryClickListener(this));
             }else{
-                loadMoreView.isLoading(((SearchOptionData) data).checked);
+                loadMoreView.setLoading(((SearchOptionData) data).checked);
                 loadMoreView.setOnClickListener(null);
             }
         }

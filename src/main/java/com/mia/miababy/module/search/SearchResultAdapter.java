@@ -270,7 +270,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 				pullToRefreshLoadMoreView.showLoadNetworkError();
 				pullToRefreshLoadMoreView.setOnClickListener(new LoadErrorRetryListener(this));
 			}else{
-				pullToRefreshLoadMoreView.isLoading(((LoadMoreFooter) mydata).isLoading);
+				pullToRefreshLoadMoreView.setLoading(((LoadMoreFooter) mydata).isLoading);
 				// Clears a retry click left over from an earlier error binding of the same view.
 				pullToRefreshLoadMoreView.setOnClickListener(null);
 			}

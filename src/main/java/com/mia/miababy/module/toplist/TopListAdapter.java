@@ -114,7 +114,7 @@ public final class TopListAdapter extends RecyclerView.Adapter implements TopLis
         		loadMoreView.showLoadNetworkError();
         		 loadMoreView.setOnClickListener(new TopListRetryListener(this));
         	}else {
-        		loadMoreView.isLoading(((TopListFooterItem)this.items.get(position)).loading);
+        		loadMoreView.setLoading(((TopListFooterItem)this.items.get(position)).loading);
         		loadMoreView.setOnClickListener(null);
         	}
         	

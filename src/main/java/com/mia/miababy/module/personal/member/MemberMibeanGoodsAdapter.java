@@ -116,7 +116,7 @@ public final class MemberMibeanGoodsAdapter extends RecyclerView.Adapter{
                 footerView.showLoadNetworkError();
                 footerView.setOnClickListener(new RetryClickListener(this));
             } else {
-                footerView.isLoading(loadMoreItem.loading);
+                footerView.setLoading(loadMoreItem.loading);
                 footerView.setOnClickListener(null);
             }
         }
