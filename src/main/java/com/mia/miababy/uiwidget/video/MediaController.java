@@ -123,7 +123,7 @@ public class MediaController extends FrameLayout implements Handler.Callback, Vi
 		mPlayView.setSelected(false);
 		stopUpdateProgress();
 		if (mPlayingListener != null) {
-			mPlayingListener.isPlaying(mIsPlaying);
+			mPlayingListener.onPlayingChanged(mIsPlaying);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class MediaController extends FrameLayout implements Handler.Callback, Vi
 		cancelHideController();
 		stopUpdateProgress();
 		if (mPlayingListener != null) {
-			mPlayingListener.isPlaying(mIsPlaying);
+			mPlayingListener.onPlayingChanged(mIsPlaying);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class MediaController extends FrameLayout implements Handler.Callback, Vi
 		mPlayer.start();
 		startUpdateProgress();
 		if (mPlayingListener != null) {
-			mPlayingListener.isPlaying(mIsPlaying);
+			mPlayingListener.onPlayingChanged(mIsPlaying);
 		}
 	}
 
@@ -249,7 +249,7 @@ public class MediaController extends FrameLayout implements Handler.Callback, Vi
 		stopUpdateProgress();
 		cancelHideController();
 		if (mPlayingListener != null) {
-			mPlayingListener.isPlaying(mIsPlaying);
+			mPlayingListener.onPlayingChanged(mIsPlaying);
 		}
 	}
 
@@ -343,6 +343,6 @@ public class MediaController extends FrameLayout implements Handler.Callback, Vi
 
 	public interface PlayingListener {
 
-		void isPlaying(boolean isPlaying);
+		void onPlayingChanged(boolean isPlaying);
 	}
 }
