@@ -17,8 +17,8 @@ import java.io.FileWriter;
  */
 public final class DataWriter {
 
-    public static void saveEvent(STEvent sTEvent) {
-        writeToFile(AnalyticsStorage.createEventFile(sTEvent.eventId), sTEvent);
+    public static void saveEvent(STEvent event) {
+        writeToFile(AnalyticsStorage.createEventFile(event.eventId), event);
     }
 
     public static void saveLaunch(STLaunch launch) {
