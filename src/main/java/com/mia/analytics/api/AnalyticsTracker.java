@@ -256,8 +256,8 @@ public final class AnalyticsTracker {
       EventDispatcher.addStackTraceEvents(eventIds);
    }
 
-   public static void setLaunchFromPush(boolean flag) {
-      PageManager.setLaunchFromPush(flag);
+   public static void setLaunchFromPush(boolean fromPush) {
+      PageManager.setLaunchFromPush(fromPush);
    }
 
    /**
