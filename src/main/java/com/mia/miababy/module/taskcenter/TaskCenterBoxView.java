@@ -155,8 +155,8 @@ public class TaskCenterBoxView extends FrameLayout implements View.OnClickListen
             // = 20, and progress 10 gives (10-8)*10+50 = 70. 50/diff is integer division, so the
             // step per task is truncated.
             if (this.progress > 0 && this.progress > firstBoxCount) {
-                int tempProgress = this.progress <= secondBoxCount ? (this.progress - firstBoxCount) * (50 / (secondBoxCount - firstBoxCount)) : (this.progress - secondBoxCount) * (50 / (thirdBoxCount - secondBoxCount)) + 50;
-                this.post(new BoxProgressRunnable(this, tempProgress));
+                int targetProgress = this.progress <= secondBoxCount ? (this.progress - firstBoxCount) * (50 / (secondBoxCount - firstBoxCount)) : (this.progress - secondBoxCount) * (50 / (thirdBoxCount - secondBoxCount)) + 50;
+                this.post(new BoxProgressRunnable(this, targetProgress));
             }
         }
     }
