@@ -234,14 +234,14 @@ public final class WeixinShareUtils {
 				|| (subject.video_info != null && subject.video_info.cover_image != null)) {
 			if (null != shareInfo && null != subject) {
 				final UrlCallback mListener = new SubjectShareCallback(shareInfo);
-				String tempUrl = shareInfo.share_mia_url;
-				if (tempUrl == null) {
-					tempUrl = AppUtils.getUrlScheme() + "www.shop.example";
+				String shareUrl = shareInfo.share_mia_url;
+				if (shareUrl == null) {
+					shareUrl = AppUtils.getUrlScheme() + "www.shop.example";
 				}
 				Bitmap qrCode = null;
 				// If generation fails, qrCode stays null and the view is still bound with it.
 				try {
-					qrCode = QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(tempUrl));
+					qrCode = QrCodeGenerator.generateQrCode(SecurityUtils.appendSign(shareUrl));
 				} catch (WriterException e) {
 					e.printStackTrace();
 				}
