@@ -96,10 +96,10 @@ public final class AdPagesPrefs extends BasePrefs {
             DataSource<Boolean> dataSource = Fresco.getImagePipeline().isInDiskCache(Uri.parse(url));
             // getResult is null if the disk check has not finished yet, and that counts as not
             // cached.
-            Boolean temp = dataSource.getResult();
+            Boolean inDiskCache = dataSource.getResult();
             dataSource.close();
-            if(temp != null) {
-                result = temp;
+            if(inDiskCache != null) {
+                result = inDiskCache;
             }
         }
         return result;
