@@ -19,15 +19,15 @@ public class ListViewOnScrollHelper {
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        View children = view.getChildAt(0);
+        View firstChild = view.getChildAt(0);
         // With no visible child nothing is recorded, so the next call compares against the last
         // real position.
-        if (children == null) {
+        if (firstChild == null) {
             return;
         }
 
-        int top = children.getTop();
-        int childHeight = children.getHeight();
+        int top = firstChild.getTop();
+        int childHeight = firstChild.getHeight();
         int deltaY = 0;
 
         // A positive deltaY means the content moved up. With the same first row, top going from
@@ -54,7 +54,7 @@ public class ListViewOnScrollHelper {
 
         mLastFirstVisibleItem = firstVisibleItem;
         mLastTop = top;
-        lastHeight = children.getHeight();
+        lastHeight = firstChild.getHeight();
     }
 
     public interface OnScrollUpDownListener {
