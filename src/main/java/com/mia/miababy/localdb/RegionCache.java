@@ -15,14 +15,14 @@ import java.util.Map;
 public final class RegionCache {
     private static RegionCache instance;
 
-    public final ProvinceQuery provinceSource = new ProvinceQuery();
-    public final ProvinceQuery citySource = new ProvinceQuery();
-    public final ProvinceQuery areaSource = new ProvinceQuery();
-    public final ProvinceQuery townSource = new ProvinceQuery();
-    public final ProvinceQuery provinceQuery = provinceSource;
-    public final ProvinceQuery cityQuery = citySource;
-    public final ProvinceQuery cityAreaQuery = areaSource;
-    public final ProvinceQuery townQuery = townSource;
+    public final RegionQuery provinceSource = new RegionQuery();
+    public final RegionQuery citySource = new RegionQuery();
+    public final RegionQuery areaSource = new RegionQuery();
+    public final RegionQuery townSource = new RegionQuery();
+    public final RegionQuery provinceQuery = provinceSource;
+    public final RegionQuery cityQuery = citySource;
+    public final RegionQuery cityAreaQuery = areaSource;
+    public final RegionQuery townQuery = townSource;
 
     public static synchronized RegionCache getInstance(Context context) {
         if (instance == null) {
@@ -35,7 +35,7 @@ public final class RegionCache {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(context.getAssets().open("regions.txt"), "UTF-8"));
-            ProvinceQuery[] levels = {provinceSource, citySource, areaSource, townSource};
+            RegionQuery[] levels = {provinceSource, citySource, areaSource, townSource};
             Map<String, Integer> depths = new HashMap<>();
             depths.put("0", -1);
             String line;

@@ -3,7 +3,7 @@ package com.mia.miababy.model;
 import android.text.TextUtils;
 
 import com.mia.miababy.application.AppInitializer;
-import com.mia.miababy.localdb.ProvinceQuery;
+import com.mia.miababy.localdb.RegionQuery;
 import com.mia.miababy.localdb.RegionCache;
 
 import java.util.Comparator;
@@ -88,7 +88,7 @@ public class MYAddress extends MYData
         if (cache != null) {
             // 转换省份
             {
-                ProvinceQuery query = cache.provinceQuery;
+                RegionQuery query = cache.provinceQuery;
                 ProvinceInfo temp = new ProvinceInfo();
                 String address = this.prov;
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * One level of the regions (provinces, cities, areas or towns): lists them, by parent, and finds
  * them by name or id.
  */
-public final class ProvinceQuery {
+public final class RegionQuery {
     private final List<ProvinceInfo> regions = new ArrayList<>();
     private final Map<Integer, String> parents = new HashMap<>();
     private final Map<Integer, String> names = new HashMap<>();
