@@ -131,7 +131,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
 	private void setLoading(final boolean isLoading) {
 		// Goes through runOnUiThread so callers on any thread can use it.
-		this.runOnUiThread(new SetLoadingRunnable(this, isLoading));
+		this.runOnUiThread(new SetButtonsEnabledRunnable(this, isLoading));
 	}
 
 	/**
