@@ -129,16 +129,16 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		activity.liveStreamer.setStatusCallback(activity);
 	}
 
-	private void setLoading(final boolean isLoading) {
+	private void setButtonsEnabled(final boolean enabled) {
 		// Goes through runOnUiThread so callers on any thread can use it.
-		this.runOnUiThread(new SetButtonsEnabledRunnable(this, isLoading));
+		this.runOnUiThread(new SetButtonsEnabledRunnable(this, enabled));
 	}
 
 	/**
 	 * 调用后台API创建直播
 	 */
 	private void createLive() {
-		setLoading(false);
+		setButtonsEnabled(false);
 		String source = this.source;
 		String isLast = this.isLast;
 		LiveCreateCallback callback = new LiveCreateCallback(this);
@@ -178,8 +178,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		new Thread(new PushStreamRunnable(this)).start();
 	}
 
-	static void enableLoading(LiveActivity activity) {
-		activity.setLoading(true);
+	static void enableButtons(LiveActivity activity) {
+		activity.setButtonsEnabled(true);
 	}
 
 	static void applyStreamInfo(LiveActivity activity) {
@@ -215,7 +215,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case 1:
 				Log.e(logTag, "准备就绪时开始推流");
-				this.setLoading(true);
+				this.setButtonsEnabled(true);
 				if (isStartLive) {
 					this.startPushStream(); // 开启线程，开始推流
 				}
@@ -248,12 +248,12 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case 10:
 				Log.e(logTag, "相机没有权限打开失败了。。。");
-				this.setLoading(false);
+				this.setButtonsEnabled(false);
 				this.runOnUiThread(new CameraPermissionDialogTask(this));
 				break;
 			case 11:
 				Log.e(logTag, "音频记录失败");
-				this.setLoading(false);
+				this.setButtonsEnabled(false);
 				this.runOnUiThread(new AudioPermissionDialogTask(this));
 				break;
 			case 12:

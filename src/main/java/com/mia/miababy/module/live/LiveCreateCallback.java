@@ -36,7 +36,7 @@ final class LiveCreateCallback extends ApiCallback {
 
 	@Override
 	public void onStart() {
-		LiveActivity.enableLoading(this.activity);
+		LiveActivity.enableButtons(this.activity);
 	}
 
 	@Override

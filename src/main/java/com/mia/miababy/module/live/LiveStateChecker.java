@@ -14,7 +14,7 @@ final class LiveStateChecker implements Runnable {
 
 	@Override
 	public void run() {
-		LiveActivity.enableLoading(this.activity);
+		LiveActivity.enableButtons(this.activity);
 		boolean state = this.activity.liveStreamer.startStream();
 		if (state) {
 			LiveActivity.startLive(this.activity);
