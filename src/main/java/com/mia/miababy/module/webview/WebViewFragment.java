@@ -139,8 +139,8 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
         }
     }
 
-    static String trimOrNull(String o) {
-        return o == null ? null : o.trim();
+    static String trimOrNull(String text) {
+        return text == null ? null : text.trim();
     }
 
     static String appendAnalyticsParams(String url) {
@@ -566,8 +566,8 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                 return dest.getAbsolutePath();
             }
 
-        }catch (Exception ignored) {
-            ignored.printStackTrace();
+        }catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
