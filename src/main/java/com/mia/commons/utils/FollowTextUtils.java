@@ -8,7 +8,7 @@ import com.mia.commons.ui.ResourceUtils;
 public final class FollowTextUtils {
 
 	/**
-	 * @param followTextResId 关注状态对应的字符串 (见 MYUser.getIsfollow())
+	 * @param followTextResId 关注状态对应的字符串 (见 MYUser.getFollowTextResId())
 	 */
 	public static String getFollowText(int followTextResId) {
 		return ResourceUtils.getString(followTextResId);

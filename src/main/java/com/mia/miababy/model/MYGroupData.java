@@ -59,7 +59,7 @@ public abstract class MYGroupData extends MYData implements MYSubjectDataInterfa
 	@Override
 	public int getRelationContent() {
 		// Returns a string resource id; without user info it falls back to the follow text.
-		return user_info == null ? R.string.miyagroup_follow : user_info.getIsfollow();
+		return user_info == null ? R.string.miyagroup_follow : user_info.getFollowTextResId();
 	}
 
 	@Override

@@ -256,7 +256,7 @@ public class MYUser extends MYData {
     	return relation_with_me==1;
     }
     
-    public int getIsfollow(){
+    public int getFollowTextResId(){
     	int stringId = R.string.miyagroup_follow;
     	if(relation_with_me!=null&&relation_with_him!=null){
             if(relation_with_me==1&&relation_with_him==1){

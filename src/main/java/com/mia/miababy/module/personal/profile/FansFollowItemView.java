@@ -144,13 +144,13 @@ public final class FansFollowItemView implements View.OnClickListener {
                     this.socialView.setVisibility(View.GONE);
                 }
                 // Your own row, when logged in, has no follow button. Otherwise the text and style
-                // both come from the getIsfollow string resource.
+                // both come from the getFollowTextResId string resource.
                 if (UserSessionApi.isLoggedIn() && UserSessionApi.getCurrentUserId().equals(newUser.id)) {
                     this.followButton.setVisibility(View.GONE);
                 }else {
                     this.followButton.setVisibility(View.VISIBLE);
-                    this.followButton.setText(newUser.getIsfollow());
-                    this.updateFollowButton(this.activity.getString(newUser.getIsfollow()));
+                    this.followButton.setText(newUser.getFollowTextResId());
+                    this.updateFollowButton(this.activity.getString(newUser.getFollowTextResId()));
                 }
                 // One listener serves both views, and onClick tells them apart by id.
                 this.followButton.setOnClickListener(this);

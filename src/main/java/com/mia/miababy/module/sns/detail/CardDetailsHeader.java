@@ -72,11 +72,11 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 		if (header.subject.user_info.id.equals(UserSessionApi.getCurrentUserId())) {
 			header.userInfoView.concernButton.setVisibility(View.GONE);
 		} else {
-			String followText = FollowTextUtils.getFollowText(header.subject.user_info.getIsfollow());
+			String followText = FollowTextUtils.getFollowText(header.subject.user_info.getFollowTextResId());
 			// Re-enables the button that onClick disabled while the follow request was in flight.
 			header.userInfoView.concernButton.setEnabled(true);
 			header.userInfoView.concernButton.setVisibility(View.VISIBLE);
-			header.userInfoView.concernButton.setText(FollowTextUtils.getFollowText(header.subject.user_info.getIsfollow()));
+			header.userInfoView.concernButton.setText(FollowTextUtils.getFollowText(header.subject.user_info.getFollowTextResId()));
 			// The button style is chosen from the same text that is shown on the button.
 			if (header.subject.user_info.isAddAttation(followText)) {
 				header.userInfoView.concernButton.setTextColor(header.getResources().getColor(R.drawable.folllow_textview_pink_selector));
@@ -202,7 +202,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 				// The null check comes first because comparing a null Integer with 1 would throw
 				// on unboxing.
 				if (this.subject.user_info.relation_with_me != null && this.subject.user_info.relation_with_me == 1) {
-					userInfoView.concernButton.setText(this.subject.user_info.getIsfollow());
+					userInfoView.concernButton.setText(this.subject.user_info.getFollowTextResId());
 					userInfoView.concernButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 					userInfoView.concernButton.setTextColor(getTextColorConcern());
 				}

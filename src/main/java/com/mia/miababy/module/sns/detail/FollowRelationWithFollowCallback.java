@@ -32,8 +32,8 @@ final class FollowRelationWithFollowCallback extends ApiCallback<FollowRelationD
             subject.user_info.relation_with_him = data.content.relation_with_him;
         }
 
-        // This must run after the relations are copied so that getIsfollow sees the new values.
-        ResourceUtils.process(header.subject.user_info.getIsfollow());
+        // This must run after the relations are copied so that getFollowTextResId sees the new values.
+        ResourceUtils.process(header.subject.user_info.getFollowTextResId());
 
         CardDetailsHeader.refreshConcernButton(header);
     }

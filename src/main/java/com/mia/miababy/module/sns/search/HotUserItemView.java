@@ -71,8 +71,8 @@ public final class HotUserItemView extends LinearLayout implements View.OnClickL
 			this.followButton.setVisibility(View.GONE);
 		} else {
 			this.followButton.setVisibility(View.VISIBLE);
-			this.followButton.setText(user.getIsfollow());
-            updateFollowState(ResourceUtils.resolve(user.getIsfollow()));
+			this.followButton.setText(user.getFollowTextResId());
+            updateFollowState(ResourceUtils.resolve(user.getFollowTextResId()));
 		}
 
 		vipView.setVisibility(user.isOfficial() ? View.VISIBLE : View.GONE);
