@@ -69,7 +69,7 @@ public abstract class MYGroupData extends MYData implements MYSubjectDataInterfa
 	}
 
 	@Override
-	public boolean isAddAttation(String buttonText) {
+	public boolean isAddAttention(String buttonText) {
 		// Compares with the localized follow text, so the match depends on the current locale.
 		return ResourceUtils.getString(R.string.miyagroup_follow).equals(buttonText);
 	}

@@ -9,7 +9,7 @@ public interface MYSubjectDataInterface {
 
     boolean getRelationType();
 
-    boolean isAddAttation(String buttonText);
+    boolean isAddAttention(String buttonText);
 
     boolean isByMeCreate();
 

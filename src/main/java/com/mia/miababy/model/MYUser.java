@@ -270,8 +270,8 @@ public class MYUser extends MYData {
     	return stringId;
     }
     
-    public boolean isAddAttation(String statas){
-    	return ResourceUtils.getString(R.string.miyagroup_follow).equals(statas);
+    public boolean isAddAttention(String buttonText){
+    	return ResourceUtils.getString(R.string.miyagroup_follow).equals(buttonText);
     }
 
 	public boolean isMe(){

@@ -58,11 +58,11 @@ public final class FansFollowItemView implements View.OnClickListener {
     }
 
     /**
-     * Uses the pink style when user.isAddAttation(fan) is true, the plain one otherwise. A user
+     * Uses the pink style when user.isAddAttention(fan) is true, the plain one otherwise. A user
      * must already be bound.
      */
     void updateFollowButton(String fan) {
-        if (this.user.isAddAttation(fan)) {
+        if (this.user.isAddAttention(fan)) {
             this.followButton.setBackgroundResource(R.drawable.bg_follow_shape_pick);
             this.followButton.setTextColor(this.activity.getResources().getColorStateList(R.drawable.folllow_textview_pink_selector));
         } else {

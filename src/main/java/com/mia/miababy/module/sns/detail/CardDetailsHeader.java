@@ -78,7 +78,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 			header.userInfoView.concernButton.setVisibility(View.VISIBLE);
 			header.userInfoView.concernButton.setText(FollowTextUtils.getFollowText(header.subject.user_info.getFollowTextResId()));
 			// The button style is chosen from the same text that is shown on the button.
-			if (header.subject.user_info.isAddAttation(followText)) {
+			if (header.subject.user_info.isAddAttention(followText)) {
 				header.userInfoView.concernButton.setTextColor(header.getResources().getColor(R.drawable.folllow_textview_pink_selector));
 				header.userInfoView.concernButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_concern, 0, 0, 0);
 			} else {
@@ -159,7 +159,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 		                return;
 		            } else if (this.subject.user_info.isFocusHim()) {
 		            	this.userInfoView.concernButton.setEnabled(false);
-		                if (this.subject.user_info.isAddAttation(this.userInfoView.concernButton.getText().toString())) {
+		                if (this.subject.user_info.isAddAttention(this.userInfoView.concernButton.getText().toString())) {
 		                    this.unfollowUser();
 		                } else {
 		                	UserProfileApi userApi = new UserProfileApi();

@@ -51,7 +51,7 @@ public final class HotUserItemView extends LinearLayout implements View.OnClickL
      * user is read here.
      */
     void updateFollowState(String isfollow) {
-        if (user.isAddAttation(isfollow)) {
+        if (user.isAddAttention(isfollow)) {
             this.followButton.setBackgroundResource(R.drawable.bg_follow_shape_pick);
             this.followButton.setTextColor(this.getContext().getResources().getColorStateList(R.drawable.folllow_textview_pink_selector));
         } else {
