@@ -1,6 +1,7 @@
 package com.mia.miababy.module.shopping.cart;
 
 import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
 
 import com.mia.commons.image.ImageLoadCallback;
 
@@ -22,7 +23,7 @@ final class CartBitmapCallback implements ImageLoadCallback {
     @Override
     public final void onLoadSuccess(Bitmap bitmap) {
         // The bitmap is treated as 320 dpi, so the view scales it against that density.
-        bitmap.setDensity(320);
+        bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         this.giftItemView.giftIcon.setImageBitmap(bitmap);
     }
 }
