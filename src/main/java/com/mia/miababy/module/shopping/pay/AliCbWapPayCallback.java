@@ -1,5 +1,7 @@
 package com.mia.miababy.module.shopping.pay;
 
+import android.app.Activity;
+
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ChoosePromotion;
@@ -23,13 +25,13 @@ final class AliCbWapPayCallback extends ApiCallback<ChoosePromotion> {
 
 	@Override
 	public final void onSuccess(BaseDTO data) {
-		// True gives -1 (RESULT_OK), while false or null gives 0 (RESULT_CANCELED), and the
+		// True gives RESULT_OK, while false or null gives RESULT_CANCELED, and the
 		// original intent is returned either way.
 		if(((ChoosePromotion)data).content != null && ((ChoosePromotion)data).content.booleanValue()) {
-			activity.setResult(-1, activity.getIntent());
+			activity.setResult(Activity.RESULT_OK, activity.getIntent());
 		}
 		else {
-            activity.setResult(0, activity.getIntent());
+            activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
 		}
         activity.finish();
 	}
