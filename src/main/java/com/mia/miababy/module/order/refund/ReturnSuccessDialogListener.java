@@ -1,5 +1,6 @@
 package com.mia.miababy.module.order.refund;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.mia.miababy.utils.ActivityNavigator;
@@ -14,10 +15,10 @@ final class ReturnSuccessDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Opens the product return tab of the return list, then returns -1 (Activity.RESULT_OK)
+        // Opens the product return tab of the return list, then returns Activity.RESULT_OK
         // and closes this screen.
         ActivityNavigator.openReturnList(this.activity, ReturnListActivity.AllReturnTab.product_return);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }
