@@ -1,6 +1,7 @@
 package com.mia.miababy.module.shopping.cart;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -48,7 +49,7 @@ public final class GiftHolder {
         // keeps the default color.
         String str = this.cartRow.gift_message_prefix + this.cartRow.gift_message;
         SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.shopping_cart_choose_gift_date_color)), 0, this.cartRow.gift_message_prefix.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.shopping_cart_choose_gift_date_color)), 0, this.cartRow.gift_message_prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.giftText.setText(spannableString);
     }
 
