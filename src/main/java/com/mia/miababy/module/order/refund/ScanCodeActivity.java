@@ -1,6 +1,7 @@
 package com.mia.miababy.module.order.refund;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -38,7 +39,7 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public final void onScanQRCodeSuccess(String s) {
-        ((Vibrator) getSystemService("vibrator")).vibrate(200L);
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
         // The launching intent is reused as the result intent, so its own extras are returned
         // along with the result.
         Intent intent = getIntent();
