@@ -18,7 +18,7 @@ final class CShopImageListener extends ImageLoadListener {
         ImageInfo imageInfo = (ImageInfo)i;
         super.onFinalImageSet(url, imageInfo, animatable);
         if(imageInfo != null && imageInfo.getWidth() > 0) {
-            this.fragment.topImageView.setAspectRatio(1.0F * (float)imageInfo.getWidth() / (float)imageInfo.getHeight());
+            this.fragment.topImageView.setAspectRatio(1.0F * imageInfo.getWidth() / imageInfo.getHeight());
         }
 
     }
