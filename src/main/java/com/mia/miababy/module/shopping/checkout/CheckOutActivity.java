@@ -1251,7 +1251,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		useRedBagForSaleText = (TextView) footerLayout.findViewById(R.id.use_hongbao_for_sale);
 
 		redBagLayout.setOnClickListener(new ServiceClickListener(this));
-		cancelRedBagText.setOnClickListener(new RetryClickListener(this));
+		cancelRedBagText.setOnClickListener(new CancelRedBagClickListener(this));
 
 		// 发票
 		inputInvoiceArrow = (ImageView) footerLayout.findViewById(R.id.input_invoice_arrow);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the activity and keeps no state of its own.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class CancelRedBagClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
 
-    RetryClickListener(CheckOutActivity activity) {
+    CancelRedBagClickListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
