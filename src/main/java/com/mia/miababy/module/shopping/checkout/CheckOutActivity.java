@@ -1241,7 +1241,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         ruleUrlText.setOnClickListener(new CopyLinkClickListener(this));
 
 		couponLayout.setOnClickListener(new ProductShareClickListener(this));
-		cancelCouponText.setOnClickListener(new ActionClickListener(this));
+		cancelCouponText.setOnClickListener(new CancelCouponClickListener(this));
 
 		redBagLayout = (RelativeLayout) footerLayout.findViewById(R.id.hongbao_relativeLayout);
 		useRedBagText = (TextView) footerLayout.findViewById(R.id.use_hongbao_textview);

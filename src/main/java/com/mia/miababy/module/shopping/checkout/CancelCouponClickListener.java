@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the activity and keeps no state of its own.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class CancelCouponClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
 
-    ActionClickListener(CheckOutActivity activity) {
+    CancelCouponClickListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
