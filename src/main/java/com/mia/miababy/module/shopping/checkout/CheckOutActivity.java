@@ -1240,7 +1240,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         ruleCheckBox.setOnCheckedChangeListener(new InvoiceCheckedListener(this));
         ruleUrlText.setOnClickListener(new CopyLinkClickListener(this));
 
-		couponLayout.setOnClickListener(new ProductShareClickListener(this));
+		couponLayout.setOnClickListener(new ChooseCouponClickListener(this));
 		cancelCouponText.setOnClickListener(new CancelCouponClickListener(this));
 
 		redBagLayout = (RelativeLayout) footerLayout.findViewById(R.id.hongbao_relativeLayout);

@@ -8,10 +8,10 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Opens coupon selection for a result, using the current checkout parameters. Clicks are ignored
  * until checkoutInfo is loaded.
  */
-final class ProductShareClickListener implements View.OnClickListener {
+final class ChooseCouponClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
 
-    ProductShareClickListener(CheckOutActivity activity) {
+    ChooseCouponClickListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
