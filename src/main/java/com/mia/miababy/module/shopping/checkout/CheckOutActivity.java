@@ -1250,7 +1250,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		useRedBagArrow = (ImageView) footerLayout.findViewById(R.id.use_hongbao_arrow);
 		useRedBagForSaleText = (TextView) footerLayout.findViewById(R.id.use_hongbao_for_sale);
 
-		redBagLayout.setOnClickListener(new ServiceClickListener(this));
+		redBagLayout.setOnClickListener(new ChooseRedBagClickListener(this));
 		cancelRedBagText.setOnClickListener(new CancelRedBagClickListener(this));
 
 		// 发票

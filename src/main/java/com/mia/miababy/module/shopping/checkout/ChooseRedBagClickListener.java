@@ -7,10 +7,10 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Opens the red bag picker for a result (REQUEST_USE_RED_BAG), whatever the checkout state.
  */
-final class ServiceClickListener implements View.OnClickListener {
+final class ChooseRedBagClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
 
-    ServiceClickListener(CheckOutActivity activity) {
+    ChooseRedBagClickListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
