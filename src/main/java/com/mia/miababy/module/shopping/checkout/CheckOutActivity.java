@@ -1237,7 +1237,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         ruleUrlText = (TextView) footerLayout.findViewById(R.id.rule_url_textView);
 
         ruleCheckBox.setChecked(ruleAgreed);
-        ruleCheckBox.setOnCheckedChangeListener(new InvoiceCheckedListener(this));
+        ruleCheckBox.setOnCheckedChangeListener(new RuleCheckedListener(this));
         ruleUrlText.setOnClickListener(new CopyLinkClickListener(this));
 
 		couponLayout.setOnClickListener(new ChooseCouponClickListener(this));

@@ -7,10 +7,10 @@ import com.mia.miababy.preferences.GenericPrefs;
 /**
  * Copies the rule checkbox into ruleAgreed and saves it in preferences so the choice persists.
  */
-final class InvoiceCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class RuleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final CheckOutActivity activity;
 
-    InvoiceCheckedListener(CheckOutActivity activity) {
+    RuleCheckedListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
