@@ -1238,7 +1238,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
         ruleCheckBox.setChecked(ruleAgreed);
         ruleCheckBox.setOnCheckedChangeListener(new RuleCheckedListener(this));
-        ruleUrlText.setOnClickListener(new CopyLinkClickListener(this));
+        ruleUrlText.setOnClickListener(new RuleUrlClickListener(this));
 
 		couponLayout.setOnClickListener(new ChooseCouponClickListener(this));
 		cancelCouponText.setOnClickListener(new CancelCouponClickListener(this));

@@ -9,10 +9,10 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Opens faqUrl as a URL or scheme. Clicks do nothing while it is null or empty.
  */
-final class CopyLinkClickListener implements View.OnClickListener {
+final class RuleUrlClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
 
-    CopyLinkClickListener(CheckOutActivity activity) {
+    RuleUrlClickListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
