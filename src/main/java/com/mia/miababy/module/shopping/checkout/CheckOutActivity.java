@@ -1260,7 +1260,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 		cancelInvoiceText = (TextView) footerLayout.findViewById(R.id.cancel_invoice_textview);
 		cancelInvoiceText.setVisibility(View.GONE);
 		invoiceTitleText.setVisibility(View.GONE);
-		cancelInvoiceText.setOnClickListener(new TabSwitchClickListener(this));
+		cancelInvoiceText.setOnClickListener(new CancelInvoiceClickListener(this));
 
 		invoiceLayout = (RelativeLayout) footerLayout.findViewById(R.id.invoice_relativeLayout);
 		invoiceLayout.setOnClickListener(new InvoiceClickListener(this));

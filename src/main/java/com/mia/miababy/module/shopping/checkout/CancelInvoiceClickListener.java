@@ -2,10 +2,10 @@ package com.mia.miababy.module.shopping.checkout;
 
 import android.view.View;
 
-final class TabSwitchClickListener implements View.OnClickListener {
+final class CancelInvoiceClickListener implements View.OnClickListener {
     final CheckOutActivity activity;
 
-    TabSwitchClickListener(CheckOutActivity activity) {
+    CancelInvoiceClickListener(CheckOutActivity activity) {
         this.activity = activity;
     }
 
