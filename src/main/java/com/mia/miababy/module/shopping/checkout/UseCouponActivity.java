@@ -159,7 +159,7 @@ public class UseCouponActivity extends BaseActivity implements CouponActionListe
 		this.footerTipsView = (TextView)LayoutInflater.from(this).inflate(R.layout.usetips_footer, null);
 		listView.addFooterView(this.footerTipsView);
 		RelativeLayout manualInputRelative = (RelativeLayout)heardLayout.findViewById(R.id.use_coupon_manual_relativeLayout);
-		manualInputRelative.setOnClickListener(new UseCouponClickListener(this));
+		manualInputRelative.setOnClickListener(new BindCouponClickListener(this));
 
 		this.couponAdapter = new UseCouponAdapter(this);
 		listView.setAdapter(this.couponAdapter);

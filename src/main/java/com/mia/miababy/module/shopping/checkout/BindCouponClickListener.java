@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click opens manual coupon binding; the list reloads when it comes back.
  */
-final class UseCouponClickListener implements View.OnClickListener {
+final class BindCouponClickListener implements View.OnClickListener {
 
     final UseCouponActivity activity;
 
-    UseCouponClickListener(UseCouponActivity activity) {
+    BindCouponClickListener(UseCouponActivity activity) {
         this.activity = activity;
     }
 
