@@ -647,7 +647,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
     @Override
     public void initTitleBar() {
         mHeader = (CommonHeader) findViewById(R.id.commonHeader);
-        mHeader.getLeftButton().setOnClickListener(new PayClickListener(this));
+        mHeader.getLeftButton().setOnClickListener(new PayBackClickListener(this));
 
         if (mHeader != null) {
             mHeader.getRightContainer().setVisibility(View.GONE);

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler that leaves the pay page through exitPayPage.
  */
-final class PayClickListener implements android.view.View.OnClickListener
+final class PayBackClickListener implements android.view.View.OnClickListener
 {
 
     final MYPayActivity activity;
 
-    PayClickListener(MYPayActivity mypayactivity)
+    PayBackClickListener(MYPayActivity mypayactivity)
     {
         activity = mypayactivity;
     }
