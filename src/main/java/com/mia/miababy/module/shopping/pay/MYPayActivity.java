@@ -737,7 +737,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         }
         payButton = (TextView) findViewById(R.id.cart_pay_textView);
         payButton.setText(R.string.shopping_pay_realPayMoney);
-        payButton.setOnClickListener(new XiaonengClickListener(this));
+        payButton.setOnClickListener(new PayButtonClickListener(this));
         payTipsTextView = (TextView) findViewById(R.id.pay_tips_textView);
         payTipsLayout = (RelativeLayout) findViewById(R.id.pay_tips_relativeLayout);
         afterCreateOrderLayout = (LinearLayout) findViewById(R.id.orderInfo_after_create_order_linearLayout);

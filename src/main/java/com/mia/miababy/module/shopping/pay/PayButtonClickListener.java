@@ -9,11 +9,11 @@ import com.mia.miababy.utils.chat.TrailActionBuilder;
 /**
  * Click handler for the chat entry on the pay page.
  */
-final class XiaonengClickListener implements android.view.View.OnClickListener {
+final class PayButtonClickListener implements android.view.View.OnClickListener {
 
 	final MYPayActivity activity;
 
-	XiaonengClickListener(MYPayActivity mypayactivity)
+	PayButtonClickListener(MYPayActivity mypayactivity)
 	{
 		activity = mypayactivity;
 	}
