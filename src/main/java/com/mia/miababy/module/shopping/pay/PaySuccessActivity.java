@@ -168,7 +168,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             redBagDialog.setCanceledOnTouchOutside(false);
             redBagDialog.show();
             closeImage.setOnClickListener(new DismissDialogListener(this));
-            shareButton.setOnClickListener(new RefreshDismissListener(this));
+            shareButton.setOnClickListener(new RedBagShareClickListener(this));
         }
 
         // The mi bean row is hidden when its content is empty. If tips.tips is null, the row is

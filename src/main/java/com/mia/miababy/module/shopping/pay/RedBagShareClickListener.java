@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the order share first, then closes the red bag dialog, so the share opens even when no dialog
  * is set.
  */
-final class RefreshDismissListener implements View.OnClickListener {
+final class RedBagShareClickListener implements View.OnClickListener {
     final PaySuccessActivity activity;
 
-	RefreshDismissListener(PaySuccessActivity activity) {
+	RedBagShareClickListener(PaySuccessActivity activity) {
 		super();
         this.activity = activity;
 	}
