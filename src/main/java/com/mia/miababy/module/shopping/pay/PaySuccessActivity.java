@@ -177,7 +177,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             if (!TextUtils.isEmpty(tips.tips.mibean_content)) {
                 miBeanCountText.setText(tips.tips.mibean_content);
                 buyMiBeanText.setVisibility(View.VISIBLE);
-                buyMiBeanText.setOnClickListener(new NavigateClickListener(this));
+                buyMiBeanText.setOnClickListener(new BuyMiBeanClickListener(this));
             } else {
                 miBeanCountLayout.setVisibility(View.GONE);
             }

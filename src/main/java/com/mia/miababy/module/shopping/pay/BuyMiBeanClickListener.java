@@ -7,10 +7,10 @@ import com.mia.miababy.utils.ActivityNavigator;
 /**
  * Opens the member bean and coupon page from the pay-success screen.
  */
-final class NavigateClickListener implements View.OnClickListener {
+final class BuyMiBeanClickListener implements View.OnClickListener {
     final PaySuccessActivity activity;
 
-	NavigateClickListener(PaySuccessActivity activity) {
+	BuyMiBeanClickListener(PaySuccessActivity activity) {
 		super();
         this.activity = activity;
 	}
