@@ -747,7 +747,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         this.payMethodLayout = (LinearLayout) findViewById(R.id.pay_method_linearLayout);
         this.payTypeLoadMoreLayout = (RelativeLayout) findViewById(R.id.pay_type_load_more_layout);
         wechatMsgView = (TextView) findViewById(R.id.wechat_msg);
-        this.payTypeLoadMoreLayout.setOnClickListener(new PayVisibilityClickListener(this));
+        this.payTypeLoadMoreLayout.setOnClickListener(new PayTypeLoadMoreClickListener(this));
 
         if (PayType.ActCute != this.payType) {
             if (fromCheckout) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Expands the list to every pay method and hides the expand row, so it acts once.
  */
-final class PayVisibilityClickListener implements View.OnClickListener {
+final class PayTypeLoadMoreClickListener implements View.OnClickListener {
     final MYPayActivity activity;
 
-	PayVisibilityClickListener(MYPayActivity activity) {
+	PayTypeLoadMoreClickListener(MYPayActivity activity) {
 		super();
         this.activity = activity;
 	}
