@@ -175,7 +175,7 @@ public final class RefundReturnHeadView extends LinearLayout {
         refundBtn.setOnClickListener(new RefundClickListener(this));
         // The add button and the change-address button both open the return express screen for the
         // same return_id.
-        addBtn.setOnClickListener(new CopyReturnIdListener(this, info));
+        addBtn.setOnClickListener(new AddLogisticClickListener(this, info));
         cannelBtn.setOnClickListener(new CancelClickListener(this));
 
         String expressLabel = activity.getString(R.string.order_refund_process_logistic_label);

@@ -9,12 +9,12 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Opens the return express screen for a result, started from the header's activity, so that
  * activity receives the result.
  */
-final class CopyReturnIdListener implements View.OnClickListener {
+final class AddLogisticClickListener implements View.OnClickListener {
 
     final RefundReturnHeadView header;
     final MYOrderStatusInfo info;
 
-    CopyReturnIdListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo info) {
+    AddLogisticClickListener(RefundReturnHeadView refundReturnHeadView, MYOrderStatusInfo info) {
         this.header = refundReturnHeadView;
         this.info = info;
     }
