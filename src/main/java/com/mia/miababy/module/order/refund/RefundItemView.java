@@ -103,7 +103,7 @@ public final class RefundItemView extends LinearLayout {
         // The listeners hold this view rather than a product and read productInfo when clicked, so
         // a rebound view always reports its current product.
         checkBoxLayout.setOnClickListener(new RefundItemClickListener(this));
-        checkBox.setOnClickListener(new RefreshClickListener(this));
+        checkBox.setOnClickListener(new RefundCheckBoxClickListener(this));
         footerCountLayout.setOnClickListener(new QuantityClickListener(this));
 
         //勾选框

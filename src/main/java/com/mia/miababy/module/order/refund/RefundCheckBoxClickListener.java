@@ -2,10 +2,10 @@ package com.mia.miababy.module.order.refund;
 
 import android.view.View;
 
-final class RefreshClickListener implements View.OnClickListener {
+final class RefundCheckBoxClickListener implements View.OnClickListener {
     final RefundItemView fragment;
 
-    RefreshClickListener(RefundItemView fragment) {
+    RefundCheckBoxClickListener(RefundItemView fragment) {
         this.fragment = fragment;
     }
 
