@@ -165,7 +165,7 @@ public class OrderProductInfoView extends LinearLayout {
             } else {
                 returnButton.setVisibility(View.GONE);
             }
-            returnButton.setOnClickListener(new ProductInfoClickListener(this));
+            returnButton.setOnClickListener(new ReturnButtonClickListener(this));
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to OrderProductInfoView.onReturnButtonClick with the view it was built for.
  */
-final class ProductInfoClickListener implements View.OnClickListener {
+final class ReturnButtonClickListener implements View.OnClickListener {
 
     final OrderProductInfoView productInfoView;
 
-    ProductInfoClickListener(OrderProductInfoView productInfoView) {
+    ReturnButtonClickListener(OrderProductInfoView productInfoView) {
         this.productInfoView = productInfoView;
     }
 
