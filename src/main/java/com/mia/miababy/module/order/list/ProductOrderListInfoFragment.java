@@ -84,7 +84,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
 
     private AbsListView.OnScrollListener scrollListener = new OrderListScrollListener(this);
 
-    private View.OnClickListener headerClickListener = new OrderListButtonClickListener(this);
+    private View.OnClickListener headerClickListener = new WeChatPayIdentifyClickListener(this);
 
     /**
      * @param searchKey 传递搜索的内容。若该值不为null，则会显示搜索的tip。

@@ -8,11 +8,11 @@ import com.mia.miababy.utils.ActivityNavigator;
  * Any click on the attached view opens WeChat pay identity verification from the fragment's
  * activity.
  */
-final class OrderListButtonClickListener implements View.OnClickListener {
+final class WeChatPayIdentifyClickListener implements View.OnClickListener {
 
     final ProductOrderListInfoFragment fragment;
 
-    OrderListButtonClickListener(ProductOrderListInfoFragment fragment) {
+    WeChatPayIdentifyClickListener(ProductOrderListInfoFragment fragment) {
         this.fragment = fragment;
     }
 
