@@ -82,7 +82,7 @@ public class ReturnApplyActivity extends BaseActivity implements View.OnClickLis
 		super.initTitleBar();
 		header.getRightButton().setBackgroundDrawable(getResources().getDrawable(R.drawable.return_help_bg_selector));
 		header.getTitleTextView().setText(R.string.order_refund_request_back_goods);
-		header.getLeftButton().setOnClickListener(new ReturnApplyClickListener(this));
+		header.getLeftButton().setOnClickListener(new ReturnApplyBackClickListener(this));
 		header.getRightButton().setOnClickListener(new ReturnHelpClickListener(this));
 	}
 

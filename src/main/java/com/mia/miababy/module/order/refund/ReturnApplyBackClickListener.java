@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves the form on click, asking first when something was entered.
  */
-final class ReturnApplyClickListener implements View.OnClickListener {
+final class ReturnApplyBackClickListener implements View.OnClickListener {
     final ReturnApplyActivity activity;
 
-    ReturnApplyClickListener(ReturnApplyActivity activity) {
+    ReturnApplyBackClickListener(ReturnApplyActivity activity) {
         this.activity = activity;
     }
 
