@@ -67,7 +67,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
         mHeader.getTitleTextView().setText(R.string.groupon_detail_title);
         mHeader.getRightButton().setBackgroundResource(R.drawable.btn_title_bar_share);
         mHeader.getRightButton().setPadding(0, 0, DensityUtil.dpToPx(10), 0);
-        mHeader.getRightButton().setOnClickListener(new GrouponActivityClickListener(this));
+        mHeader.getRightButton().setOnClickListener(new GrouponDetailShareClickListener(this));
         // The share button starts hidden.
         mHeader.getRightButton().setVisibility(View.GONE);
 

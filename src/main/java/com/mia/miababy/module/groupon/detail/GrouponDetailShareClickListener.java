@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view opens the activity's countdown dialog.
  */
-final class GrouponActivityClickListener implements View.OnClickListener {
+final class GrouponDetailShareClickListener implements View.OnClickListener {
 
     private final GrouponDetailActivity activity;
 
-    GrouponActivityClickListener(GrouponDetailActivity activity) {
+    GrouponDetailShareClickListener(GrouponDetailActivity activity) {
         this.activity = activity;
     }
 
