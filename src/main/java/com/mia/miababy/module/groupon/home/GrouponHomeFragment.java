@@ -164,7 +164,7 @@ public class GrouponHomeFragment extends BaseFragment {
         fragment.noticeView.setVisibility(View.VISIBLE);
         fragment.noticeView.startAnimation(fragment.showAnimation);
         // The hide starts 2000 ms after the 300 ms show fade begins.
-        fragment.handler.postDelayed(new GrouponHomeUpdateRunnable(fragment), 2000L);
+        fragment.handler.postDelayed(new GrouponHomeNoticeHideRunnable(fragment), 2000L);
     }
 
     /**

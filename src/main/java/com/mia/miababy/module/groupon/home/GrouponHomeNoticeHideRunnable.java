@@ -1,9 +1,9 @@
 package com.mia.miababy.module.groupon.home;
 
-final class GrouponHomeUpdateRunnable implements Runnable {
+final class GrouponHomeNoticeHideRunnable implements Runnable {
 	final GrouponHomeFragment fragment;
 
-	GrouponHomeUpdateRunnable(GrouponHomeFragment fragment) {
+	GrouponHomeNoticeHideRunnable(GrouponHomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
