@@ -47,7 +47,7 @@ public class GrouponNoticeView extends LinearLayout implements View.OnClickListe
 
     private void initView() {
         this.handler = new Handler();
-        this.cycleRunnable = new NoticeShowRunnable(this);
+        this.cycleRunnable = new NoticeRequestRunnable(this);
         this.nextRunnable = new NoticeRefreshRunnable(this);
         this.rotateTask = new NoticeHideRunnable(this);
 

@@ -3,11 +3,11 @@ package com.mia.miababy.module.groupon.home;
 /**
  * A posted task that asks the notice view to fetch notices again.
  */
-final class NoticeShowRunnable implements Runnable {
+final class NoticeRequestRunnable implements Runnable {
 
     final GrouponNoticeView noticeView;
 
-    NoticeShowRunnable(GrouponNoticeView noticeView) {
+    NoticeRequestRunnable(GrouponNoticeView noticeView) {
         this.noticeView = noticeView;
     }
 
