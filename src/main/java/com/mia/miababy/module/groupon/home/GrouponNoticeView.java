@@ -48,7 +48,7 @@ public class GrouponNoticeView extends LinearLayout implements View.OnClickListe
     private void initView() {
         this.handler = new Handler();
         this.cycleRunnable = new NoticeRequestRunnable(this);
-        this.nextRunnable = new NoticeRefreshRunnable(this);
+        this.nextRunnable = new NoticeShowNextRunnable(this);
         this.rotateTask = new NoticeHideRunnable(this);
 
         this.setOrientation(HORIZONTAL);

@@ -3,11 +3,11 @@ package com.mia.miababy.module.groupon.home;
 /**
  * Moves the notice view on, passing whether any queued notices remain.
  */
-final class NoticeRefreshRunnable implements Runnable {
+final class NoticeShowNextRunnable implements Runnable {
 
     final GrouponNoticeView noticeView;
 
-    NoticeRefreshRunnable(GrouponNoticeView noticeView) {
+    NoticeShowNextRunnable(GrouponNoticeView noticeView) {
         this.noticeView = noticeView;
     }
 
