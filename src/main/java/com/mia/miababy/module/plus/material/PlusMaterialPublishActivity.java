@@ -189,7 +189,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
                 if (TextUtils.isEmpty(this.productId)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(R.string.plus_material_delete_product);
-                    builder.setPositiveButton(R.string.confirm, new PlusMaterialPublishRetryListener(this));
+                    builder.setPositiveButton(R.string.confirm, new PlusMaterialDeleteProductListener(this));
                     builder.setNegativeButton(R.string.cancel, new PlusMaterialDismissListener(this));
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();

@@ -7,11 +7,11 @@ import android.view.View;
  * Resets the product area to just the add button and shows the share-order title again before
  * closing the dialog.
  */
-final class PlusMaterialPublishRetryListener implements DialogInterface.OnClickListener {
+final class PlusMaterialDeleteProductListener implements DialogInterface.OnClickListener {
 
 	private final PlusMaterialPublishActivity activity;
 
-	PlusMaterialPublishRetryListener(PlusMaterialPublishActivity activity) {
+	PlusMaterialDeleteProductListener(PlusMaterialPublishActivity activity) {
 		this.activity = activity;
 	}
 
