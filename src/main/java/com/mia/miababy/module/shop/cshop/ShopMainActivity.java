@@ -481,7 +481,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 		header.setVisibility(View.VISIBLE);
 		if (shopData != null) {
 			lastHeaderAlpha = -1;
-			handler.postDelayed(new RefreshRunnable(this), 5);
+			handler.postDelayed(new TitleBarUpdateRunnable(this), 5);
 		}
 	}
 

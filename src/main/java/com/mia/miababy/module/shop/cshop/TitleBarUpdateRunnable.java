@@ -3,10 +3,10 @@ package com.mia.miababy.module.shop.cshop;
 /**
  * Wraps the activity's refreshHeader so it can be posted to run later.
  */
-final class RefreshRunnable implements Runnable{
+final class TitleBarUpdateRunnable implements Runnable{
     final ShopMainActivity activity;
 
-    RefreshRunnable(ShopMainActivity activity) {
+    TitleBarUpdateRunnable(ShopMainActivity activity) {
         this.activity = activity;
     }
 
