@@ -249,7 +249,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
         this.headerView.startCountDown();
     }
 
-    final void showCountDownDialog() {
+    final void showShareDialog() {
         if (this.shareInfo != null && this.grouponInfo != null) {
             // Passes the detail's start time and remaining seconds into the dialog.
             GrouponDetailShareDialog shareDialog = new GrouponDetailShareDialog(this, this.shareInfo.display_title, this.grouponInfo.startTime, this.grouponInfo.remaining_second);
@@ -265,7 +265,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponButton
 
     @Override
     public final void onSecondAction() {
-        this.showCountDownDialog();
+        this.showShareDialog();
     }
 
     @Override

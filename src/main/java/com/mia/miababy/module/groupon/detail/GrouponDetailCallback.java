@@ -89,7 +89,7 @@ final class GrouponDetailCallback extends ApiCallback {
                     && grouponDto.content.groupon_info.isShowShareDialog())) {
                 if (activity.shareInfo != null) {
                     GrouponDetailActivity.resetShowShare(activity);
-                    activity.showCountDownDialog();
+                    activity.showShareDialog();
                 }
             }
         }

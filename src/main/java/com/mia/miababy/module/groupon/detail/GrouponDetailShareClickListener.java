@@ -3,7 +3,7 @@ package com.mia.miababy.module.groupon.detail;
 import android.view.View;
 
 /**
- * Any click on the attached view opens the activity's countdown dialog.
+ * Any click on the attached view opens the activity's share dialog.
  */
 final class GrouponDetailShareClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class GrouponDetailShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showCountDownDialog();
+        activity.showShareDialog();
     }
 }
