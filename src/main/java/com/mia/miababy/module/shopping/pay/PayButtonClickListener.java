@@ -7,7 +7,7 @@ import com.mia.miababy.utils.chat.ChatManager;
 import com.mia.miababy.utils.chat.TrailActionBuilder;
 
 /**
- * Click handler for the chat entry on the pay page.
+ * Click handler for the pay button; it sends the chat trail action, then pays.
  */
 final class PayButtonClickListener implements android.view.View.OnClickListener {
 
