@@ -1,7 +1,7 @@
 package com.mia.miababy.module.shop.cshop;
 
 /**
- * Wraps the activity's refreshHeader so it can be posted to run later.
+ * Wraps the activity's updateTitleBar so it can be posted to run later.
  */
 final class TitleBarUpdateRunnable implements Runnable{
     final ShopMainActivity activity;
