@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.mia.miababy.model.MYOrderProductInfo;
 
 final class QuantityChoiceListener implements DialogInterface.OnClickListener {
-    final RefundItemView fragment;
+    final RefundItemView itemView;
     final String[] options;
     final MYOrderProductInfo product;
 
-    QuantityChoiceListener(RefundItemView fragment, String[] options, MYOrderProductInfo product) {
-        this.fragment = fragment;
+    QuantityChoiceListener(RefundItemView itemView, String[] options, MYOrderProductInfo product) {
+        this.itemView = itemView;
         this.options = options;
         this.product = product;
     }
@@ -21,9 +21,9 @@ final class QuantityChoiceListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int item) {
-        this.fragment.countText.setText(this.options[item]);
+        this.itemView.countText.setText(this.options[item]);
         this.product.refundChooseCount = Integer.valueOf(this.options[item]);
         // The listener is told only after the text and refundChooseCount have both been updated.
-        this.fragment.callback.onProductUpdated(this.product);
+        this.itemView.callback.onProductUpdated(this.product);
     }
 }

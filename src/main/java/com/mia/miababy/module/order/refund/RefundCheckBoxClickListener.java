@@ -3,10 +3,10 @@ package com.mia.miababy.module.order.refund;
 import android.view.View;
 
 final class RefundCheckBoxClickListener implements View.OnClickListener {
-    final RefundItemView fragment;
+    final RefundItemView itemView;
 
-    RefundCheckBoxClickListener(RefundItemView fragment) {
-        this.fragment = fragment;
+    RefundCheckBoxClickListener(RefundItemView itemView) {
+        this.itemView = itemView;
     }
 
     /**
@@ -14,6 +14,6 @@ final class RefundCheckBoxClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        RefundItemView.notifyCheckChanged(this.fragment);
+        RefundItemView.notifyCheckChanged(this.itemView);
     }
 }

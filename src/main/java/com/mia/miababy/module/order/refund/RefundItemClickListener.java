@@ -6,8 +6,8 @@ final class RefundItemClickListener implements View.OnClickListener {
 
     private final RefundItemView item;
 
-    RefundItemClickListener(RefundItemView cartProduct) {
-        this.item = cartProduct;
+    RefundItemClickListener(RefundItemView itemView) {
+        this.item = itemView;
     }
 
     /**
