@@ -21,11 +21,11 @@ final class PlusDiscoverSwitcherHandler extends Handler {
 		// Wraps around the list: with 3 entries, listIndex 4 picks entry 1. discoverList must be
 		// non-empty here.
 		int i = switcher.listIndex % switcher.discoverList.size();
-		PlusRankList.PlusDiscoverInfo plusdiscoverinfo = switcher.discoverList
+		PlusRankList.PlusDiscoverInfo discoverInfo = switcher.discoverList
 				.get(i);
-		PlusDiscoverSwitcherItemView plusdiscoverswitcheritemview = (PlusDiscoverSwitcherItemView) switcher
+		PlusDiscoverSwitcherItemView itemView = (PlusDiscoverSwitcherItemView) switcher
 				.getNextView();
-		plusdiscoverswitcheritemview.setData(plusdiscoverinfo);
+		itemView.setData(discoverInfo);
 		// The first message jumps straight to child 1 without animating. Later ones reset the
 		// animations and slide.
 		if (switcher.listIndex != 0) {
