@@ -29,15 +29,15 @@ final class ShopScrollListener extends SimpleOnScrollListener {
         activity.tabBar.getLocationOnScreen( loc );
 
         // the floating tab bar shows once the inline tab bar has scrolled under the header
-        boolean flag = (loc[1] > activity.header.getHeight() + activity.initialIndex) && activity.tabBar.isShown() || activity.salesItems.size() <= 0 || firstVisibleItem <= 0;
-        // When flag is true the floating bar stays hidden. That happens while the inline tab bar
-        // sits below the header, when there are no sales items, or at the top of the list.
-        if (!flag && activity.defaultScrollState == null) {
+        boolean hideFloatTabBar = (loc[1] > activity.header.getHeight() + activity.initialIndex) && activity.tabBar.isShown() || activity.salesItems.size() <= 0 || firstVisibleItem <= 0;
+        // When hideFloatTabBar is true the floating bar stays hidden. That happens while the inline
+        // tab bar sits below the header, when there are no sales items, or at the top of the list.
+        if (!hideFloatTabBar && activity.defaultScrollState == null) {
             // Recorded once, the first time the floating bar appears: the last header row, offset
             // by the header height.
             activity.defaultScrollState = new ScrollState(activity.headerCount - 1, activity.header.getHeight());
         }
 
-        activity.floatTabBar.setVisibility(flag ? View.INVISIBLE : View.VISIBLE);
+        activity.floatTabBar.setVisibility(hideFloatTabBar ? View.INVISIBLE : View.VISIBLE);
     }
 }
