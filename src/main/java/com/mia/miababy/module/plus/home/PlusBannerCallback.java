@@ -27,7 +27,7 @@ final class PlusBannerCallback extends ApiCallback {
 		List<MYBannerInfo> bannerList = ((ChannelBannerDTO) basedto)
 				.getBanners();
 		fragment.headerView.setBannerData(bannerList);
-		fragment.outletListLoaded = true;
+		fragment.bannerLoaded = true;
 		fragment.showContentIfLoaded();
 	}
 }

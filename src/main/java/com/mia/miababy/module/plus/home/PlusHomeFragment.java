@@ -54,12 +54,12 @@ public class PlusHomeFragment extends BaseFragment implements
     boolean rankListLoaded;
     boolean weekRankLoaded;
     boolean modulesLoaded;
-    boolean outletListLoaded;
+    boolean bannerLoaded;
     boolean showTab;
 
     PlusWeekRankInfo weekRankInfo;
     ArrayList<PlusRankListInfo> rankList;
-    ArrayList<MYData> redBagList;
+    ArrayList<MYData> moduleList;
 
     ArrayList<PlusOutletInfo> outletList = new ArrayList<PlusOutletInfo>();
 
@@ -80,14 +80,14 @@ public class PlusHomeFragment extends BaseFragment implements
     // 所有请求都返回后才刷新列表
     void showContentIfLoaded() {
         // All four flags must be set before the list is rebuilt. Items go in as week rank, then
-        // red bags, then rank list, and null parts are skipped.
-        if (outletListLoaded && modulesLoaded && weekRankLoaded && rankListLoaded) {
+        // modules, then rank list, and null parts are skipped.
+        if (bannerLoaded && modulesLoaded && weekRankLoaded && rankListLoaded) {
             dataList.clear();
             if (weekRankInfo != null) {
                 dataList.add(weekRankInfo);
             }
-            if (redBagList != null) {
-                dataList.addAll(redBagList);
+            if (moduleList != null) {
+                dataList.addAll(moduleList);
             }
             if (rankList != null) {
                 dataList.addAll(rankList);

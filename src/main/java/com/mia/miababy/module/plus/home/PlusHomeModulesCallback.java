@@ -9,7 +9,7 @@ import com.mia.miababy.module.homepage.ui.HomeFragment;
 import java.util.ArrayList;
 
 /**
- * Loads the home module list into redBagList. Errors are not surfaced for this request.
+ * Loads the home module list into moduleList. Errors are not surfaced for this request.
  */
 final class PlusHomeModulesCallback extends ApiCallback {
 	final PlusHomeFragment fragment;
@@ -41,7 +41,7 @@ final class PlusHomeModulesCallback extends ApiCallback {
 			if (!data.isCloseModuleGap() && data.isCloseChannelFirstGap()) {
 				target.remove(0);
 			}
-			fragment.redBagList = target;
+			fragment.moduleList = target;
 			fragment.showContentIfLoaded();
 		}
 	}
