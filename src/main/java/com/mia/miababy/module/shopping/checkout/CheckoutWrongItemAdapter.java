@@ -29,11 +29,11 @@ public final class CheckoutWrongItemAdapter extends BaseAdapter {
     /**
      * Rows read items by position from the list, not through getItem or item ids.
      */
-    public final Object getItem(int arg0) {
+    public final Object getItem(int position) {
         return null;
     }
 
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         return 0;
     }
 
@@ -41,7 +41,7 @@ public final class CheckoutWrongItemAdapter extends BaseAdapter {
      * The holder is kept in the row's tag. Both branches rebind, so a recycled row always shows
      * the item at position.
      */
-    public final View getView(int position, View convertView, ViewGroup arg2) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             CheckoutWrongItemHolder holder = new CheckoutWrongItemHolder(this);
             convertView = holder.getView();
