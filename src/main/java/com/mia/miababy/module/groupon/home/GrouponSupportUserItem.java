@@ -33,10 +33,10 @@ public class GrouponSupportUserItem extends RelativeLayout {
         inflate(getContext(), R.layout.groupon_support_user, this);
         // The padding is 15dp left and right and 12dp top and bottom. Because it is set after
         // inflation, it overrides any padding from attrs.
-        int padding0 = DensityUtil.dp2px(12f);
-        int padding1 = DensityUtil.dp2px(15f);
+        int verticalPadding = DensityUtil.dp2px(12f);
+        int horizontalPadding = DensityUtil.dp2px(15f);
 
-        this.setPadding(padding1, padding0, padding1, padding0);
+        this.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
         avatarView = (SimpleDraweeView) this.findViewById(R.id.headImage);
         nameView = (TextView) this.findViewById(R.id.name);
