@@ -352,9 +352,9 @@ public final class OrderItemListAdapter extends OrderListBaseAdapter {
         if (position < orderList.size()){
             myData = orderList.get(position);
         }else{
-            int temp = position - orderList.size();
-            if (temp < recommendData.size()){
-                myData = recommendData.get(temp);
+            int recommendIndex = position - orderList.size();
+            if (recommendIndex < recommendData.size()){
+                myData = recommendData.get(recommendIndex);
             }
         }
         return myData instanceof MYOrderInfos ? typeOrderInfos
