@@ -95,11 +95,11 @@ public final class CartProductHolder implements View.OnClickListener, BuyAmountV
                 // 添加一个‘，’号
                 sb.append(itemMessageInfo.content).append(",");
             }
-            String temp = sb.toString();
+            String joinedMessages = sb.toString();
             // Drops the trailing separator: contents "a" and "b" give "a,b". A single empty
             // content gives "," and then "", which hides the view.
-            if (temp.endsWith(",")) {
-                sb = sb.deleteCharAt(temp.length() - 1);
+            if (joinedMessages.endsWith(",")) {
+                sb = sb.deleteCharAt(joinedMessages.length() - 1);
             }
 
             if (!TextUtils.isEmpty(sb.toString())) {
