@@ -47,8 +47,7 @@ public final class GiftHolder {
         }
         // Only the prefix is colored; e.g. a 5-character prefix colors range [0,5) and the message
         // keeps the default color.
-        String str = this.cartRow.gift_message_prefix + this.cartRow.gift_message;
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(this.cartRow.gift_message_prefix + this.cartRow.gift_message);
         spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.shopping_cart_choose_gift_date_color)), 0, this.cartRow.gift_message_prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.giftText.setText(spannableString);
     }
