@@ -50,9 +50,7 @@ final class AddressRequestCallback extends ApiCallback<OrderListAddress> {
 
 	@Override
 	public final void onAlert(BaseDTO response) {
-		final Context context = this.context;
 		final String msg = response.alert;
-		final OrderActionListener owner = this.owner;
 		final MYAlertDialog alertDialog = new MYAlertDialog(context, R.string.tips);
 		alertDialog.setMessage(msg);
 		// Confirming the alert calls onRefreshRequested on the owner.

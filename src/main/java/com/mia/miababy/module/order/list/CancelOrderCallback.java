@@ -43,7 +43,6 @@ final class CancelOrderCallback extends ApiCallback<BaseDTO> {
 		// Only code 751 gets a dialog; alerts with any other code show nothing.
 		if(result.code == 751){
 			String msg = result.alert;
-			final Context context = this.context;
 			final MYAlertDialog alertDialog = new MYAlertDialog(context, R.string.tips);
 			// With no server message, the local cancel-failed text is shown instead.
 			if (TextUtils.isEmpty(msg)) {

@@ -26,9 +26,6 @@ final class CancelOrderClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Context context = this.context;
-		MYOrderInfos infos = this.infos;
-		OrderActionListener callback = this.callback;
 		// When set, context must be a BaseActivity; null skips the progress indicator.
 		if (context != null) {
 			((BaseActivity) context).showProgressLoading();

@@ -27,9 +27,6 @@ final class CancelPaidOrderClickListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Context context = this.context;
-		MYOrderInfos infos = this.infos;
-		OrderActionListener callback = this.callback;
 		// When set, context must be a BaseActivity; null skips the progress indicator.
 		if (context != null) {
 			((BaseActivity) context).showProgressLoading();
