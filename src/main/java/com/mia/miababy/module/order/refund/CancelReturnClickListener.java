@@ -18,7 +18,6 @@ final class CancelReturnClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        ReturnItemHolder holder = this.holder;
         MYAlertDialog dialog = new MYAlertDialog(holder.activity, R.string.publish_exit_title);
         dialog.setMessage(R.string.order_refund_cancel_alert);
         dialog.setNegativeButton(holder.activity.getString(R.string.order_refund_cancel_no), null);
