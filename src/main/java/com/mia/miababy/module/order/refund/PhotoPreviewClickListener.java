@@ -3,11 +3,8 @@ package com.mia.miababy.module.order.refund;
 import android.app.Activity;
 import android.view.View;
 
-import com.mia.miababy.model.MYImage;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
 import com.mia.miababy.utils.ActivityNavigator;
-
-import java.util.ArrayList;
 
 /**
  * Opens the image preview at the position captured when this listener was created, not at whatever
@@ -27,9 +24,6 @@ final class PhotoPreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The adapter's context must be an Activity, or this cast throws.
-        Activity activity = (Activity) owner.context;
-        ArrayList<MYImage> list = owner.images;
-        int i = position;
-        ActivityNavigator.openImagePreview(activity, list, i, ImagePreviewActivity.PreviewType.PhotoPreview);
+        ActivityNavigator.openImagePreview((Activity) owner.context, owner.images, position, ImagePreviewActivity.PreviewType.PhotoPreview);
     }
 }
