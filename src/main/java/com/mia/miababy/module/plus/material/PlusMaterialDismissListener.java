@@ -9,8 +9,8 @@ final class PlusMaterialDismissListener implements DialogInterface.OnClickListen
 
 	private final PlusMaterialPublishActivity activity;
 
-	PlusMaterialDismissListener(PlusMaterialPublishActivity a) {
-		activity = a;
+	PlusMaterialDismissListener(PlusMaterialPublishActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class PlusMaterialPublishInitCallback extends ApiCallback {
 
 	private final PlusMaterialPublishActivity activity;
 
-	PlusMaterialPublishInitCallback(PlusMaterialPublishActivity a) {
-		activity = a;
+	PlusMaterialPublishInitCallback(PlusMaterialPublishActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -29,8 +29,7 @@ final class PlusMaterialUploadCallback implements UploadListener {
 	}
 
 	@Override
-	public final void onSuccess(ArrayList<MYImage> result) {
-		ArrayList<MYImage> uploadResults = result;
+	public final void onSuccess(ArrayList<MYImage> uploadResults) {
 		// A null or empty result submits nothing and leaves the progress loading shown.
 		if(null != uploadResults && uploadResults.size() > 0) {
 			upload.imageInfos = uploadResults;
