@@ -14,8 +14,8 @@ final class CShopImageListener extends ImageLoadListener {
     }
 
     @Override
-    public final void onFinalImageSet(String url, Object i, Animatable animatable) {
-        ImageInfo imageInfo = (ImageInfo)i;
+    public final void onFinalImageSet(String url, Object info, Animatable animatable) {
+        ImageInfo imageInfo = (ImageInfo)info;
         super.onFinalImageSet(url, imageInfo, animatable);
         if(imageInfo != null && imageInfo.getWidth() > 0) {
             this.fragment.topImageView.setAspectRatio(1.0F * imageInfo.getWidth() / imageInfo.getHeight());
