@@ -9,15 +9,15 @@ final class DismissFinishListener implements android.content.DialogInterface.OnC
 
     final MYPayActivity activity;
 
-    DismissFinishListener(MYPayActivity mypayactivity)
+    DismissFinishListener(MYPayActivity myPayActivity)
     {
-        activity = mypayactivity;
+        activity = myPayActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
         activity.finish();
     }
 }

@@ -13,16 +13,16 @@ final class OrderPayPriceCallback extends ApiCallback<OrderPayPriceInfo> {
 
     final MYPayActivity activity;
 
-    OrderPayPriceCallback(MYPayActivity mypayactivity)
+    OrderPayPriceCallback(MYPayActivity myPayActivity)
     {
-        activity = mypayactivity;
+        activity = myPayActivity;
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto)
+    public final void onAlert(BaseDTO baseDTO)
     {
-        if(basedto != null)
-            activity.showPayErrorDialog(basedto.code, basedto.alert);
+        if(baseDTO != null)
+            activity.showPayErrorDialog(baseDTO.code, baseDTO.alert);
     }
 
     @Override
@@ -33,31 +33,31 @@ final class OrderPayPriceCallback extends ApiCallback<OrderPayPriceInfo> {
     }
 
     @Override
-    public final void onSuccess(BaseDTO basedto)
+    public final void onSuccess(BaseDTO baseDTO)
     {
-        super.onSuccess(basedto);
+        super.onSuccess(baseDTO);
         // A null dto or null content leaves every activity field unchanged.
-        if(basedto != null)
+        if(baseDTO != null)
         {
-            OrderPayPriceInfo orderpaypriceinfo = (OrderPayPriceInfo)basedto;
-            if(orderpaypriceinfo.content != null)
+            OrderPayPriceInfo orderPayPriceInfo = (OrderPayPriceInfo)baseDTO;
+            if(orderPayPriceInfo.content != null)
             {
                 // These three fields are set before updatePayAmountView is called.
-                activity.payPrice = orderpaypriceinfo.content.pay_price;
-                activity.timeoutRule = orderpaypriceinfo.content.expire_time;
-                activity.payTips = orderpaypriceinfo.content.pay_wxact_desc;
+                activity.payPrice = orderPayPriceInfo.content.pay_price;
+                activity.timeoutRule = orderPayPriceInfo.content.expire_time;
+                activity.payTips = orderPayPriceInfo.content.pay_wxact_desc;
                 activity.updatePayAmountView();
-                activity.showPayTips(orderpaypriceinfo.content.pay_desc);
+                activity.showPayTips(orderPayPriceInfo.content.pay_desc);
                 // Outside the main package, the list from getNoWechatList is passed instead of the
                 // full payinfo list.
                 if(AppInitializer.isNotMainPackage())
-                    activity.showPayMethods(orderpaypriceinfo.content.getNoWechatList());
+                    activity.showPayMethods(orderPayPriceInfo.content.getNoWechatList());
                 else
-                    activity.showPayMethods(orderpaypriceinfo.content.payinfo);
-                activity.splitFundInfo = orderpaypriceinfo.content.split_info;
-                activity.rnCheckEnabled = orderpaypriceinfo.content.baoshui;
-                activity.orderType = orderpaypriceinfo.content.from_type;
-                activity.startCountdown(orderpaypriceinfo.content.pay_countdown_time);
+                    activity.showPayMethods(orderPayPriceInfo.content.payinfo);
+                activity.splitFundInfo = orderPayPriceInfo.content.split_info;
+                activity.rnCheckEnabled = orderPayPriceInfo.content.baoshui;
+                activity.orderType = orderPayPriceInfo.content.from_type;
+                activity.startCountdown(orderPayPriceInfo.content.pay_countdown_time);
             }
         }
     }

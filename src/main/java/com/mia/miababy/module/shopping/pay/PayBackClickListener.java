@@ -10,9 +10,9 @@ final class PayBackClickListener implements android.view.View.OnClickListener
 
     final MYPayActivity activity;
 
-    PayBackClickListener(MYPayActivity mypayactivity)
+    PayBackClickListener(MYPayActivity myPayActivity)
     {
-        activity = mypayactivity;
+        activity = myPayActivity;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class PayButtonClickListener implements android.view.View.OnClickListener 
 
 	final MYPayActivity activity;
 
-	PayButtonClickListener(MYPayActivity mypayactivity)
+	PayButtonClickListener(MYPayActivity myPayActivity)
 	{
-		activity = mypayactivity;
+		activity = myPayActivity;
 	}
 
 	@Override

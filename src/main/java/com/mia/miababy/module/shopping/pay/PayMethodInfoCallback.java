@@ -10,15 +10,15 @@ import com.mia.miababy.dto.PayMethodInfo;
 final class PayMethodInfoCallback extends ApiCallback<PayMethodInfo> {
 	final MYPayActivity activity;
 
-	PayMethodInfoCallback(MYPayActivity mypayactivity) {
-		activity = mypayactivity;
+	PayMethodInfoCallback(MYPayActivity myPayActivity) {
+		activity = myPayActivity;
 	}
 
 	@Override
-	public final void onSuccess(BaseDTO basedto) {
-		PayMethodInfo paymethodinfo = (PayMethodInfo) basedto;
+	public final void onSuccess(BaseDTO baseDTO) {
+		PayMethodInfo payMethodInfo = (PayMethodInfo) baseDTO;
 		// A reply with null content is ignored. Otherwise its payinfo list goes to showPayMethods.
-		if (paymethodinfo.content != null)
-			activity.showPayMethods(paymethodinfo.content.payinfo);
+		if (payMethodInfo.content != null)
+			activity.showPayMethods(payMethodInfo.content.payinfo);
 	}
 }

@@ -9,9 +9,9 @@ final class PayMethodViewUpdater implements Runnable {
 
     final PayMethodView view;
 
-    PayMethodViewUpdater(PayMethodView paymethodview)
+    PayMethodViewUpdater(PayMethodView payMethodView)
     {
-        view = paymethodview;
+        view = payMethodView;
     }
 
     @Override

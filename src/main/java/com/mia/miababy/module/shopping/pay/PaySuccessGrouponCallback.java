@@ -15,21 +15,21 @@ final class PaySuccessGrouponCallback extends ApiCallback<PaySuccessTips> {
 
     final MYPayActivity activity;
 
-    PaySuccessGrouponCallback(MYPayActivity mypayactivity)
+    PaySuccessGrouponCallback(MYPayActivity myPayActivity)
     {
-        activity = mypayactivity;
+        activity = myPayActivity;
     }
 
     @Override
-    public final void onSuccess(BaseDTO basedto)
+    public final void onSuccess(BaseDTO baseDTO)
     {
-        PaySuccessTips paysuccesstips = (PaySuccessTips)basedto;
+        PaySuccessTips paySuccessTips = (PaySuccessTips)baseDTO;
         // Only a non-empty groupon_son_id opens the group-buy detail. Otherwise the pay page stays
         // open.
-        if(paysuccesstips != null && paysuccesstips.tips != null
-                && !TextUtils.isEmpty(paysuccesstips.tips.groupon_son_id))
+        if(paySuccessTips != null && paySuccessTips.tips != null
+                && !TextUtils.isEmpty(paySuccessTips.tips.groupon_son_id))
         {
-            ActivityNavigator.openGrouponDetail(activity, paysuccesstips.tips.groupon_son_id, true);
+            ActivityNavigator.openGrouponDetail(activity, paySuccessTips.tips.groupon_son_id, true);
             // Finishing after the launch keeps back navigation from returning to the pay page.
             activity.finish();
         }
