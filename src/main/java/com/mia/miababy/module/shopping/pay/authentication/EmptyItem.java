@@ -9,13 +9,13 @@ final class EmptyItem extends MYData {
 
     final IndentifyListAdapter adapter;
 
-    private EmptyItem(IndentifyListAdapter indentifylistadapter)
+    private EmptyItem(IndentifyListAdapter indentifyListAdapter)
     {
-        adapter = indentifylistadapter;
+        adapter = indentifyListAdapter;
     }
 
-    EmptyItem(IndentifyListAdapter indentifylistadapter, byte byte0)
+    EmptyItem(IndentifyListAdapter indentifyListAdapter, byte byte0)
     {
-        this(indentifylistadapter);
+        this(indentifyListAdapter);
     }
 }
