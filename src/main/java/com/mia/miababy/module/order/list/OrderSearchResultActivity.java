@@ -18,9 +18,9 @@ public class OrderSearchResultActivity extends BaseActivity implements View.OnCl
         this.initTitleBar();
         String query = this.getIntent().getStringExtra("search_key_word");
         if (bundle == null && !TextUtils.isEmpty(query)) {
-            ProductOrderListInfoFragment orderlistfragment = ProductOrderListInfoFragment.newInstance(OrderListTypeStatus.all, "1", query);
+            ProductOrderListInfoFragment orderListFragment = ProductOrderListInfoFragment.newInstance(OrderListTypeStatus.all, "1", query);
             this.getSupportFragmentManager().beginTransaction()
-                    .add(R.id.cart_fragment, orderlistfragment)
+                    .add(R.id.cart_fragment, orderListFragment)
                     .commit();
         }
     }
