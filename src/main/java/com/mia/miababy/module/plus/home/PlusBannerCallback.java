@@ -23,8 +23,8 @@ final class PlusBannerCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onRequestSuccess(BaseDTO basedto) {
-		List<MYBannerInfo> bannerList = ((ChannelBannerDTO) basedto)
+	public final void onRequestSuccess(BaseDTO baseDTO) {
+		List<MYBannerInfo> bannerList = ((ChannelBannerDTO) baseDTO)
 				.getBanners();
 		fragment.headerView.setBannerData(bannerList);
 		fragment.bannerLoaded = true;

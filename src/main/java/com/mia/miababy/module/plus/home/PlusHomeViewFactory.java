@@ -53,9 +53,9 @@ final class PlusHomeViewFactory extends HomeModuleViewFactory {
 	}
 
 	@Override
-	 public final View getView(MYData mydata, int position, boolean isPositionChanged,
-			boolean isChange, View view, ViewGroup viewgroup) {
-        // The type comes from the position, not from mydata, so both must refer to the same row.
+	 public final View getView(MYData myData, int position, boolean isPositionChanged,
+			boolean isChange, View view, ViewGroup parent) {
+        // The type comes from the position, not from myData, so both must refer to the same row.
         int viewType = getItemType(position);
         View itemView;
         if (view == null) {
@@ -66,26 +66,26 @@ final class PlusHomeViewFactory extends HomeModuleViewFactory {
         
         switch (viewType) {
 		case rankViewType:
-            ((PlusRankView) itemView).setData((PlusRankListInfo)mydata);
+            ((PlusRankView) itemView).setData((PlusRankListInfo)myData);
 			break;
 		case tabViewType:
 			PlusTabLayoutView plusTabLayoutView = (PlusTabLayoutView)itemView;
-			// The tab row binds from fragment.discoverSwitcher instead of mydata.
+			// The tab row binds from fragment.discoverSwitcher instead of myData.
 			plusTabLayoutView.setTabListener(fragment);
 			plusTabLayoutView.setData(fragment.discoverSwitcher.tabList);
 			break;
 		case outletViewType:
-            ((PlusOutletView) itemView).setData(((PlusOutletInfo)mydata).plus_outlets);
+            ((PlusOutletView) itemView).setData(((PlusOutletInfo)myData).plus_outlets);
 			break;
 		case singleOutletViewType:
-			((PlusOutletSingleItemView) itemView).setData(((PlusOutletInfo) mydata).single_outlets);
+			((PlusOutletSingleItemView) itemView).setData(((PlusOutletInfo) myData).single_outlets);
 			break;
 		case weekRankViewType:
-            ((PlusWeekRankView) itemView).setData((PlusWeekRankInfo)mydata);
+            ((PlusWeekRankView) itemView).setData((PlusWeekRankInfo)myData);
 		    break;
 		default:
                // Other types are bound into itemView by the parent, and itemView is what gets returned.
-               super.getView(mydata, position, isPositionChanged, isChange, itemView, viewgroup);
+               super.getView(myData, position, isPositionChanged, isChange, itemView, parent);
 			break;
 		}
         return itemView;
@@ -95,16 +95,16 @@ final class PlusHomeViewFactory extends HomeModuleViewFactory {
 	public final int getItemType(int position) {
 		int ret = 0; 
 
-		MYData mydata = fragment.adapter.getItemData(position);
+		MYData myData = fragment.adapter.getItemData(position);
 		// Checked in this order. An outlet with plus_outlets set uses the carousel row; otherwise
 		// it uses the single-outlet row.
-		if (!(mydata instanceof PlusWeekRankInfo)) {
-			if (!(mydata instanceof PlusRankListInfo)) {
-				if (!(mydata instanceof PlusTabListData)) {
-					if (!(mydata instanceof PlusOutletInfo)) {
+		if (!(myData instanceof PlusWeekRankInfo)) {
+			if (!(myData instanceof PlusRankListInfo)) {
+				if (!(myData instanceof PlusTabListData)) {
+					if (!(myData instanceof PlusOutletInfo)) {
 						ret = super.getItemType(position);
 					} else {
-						ret = (((PlusOutletInfo)mydata).plus_outlets != null) ? 
+						ret = (((PlusOutletInfo)myData).plus_outlets != null) ? 
 									outletViewType : 
 									singleOutletViewType;
 					}	

@@ -32,18 +32,18 @@ final class PlusOutletListLoader extends DataListHolder {
 		String outletId = this.fragment.outletId;
 		int pageNumber = getPageNumber();
 		int pageIndex = this.fragment.pageIndex;
-		PlusOutletListParser plusoutletlistparser = new PlusOutletListParser(
+		PlusOutletListParser plusOutletListParser = new PlusOutletListParser(
 				this, callback);
-		HashMap<String, Object> hashmap = new HashMap<String, Object>();
-		hashmap.put("id", channelId);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("id", channelId);
 		if (!TextUtils.isEmpty(outletId)) {
-			hashmap.put("site", outletId);
+			params.put("site", outletId);
 		}
-		hashmap.put("page", Integer.valueOf(pageNumber));
+		params.put("page", Integer.valueOf(pageNumber));
 		// A pageIndex of 0 is sent as is_tab 1.
-		hashmap.put("is_tab", Integer.valueOf(pageIndex != 0 ? pageIndex : 1));
+		params.put("is_tab", Integer.valueOf(pageIndex != 0 ? pageIndex : 1));
 		PlusApi.requestWithParams("/plus/timeLimitOutlets",
-				PlusOutletListDTO.class, plusoutletlistparser, hashmap);
+				PlusOutletListDTO.class, plusOutletListParser, params);
 	}
 
 	@Override

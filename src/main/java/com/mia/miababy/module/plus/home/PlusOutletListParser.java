@@ -11,14 +11,14 @@ final class PlusOutletListParser extends ListRequestListener {
 	final PlusOutletListLoader loader;
 
 	PlusOutletListParser(PlusOutletListLoader loader,
-			RequestCallback requestcallback) {
-		super(requestcallback);
+			RequestCallback requestCallback) {
+		super(requestCallback);
 		this.loader = loader;
 	}
 
 	@Override
-	protected final ArrayList parseData(BaseDTO basedto) {
-		PlusOutletListDTO data = (PlusOutletListDTO) basedto;
+	protected final ArrayList parseData(BaseDTO baseDTO) {
+		PlusOutletListDTO data = (PlusOutletListDTO) baseDTO;
 		// Created lazily so the adapter's tab row has an object to hold tab_list.
 		if (loader.fragment.discoverSwitcher == null) {
 			loader.fragment.discoverSwitcher = new PlusTabListData(
