@@ -10,9 +10,9 @@ final class ItemDescriptionToggleListener implements View.OnClickListener {
     private final PayInfoItemView itemView;
 	private final String description;
 
-    ItemDescriptionToggleListener(PayInfoItemView payInfoItemView, String mDescription) {
+    ItemDescriptionToggleListener(PayInfoItemView payInfoItemView, String description) {
         this.itemView = payInfoItemView;
-        this.description = mDescription;
+        this.description = description;
     }
 
     @Override
