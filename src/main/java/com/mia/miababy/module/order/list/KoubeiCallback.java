@@ -37,10 +37,10 @@ final class KoubeiCallback extends ApiCallback<OrderKoubeiDto> {
 
     @Override
     public void onSuccess(BaseDTO baseDTO) {
-        OrderKoubeiDto respOrderKoubeiMgs = (OrderKoubeiDto) baseDTO;
+        OrderKoubeiDto koubeiDto = (OrderKoubeiDto) baseDTO;
         // Only the DTO is null-checked; content and its fields are used directly.
-        if (respOrderKoubeiMgs != null) {
-            OrderKoubeiInfo info = respOrderKoubeiMgs.content;
+        if (koubeiDto != null) {
+            OrderKoubeiInfo info = koubeiDto.content;
             fragment.pageLoadingView.showContent();
             fragment.onKoubeiListLoaded(info.item_lists, info.banner, info.total);
             if (scrollToTop) {
