@@ -89,17 +89,17 @@ public final class RefundReturnHeadView extends LinearLayout {
 
         RelativeLayout orderStatusLayout = (RelativeLayout) orderView.findViewById(R.id.return_status_layout);
         RelativeLayout orderAmountLayout = (RelativeLayout) orderView.findViewById(R.id.return_price_layout);
-        RelativeLayout orderNumberLayout = (RelativeLayout) orderView.findViewById(R.id.return_return_code_layout);
-        RelativeLayout orderNumberLayout2 = (RelativeLayout) orderView.findViewById(R.id.return_order_code_layout);
+        RelativeLayout returnCodeLayout = (RelativeLayout) orderView.findViewById(R.id.return_return_code_layout);
+        RelativeLayout orderCodeLayout = (RelativeLayout) orderView.findViewById(R.id.return_order_code_layout);
         RelativeLayout orderCreateTimeLayout = (RelativeLayout) orderView.findViewById(R.id.return_create_time_layout);
-        RelativeLayout orderCloseTimeLayout = (RelativeLayout) orderView.findViewById(R.id.return_refuse_reason_layout);
+        RelativeLayout refuseReasonLayout = (RelativeLayout) orderView.findViewById(R.id.return_refuse_reason_layout);
 
         TextView orderStatusView = (TextView) orderView.findViewById(R.id.refund_status_value);
         TextView orderAmountView = (TextView) orderView.findViewById(R.id.refund_price_value);
-        TextView orderCodeView = (TextView) orderView.findViewById(R.id.refund_return_code_value);
-        TextView orderCodeView2 = (TextView) orderView.findViewById(R.id.refund_order_code_value);
+        TextView returnCodeView = (TextView) orderView.findViewById(R.id.refund_return_code_value);
+        TextView orderCodeView = (TextView) orderView.findViewById(R.id.refund_order_code_value);
         TextView createTimeView = (TextView) orderView.findViewById(R.id.refund_create_time_value);
-        TextView closeTimeView = (TextView) orderView.findViewById(R.id.refund_refuse_reason_value);
+        TextView refuseReasonView = (TextView) orderView.findViewById(R.id.refund_refuse_reason_value);
         LinearLayout addLayout= (LinearLayout) orderView.findViewById(R.id.add_layout);
         LinearLayout cancelLayout= (LinearLayout) orderView.findViewById(R.id.cancel_layout);
         LinearLayout refundLayout = (LinearLayout) orderView.findViewById(R.id.urgeRefund_layout);
@@ -120,15 +120,15 @@ public final class RefundReturnHeadView extends LinearLayout {
         }
 
         if (!TextUtils.isEmpty(info.return_id)) {
-            orderCodeView.setText(info.return_id);
+            returnCodeView.setText(info.return_id);
         } else {
-            orderNumberLayout.setVisibility(View.GONE);
+            returnCodeLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(info.order_code)) {
-            orderCodeView2.setText(info.order_code);
+            orderCodeView.setText(info.order_code);
         } else {
-            orderNumberLayout2.setVisibility(View.GONE);
+            orderCodeLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(info.created)) {
@@ -138,9 +138,9 @@ public final class RefundReturnHeadView extends LinearLayout {
         }
 
         if (!TextUtils.isEmpty(info.fail_reason)) {
-            closeTimeView.setText(info.fail_reason);
+            refuseReasonView.setText(info.fail_reason);
         } else {
-            orderCloseTimeLayout.setVisibility(View.GONE);
+            refuseReasonLayout.setVisibility(View.GONE);
         }
 
         // The order code is taken from this bound info, not from the orderCode field.
