@@ -144,7 +144,7 @@ public final class GrouponSupportProductView extends LinearLayout implements Vie
         }
     }
 
-    public final void setGrouponProductClickParam(GrouponProductClickParam clickParam2) {
-        this.clickParam = clickParam2;
+    public final void setGrouponProductClickParam(GrouponProductClickParam clickParam) {
+        this.clickParam = clickParam;
     }
 }
