@@ -224,13 +224,13 @@ public final class PromotionViewHolder {
 			this.chooseGiftButton.setText(R.string.shopping_cart_choose_gift);
 		} else {
 			this.giftLayout.setVisibility(View.VISIBLE);
-			StringBuilder stringBuilder2 = new StringBuilder();
+			StringBuilder giftNumber = new StringBuilder();
 			int giftQuantity = getGiftQuantity(this.giftInfo);
 			if (giftQuantity > 0) {
-				stringBuilder2.append("x").append(giftQuantity);
+				giftNumber.append("x").append(giftQuantity);
 			}
 
-			this.giftNumberView.setText(stringBuilder2.toString());
+			this.giftNumberView.setText(giftNumber.toString());
 			this.giftTitleView.setText(this.giftInfo.name);
 			this.chooseGiftButton.setText(R.string.shopping_cart_rechoose_gift);
 		}
