@@ -596,10 +596,10 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
             if (topTipsLayout.getChildCount() > 0) {
                 topTipsLayout.removeAllViews();
             }
-            CartTipsView cartMessageView2 = new CartTipsView(this);
-            cartMessageView2.setCartMessage(checkoutInfo.top_tips);
-            cartMessageView2.setMessageIcon(R.drawable.checkout_tips);
-            topTipsLayout.addView(cartMessageView2);
+            CartTipsView topTipsView = new CartTipsView(this);
+            topTipsView.setCartMessage(checkoutInfo.top_tips);
+            topTipsView.setMessageIcon(R.drawable.checkout_tips);
+            topTipsLayout.addView(topTipsView);
         } else {
             topTipsLayout.setVisibility(View.GONE);
         }
