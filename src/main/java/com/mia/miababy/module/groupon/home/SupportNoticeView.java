@@ -29,8 +29,8 @@ public class SupportNoticeView extends LinearLayout{
     private int intervalMs = 1000 * 6;
     Handler handler = new Handler();
     private ArrayList<GrouponNoticeInfo> notices = new ArrayList<GrouponNoticeInfo>();
-    Runnable hideRunnable = new SupportNoticeNextRunnable(this);
-    private NoticeRunnable showNextRunnable = new NoticeRunnable(this);
+    Runnable showNextRunnable = new SupportNoticeNextRunnable(this);
+    private NoticeRunnable fadeOutRunnable = new NoticeRunnable(this);
 
     public SupportNoticeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -92,7 +92,7 @@ public class SupportNoticeView extends LinearLayout{
             this.startAnimation(this.fadeInAnimation);
             // Every show posts the next step, so stopRotation must remove it or the posts keep
             // running.
-            handler.postDelayed(showNextRunnable, intervalMs);
+            handler.postDelayed(fadeOutRunnable, intervalMs);
         }
     }
 
@@ -100,14 +100,14 @@ public class SupportNoticeView extends LinearLayout{
     final void fadeOutNotice() {
         this.clearAnimation();
         this.startAnimation(this.fadeOutAnimation);
-        handler.postDelayed(hideRunnable, 1000);
+        handler.postDelayed(showNextRunnable, 1000);
     }
 
     /**
      * The list and index are kept, so refreshNotice resumes where the rotation stopped.
      */
     public final void stopRotation() {
-        handler.removeCallbacks(hideRunnable);
         handler.removeCallbacks(showNextRunnable);
+        handler.removeCallbacks(fadeOutRunnable);
     }
 }
