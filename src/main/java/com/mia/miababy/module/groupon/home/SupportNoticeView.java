@@ -30,7 +30,7 @@ public class SupportNoticeView extends LinearLayout{
     Handler handler = new Handler();
     private ArrayList<GrouponNoticeInfo> notices = new ArrayList<GrouponNoticeInfo>();
     Runnable showNextRunnable = new SupportNoticeNextRunnable(this);
-    private NoticeRunnable fadeOutRunnable = new NoticeRunnable(this);
+    private SupportNoticeFadeOutRunnable fadeOutRunnable = new SupportNoticeFadeOutRunnable(this);
 
     public SupportNoticeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -1,9 +1,9 @@
 package com.mia.miababy.module.groupon.home;
 
-final class NoticeRunnable implements Runnable {
+final class SupportNoticeFadeOutRunnable implements Runnable {
 	final SupportNoticeView noticeView;
 
-	NoticeRunnable(SupportNoticeView noticeView) {
+	SupportNoticeFadeOutRunnable(SupportNoticeView noticeView) {
 		this.noticeView = noticeView;
 	}
 
