@@ -103,7 +103,7 @@ public class GrouponHomeFragment extends BaseFragment {
         this.hideAnimation = new AlphaAnimation(1f,0f);
         this.hideAnimation.setDuration(300);
         // The hide fade ends through this listener, so a notice is hidden once the fade finishes.
-        this.hideAnimation.setAnimationListener(new TagHideAnimationListener(this));
+        this.hideAnimation.setAnimationListener(new GrouponHomeNoticeHideListener(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.mia.miababy.module.groupon.home;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class TagHideAnimationListener implements Animation.AnimationListener {
+final class GrouponHomeNoticeHideListener implements Animation.AnimationListener {
 	final GrouponHomeFragment fragment;
 	
-	TagHideAnimationListener(GrouponHomeFragment fragment) {
+	GrouponHomeNoticeHideListener(GrouponHomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
