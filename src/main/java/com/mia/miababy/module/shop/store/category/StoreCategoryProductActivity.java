@@ -136,18 +136,18 @@ public class StoreCategoryProductActivity extends BaseActivity implements View.O
         // Set once here. The loader adds the other keys on each request.
         requestParams.put("category_id", categoryId);
 
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        params1.setMargins(0, 0, 0, 0);
-        pageLoadingView.setLayoutParams(params1);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+        loadingParams.setMargins(0, 0, 0, 0);
+        pageLoadingView.setLayoutParams(loadingParams);
+        FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // Pushes the list down by px274 to leave room for the bar above it. StoreProductParser
         // sets this margin back to zero when the property view is hidden.
-        params2.setMargins(0, (int) getResources().getDimension(R.dimen.px274), 0, 0);
-        listView.setLayoutParams(params2);
+        listParams.setMargins(0, (int) getResources().getDimension(R.dimen.px274), 0, 0);
+        listView.setLayoutParams(listParams);
 
         mHeader.getTitleTextView().setText(categoryName);
         // Must exist before the first response arrives, because the parser builds its Content on

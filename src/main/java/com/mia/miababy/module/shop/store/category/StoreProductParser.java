@@ -84,19 +84,19 @@ final class StoreProductParser extends ListRequestListener {
             // margin and its padding become zero.
             if (activity.propertyView.getVisibility() == View.GONE) {
 
-                FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                params2.setMargins(0, DensityUtil.dpToPx(88.0F), 0, 0);
-                activity.pageLoadingView.setLayoutParams(params2);
+                loadingParams.setMargins(0, DensityUtil.dpToPx(88.0F), 0, 0);
+                activity.pageLoadingView.setLayoutParams(loadingParams);
                 activity.listView.setPadding(0, 0, 0, 0);
 
 
-                FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-                params3.setMargins(0, 0, 0, 0);
-                activity.listView.setLayoutParams(params3);
+                listParams.setMargins(0, 0, 0, 0);
+                activity.listView.setLayoutParams(listParams);
             }
             activity.searchBarLayout.setVisibility(View.VISIBLE);
         }
