@@ -167,7 +167,7 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 bindLongClick(cartProductHolder.getView(), cartRow);
                 // The bottom divider is hidden (GONE) on the last item and when the next item is a
                 // store header.
-                if (posion + 1 >= this.items.size() || ((MYData) this.items.get(posion + 1)) instanceof MYCartStoreItem) {
+                if (posion + 1 >= this.items.size() || this.items.get(posion + 1) instanceof MYCartStoreItem) {
                     cartProductHolder.setBottomLineVisibility(View.GONE);
                     break;
                 } else {
