@@ -91,9 +91,9 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
      * Each holder is kept as the view's tag so bindItemView can fetch it again for recycled views.
      */
     @Override
-    public final View createItemView(int posion) {
+    public final View createItemView(int position) {
         View view = null;
-        switch (getItemViewType(posion)) {
+        switch (getItemViewType(position)) {
             case 0:
                 PromotionViewHolder promotionViewHolder = new PromotionViewHolder(this.context);
                 view = promotionViewHolder.getView();
@@ -151,23 +151,23 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
      * view type.
      */
     @Override
-    public final void bindItemView(int posion, View convertView) {
-        switch (getItemViewType(posion)) {
+    public final void bindItemView(int position, View convertView) {
+        switch (getItemViewType(position)) {
             case 0:
                 PromotionViewHolder promotionViewHolder = (PromotionViewHolder) convertView.getTag();
-                MYCartItemGroup itemGroup = (MYCartItemGroup) this.items.get(posion);
-                promotionViewHolder.bind(itemGroup, posion);
+                MYCartItemGroup itemGroup = (MYCartItemGroup) this.items.get(position);
+                promotionViewHolder.bind(itemGroup, position);
                 promotionViewHolder.setListener(this.cartCallback);
                 break;
             case 1:
                 CartProductHolder cartProductHolder = (CartProductHolder) convertView.getTag();
-                MYCartRow cartRow = (MYCartRow) this.items.get(posion);
+                MYCartRow cartRow = (MYCartRow) this.items.get(position);
                 cartProductHolder.bind(cartRow, cartRow.belong_promotion);
                 cartProductHolder.bindListener(this.cartCallback);
                 bindLongClick(cartProductHolder.getView(), cartRow);
                 // The bottom divider is hidden (GONE) on the last item and when the next item is a
                 // store header.
-                if (posion + 1 >= this.items.size() || this.items.get(posion + 1) instanceof MYCartStoreItem) {
+                if (position + 1 >= this.items.size() || this.items.get(position + 1) instanceof MYCartStoreItem) {
                     cartProductHolder.setBottomLineVisibility(View.GONE);
                     break;
                 } else {
@@ -176,10 +176,10 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 }
             case 2:
                 StoreWarehouseView storeWarehouseView = (StoreWarehouseView) convertView.getTag();
-                storeWarehouseView.setStoreInfo((MYCartStoreItem) this.items.get(posion));
+                storeWarehouseView.setStoreInfo((MYCartStoreItem) this.items.get(position));
                 storeWarehouseView.setCartItemChangeListener(this.cartCallback);
                 // A store header at the top of the list hides its top line.
-                if (posion == 0) {
+                if (position == 0) {
                     storeWarehouseView.setTopLineVisibility(View.GONE);
                     break;
                 } else {
@@ -188,7 +188,7 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 }
             case 3:
                 InvalidProductHolder invalidProductHolder = (InvalidProductHolder) convertView.getTag();
-                invalidProductHolder.bind((MYCartRow) this.items.get(posion));
+                invalidProductHolder.bind((MYCartRow) this.items.get(position));
                 invalidProductHolder.setListener(this.cartCallback);
                 break;
             case 4:
@@ -199,8 +199,8 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 int productSize = this.productInfos.size();
                 int titleIndex = this.items.size() + 0;
                 // Only the first recommendation row carries the section title.
-                boolean firstPosition = posion == titleIndex;
-                int index = ((posion - this.items.size()) * 2) + 0;
+                boolean firstPosition = position == titleIndex;
+                int index = ((position - this.items.size()) * 2) + 0;
                 MYProductInfo product1 = this.productInfos.get(index);
                 MYProductInfo product2 = index + 1 < productSize ? this.productInfos.get(index + 1) : null;
                 recommendProductViewHolder.bindProducts(product1, product2);
@@ -221,14 +221,14 @@ public final class CartListAdapter extends OrderListBaseAdapter implements Newer
                 }
             case 5:
                 GiftProductItemView giftProductItemView = (GiftProductItemView) convertView.getTag();
-                MYCartRow giftRow = (MYCartRow) this.items.get(posion);
+                MYCartRow giftRow = (MYCartRow) this.items.get(position);
                 giftProductItemView.bind(giftRow);
                 giftProductItemView.setListener(this.cartCallback);
                 bindLongClick(giftProductItemView.getView(), giftRow);
                 break;
             case 6:
                 NewerActivityHolder newerActivityHolder = (NewerActivityHolder) convertView.getTag();
-                newerActivityHolder.bind((MYCartRow) this.items.get(posion));
+                newerActivityHolder.bind((MYCartRow) this.items.get(position));
                 newerActivityHolder.bindListener(this.cartCallback);
                 break;
             case 7:
