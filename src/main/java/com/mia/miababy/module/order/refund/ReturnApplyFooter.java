@@ -118,8 +118,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
 	 * Returns an empty string, not null, when nothing was typed.
 	 */
 	public String getRefundNotice(){
-		String string = this.contentEdit.getText().toString();
-		return string;
+		return this.contentEdit.getText().toString();
 	}
 
 	@Override
