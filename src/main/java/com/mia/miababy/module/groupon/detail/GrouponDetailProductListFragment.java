@@ -25,7 +25,7 @@ public class GrouponDetailProductListFragment extends BaseFragment {
      * directly.
      */
     ProductListAdapter adapter;
-    ArrayList<MYData> mYData2ItemModelArrayList = new ArrayList<MYData>();
+    ArrayList<MYData> products = new ArrayList<MYData>();
     /**
      * Next page to request. ProductListCallback sets it to the loaded page + 1.
      */

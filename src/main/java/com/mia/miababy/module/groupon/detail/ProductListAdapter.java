@@ -33,12 +33,12 @@ final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final int getItemCount() {
         // Rounds up so an odd count still gets a last row: 5 items give 3 rows, the third holding
         // only item 4.
-        return (fragment.mYData2ItemModelArrayList.size() + 1) / 2;
+        return (fragment.products.size() + 1) / 2;
     }
 
     @Override
     public final int getItemViewType(final int position) {
-        if (fragment.mYData2ItemModelArrayList.get(position) instanceof GrouponProductInfo) {
+        if (fragment.products.get(position) instanceof GrouponProductInfo) {
             return this.productType;
         } else {
             return this.emptyType;
@@ -53,10 +53,10 @@ final class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final int index1 = position * 2;
                 final int index2 = index1 + 1;
                 final GrouponDoubleProductView itemView = (GrouponDoubleProductView) holder.itemView;
-                final GrouponProductInfo item1 = (GrouponProductInfo) fragment.mYData2ItemModelArrayList.get(index1);
+                final GrouponProductInfo item1 = (GrouponProductInfo) fragment.products.get(index1);
                 // On the last row of an odd-length list the second slot is null, and both the view
                 // and the click params take that null.
-                final GrouponProductInfo item2 = index2 < fragment.mYData2ItemModelArrayList.size() ? (GrouponProductInfo) fragment.mYData2ItemModelArrayList.get(index2) : null;
+                final GrouponProductInfo item2 = index2 < fragment.products.size() ? (GrouponProductInfo) fragment.products.get(index2) : null;
                 itemView.setData(item1, item2);
 
                 // The page number assumes 20 items per page: index 45 gives page 45 / 20 + 1 = 3.

@@ -23,7 +23,7 @@ final class ProductListCallback extends ApiCallback {
     public final void onError(VolleyError e) {
         // The error page appears only when nothing is loaded yet. Otherwise the current list
         // stays.
-        if (fragment.mYData2ItemModelArrayList.isEmpty()) {
+        if (fragment.products.isEmpty()) {
             fragment.pageView.showNetworkError();
         }
     }
@@ -57,15 +57,15 @@ final class ProductListCallback extends ApiCallback {
                 productDto.content.groupon_item_list.isEmpty();
         // Page 1 replaces the list.
         if (page == 1) {
-            fragment.mYData2ItemModelArrayList.clear();
+            fragment.products.clear();
         }
         if (productDto.content != null && productDto.getProductList() != null) {
-            fragment.mYData2ItemModelArrayList.addAll(productDto.content.groupon_item_list);
+            fragment.products.addAll(productDto.content.groupon_item_list);
         }
         // An empty first page gets one blank MYData so the list is never empty.
-        if (page == 1 && fragment.mYData2ItemModelArrayList.isEmpty()) {
+        if (page == 1 && fragment.products.isEmpty()) {
             MYData data = new MYData();
-            fragment.mYData2ItemModelArrayList.add(data);
+            fragment.products.add(data);
         }
         fragment.adapter.notifyDataSetChanged();
         // For example, after page 1 loads, the next load-more asks for page 2.
