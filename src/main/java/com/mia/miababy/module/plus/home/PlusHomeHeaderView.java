@@ -52,8 +52,8 @@ public class PlusHomeHeaderView extends FrameLayout {
             if (bannerData != null && !bannerData.isEmpty()) {
                 banners = new ArrayList<MYBannerData>();
                 for (MYBannerInfo bannerInfo : bannerData) {
-                    MYBannerData yBanner = new MYBannerData(bannerInfo.pic.getUrl(), bannerInfo.url);
-                    banners.add(yBanner);
+                    MYBannerData banner = new MYBannerData(bannerInfo.pic.getUrl(), bannerInfo.url);
+                    banners.add(banner);
                 }
                 this.bannerView.setBannerRatio(bannerData.get(0).pic.getWidth(), bannerData.get(0).pic.getHeight());
             }
