@@ -112,8 +112,8 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
         this.contentLayout = (LinearLayout) this.findViewById(R.id.publish_content_layout);
         // The params are changed in place with no setLayoutParams call. The new height applies
         // because this runs before the first layout pass.
-        android.view.ViewGroup.LayoutParams localLayoutParams = contentLayout.getLayoutParams();
-        localLayoutParams.height = DensityUtil.getScreenHeight();
+        android.view.ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
+        layoutParams.height = DensityUtil.getScreenHeight();
         this.contentEdit = (EditText) this.findViewById(R.id.publish_content);
         this.picGridView = (GridCellView) this.findViewById(R.id.picGridView);
         this.productLayout = (FrameLayout) this.findViewById(R.id.relationProduct);
