@@ -153,8 +153,8 @@ final class GrouponHomeAdapter extends BaseAdapter {
 			columns.bindColumns(this.fragment.bannerData.content.groupon_operate_list);
 			break;
 		case typeSpecial:
-			GrouponOperationColumnView mColumns = (GrouponOperationColumnView) view;
-			mColumns.setColumns(this.fragment.bannerData.content.groupon_operate_list);
+			GrouponOperationColumnView columnView = (GrouponOperationColumnView) view;
+			columnView.setColumns(this.fragment.bannerData.content.groupon_operate_list);
 			break;
 		}
 		
