@@ -516,8 +516,8 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         this.payStatus = PAYSTATUS.PAYSUCCESS;
         if (PayType.Product == this.payType) {
             if (orderType == 9) {
-                final MYUserPlusInfo mPlusInfo = new MYUserPlusInfo();
-                UserSessionApi.getLoggedInUser().user_plus_info = mPlusInfo;
+                final MYUserPlusInfo plusInfo = new MYUserPlusInfo();
+                UserSessionApi.getLoggedInUser().user_plus_info = plusInfo;
                 EventBus.getDefault().post(new PlusRefreshEvent());
                 ActivityNavigator.openPlusPaySuccess(this, orderCode);
                 finish();
