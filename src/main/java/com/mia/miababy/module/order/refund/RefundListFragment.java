@@ -108,9 +108,9 @@ public class RefundListFragment extends BaseFragment implements PullToRefreshBas
         listView.setPtrEnabled(true);
         listView.setOnRefreshListener(this);
 
-        View mEmptyView = activity.getLayoutInflater().inflate(R.layout.page_view_empty, null);
-        ((TextView) mEmptyView.findViewById(R.id.page_view_empty_text)).setText(R.string.order_refund_not_hava_refund_order);
-        listView.setEmptyView(mEmptyView);
+        View emptyView = activity.getLayoutInflater().inflate(R.layout.page_view_empty, null);
+        ((TextView) emptyView.findViewById(R.id.page_view_empty_text)).setText(R.string.order_refund_not_hava_refund_order);
+        listView.setEmptyView(emptyView);
 
         adapter = new ReturnListAdapter(activity, ProductReturnListFragment.ReturnTab.REFUND_TAB, null);
         listView.setAdapter(adapter);
