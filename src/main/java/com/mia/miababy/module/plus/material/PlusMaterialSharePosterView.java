@@ -83,15 +83,15 @@ public class PlusMaterialSharePosterView extends LinearLayout {
     /**
      * With a null or empty list nothing is loaded and the listener is never called.
      */
-    public static void preloadImages(ArrayList<String> pats, PosterLoadListener listener) {
-        if (pats == null || pats.isEmpty()) {
+    public static void preloadImages(ArrayList<String> paths, PosterLoadListener listener) {
+        if (paths == null || paths.isEmpty()) {
             return;
         }
 
         // One counter is shared by the whole batch; duplicate paths are loaded and counted
         // separately.
-        ImageLoadCounter counter = new ImageLoadCounter(pats.size(), listener);
-        for (String s : pats) {
+        ImageLoadCounter counter = new ImageLoadCounter(paths.size(), listener);
+        for (String s : paths) {
             ImageLoader.load(s, counter);
         }
     }
