@@ -12,6 +12,6 @@ final class PollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.outer.activity.pollOrderStatus(this.task.outer.target);
+        this.task.pollCallback.activity.pollOrderStatus(this.task.pollCallback.target);
     }
 }

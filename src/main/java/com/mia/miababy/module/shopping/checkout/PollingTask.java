@@ -6,17 +6,17 @@ import java.util.TimerTask;
  * Runs on the Timer thread and hands each poll to the UI thread.
  */
 final class PollingTask extends TimerTask {
-    final OrderCreatePollCallback outer;
+    final OrderCreatePollCallback pollCallback;
 
     PollingTask(OrderCreatePollCallback callback) {
-        this.outer = callback;
+        this.pollCallback = callback;
     }
 
     @Override
     public void run() {
         // While retryEnabled is false, ticks are skipped but the timer keeps running.
-        if (this.outer.activity.retryEnabled) {
-            this.outer.activity.runOnUiThread(new PollRunnable(this));
+        if (this.pollCallback.activity.retryEnabled) {
+            this.pollCallback.activity.runOnUiThread(new PollRunnable(this));
         }
     }
 }
