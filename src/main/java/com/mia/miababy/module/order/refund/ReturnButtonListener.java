@@ -10,11 +10,11 @@ import com.mia.miababy.utils.ActivityNavigator;
  * item's details, status 2 hands off to the holder's callback, and any other value does nothing.
  */
 final class ReturnButtonListener implements View.OnClickListener {
-    final AutoRefundItemHolder outer;
+    final AutoRefundItemHolder holder;
     final MYOrderProductInfo info;
 
     ReturnButtonListener(AutoRefundItemHolder holder, MYOrderProductInfo info) {
-        this.outer = holder;
+        this.holder = holder;
         this.info = info;
     }
 
@@ -27,12 +27,12 @@ final class ReturnButtonListener implements View.OnClickListener {
                     int isSpu = this.info.is_spu;
                     String orderCode = this.info.order_code;
                     String size = this.info.size;
-                    ActivityNavigator.openReturnApply(this.outer.activity, orderCode, itemId, isSpu, size);
+                    ActivityNavigator.openReturnApply(this.holder.activity, orderCode, itemId, isSpu, size);
                 }
             } else if (this.info.return_status == 2) {
                 // There is no null check here, so the holder needs a callback before this can be
                 // tapped; the adapter sets one on every getView.
-                this.outer.callback.onReturnRequested();
+                this.holder.callback.onReturnRequested();
             }
         }
     }
