@@ -679,7 +679,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         // Requires a loaded cartInfo.
         dialog.setMessage(cartInfo.cart_total.tax_notice);
         dialog.setNegativeButton(ResUtils.getString(R.string.shopping_cart_tax_tips_cancel), null);
-        dialog.setPositiveButton(ResUtils.getString(R.string.shopping_cart_tax_tips_continue), new CartDeleteConfirmListener(this));
+        dialog.setPositiveButton(ResUtils.getString(R.string.shopping_cart_tax_tips_continue), new CartTaxContinueListener(this));
         dialog.show();
     }
 

@@ -2,11 +2,11 @@ package com.mia.miababy.module.shopping.cart;
 
 import android.content.DialogInterface;
 
-final class CartDeleteConfirmListener implements DialogInterface.OnClickListener {
+final class CartTaxContinueListener implements DialogInterface.OnClickListener {
 
     final ShoppingCartFragment fragment;
 
-    CartDeleteConfirmListener(ShoppingCartFragment shoppingCartFragment) {
+    CartTaxContinueListener(ShoppingCartFragment shoppingCartFragment) {
         this.fragment = shoppingCartFragment;
     }
 
