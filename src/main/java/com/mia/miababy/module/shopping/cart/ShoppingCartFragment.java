@@ -656,7 +656,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         int code = dto.code;
         String alert = dto.alert;
         if (code == 710 || code == 711 || code == 712 || code == 22009 || code == 762 || code == 758) {
-            CartDialogs.showMessageDialog(context, alert, false, new CartClearConfirmListener(this));
+            CartDialogs.showMessageDialog(context, alert, false, new CartReloadConfirmListener(this));
         } else if (code == 721 || code == 722) {
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
             dialog.setMessage(alert);

@@ -2,11 +2,11 @@ package com.mia.miababy.module.shopping.cart;
 
 import android.content.DialogInterface;
 
-final class CartClearConfirmListener implements DialogInterface.OnClickListener {
+final class CartReloadConfirmListener implements DialogInterface.OnClickListener {
 
     final ShoppingCartFragment fragment;
 
-    CartClearConfirmListener(ShoppingCartFragment shoppingCartFragment) {
+    CartReloadConfirmListener(ShoppingCartFragment shoppingCartFragment) {
         this.fragment = shoppingCartFragment;
     }
 
