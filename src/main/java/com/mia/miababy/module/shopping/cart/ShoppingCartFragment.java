@@ -662,7 +662,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             dialog.setMessage(alert);
             dialog.setNegativeButton(ResUtils.getString(R.string.cancel), null);
             dialog.setPositiveButton(ResUtils.getString(R.string.shopping_checkout_go_trueName_verify),
-                    new CartModeDialogListener(context, code));
+                    new CartTrueNameVerifyListener(context, code));
             dialog.show();
         } else if (code == 524) {
             // Set before opening the alert page, so returning from it does not reload the cart.

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 
 import com.mia.miababy.utils.ActivityNavigator;
 
-final class CartModeDialogListener implements DialogInterface.OnClickListener {
+final class CartTrueNameVerifyListener implements DialogInterface.OnClickListener {
 
     final Context context;
 
     final int type;
 
-    CartModeDialogListener(Context context, int type) {
+    CartTrueNameVerifyListener(Context context, int type) {
         this.context = context;
         this.type = type;
     }
