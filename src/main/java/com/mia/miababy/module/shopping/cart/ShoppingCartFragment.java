@@ -617,7 +617,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             dialog.setMessage(alert);
             dialog.setNegativeButton(ResUtils.getString(R.string.shopping_cart_I_get_it), dismissListener);
             dialog.setPositiveButton(ResUtils.getString(R.string.shopping_checkout_go_choose_gift),
-                    new CartPhoneDialogListener(buttonUrl, context));
+                    new CartGoChooseGiftListener(buttonUrl, context));
             dialog.show();
         }
     }

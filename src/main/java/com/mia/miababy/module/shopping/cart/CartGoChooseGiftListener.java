@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import com.mia.miababy.utils.ActivityNavigator;
 
-final class CartPhoneDialogListener implements DialogInterface.OnClickListener {
+final class CartGoChooseGiftListener implements DialogInterface.OnClickListener {
 
     final String url;
 
     final Context context;
 
-    CartPhoneDialogListener(String url, Context context) {
+    CartGoChooseGiftListener(String url, Context context) {
         this.url = url;
         this.context = context;
     }
