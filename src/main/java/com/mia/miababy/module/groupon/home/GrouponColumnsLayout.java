@@ -1,6 +1,7 @@
 package com.mia.miababy.module.groupon.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class GrouponColumnsLayout extends FlowLayout implements View.OnCli
         this.inflater = LayoutInflater.from(this.getContext());
         this.setVerticalSpacing(DensityUtil.dpToPx(10.0f));
         // -1 as an ARGB int is opaque white.
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
     }
 
     public final void bindColumns(ArrayList<GrouponOperationColumn> arrayList) {

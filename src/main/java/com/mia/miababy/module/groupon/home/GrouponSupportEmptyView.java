@@ -1,6 +1,7 @@
 package com.mia.miababy.module.groupon.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
@@ -14,7 +15,7 @@ public final class GrouponSupportEmptyView extends LinearLayout {
 
     public GrouponSupportEmptyView(Context context) {
         super(context);
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         LayoutInflater.from(this.getContext()).inflate(R.layout.groupon_my_support_empty_view, this);
         findViewById(R.id.go).setOnClickListener(new EmptyViewClickListener(this));
     }

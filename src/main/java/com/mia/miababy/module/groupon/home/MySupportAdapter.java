@@ -1,5 +1,6 @@
 package com.mia.miababy.module.groupon.home;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ final class MySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 1:
                 GrouponSupportShareView grouponSupportShareView = new GrouponSupportShareView(this.fragment.getActivity());
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-                grouponSupportShareView.setBackgroundColor(-1);
+                grouponSupportShareView.setBackgroundColor(Color.WHITE);
                 grouponSupportShareView.setPadding(0, DensityUtil.dpToPx(15.0f), 0, 0);
                 applyFullWidthParams(grouponSupportShareView);
                 return new ShareViewHolder(this, grouponSupportShareView);

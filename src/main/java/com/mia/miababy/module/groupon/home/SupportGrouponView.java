@@ -1,6 +1,7 @@
 package com.mia.miababy.module.groupon.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ public final class SupportGrouponView extends LinearLayout implements View.OnCli
 
     public SupportGrouponView(Context context) {
         super(context);
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         LayoutInflater.from(this.getContext()).inflate(R.layout.groupon_support_info_view, this);
         this.productImage = (SimpleDraweeView) this.findViewById(R.id.product_image);
         this.productName = (TextView) this.findViewById(R.id.product_name);
