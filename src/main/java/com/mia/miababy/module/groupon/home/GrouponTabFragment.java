@@ -1,5 +1,6 @@
 package com.mia.miababy.module.groupon.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,7 +161,7 @@ public class GrouponTabFragment extends BaseFragment implements GrouponCallback 
             final PopupWindow popupWindow = new PopupWindow(contentView, -2, -2);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The popup is anchored 3dp below the my-groupon icon.
             popupWindow.showAsDropDown(myGrouponIcon, 0, DensityUtil.dp2px(3f));
             popupWindow.setAnimationStyle(R.style.GrouponPopupAnimation);

@@ -3,6 +3,7 @@ package com.mia.miababy.module.plus.incomemanager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -75,7 +76,7 @@ public class IncomeStatusView extends FrameLayout implements View.OnClickListene
         // touches dismiss only when a background drawable is set, even a transparent one.
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setAnimationStyle(R.style.GrouponPopupAnimation);
         popup.setOnDismissListener(new IncomeStatusDismissListener(this));
 

@@ -2,6 +2,7 @@ package com.mia.miababy.module.shop.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -416,7 +417,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			categoriesPopup = new PopupWindow(categoriesPopupView, -2, -2);
 			categoriesPopup.setOutsideTouchable(true);
 			categoriesPopup.setFocusable(true);
-			categoriesPopup.setBackgroundDrawable(new ColorDrawable(0));
+			categoriesPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		if (storeInfo != null && storeInfo.content != null && storeInfo.content.store_info != null
 				&& storeInfo.content.show_items == 1) {
