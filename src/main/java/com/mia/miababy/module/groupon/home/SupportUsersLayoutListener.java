@@ -19,7 +19,7 @@ final class SupportUsersLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         // The listener removes itself on the first callback. Before API 16 the method had the
         // older name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.owner.supportUsersLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.owner.supportUsersLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
