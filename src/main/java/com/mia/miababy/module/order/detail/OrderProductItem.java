@@ -250,16 +250,16 @@ public class OrderProductItem extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * viewGone is a View visibility constant, and setProduct must already have run.
+     * visibility is a View visibility constant, and setProduct must already have run.
      */
-    public void setShowProductPrice(int viewGone) {
+    public void setShowProductPrice(int visibility) {
         if (!this.product.isGift()) {
             this.productPrice.setText(activity.getText(R.string.rmb_flag)+NumberFormatUtils.formatString(this.product.sale_price));
         } else {
             this.productPrice.setText(activity.getText(R.string.rmb_flag)+"0");
         }
 
-        this.productPrice.setVisibility(viewGone);
+        this.productPrice.setVisibility(visibility);
     }
 
     public void setShowReturnButton(boolean isShow){
@@ -272,9 +272,9 @@ public class OrderProductItem extends LinearLayout implements View.OnClickListen
 
     public void setTopLineLeftLength(int marginDpId ){
         // Same rules as setBottomLineLeftLength, applied to the top line.
-        LayoutParams bottomlineLp = (LayoutParams) topLine.getLayoutParams();
-        bottomlineLp.setMargins(activity.getResources().getDimensionPixelSize(marginDpId), 0, 0, 0);
-        topLine.setLayoutParams(bottomlineLp);
+        LayoutParams toplineLp = (LayoutParams) topLine.getLayoutParams();
+        toplineLp.setMargins(activity.getResources().getDimensionPixelSize(marginDpId), 0, 0, 0);
+        topLine.setLayoutParams(toplineLp);
 
     }
 
