@@ -227,8 +227,8 @@ public final class RefundReturnHeadView extends LinearLayout {
      * Must be set before a cancel succeeds, because ReturnProductCallback calls it without a null
      * check.
      */
-    public final void setListerner(ReturnSuccessListener listerner) {
-        this.listener = listerner;
+    public final void setListener(ReturnSuccessListener listener) {
+        this.listener = listener;
     }
 
     public final void setOrderCode(String orderCode) {

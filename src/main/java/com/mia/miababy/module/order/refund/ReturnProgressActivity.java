@@ -55,7 +55,7 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
 				// The product list is emptied before the new items are set, so products from an
 				// earlier load never mix with the new ones.
 				activity.productAdapter.clearProducts();
-				activity.headerView.setListerner(activity);
+				activity.headerView.setListener(activity);
 				activity.headerView.setReturnId(activity.returnId);
 				activity.headerView.setOrderCode(statusInfo.order_code);
 				activity.headerView.bindStatus(statusInfo);
