@@ -28,7 +28,6 @@ public final class GrouponColumnsLayout extends FlowLayout implements View.OnCli
         super(context);
         this.inflater = LayoutInflater.from(this.getContext());
         this.setVerticalSpacing(DensityUtil.dpToPx(10.0f));
-        // -1 as an ARGB int is opaque white.
         this.setBackgroundColor(Color.WHITE);
     }
 

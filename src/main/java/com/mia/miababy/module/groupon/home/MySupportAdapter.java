@@ -77,7 +77,6 @@ final class MySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new SupportInfoViewHolder(this, supportGrouponView);
             case 1:
                 GrouponSupportShareView grouponSupportShareView = new GrouponSupportShareView(this.fragment.getActivity());
-                // -1 is the ARGB int 0xFFFFFFFF, opaque white.
                 grouponSupportShareView.setBackgroundColor(Color.WHITE);
                 grouponSupportShareView.setPadding(0, DensityUtil.dpToPx(15.0f), 0, 0);
                 applyFullWidthParams(grouponSupportShareView);
