@@ -24,12 +24,12 @@ final class RecommendProductCallback extends ApiCallback<RecommendProduct> {
 	@Override
 	public final void onSuccess(BaseDTO data) {
 		super.onSuccess(data);
-		RecommendProductContent temp = ((RecommendProduct)data).content;
+		RecommendProductContent content = ((RecommendProduct)data).content;
         // A null content, a null list or an empty list all mean the end of the list, which stops
         // LoadMoreListener.
-        activity.noMoreData = temp == null || temp.productInfos == null? true: temp.productInfos.isEmpty();
+        activity.noMoreData = content == null || content.productInfos == null? true: content.productInfos.isEmpty();
 		if(!activity.noMoreData) {
-            activity.adapter.addRecommendProducts(temp);
+            activity.adapter.addRecommendProducts(content);
             activity.adapter.notifyDataSetChanged();
             // The page advances only after a non-empty page is appended, so the next request asks
             // for the page after it.
