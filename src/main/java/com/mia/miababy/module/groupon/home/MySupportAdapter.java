@@ -54,13 +54,13 @@ final class MySupportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Object obj = this.fragment.items.get(position);
+        Object item = this.fragment.items.get(position);
         switch (getItemViewType(position)) {
             case 0:
-                ((SupportGrouponView) viewHolder.itemView).bindInfo((SupportGrouponInfo) obj);
+                ((SupportGrouponView) viewHolder.itemView).bindInfo((SupportGrouponInfo) item);
                 return;
             case 1:
-                ((GrouponSupportShareView) viewHolder.itemView).bindShareInfo(this.fragment.groupId, (GrouponDetailShareInfo) obj);
+                ((GrouponSupportShareView) viewHolder.itemView).bindShareInfo(this.fragment.groupId, (GrouponDetailShareInfo) item);
                 return;
             // The action row needs no binding; its listener is set once when the row is created.
             default:
