@@ -13,7 +13,7 @@ final class CartLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         // Asks for more only while the last page was not empty and the cart has loaded.
-        if (!this.fragment.pendingFlag && this.fragment.cartInfo != null) {
+        if (!this.fragment.noMoreData && this.fragment.cartInfo != null) {
             this.fragment.loadRecommendations(this.fragment.cartInfo.getAllItemId());
         }
     }

@@ -20,15 +20,15 @@ final class CartRecommendCallback extends ApiCallback<RecommendProduct> {
         super.onSuccess(result);
         if (this.fragment.getActivity() != null) {
             RecommendProduct recommendProduct = (RecommendProduct) result;
-            // An empty or missing page sets pendingFlag, which stops CartLoadMoreListener from
+            // An empty or missing page sets noMoreData, which stops CartLoadMoreListener from
             // asking again.
-            this.fragment.pendingFlag = recommendProduct.content == null || recommendProduct.content.productInfos == null || recommendProduct.content.productInfos.isEmpty();
+            this.fragment.noMoreData = recommendProduct.content == null || recommendProduct.content.productInfos == null || recommendProduct.content.productInfos.isEmpty();
             // Loading page 1 drops earlier products so a fresh first page replaces them.
             if (this.fragment.pageIndex == 1 && this.fragment.adapter.productInfos != null && !this.fragment.adapter.productInfos.isEmpty()) {
                 this.fragment.adapter.productInfos.clear();
                 this.fragment.adapter.notifyDataSetChanged();
             }
-            if (!this.fragment.pendingFlag) {
+            if (!this.fragment.noMoreData) {
                 this.fragment.adapter.addRecommendProducts(recommendProduct.content);
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.updateBackground();
@@ -36,7 +36,7 @@ final class CartRecommendCallback extends ApiCallback<RecommendProduct> {
                 this.fragment.pageIndex++;
             }
             // Runs whether or not the page had products.
-            this.fragment.listView.onLoadMoreComplete(this.fragment.pendingFlag);
+            this.fragment.listView.onLoadMoreComplete(this.fragment.noMoreData);
         }
     }
 

@@ -91,7 +91,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     boolean pageShown = true;
     boolean skipNextResume = false;                 // 为true时，下次onResume不重新加载购物车
     boolean pendingRefresh = false;                  // 为true时，加载购物车后请求推荐商品
-    boolean pendingFlag = false;
+    boolean noMoreData = false;
 
     ShoppingCartInfoContent cartInfo;
     /**
