@@ -40,7 +40,7 @@ public class WithdrawCashListActivity extends PlusBaseActivity implements AuthSu
      * While set, loadPage ignores calls, so only one list request runs at a time.
      */
     boolean loading;
-    boolean hasMore;
+    boolean noMoreData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

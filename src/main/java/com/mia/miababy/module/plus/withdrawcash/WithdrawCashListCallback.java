@@ -67,10 +67,10 @@ final class WithdrawCashListCallback extends ApiCallback {
 				// placeholder item rendered as the empty view
 				activity.dataList.add(new MYData());
 			}
-			activity.hasMore = true;
+			activity.noMoreData = true;
 		} else {
 			activity.dataList.addAll(data.content.extract_list);
-			activity.hasMore = false;
+			activity.noMoreData = false;
 		}
 		// The header is bound and added only for the first page.
 		if (page == 1 && data.content != null) {

@@ -12,9 +12,9 @@ final class WithdrawCashLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		// Loads the next page only while hasMore is false. The list callback sets hasMore to false
-		// after a non-empty page.
-		if ( ! activity.hasMore) {
+		// Loads the next page only while noMoreData is false. The list callback sets noMoreData to
+		// false after a non-empty page.
+		if ( ! activity.noMoreData) {
 			activity.loadPage(activity.currentPage);
 		}
 	}
