@@ -69,10 +69,10 @@ final class DiscoveryDataCallback extends ApiCallback {
             // page advances only after a non-empty result, so a failed or empty page is not
             // skipped.
             this.activity.page ++;
-            this.activity.pending = false;
+            this.activity.noMoreData = false;
         } else {
             // A missing or empty result marks the list as ended.
-            this.activity.pending = true;
+            this.activity.noMoreData = true;
         }
 
         // Runs in both branches, so an empty first page shows the empty state.

@@ -11,9 +11,9 @@ final class DiscoveryLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // pending is set after an empty page. No more pages are requested until a refresh clears
+        // noMoreData is set after an empty page. No more pages are requested until a refresh clears
         // it.
-        if (!this.activity.pending) {
+        if (!this.activity.noMoreData) {
             this.activity.loadData();
         }
     }

@@ -14,7 +14,7 @@ final class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListe
         // Starts again from page 1 and clears the end-of-list flag before loading, so a pull works
         // again after the list had ended.
         this.activity.resetJumpParams();
-        this.activity.pending = false;
+        this.activity.noMoreData = false;
         this.activity.loadData();
     }
 }

@@ -39,7 +39,7 @@ public class PlusMaterialDiscoveryActivity extends PlusBaseActivity {
      */
     int page = 1;
     boolean loading;
-    boolean pending;
+    boolean noMoreData;
     ArrayList<MYData> dataList = new ArrayList<MYData>();
 
     private String referId;
