@@ -16,13 +16,13 @@ final class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if ("sales".equals(activity.adapter.getSortType())) {
-            // salesPageLoaded holds the total from the last response, so no request is made once
+            // salesTotal holds the total from the last response, so no request is made once
             // all items are in.
-            if (activity.salesPageLoaded > activity.salesItems.size()) {
+            if (activity.salesTotal > activity.salesItems.size()) {
                 activity.loadPage(activity.salesPage, "sales");
             }
         } else if ("date".equals(activity.adapter.getSortType())) {
-            if (activity.datePageLoaded > activity.dateItems.size()) {
+            if (activity.dateTotal > activity.dateItems.size()) {
                 activity.loadPage(activity.datePage, "date");
             }
         }

@@ -77,7 +77,7 @@ final class ProductListCallback extends ApiCallback<CShopProductListDTO> {
         CShopProductListDTO dto = (CShopProductListDTO) baseDTO;
         if ("sales".equals(type)) {
             // The server's total; LoadMoreListener stops requesting once the list reaches it.
-            activity.salesPageLoaded = dto.content.total;
+            activity.salesTotal = dto.content.total;
             // The first page replaces the list, so a refresh does not duplicate items.
             if (page == 1) {
                 activity.salesItems.clear();
@@ -96,7 +96,7 @@ final class ProductListCallback extends ApiCallback<CShopProductListDTO> {
                 activity.shopHeaderTab.setVisibility(View.GONE);
             }
         } else if ("date".equals(type)) {
-            activity.datePageLoaded = dto.content.total;
+            activity.dateTotal = dto.content.total;
             if (page == 1) {
                 activity.dateItems.clear();
             }

@@ -76,11 +76,11 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	int lastHeaderAlpha = -1;
 
 	//销售页码
-	int salesPage = 1, salesPageLoaded = -1;
+	int salesPage = 1, salesTotal = -1;
 	boolean salesLoading;
 
 	//日期
-	int datePage = 1, datePageLoaded = -1;
+	int datePage = 1, dateTotal = -1;
 	boolean dateLoading;
 
 	int headerCount = 4;
