@@ -20,22 +20,22 @@ final class StoreLoadMoreListener implements OnLoadMoreListener {
 	public final void onLoadMore() {
 		SortCondition condition = activity.productAdapter.getSortCondition();
 		if (condition.order == SelectionBar.OrderType.sales) {
-			if (activity.hasProductRows(activity.salesLastPage, activity.salesProducts)) {
+			if (activity.hasProductRows(activity.salesTotal, activity.salesProducts)) {
 				activity.loadProducts(activity.salesPage, SelectionBar.OrderType.sales, SelectionBar.SortType.desc);
 			}
 		} else if (condition.order == SelectionBar.OrderType.newGoods) {
-			if (activity.hasProductRows(activity.newGoodsLastPage, activity.newGoodsProducts)) {
+			if (activity.hasProductRows(activity.newGoodsTotal, activity.newGoodsProducts)) {
 				activity.loadProducts(activity.newGoodsPage, SelectionBar.OrderType.newGoods, SelectionBar.SortType.desc);
 			}
 		} else if (condition.order == SelectionBar.OrderType.price) {
 			if (condition.sort == SelectionBar.SortType.asc) {
-				if (activity.hasProductRows(activity.priceAscLastPage, activity.priceAscProducts)) {
+				if (activity.hasProductRows(activity.priceAscTotal, activity.priceAscProducts)) {
 					activity.loadProducts(activity.priceAscPage, SelectionBar.OrderType.price, SelectionBar.SortType.asc);
 				}
-			} else if (activity.hasProductRows(activity.priceDescLastPage, activity.priceDescProducts)) {
+			} else if (activity.hasProductRows(activity.priceDescTotal, activity.priceDescProducts)) {
 				activity.loadProducts(activity.priceDescPage, SelectionBar.OrderType.price, SelectionBar.SortType.desc);
 			}
-		} else if (activity.hasProductRows(activity.normalLastPage, activity.normalProducts)) {
+		} else if (activity.hasProductRows(activity.normalTotal, activity.normalProducts)) {
 			activity.loadProducts(activity.normalPage, SelectionBar.OrderType.normal, SelectionBar.SortType.desc);
 		}
 	}

@@ -11,7 +11,7 @@ import com.mia.miababy.utils.AppUtils;
 
 /**
  * Callback for one page of a product list. Each order type, and each price direction, has its own
- * list, page counter and last page. The branch is chosen by the order and sort captured when this
+ * list, page counter and item total. The branch is chosen by the order and sort captured when this
  * listener was built, not by the current selection.
  */
 final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
@@ -65,8 +65,8 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
 		// A null reply or null content leaves every list untouched and skips the adapter refresh.
 		if (resultDTO != null && resultDTO.content != null) {
             if (this.orderType == SelectionBar.OrderType.normal) {
-                // The last page is updated even when this reply brings no items.
-                this.activity.normalLastPage = resultDTO.content.total;
+                // The total is updated even when this reply brings no items.
+                this.activity.normalTotal = resultDTO.content.total;
                 // A first-page reply replaces the list instead of appending to it.
                 if (this.page == 1) {
                     this.activity.normalProducts.clear();
@@ -88,7 +88,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                     this.activity.addProductRows(resultDTO.content.items, this.activity.normalProducts);
                 }
             } else if (this.orderType == SelectionBar.OrderType.newGoods) {
-                this.activity.newGoodsLastPage = resultDTO.content.total;
+                this.activity.newGoodsTotal = resultDTO.content.total;
                 if (this.page == 1) {
                     this.activity.newGoodsProducts.clear();
                 }
@@ -102,7 +102,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                     this.activity.addProductRows(resultDTO.content.items, this.activity.newGoodsProducts);
                 }
             } else if (this.orderType == SelectionBar.OrderType.sales) {
-                this.activity.salesLastPage = resultDTO.content.total;
+                this.activity.salesTotal = resultDTO.content.total;
                 if (this.page == 1) {
                     this.activity.salesProducts.clear();
                 }
@@ -119,7 +119,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                 // A price reply with any other sort type changes no list but still notifies the
                 // adapter.
                 if (this.sortType == SelectionBar.SortType.desc) {
-                    this.activity.priceDescLastPage = resultDTO.content.total;
+                    this.activity.priceDescTotal = resultDTO.content.total;
                     if (this.page == 1) {
                         this.activity.priceDescProducts.clear();
                     }
@@ -133,7 +133,7 @@ final class StoreProductListListener extends ApiCallback<ActivityProductDto> {
                         this.activity.addProductRows(resultDTO.content.items, this.activity.priceDescProducts);
                     }
                 } else if (this.sortType == SelectionBar.SortType.asc) {
-                    this.activity.priceAscLastPage = resultDTO.content.total;
+                    this.activity.priceAscTotal = resultDTO.content.total;
                     if (this.page == 1) {
                         this.activity.priceAscProducts.clear();
                     }
