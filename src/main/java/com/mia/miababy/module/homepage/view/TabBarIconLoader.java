@@ -1,6 +1,7 @@
 package com.mia.miababy.module.homepage.view;
 
 import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
 
 import com.mia.commons.image.BitmapLoadCallback;
 
@@ -24,8 +25,8 @@ final class TabBarIconLoader implements BitmapLoadCallback {
         if (bitmap != null) {
             // The density is forced to 320 so the icon is scaled against that density, whatever
             // density the bitmap was decoded with.
-            if (bitmap.getDensity() != 320) {
-                bitmap.setDensity(320);
+            if (bitmap.getDensity() != DisplayMetrics.DENSITY_XHIGH) {
+                bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
             }
             tabBarItem.topView.setImageBitmap(bitmap);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -128,7 +129,7 @@ public final class ProductDetailTopBigImageView extends ProductItemBaseView impl
 				public void onFinishSuccess(final Bitmap loadedImage) {
 					// Marking the bitmap as 320 dpi scales it to screen density when drawn, e.g.
 					// 200px wide draws 300px on a 480 dpi screen.
-					loadedImage.setDensity(320);
+					loadedImage.setDensity(DisplayMetrics.DENSITY_XHIGH);
 					customizedImageMark.setImageBitmap(loadedImage);
 				}
 			});
