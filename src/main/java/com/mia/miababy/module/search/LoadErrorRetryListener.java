@@ -14,7 +14,6 @@ final class LoadErrorRetryListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        RetryListener retryListener = adapter.retryListener;
-        retryListener.onRetry();
+        adapter.retryListener.onRetry();
     }
 }
