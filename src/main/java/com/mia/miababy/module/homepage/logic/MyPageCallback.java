@@ -20,8 +20,7 @@ final class MyPageCallback extends ApiCallback<NotloginmsgDto> {
 		// A null response leaves the not-logged-in message unchanged.
 		if (baseDTO != null) {
 			NotloginmsgDto dto = (NotloginmsgDto) baseDTO;
-			String message = dto.content;
-			this.presenter.view.showNotLoginMessage(message);
+			this.presenter.view.showNotLoginMessage(dto.content);
 		}
 	}
 
