@@ -183,7 +183,7 @@ public class OutletProductView extends FrameLayout implements View.OnClickListen
                 case R.id.product_action_buy:
                     ProductCartController controller = new ProductCartController(getContext(), productInfo.id);
                     controller.setStatistics(productInfo.getProductStatistics())
-                            .setCartListener(new OutletProductClickListener(this))
+                            .setCartListener(new OutletProductCartClickTracker(this))
                             .addToCart();
                     break;
                 default:

@@ -3,10 +3,10 @@ package com.mia.miababy.module.product.list;
 import com.mia.miababy.module.product.detail.BuyParams;
 import com.mia.miababy.utils.analytics.EventTracker;
 
-final class OutletProductClickListener implements CartAddListener {
+final class OutletProductCartClickTracker implements CartAddListener {
     final OutletProductView view;
 
-    OutletProductClickListener(OutletProductView view) {
+    OutletProductCartClickTracker(OutletProductView view) {
         this.view = view;
     }
 
