@@ -61,7 +61,7 @@ public final class ProductCartController implements ProductBuyListener {
         } else {
             // Group flows pass their promotion id along; a plain cart add passes null.
             buyParams.sonGrouponId = this.promotionId;
-            ProductBuyHelper.buy(buyParams, new CartDialogListener(this));
+            ProductBuyHelper.buy(buyParams, new ProductCartBuyCallback(this));
         }
     }
 
@@ -102,7 +102,7 @@ public final class ProductCartController implements ProductBuyListener {
                 BuyParams buyParams = ProductBuyHelper.createBuyParams(this.context, this.productId, itemChoosedSize, 1, saleInfo, null);
 
                 // The action type follows the product type: group list 1, group free 2, mibean 4,
-                // anything else 0. CartDialogListener branches on it.
+                // anything else 0. ProductCartBuyCallback branches on it.
                 if(this.productType == ProductType.is_group_list) {
                     buyParams.buyActionType = 1;
                 } else if(this.productType == ProductType.is_group_free) {

@@ -14,11 +14,11 @@ import com.mia.miababy.utils.analytics.EventTracker;
 /**
  * Handles the result of ProductBuyHelper.buy for ProductCartController.
  */
-final class CartDialogListener implements BuyCallback {
+final class ProductCartBuyCallback implements BuyCallback {
 
     final ProductCartController controller;
 
-    CartDialogListener(ProductCartController controller) { this.controller = controller; }
+    ProductCartBuyCallback(ProductCartController controller) { this.controller = controller; }
 
     @Override
     public final void onBuyStart() { this.controller.hideProgress(); }
