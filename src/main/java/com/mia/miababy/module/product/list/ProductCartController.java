@@ -71,8 +71,7 @@ public final class ProductCartController implements ProductBuyListener {
      */
     private void requestCart() {
         this.showProgress();
-        ProductTypeCallback productTypeCallback = new ProductTypeCallback(this);
-        ProductApi.getProductTypes(this.productId, this.productType, this.buyNow, productTypeCallback);
+        ProductApi.getProductTypes(this.productId, this.productType, this.buyNow, new ProductTypeCallback(this));
     }
     /**
      * Needs saleInfo to be set. If specifications must be chosen, the dialog opens. Otherwise a
@@ -104,13 +103,13 @@ public final class ProductCartController implements ProductBuyListener {
                 // The action type follows the product type: group list 1, group free 2, mibean 4,
                 // anything else 0. ProductCartBuyCallback branches on it.
                 if(this.productType == ProductType.is_group_list) {
-                    buyParams.buyActionType = 1;
+                    buyParams.buyActionType = BuyParams.GROUPON_BUY;
                 } else if(this.productType == ProductType.is_group_free) {
-                    buyParams.buyActionType = 2;
+                    buyParams.buyActionType = BuyParams.GROUPON_FREE;
                 } else if(this.productType == ProductType.is_mibean) {
-                    buyParams.buyActionType = 4;
+                    buyParams.buyActionType = BuyParams.MIBEAN_BUY;
                 } else {
-                    buyParams.buyActionType = 0;
+                    buyParams.buyActionType = BuyParams.ADD_CART;
                 }
 
                 // Buy-now hands the choice to the checkout listener as a label with amount 1,
