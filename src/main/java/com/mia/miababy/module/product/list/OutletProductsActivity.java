@@ -333,7 +333,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
             ActivityNavigator.openLoginPage(this);
         } else {
             this.shareButton.setClickable(false);
-            BrandCollectApi.toggleBrandCollect(this.brand, new ButtonEnableCallback(this));
+            BrandCollectApi.toggleBrandCollect(this.brand, new FavoriteBrandCallback(this));
         }
     }
 }

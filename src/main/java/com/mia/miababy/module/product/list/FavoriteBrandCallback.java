@@ -6,11 +6,11 @@ import com.mia.miababy.dto.BaseDTO;
 /**
  * Makes the share button clickable again when the request starts.
  */
-final class ButtonEnableCallback extends ApiCallback<BaseDTO> {
+final class FavoriteBrandCallback extends ApiCallback<BaseDTO> {
 
 	final OutletProductsActivity activity;
 
-	ButtonEnableCallback(OutletProductsActivity activity) {
+	FavoriteBrandCallback(OutletProductsActivity activity) {
         this.activity = activity;
     }
 
