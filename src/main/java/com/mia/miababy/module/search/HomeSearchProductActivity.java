@@ -70,7 +70,7 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
     int currentTab;
     private boolean popupDismissed;
     private RelativeLayout koubeiLayout;
-    private SearchHandler hideHandler;
+    private KoubeiPopupHideHandler hideHandler;
 
     /**
      * On API 16 and above the call is skipped when the height is unchanged; getMinimumHeight only
@@ -519,7 +519,7 @@ public class HomeSearchProductActivity extends BaseActivity implements SearchVie
             koubeiPopup.showAsDropDown(koubeiLayout, popupOffsetX, popupOffsetY);
             // A single handler is reused. Message 1000 is removed before it is resent, so each new
             // show restarts the timer instead of an older message hiding the popup early.
-            if (hideHandler == null) hideHandler = new SearchHandler(this);
+            if (hideHandler == null) hideHandler = new KoubeiPopupHideHandler(this);
             // hide the popup after 8 seconds
             hideHandler.removeMessages(1000);
             hideHandler.sendEmptyMessageDelayed(1000, 8000L);

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-final class SearchHandler extends Handler {
+final class KoubeiPopupHideHandler extends Handler {
 	/**
 	 * The activity is held weakly so pending messages don't keep it alive. A cleared reference
 	 * makes message 1000 a no-op.
 	 */
 	WeakReference<HomeSearchProductActivity> activityRef;
 
-	SearchHandler(HomeSearchProductActivity activity) {
+	KoubeiPopupHideHandler(HomeSearchProductActivity activity) {
 		activityRef = new WeakReference<>(activity);
 	}
 
