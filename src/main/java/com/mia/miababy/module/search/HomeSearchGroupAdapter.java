@@ -208,19 +208,19 @@ public class HomeSearchGroupAdapter extends BaseMultiItemQuickAdapter<MultipleIt
                         titleView.setBottomLineVisible(false);
                         titleView.setMoreIndicatorValue("全部话题");
                         titleView.setTitleValue(searchSpannableData.title);
-                        titleView.setOnClickListener(new HomeSearchGroupFirstClickListener(this));
+                        titleView.setOnClickListener(new HomeSearchGroupTopicClickListener(this));
                         break;
                     case 2:
                         titleView.setBottomLineVisible(true);
                         titleView.setMoreIndicatorValue("更多知识");
                         titleView.setTitleValue(searchSpannableData.title);
-                        titleView.setOnClickListener(new HomeSearchGroupSecondClickListener(this));
+                        titleView.setOnClickListener(new HomeSearchGroupKnowledgeClickListener(this));
                         break;
                     case 3:
                         titleView.setBottomLineVisible(false);
                         titleView.setMoreIndicatorValue("更多口碑");
                         titleView.setTitleValue(searchSpannableData.title);
-                        titleView.setOnClickListener(new HomeSearchGroupThirdClickListener(this));
+                        titleView.setOnClickListener(new HomeSearchGroupDiscussClickListener(this));
                         break;
                 }
                 break;

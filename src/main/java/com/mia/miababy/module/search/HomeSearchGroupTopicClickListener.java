@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the adapter's first-group handler; the clicked view is ignored.
  */
-final class HomeSearchGroupFirstClickListener implements View.OnClickListener {
+final class HomeSearchGroupTopicClickListener implements View.OnClickListener {
     private final HomeSearchGroupAdapter adapter;
 
-    HomeSearchGroupFirstClickListener(HomeSearchGroupAdapter adapter) {
+    HomeSearchGroupTopicClickListener(HomeSearchGroupAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the adapter's third-group handler; the clicked view is ignored.
  */
-final class HomeSearchGroupThirdClickListener implements View.OnClickListener {
+final class HomeSearchGroupDiscussClickListener implements View.OnClickListener {
     private final HomeSearchGroupAdapter adapter;
 
-    HomeSearchGroupThirdClickListener(HomeSearchGroupAdapter adapter) {
+    HomeSearchGroupDiscussClickListener(HomeSearchGroupAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the adapter's second-group handler; the clicked view is ignored.
  */
-final class HomeSearchGroupSecondClickListener implements View.OnClickListener {
+final class HomeSearchGroupKnowledgeClickListener implements View.OnClickListener {
     private final HomeSearchGroupAdapter adapter;
 
-    HomeSearchGroupSecondClickListener(HomeSearchGroupAdapter adapter) {
+    HomeSearchGroupKnowledgeClickListener(HomeSearchGroupAdapter adapter) {
         this.adapter = adapter;
     }
 
