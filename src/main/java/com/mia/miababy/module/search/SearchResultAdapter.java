@@ -99,8 +99,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 		for (int i = 0; i < datas.size(); i++) {
 			Object data = datas.get(i);
 			if (data instanceof CategoryShowDataInfo) {
-				CategoryShowDataInfo temp = (CategoryShowDataInfo)data;
-				if (temp.search_banner_info != null && temp.search_banner_info.type == 1) {
+				CategoryShowDataInfo showData = (CategoryShowDataInfo)data;
+				if (showData.search_banner_info != null && showData.search_banner_info.type == 1) {
 					bannerIndex = i;
 				}
 			}
@@ -213,19 +213,19 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 	@Override
 	public final int getItemViewType(int position) {
 		int result;
-		MYData temp = items.get(position);
-		if (temp instanceof MYCategoryQueryItem) {
+		MYData item = items.get(position);
+		if (item instanceof MYCategoryQueryItem) {
 			result = 2;
-		} else if (temp instanceof SpacerItem){
+		} else if (item instanceof SpacerItem){
 			result = 0;
-		} else if (temp instanceof LoadMoreFooter) {
+		} else if (item instanceof LoadMoreFooter) {
 			result = 3;
-		} else if (temp instanceof CategoryShowDataInfo) {
-			CategoryShowDataInfo info = (CategoryShowDataInfo)temp;
+		} else if (item instanceof CategoryShowDataInfo) {
+			CategoryShowDataInfo info = (CategoryShowDataInfo)item;
 			// Type 1 is a product and type 2 a banner (4 when its banner type is 1, else 5). Any
 			// other type is a top list.
 			result = info.type == 1 ? 1 : info.type == 2 ? info.search_banner_info.type == 1 ? 4 : 5 : 6;
-		} else if (temp instanceof GrouponProductInfo) {
+		} else if (item instanceof GrouponProductInfo) {
 			result = 8;
 		} else {
 			result = 1;
@@ -254,8 +254,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
 			ProductClickParam param;
 			if (mydata instanceof CategoryShowDataInfo) {
-				CategoryShowDataInfo temp = (CategoryShowDataInfo)mydata;
-				param = new ProductClickParam(2047, position, info == null ? null : info.getId(), page, temp.is_ad, temp.type, null);
+				CategoryShowDataInfo showData = (CategoryShowDataInfo)mydata;
+				param = new ProductClickParam(2047, position, info == null ? null : info.getId(), page, showData.is_ad, showData.type, null);
 			}else{
 				param = new ProductClickParam(2047, position, info == null ? null : info.getId(), page);
 			}
@@ -280,18 +280,18 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 			bannerView.setDisplayModel(viewType == 5);
 			bannerView.bindBanner(bannerInfo.banner_info);
 
-			CategoryShowDataInfo temp = (CategoryShowDataInfo)mydata;
+			CategoryShowDataInfo showData = (CategoryShowDataInfo)mydata;
 			if (bannerInfo.banner_info != null) {
-				bannerView.setClickParam(new ProductClickParam(2047, position, null, page, temp.is_ad, temp.type, bannerInfo.banner_info.url));
+				bannerView.setClickParam(new ProductClickParam(2047, position, null, page, showData.is_ad, showData.type, bannerInfo.banner_info.url));
 			}
 		} else if (viewType == 6) {
 			MYProductTopListInfo topListInfo = ((CategoryShowDataInfo)mydata).rank_info;
 			TopListEnterItemView enterItem = (TopListEnterItemView)holder.itemView;
 			enterItem.bindData(topListInfo);
-			CategoryShowDataInfo temp = (CategoryShowDataInfo)mydata;
+			CategoryShowDataInfo showData = (CategoryShowDataInfo)mydata;
 			if (topListInfo != null) {
 				String topListValue = topListInfo.goToTopListActivity() ? topListInfo.rank_id : topListInfo.url;
-				enterItem.setClickParam(new ProductClickParam(2047, position, null, page, temp.is_ad, temp.type, topListValue));
+				enterItem.setClickParam(new ProductClickParam(2047, position, null, page, showData.is_ad, showData.type, topListValue));
 			}
 		} else if (viewType == 8) {
 			GrouponProductInfo info = (GrouponProductInfo) mydata;
