@@ -84,7 +84,7 @@ public class KidClothesSpuListActivity extends BaseActivity implements OnWechatS
 		this.header.getRightContainer().setPadding(0, 0, padding14, 0);
 
 		this.header.getRightButton().setBackgroundResource(R.drawable.btn_title_bar_product_detail_share);
-		this.header.getRightButton().setOnClickListener(new SpuRetryClickListener(this));
+		this.header.getRightButton().setOnClickListener(new SpuShareClickListener(this));
 	}
 
 	// 仅在有分享内容时弹出微信/朋友圈分享框

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Share button click. Asks the activity to show its share dialog.
  */
-final class SpuRetryClickListener implements View.OnClickListener {
+final class SpuShareClickListener implements View.OnClickListener {
 
     final KidClothesSpuListActivity activity;
 
-    SpuRetryClickListener(KidClothesSpuListActivity activity) {
+    SpuShareClickListener(KidClothesSpuListActivity activity) {
         this.activity = activity;
     }
 
