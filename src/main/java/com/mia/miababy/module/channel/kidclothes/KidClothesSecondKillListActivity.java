@@ -91,7 +91,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity
 		header.getRightContainer().setPadding(0, 0, padding14, 0);
 
 		header.getRightButton().setBackgroundResource(R.drawable.btn_title_bar_product_detail_share);
-		header.getRightButton().setOnClickListener(new KidClothesSecondKillListClickListener(this));
+		header.getRightButton().setOnClickListener(new KidClothesSecondKillShareClickListener(this));
 	}
 
 	@Override

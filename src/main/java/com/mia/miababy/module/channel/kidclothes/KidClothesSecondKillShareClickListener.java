@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Share button of the flash-sale list: opens the activity's share dialog.
  */
-final class KidClothesSecondKillListClickListener implements View.OnClickListener {
+final class KidClothesSecondKillShareClickListener implements View.OnClickListener {
 
     final KidClothesSecondKillListActivity activity;
 
-    KidClothesSecondKillListClickListener(KidClothesSecondKillListActivity activity) {
+    KidClothesSecondKillShareClickListener(KidClothesSecondKillListActivity activity) {
         this.activity = activity;
     }
 
