@@ -491,7 +491,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 		if (relationView != null && !initiativeGetData && v instanceof CategoryButton) {
 			View view = relationView.findChild(v);
 			if (view != null) {
-				postDelayed(new ScrollToChildRunnable(this, view), 50);
+				postDelayed(new RelationChildClickRunnable(this, view), 50);
 				return;
 			}
 		}

@@ -6,11 +6,11 @@ import android.view.View;
  * Hands a click on this bar's button to the same button of the paired bar, once the list has
  * scrolled that bar into place.
  */
-final class ScrollToChildRunnable implements Runnable {
+final class RelationChildClickRunnable implements Runnable {
     final CategoryCommonPropertyView view;
     final View child;
 
-    ScrollToChildRunnable(CategoryCommonPropertyView view, View child) {
+    RelationChildClickRunnable(CategoryCommonPropertyView view, View child) {
         this.view = view;
         this.child = child;
     }
