@@ -19,7 +19,7 @@ final class ImageDetailRecommendCallback extends ApiCallback<RecommendProduct> {
     @Override
     public final void onSuccess(BaseDTO dto) {
         super.onSuccess(dto);
-        RecommendProduct object = (RecommendProduct) dto;
+        RecommendProduct recommend = (RecommendProduct) dto;
         // When pageIndex is 2 at response time, the existing products are dropped before this page
         // is appended.
         if (this.fragment.pageIndex == 2) {
@@ -27,10 +27,10 @@ final class ImageDetailRecommendCallback extends ApiCallback<RecommendProduct> {
             this.fragment.adapter.notifyDataSetChanged();
         }
         // An absent or empty product list marks the end of paging.
-        boolean noConent = object.content == null || object.content.productInfos == null || object.content.productInfos.isEmpty();
+        boolean noConent = recommend.content == null || recommend.content.productInfos == null || recommend.content.productInfos.isEmpty();
         this.fragment.noMoreData = noConent;
         if (!noConent) {
-            this.fragment.recommendContent = object.content;
+            this.fragment.recommendContent = recommend.content;
             this.fragment.productList.addAll(this.fragment.recommendContent.productInfos);
             this.fragment.adapter.notifyDataSetChanged();
             // pageIndex advances only when a page actually added products.

@@ -13,11 +13,11 @@ final class ProductBrandCallback extends ApiCallback {
 
     @Override
     public final void onData(BaseDTO dto) {
-        ProductBrandDTO object = (ProductBrandDTO) dto;
+        ProductBrandDTO brandDto = (ProductBrandDTO) dto;
         // Brand and store results share activity.brand, so either one feeds the same tab recommend
         // data.
         this.activity.destroyAndSetImgDefaultHeight();
-        this.activity.brand = object.content;
+        this.activity.brand = brandDto.content;
         this.activity.setTabRecommendData();
     }
 }

@@ -36,8 +36,8 @@ final class ProductSaleInfoCallback extends ApiCallback {
 
     @Override
     public final void onData(BaseDTO dto) {
-        ProductSaleInfo object = (ProductSaleInfo) dto;
-        this.activity.saleInfo = object.content;
+        ProductSaleInfo saleInfoDto = (ProductSaleInfo) dto;
+        this.activity.saleInfo = saleInfoDto.content;
         if (this.activity.saleInfo != null && this.activity.saleInfo.isGrouponProduct()) {
             // The groupon id is added as a page analytics parameter only for groupon products.
             AnalyticsTracker.addPageParam(this.activity, "groupon_id", this.activity.saleInfo.grouponInfo.groupon_id, this.activity.mUuid);

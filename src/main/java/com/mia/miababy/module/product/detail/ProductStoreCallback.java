@@ -13,10 +13,10 @@ final class ProductStoreCallback extends ApiCallback {
 
     @Override
     public final void onData(BaseDTO dto) {
-        ProductStoreDTO object = (ProductStoreDTO) dto;
+        ProductStoreDTO storeDto = (ProductStoreDTO) dto;
         // Same handling as ProductBrandCallback: the store result is stored in activity.brand.
         this.activity.destroyAndSetImgDefaultHeight();
-        this.activity.brand = object.content;
+        this.activity.brand = storeDto.content;
         this.activity.setTabRecommendData();
     }
 }

@@ -20,10 +20,10 @@ final class RecommendCallback extends ApiCallback<RecommendProduct> {
     public final void onSuccess(BaseDTO dto) {
         super.onSuccess(dto);
         this.activity.updateViewAlpha();
-        RecommendProduct object = (RecommendProduct) dto;
-        if (object != null) {
+        RecommendProduct recommend = (RecommendProduct) dto;
+        if (recommend != null) {
             // recommendContent must be set before setTabRecommendData, which reads it.
-            this.activity.recommendContent = object.content;
+            this.activity.recommendContent = recommend.content;
             this.activity.setTabRecommendData();
         }
     }

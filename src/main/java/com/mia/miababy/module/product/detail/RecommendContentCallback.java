@@ -17,9 +17,9 @@ final class RecommendContentCallback extends ApiCallback<RecommendProduct> {
     @Override
     public final void onSuccess(BaseDTO dto) {
         super.onSuccess(dto);
-        RecommendProduct object = (RecommendProduct) dto;
-        if (object != null) {
-            RecommendProductContent content = object.content;
+        RecommendProduct recommend = (RecommendProduct) dto;
+        if (recommend != null) {
+            RecommendProductContent content = recommend.content;
             // A null content or product list leaves the sold-out section untouched.
             if (content != null && content.productInfos != null) {
                 // An empty list hides the stub; making a ViewStub visible inflates it.
