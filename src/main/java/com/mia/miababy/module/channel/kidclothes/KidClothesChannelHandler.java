@@ -26,6 +26,6 @@ final class KidClothesChannelHandler extends Handler {
         this.fragment.loadOutlets();
         this.fragment.loadRecommend(1);
         // INVISIBLE, not GONE, so the cart button keeps its layout space when the cart is hidden.
-        this.fragment.goCartView.setVisibility(!this.fragment.isShowCart ? 4 : 0);
+        this.fragment.goCartView.setVisibility(!this.fragment.isShowCart ? View.INVISIBLE : View.VISIBLE);
     }
 }

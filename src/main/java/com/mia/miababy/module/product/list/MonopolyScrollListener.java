@@ -15,9 +15,8 @@ final class MonopolyScrollListener extends SimpleOnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // 0 and 8 are VISIBLE and GONE. The scroll-to-top view shows once the first visible row is
-        // past index 4.
-        this.fragment.scrollToTopView.setVisibility(firstVisibleItem > 4 ? 0 : 8);
+        // The scroll-to-top view shows once the first visible row is past index 4.
+        this.fragment.scrollToTopView.setVisibility(firstVisibleItem > 4 ? View.VISIBLE : View.GONE);
         // Past the first row, the property view moves into the floating invisLayout. A view can
         // have only one parent, so it is detached from its current one first.
         if (firstVisibleItem > 0) {

@@ -93,7 +93,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
                 this.rateViewAll.setText(new SpanBuilder(UserSessionApi.isPlusMember() ? ResourceUtils.formatString(R.string.rate_see_more_plus_tip, this.data.rateCount) : ResourceUtils.formatString(R.string.rate_see_more, this.data.rateCount), "\\d+\\+?").setColor(-16405849).build());
             }
             final boolean hasTags = this.data.tagInfos != null && !this.data.tagInfos.isEmpty();
-            this.reputationKeyView.setVisibility((hasTags ? 0 : 8));
+            this.reputationKeyView.setVisibility((hasTags ? View.VISIBLE : View.GONE));
             if (hasTags) {
                 this.reputationKeyView.setTags(this.data.tagInfos, null);
             }

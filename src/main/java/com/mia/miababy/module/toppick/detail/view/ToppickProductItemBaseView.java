@@ -119,7 +119,7 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
             bottomLineParams.leftMargin = bottomLineMargin;
             final boolean topLineVisible = this.itemData.isNewLine;
             final boolean bottomLineVisible = this.itemData.isSeparated;
-            this.topLine.setVisibility(topLineVisible ? 0 : 8);
+            this.topLine.setVisibility(topLineVisible ? View.VISIBLE : View.GONE);
             final View bottomLine = this.bottomLine;
             if (bottomLineVisible) {
                 n = 0;
