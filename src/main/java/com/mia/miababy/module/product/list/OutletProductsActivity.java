@@ -1,6 +1,7 @@
 package com.mia.miababy.module.product.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -206,7 +207,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.couponMoreArrow = new ImageView(this);
         this.couponMoreArrow.setImageResource(R.drawable.brand_more_coupon_icon);
         this.couponMoreArrow.setPadding(0, DensityUtil.dpToPx(10.0F), 0, DensityUtil.dpToPx(10.0F));
-        this.couponMoreArrow.setBackgroundColor(-1);
+        this.couponMoreArrow.setBackgroundColor(Color.WHITE);
         this.couponMoreArrow.setVisibility(View.GONE);
         this.couponMoreLayout.addView(this.couponMoreArrow);
         this.couponMoreLayout.setOnClickListener(this);

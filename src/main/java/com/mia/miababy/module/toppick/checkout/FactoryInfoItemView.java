@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toppick.checkout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ public final class FactoryInfoItemView extends LinearLayout {
         super(context);
         setOrientation(LinearLayout.VERTICAL);
         // -1 is 0xFFFFFFFF, opaque white.
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         inflate(getContext(), R.layout.toppick_factory_info_item, this);
         this.infoImage = (SimpleDraweeView) findViewById(R.id.factory_info_image);
         this.infoText = (TextView) findViewById(R.id.factory_info_text);

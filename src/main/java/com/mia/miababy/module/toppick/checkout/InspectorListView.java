@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toppick.checkout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,7 +18,7 @@ public final class InspectorListView extends LinearLayout {
     public InspectorListView(Context context) {
         super(context);
         setOrientation(LinearLayout.VERTICAL);
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         inflate(getContext(), R.layout.toppick_inspector_view, this);
         this.inspectorList = (FlowLayout) findViewById(R.id.inspector_list);
     }

@@ -1,7 +1,9 @@
 package com.mia.miababy.module.toppick.detail.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,14 +18,14 @@ public final class AttributeRowView extends LinearLayout
     public AttributeRowView(final Context context) {
         super(context);
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         inflate(context, R.layout.toppick_product_attribute_row_item_view, this);
         this.keyText = (TextView) this.findViewById(R.id.key);
         this.valueText = (TextView) this.findViewById(R.id.value);
-        // setLayerType exists only from API 11; 1 is LAYER_TYPE_SOFTWARE.
+        // setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11) {
             // software layer so the dashed line is drawn
-            this.findViewById(R.id.dash_line).setLayerType(1, null);
+            this.findViewById(R.id.dash_line).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toppick.detail.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
         super(context, set, n);
         final LinearLayout linearLayout = new LinearLayout(this.getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setBackgroundColor(-1);
+        linearLayout.setBackgroundColor(Color.WHITE);
         this.addView(linearLayout);
         this.topLine = new View(context);
         this.topLine.setBackgroundColor(this.getResources().getColor(R.color.line_color));
