@@ -2,6 +2,7 @@ package com.mia.miababy.module.search;
 
 import android.animation.Animator;
 import android.view.View;
+import android.view.ViewGroup;
 
 final class ActivityProductListAnimatorListener implements Animator.AnimatorListener {
 
@@ -15,11 +16,11 @@ final class ActivityProductListAnimatorListener implements Animator.AnimatorList
     }
 
     /**
-     * A height of -1 is MATCH_PARENT. The first animation end swaps it for a fixed height of
+     * The first animation end swaps a MATCH_PARENT height for a fixed height of
      * bottom plus searchBarHeight, so this block runs only once.
      */
     public final void onAnimationEnd(Animator animation) {
-        if (activity.pageLoadingView.getLayoutParams().height == -1) {
+        if (activity.pageLoadingView.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
             activity.pageLoadingView.getLayoutParams().height = activity.pageLoadingView.getBottom() + activity.searchBarHeight;
             activity.pageLoadingView.requestLayout();
             activity.pageLoadingView.setVisibility(View.VISIBLE);

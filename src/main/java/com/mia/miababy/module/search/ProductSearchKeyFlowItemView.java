@@ -57,8 +57,8 @@ public class ProductSearchKeyFlowItemView extends FrameLayout implements View.On
                 // Longer words end in an ellipsis.
                 textView.setMaxWidth((int)(textView.getPaint().measureText("六个字样板啊") + 2 * this.itemPadding));
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                // -2 is WRAP_CONTENT for width; height is fixed at 38dp.
-                textView.setLayoutParams(new FlowLayoutNew.LayoutParams(-2, itemHeight));
+                // The width wraps the text; height is fixed at 38dp.
+                textView.setLayoutParams(new FlowLayoutNew.LayoutParams(FlowLayoutNew.LayoutParams.WRAP_CONTENT, itemHeight));
                 textView.setPadding(itemPadding, 0, itemPadding, 0);
                 textView.setText(keyword);
                 textView.setOnClickListener(this);

@@ -19,9 +19,9 @@ final class ResultAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Runs only when the height is match_parent (-1). It sets a fixed height from the current
+        // Runs only when the height is match_parent. It sets a fixed height from the current
         // bottom plus searchBarHeightOffset times 8.
-        if (this.activity.searchBarLayout.getLayoutParams().height == -1) {
+        if (this.activity.searchBarLayout.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
             ViewGroup.LayoutParams params = this.activity.searchBarLayout.getLayoutParams();
             params.height = this.activity.searchBarLayout.getBottom() + this.activity.searchBarHeightOffset * 8;
             this.activity.searchBarLayout.requestLayout();

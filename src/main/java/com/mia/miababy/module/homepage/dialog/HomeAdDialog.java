@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
@@ -79,9 +80,9 @@ public final class HomeAdDialog extends Dialog implements View.OnClickListener {
 		int width = DensityUtil.dpToPx(this.ad.image.getWidth() / 2);
 		int height = DensityUtil.dpToPx(this.ad.image.getHeight() / 2);
 		// When wider than the screen, the image takes the screen width and its height follows its
-		// aspect ratio (-2 is WRAP_CONTENT).
+		// aspect ratio.
 		if (width > DensityUtil.getScreenWidth()) {
-			DensityUtil.setViewSize(this.adImage, DensityUtil.getScreenWidth(), -2);
+			DensityUtil.setViewSize(this.adImage, DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
 			this.adImage.setAspectRatio(this.ad.image.getAspectRatio());
 		} else {
 			DensityUtil.setViewSize(this.adImage, width, height);

@@ -437,7 +437,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
                 case 14:
                     // The gap is a blank view whose height is the module spacing dimension.
                     view = new View(context);
-                    view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.getDimensionPixelSize(R.dimen.outlet_home_module_spacing)));
+                    view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.getDimensionPixelSize(R.dimen.outlet_home_module_spacing)));
                     break;
                 case 15:
                     view = new HomeModuleTwoColumnToppickView(context);

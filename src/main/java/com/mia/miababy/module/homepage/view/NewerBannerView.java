@@ -27,9 +27,8 @@ public final class NewerBannerView extends FrameLayout implements View.OnClickLi
         this.bannerImage = new SimpleDraweeView(context);
         this.bannerImage.getHierarchy().setPlaceholderImage(R.drawable.place_holder);
         this.bannerImage.setOnClickListener(newerBannerView);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so setAspectRatio derives the height from
-        // the width.
-        addView(this.bannerImage, new FrameLayout.LayoutParams(-1, -2));
+        // Full width and wrap-content height, so setAspectRatio derives the height from the width.
+        addView(this.bannerImage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

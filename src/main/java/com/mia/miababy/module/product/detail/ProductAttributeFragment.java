@@ -49,8 +49,7 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
         fragment.attributeTable.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         for (MYAttribute attribute : fragment.attributes) {
             ProductAttributeRow itemView = new ProductAttributeRow(fragment.getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            TableLayout.LayoutParams itemParams = new TableLayout.LayoutParams(-1, -2);
+            TableLayout.LayoutParams itemParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
             // the first row sits closer to the top of the table
             int topMargin = ResourceUtils.dpToPx(13.0F);
             // The child count includes divider rows, so only the first attribute gets the 4dp
@@ -66,10 +65,10 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
             TableRow dividerRow = new TableRow(fragment.getContext());
             View divider = new View(fragment.getContext());
             // The 0.5dp divider has weight 1 so it spans the row's full width.
-            TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(-1, ResourceUtils.dpToPx(0.5F), 1.0F);
+            TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, ResourceUtils.dpToPx(0.5F), 1.0F);
             divider.setBackgroundColor(fragment.getContext().getResources().getColor(R.color.line_color));
             dividerRow.addView(divider, dividerParams);
-            TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-1, -2);
+            TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
             // Keeps 13dp between an attribute and the divider below it.
             rowParams.topMargin = ResourceUtils.dpToPx(13.0F);
             fragment.attributeTable.addView(dividerRow, rowParams);

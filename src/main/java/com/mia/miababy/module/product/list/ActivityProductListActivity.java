@@ -237,7 +237,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 		}
 		activity.propertyView.setFilterButtons(activity.categoryDto.getFilterArray());
 		if (activity.propertyView.getVisibility() == View.GONE) {
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			params.setMargins(0, (int) activity.getResources().getDimension(R.dimen.px176), 0, 0);
 			activity.pageLoadingView.setLayoutParams(params);
 			if (activity.tipsView != null) {

@@ -2,6 +2,7 @@ package com.mia.miababy.module.product.list;
 
 import android.animation.Animator;
 import android.view.View;
+import android.view.ViewGroup;
 
 final class ProductListAnimatorListener implements Animator.AnimatorListener {
 
@@ -16,7 +17,7 @@ final class ProductListAnimatorListener implements Animator.AnimatorListener {
     }
 
     public final void onAnimationEnd(Animator animation) {
-        if(this.activity.searchBarLayout.getLayoutParams().height == -1) {
+        if(this.activity.searchBarLayout.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
             this.activity.searchBarLayout.getLayoutParams().height = this.activity.searchBarLayout.getBottom() + this.activity.searchBarOffset;
             this.activity.searchBarLayout.requestLayout();
             this.activity.searchBarLayout.setVisibility(View.VISIBLE);

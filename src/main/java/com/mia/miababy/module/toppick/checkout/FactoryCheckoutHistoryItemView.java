@@ -68,9 +68,9 @@ public final class FactoryCheckoutHistoryItemView extends LinearLayout implement
             if (child == null) {
                 child = new SimpleDraweeView(getContext());
                 child.getHierarchy().setPlaceholderImage(R.drawable.place_holder);
-                // Width -2 is WRAP_CONTENT and height is fixed at 40dp. The width follows the
+                // Width wraps the content and height is fixed at 40dp. The width follows the
                 // aspect ratio set per image: a ratio of 2.0 gives 80dp.
-                child.setLayoutParams(new FlowLayout.LayoutParams(-2, DensityUtil.dpToPx(40.0f)));
+                child.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(40.0f)));
                 this.authenticationList.addView(child);
             }
             MYImage image = info.get(i);

@@ -34,8 +34,8 @@ public final class InspectorListView extends LinearLayout {
             if (child == null) {
                 child = new InspectorItemView(getContext());
                 // Each card is half the screen width, so FlowLayout places two per row; a 1080px
-                // screen gives 540px cards. -2 is WRAP_CONTENT height.
-                child.setLayoutParams(new FlowLayout.LayoutParams(DensityUtil.getScreenWidth() / 2, -2));
+                // screen gives 540px cards.
+                child.setLayoutParams(new FlowLayout.LayoutParams(DensityUtil.getScreenWidth() / 2, FlowLayout.LayoutParams.WRAP_CONTENT));
                 this.inspectorList.addView(child);
                 this.inspectorList.requestLayout();
             }

@@ -37,7 +37,7 @@ final class HomeModuleCellAdapter extends RecyclerView.Adapter<RecyclerView.View
 		View item = holder.itemView;
 		RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) item.getLayoutParams();
 		if(lp == null) {
-			lp = new RecyclerView.LayoutParams(-2, -2);
+			lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 			item.setLayoutParams(lp);
 		}
 		// The first item gets the outer padding on its left and every other item the inner

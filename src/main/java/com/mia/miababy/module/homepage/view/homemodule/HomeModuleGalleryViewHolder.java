@@ -21,7 +21,7 @@ final class HomeModuleGalleryViewHolder extends RequestViewHolder {
 	public final void bindItem(int position) {
 		RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) this.itemView.getLayoutParams();
 		if(lp == null) {
-			lp = new RecyclerView.LayoutParams(-2, -2);
+			lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 			this.itemView.setLayoutParams(lp);
 		}
 

@@ -36,7 +36,7 @@ final class ProductMiniAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Layout params are created only once per recycled view, with a width of imageWidth and
         // WRAP_CONTENT height. The margins below are then reset on every bind.
         if(params == null) {
-            params = new RecyclerView.LayoutParams(BrandExtendView.imageWidth, -2);
+            params = new RecyclerView.LayoutParams(BrandExtendView.imageWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
             holder.itemView.setLayoutParams(params);
         }
         // Only the first cell gets a left margin and every cell gets a right one. With spacing 10,

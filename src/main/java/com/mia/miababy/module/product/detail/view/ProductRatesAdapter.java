@@ -52,7 +52,7 @@ final class ProductRatesAdapter extends RecyclerView.Adapter {
         if(i == this.itemViewType) {
             itemView = new ProductDetailRateItemView(this.ratesView.getContext());
             // Rate cells wrap their width, and both cell types share the smallWidth height.
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-2, ItemRatesView.smallWidth);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, ItemRatesView.smallWidth);
             itemView.setLayoutParams(params);
         } else {
             if (i == this.moreViewType) {

@@ -49,7 +49,7 @@ final class SoldOutRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		// Existing params are changed in place. New ones are made only when the view has none.
 		RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
 		if (layoutParams == null) {
-			layoutParams = new RecyclerView.LayoutParams(ProductDetailSoldOutRecommendView.itemHeight, -2);
+			layoutParams = new RecyclerView.LayoutParams(ProductDetailSoldOutRecommendView.itemHeight, RecyclerView.LayoutParams.WRAP_CONTENT);
 			holder.itemView.setLayoutParams(layoutParams);
 		}
 		// Only the first item gets a left margin, and every item gets a right margin, so all gaps

@@ -44,7 +44,7 @@ final class BrandProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The width is fixed only when the view has no layout params yet, so this happens once per
         // new view.
         if ((layoutParams = (RecyclerView.LayoutParams)viewHolder.itemView.getLayoutParams()) == null) {
-            layoutParams = new RecyclerView.LayoutParams(BrandView.BRAND_ITEM_WIDTH, -2);
+            layoutParams = new RecyclerView.LayoutParams(BrandView.BRAND_ITEM_WIDTH, RecyclerView.LayoutParams.WRAP_CONTENT);
             viewHolder.itemView.setLayoutParams(layoutParams);
         }
         // Set on every bind because holders are reused across positions. Only the first item gets

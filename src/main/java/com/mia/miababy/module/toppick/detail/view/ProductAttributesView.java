@@ -25,8 +25,8 @@ public final class ProductAttributesView extends ToppickProductItemBaseView
     public ProductAttributesView(final Context context) {
         super(context);
         this.attributeTable = (LinearLayout) this.findViewById(R.id.toppick_product_attribute_table_layout);
-        // -1, -2 is full width and wrap-content height for use inside a RecyclerView.
-        this.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Full width and wrap-content height for use inside a RecyclerView.
+        this.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ProductAttributesView extends ToppickProductItemBaseView
                 // True only on the last iteration, so exactly one trailing space is added.
                 if (this.attributes.size() - 1 == i) {
                     final Space space = new Space(this.getContext());
-                    space.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dpToPx(15.0f)));
+                    space.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(15.0f)));
                     this.attributeTable.addView(space);
                 }
             }
