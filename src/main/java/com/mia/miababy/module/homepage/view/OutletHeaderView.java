@@ -1,6 +1,7 @@
 package com.mia.miababy.module.homepage.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -108,22 +109,20 @@ public final class OutletHeaderView extends FrameLayout {
         int i;
         int bgHeight = 0;
         if (topPromotes != null) {
-            SimpleDraweeView simpleDraweeView = this.bannerImage;
             if (topPromotes.banner_info == null || topPromotes.banner_info.pic == null) {
-                i = 8;
+                i = View.GONE;
             } else {
-                i = 0;
+                i = View.VISIBLE;
             }
-            simpleDraweeView.setVisibility(i);
+            this.bannerImage.setVisibility(i);
             if (!(topPromotes.banner_info == null || topPromotes.banner_info.pic == null)) {
                 MYImage bannerPic = topPromotes.banner_info.pic;
                 ImageLoader.loadImage(bannerPic.getUrl(), this.bannerImage);
                 this.bannerImage.setAspectRatio(bannerPic.getAspectRatio());
                 this.bannerUrl = topPromotes.banner_info.url;
             }
-            // -1 as ARGB is opaque white, and it is the fallback colour for bg_color.
-            this.promoteContainer.setBackgroundColor(AppUtils.parseColor(topPromotes.bg_color, -1));
-            GridCellView gridCellView = this.promoteGrid;
+            // White is the fallback colour for bg_color.
+            this.promoteContainer.setBackgroundColor(AppUtils.parseColor(topPromotes.bg_color, Color.WHITE));
             // row_num sets the grid's column count. Zero or a negative value falls back to 5
             // columns.
             if (topPromotes.row_num > 0) {
@@ -131,17 +130,16 @@ public final class OutletHeaderView extends FrameLayout {
             } else {
                 i = 5;
             }
-            gridCellView.setNumColumns(i);
+            this.promoteGrid.setNumColumns(i);
             // PromoteAdapter reads this on every getView, so it must be set before the promotes
             // reach the adapter.
             this.wordColor = topPromotes.word_color;
-            SimpleDraweeView simpleDraweeView2 = this.bgImage;
             if (topPromotes.bg_img != null) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 8;
+                i = View.GONE;
             }
-            simpleDraweeView2.setVisibility(i);
+            this.bgImage.setVisibility(i);
             if (topPromotes.bg_img != null) {
                 this.bgImage.setAspectRatio(topPromotes.bg_img.getAspectRatio());
                 ImageLoader.loadImage(topPromotes.bg_img.getUrl(), this.bgImage);
