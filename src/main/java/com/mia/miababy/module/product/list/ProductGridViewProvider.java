@@ -30,8 +30,8 @@ final class ProductGridViewProvider extends ItemDelegate {
         MYProductInfo productInfo1 = (MYProductInfo) this.activity.pageListener.getItems().get(position * 2);
         // The right cell is null when the row holds the last item of an odd-length list. For
         // example, with 5 items, row 2 shows only index 4.
-        MYProductInfo p2pos = ((position * 2) + 1 >= this.activity.pageListener.getItemCount() ? null : (MYProductInfo) this.activity.pageListener.getItems().get((position * 2) + 1));
-        itemView.setProductsWithOutlet(productInfo1, p2pos, null);
+        MYProductInfo productInfo2 = ((position * 2) + 1 >= this.activity.pageListener.getItemCount() ? null : (MYProductInfo) this.activity.pageListener.getItems().get((position * 2) + 1));
+        itemView.setProductsWithOutlet(productInfo1, productInfo2, null);
         itemView.setTopPadding(isFirst);
         // Click-tracking params are set only once a response has stored the wrapper on the
         // activity.
@@ -42,7 +42,7 @@ final class ProductGridViewProvider extends ItemDelegate {
             String ruuid = this.activity.productWrapper.ruuid;
             // The tracked position is the product's flat index in the list, not the row position.
             ProductClickParam p1param = new ProductClickParam(2160, position * 2, productInfo1.getId(), expId, recsId, sku, productInfo1.model_id, ruuid, productInfo1.srank);
-            ProductClickParam p2param = p2pos != null ? new ProductClickParam(2160, (position * 2) + 1, p2pos.getId(), expId, recsId, sku, p2pos.model_id, ruuid, p2pos.srank) : null;
+            ProductClickParam p2param = productInfo2 != null ? new ProductClickParam(2160, (position * 2) + 1, productInfo2.getId(), expId, recsId, sku, productInfo2.model_id, ruuid, productInfo2.srank) : null;
             itemView.setClickParams(p1param, p2param);
         }
         return convertView;
