@@ -29,8 +29,7 @@ final class MonopolyProductsResponse extends ListRequestListener {
     protected final ArrayList parseData(BaseDTO baseDTO) {
         MonopolyProducts monopolyProducts = (MonopolyProducts) baseDTO;
         if (!(monopolyProducts == null || monopolyProducts.products == null)) {
-            MonopolyProducts.ProductsWrapper products = monopolyProducts.products;
-            MonopolyDetailFragment.updateFilterView(this.fragment, products);
+            MonopolyDetailFragment.updateFilterView(this.fragment, monopolyProducts.products);
         }
         if (monopolyProducts == null || monopolyProducts.products == null) {
             return null;
