@@ -42,7 +42,7 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
     PageLoadingView pageView;
     RequestAdapter topAdapter;
     private DataListHolder topDataSource = new CategoryDataSource(this);
-    private ItemDelegate topLoadCallback = new TopCategoryViewProvider(this);
+    private ItemDelegate topCategoryViewProvider = new TopCategoryViewProvider(this);
 
     private PullToRefreshListView secondList;
     CategoryListAdapter secondAdapter;
@@ -183,7 +183,7 @@ public class CategoryFragment extends BaseFragment implements OnClickListener, C
      */
     @Override
     public final void lazyLoad() {
-        topAdapter = new RequestAdapter(topDataSource, topLoadCallback);
+        topAdapter = new RequestAdapter(topDataSource, topCategoryViewProvider);
         topList.setAdapter(topAdapter);
 
         final CategoryItemViewProvider viewProvider = new CategoryItemViewProvider(this);
