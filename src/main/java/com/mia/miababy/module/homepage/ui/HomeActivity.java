@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, TabH
         this.floatTabIcon.setVisibility(View.GONE);
         this.floatTabIcon.setOnClickListener(new HomeBottomAdClickListener(this));
         this.navigationEntranceImage = (SimpleDraweeView) findViewById(R.id.navigationEntranceImage);
-        this.navigationEntranceImage.setOnClickListener(new HomeActivityClickListener(this));
+        this.navigationEntranceImage.setOnClickListener(new HomeSaleNavigationClickListener(this));
     }
 
     private void initData() {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes every click to HomeActivity's navigation entrance handler.
  */
-final class HomeActivityClickListener implements View.OnClickListener {
+final class HomeSaleNavigationClickListener implements View.OnClickListener {
 
     final HomeActivity activity;
 
-    HomeActivityClickListener(HomeActivity activity) {
+    HomeSaleNavigationClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
