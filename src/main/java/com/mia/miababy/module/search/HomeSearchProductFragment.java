@@ -152,7 +152,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
     @Override
     public final void initData() {
-        scrollToTopView.setOnClickListener(new SearchFragmentClickListener(this));
+        scrollToTopView.setOnClickListener(new HomeSearchScrollToTopClickListener(this));
         pageLoadingView.setOnErrorRefreshClickListener(this);
         adapter.setSpanSizeLookup(new SearchSpanSizeLookup(this));
 

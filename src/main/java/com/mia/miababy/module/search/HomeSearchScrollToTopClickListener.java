@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click sends the fragment's list back to the top and refreshes it.
  */
-final class SearchFragmentClickListener implements View.OnClickListener {
+final class HomeSearchScrollToTopClickListener implements View.OnClickListener {
 	private final HomeSearchProductFragment fragment;
 
-	SearchFragmentClickListener(HomeSearchProductFragment fragment) {
+	HomeSearchScrollToTopClickListener(HomeSearchProductFragment fragment) {
 		this.fragment = fragment;
 	}
 
