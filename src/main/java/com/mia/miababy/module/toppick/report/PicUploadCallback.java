@@ -38,7 +38,6 @@ final class PicUploadCallback implements UploadListener {
 	@Override
 	public void onSuccess(ArrayList<MYImage> imageInfos) {
 		progressDialog.dismiss();
-		KoubeiPublishParams params = this.params;
 		params.imageInfos = imageInfos;
 		params.orderCode = activity.orderId;
 		params.itemId = activity.productId;
