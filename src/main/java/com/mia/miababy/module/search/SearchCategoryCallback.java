@@ -1,5 +1,7 @@
 package com.mia.miababy.module.search;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -47,10 +49,10 @@ public final class SearchCategoryCallback extends ApiCallback<CategoryDto> {
 		// Filters are refreshed only when some arrive. An empty filter list hides the bar on page
 		// 1 only and leaves it untouched on later pages.
 		if (!filterArray.isEmpty()) {
-			this.fragment.categoryFilterView.setVisibleBaseChild(0);
+			this.fragment.categoryFilterView.setVisibleBaseChild(View.VISIBLE);
 			this.fragment.categoryFilterView.setFilterButtons(filterArray);
 		} else if (this.fragment.page == 1) {
-			this.fragment.categoryFilterView.setVisibleBaseChild(8);
+			this.fragment.categoryFilterView.setVisibleBaseChild(View.GONE);
 		}
 		boolean dataEmpty = false;
 		// A page is empty when neither showDataList nor product has entries. An empty page also

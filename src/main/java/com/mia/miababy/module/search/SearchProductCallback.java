@@ -1,5 +1,7 @@
 package com.mia.miababy.module.search;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.miababy.api.ApiCallback;
@@ -57,10 +59,10 @@ public final class SearchProductCallback extends ApiCallback<CategoryDto> {
 		}
 		// Filters are refreshed only when some arrive. An empty list hides the bar on page 1 only.
 		if (!filterArray.isEmpty()) {
-			this.fragment.categoryFilterView.setVisibleBaseChild(0);
+			this.fragment.categoryFilterView.setVisibleBaseChild(View.VISIBLE);
 			this.fragment.categoryFilterView.setFilterButtons(filterArray);
 		} else if (this.fragment.page == 1) {
-			this.fragment.categoryFilterView.setVisibleBaseChild(8);
+			this.fragment.categoryFilterView.setVisibleBaseChild(View.GONE);
 		}
 		// true when the response holds no products, data list or group deals
 		this.fragment.loading = dto == null || dto.content == null || (dto.content.showDataList == null || dto.content.showDataList.isEmpty()) && (dto.content.product == null || dto.content.product.isEmpty()) && (dto.content.groupon_list == null || dto.content.groupon_list.isEmpty());

@@ -68,10 +68,10 @@ public final class BrandProductItemView extends LinearLayout implements View.OnC
             int visibility;
             // The commission label is hidden when the decoded extend_f is empty.
             if (TextUtils.isEmpty(decodeWithPrefix)) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             this.commissionText.setVisibility(visibility);
             this.commissionText.setText(decodeWithPrefix);

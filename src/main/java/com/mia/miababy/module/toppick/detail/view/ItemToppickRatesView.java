@@ -101,10 +101,10 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
             // Whole-block visibility depends only on the rate count, so tags or rates with a zero
             // count stay hidden.
             if (hasRateCount) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             this.setVisibility(visibility);
             // The tip is only ever shown here; a click or tag selection hides it.

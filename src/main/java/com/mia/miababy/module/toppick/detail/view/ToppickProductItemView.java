@@ -58,12 +58,12 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
 
     public void setData(final MYProductInfo product) {
         int visibility;
-        // 4 is INVISIBLE, so an empty slot keeps its space in the layout instead of collapsing.
+        // INVISIBLE, so an empty slot keeps its space in the layout instead of collapsing.
         if (product == null) {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
         else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         this.setVisibility(visibility);
         if (product != null) {
@@ -79,10 +79,10 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
             int descVisibility;
             // The description is hidden when it is null or empty, but its text is still set.
             if (this.product.short_description == null || this.product.short_description.isEmpty()) {
-                descVisibility = 8;
+                descVisibility = View.GONE;
             }
             else {
-                descVisibility = 0;
+                descVisibility = View.VISIBLE;
             }
             this.descText.setVisibility(descVisibility);
             this.descText.setText(this.product.short_description);
@@ -90,10 +90,10 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
             int commissionVisibility;
             // The commission label is shown only when the decoded extend_f is non-empty.
             if (!TextUtils.isEmpty(decodeWithPrefix)) {
-                commissionVisibility = 0;
+                commissionVisibility = View.VISIBLE;
             }
             else {
-                commissionVisibility = 8;
+                commissionVisibility = View.GONE;
             }
             this.commissionText.setVisibility(commissionVisibility);
             this.commissionText.setText(decodeWithPrefix);
