@@ -22,7 +22,7 @@ final class HomeFloatAdCallback extends ApiCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         HomeAdDTO homeAdDTO = (HomeAdDTO) baseDTO;
-        // A missing or invalid float ad clears floatAd and hides the view (8 = GONE), so clicks
+        // A missing or invalid float ad clears floatAd and hides the view, so clicks
         // can't act on a stale ad.
         if (homeAdDTO.content == null || homeAdDTO.content.float_ad == null || !homeAdDTO.content.float_ad.isValid()) {
             this.homeFragment.floatAd = null;
@@ -32,7 +32,7 @@ final class HomeFloatAdCallback extends ApiCallback {
         // floatAd is stored first because the lines below read it back from the fragment.
         this.homeFragment.floatAd = homeAdDTO.content.float_ad;
         this.homeFragment.floatAdView.setVisibility(View.VISIBLE);
-        this.homeFragment.floatAdCloseButton.setVisibility(this.homeFragment.floatAd.showClose() ? 0 : 8);
+        this.homeFragment.floatAdCloseButton.setVisibility(this.homeFragment.floatAd.showClose() ? View.VISIBLE : View.GONE);
         // The image's pixel size is halved and then treated as dp: 200 by 120 gives 100 by 60 dp.
         // Integer division means 201 also gives 100.
         int width = DensityUtil.dpToPx((float) (this.homeFragment.floatAd.image.getWidth() / 2));

@@ -18,12 +18,11 @@ final class HomeScrollListener extends OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Log.e("dev", recyclerView.computeVerticalScrollOffset() + "---");
-        // 0 is SCROLL_STATE_IDLE. The animator state is updated only when scrolling stops and the
-        // shared recommend view exists.
-        if (newState == 0 && HomeActivity.homeRecommendView != null) {
+        // The animator state is updated only when scrolling stops and the shared recommend view
+        // exists.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && HomeActivity.homeRecommendView != null) {
             HomeActivity.homeRecommendView.setManualAnimator(this.homeFragment.isShowingSection());
-            // While a section is showing, a recommend view that is visible (0 = VISIBLE) is
-            // animated out.
+            // While a section is showing, a recommend view that is visible is animated out.
             if (this.homeFragment.isShowingSection()) {
                 HomePageRecommendView homePageRecommendView = this.homeFragment.recommendView;
                 if (homePageRecommendView.getVisibility() == View.VISIBLE) {

@@ -27,7 +27,7 @@ public final class FactoryInfoItemView extends LinearLayout {
     }
 
     public final void bind(FactoryImageTextInfo info) {
-        // The image and text are each hidden (8 = GONE) when absent, so an item may show only one
+        // The image and text are each hidden when absent, so an item may show only one
         // of them. The ratio is applied for every image, so reuse cannot keep an old shape.
         if (info.img != null) {
             ImageLoader.loadImage(info.img.getUrl(), this.infoImage);
@@ -36,7 +36,7 @@ public final class FactoryInfoItemView extends LinearLayout {
         } else {
             this.infoImage.setVisibility(View.GONE);
         }
-        this.infoText.setVisibility(TextUtils.isEmpty(info.text) ? 8 : 0);
+        this.infoText.setVisibility(TextUtils.isEmpty(info.text) ? View.GONE : View.VISIBLE);
         // The text is set even when it is empty, which clears any earlier value.
         this.infoText.setText(info.text);
     }

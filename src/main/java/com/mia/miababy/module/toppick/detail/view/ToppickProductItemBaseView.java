@@ -46,8 +46,8 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
         this.addView(linearLayout);
         this.topLine = new View(context);
         this.topLine.setBackgroundColor(this.getResources().getColor(R.color.line_color));
-        // -1 is MATCH_PARENT, so the line spans the width at a one-pixel-line height.
-        linearLayout.addView(this.topLine, -1, DensityUtil.getDimensionPixelSize(R.dimen.line_1px));
+        // The line spans the width at a one-pixel-line height.
+        linearLayout.addView(this.topLine, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getDimensionPixelSize(R.dimen.line_1px));
         // Called from the base constructor, so overrides must return a constant and not read
         // subclass fields, which are not yet set.
         final int contentViewResId = this.getContentViewResId();
