@@ -19,7 +19,6 @@ final class ReceiveCouponCallback extends ApiCallback {
 
     @Override
     public final void onResponse(BaseDTO baseDTO) {
-        int i = 8;
         ReceiveCouponList receiveCouponList = (ReceiveCouponList) baseDTO;
         super.onResponse(receiveCouponList);
         // The coupon list is cleared before it is refilled, so a null content or coupon list
@@ -34,8 +33,8 @@ final class ReceiveCouponCallback extends ApiCallback {
         } else {
             this.activity.couponMoreArrow.setVisibility(View.VISIBLE);
         }
-        // i holds GONE (8). The divider shows whenever at least one coupon exists.
-        this.activity.couponMoreDivider.setVisibility(!this.activity.couponList.isEmpty() ? 0 : i);
+        // The divider shows whenever at least one coupon exists.
+        this.activity.couponMoreDivider.setVisibility(!this.activity.couponList.isEmpty() ? View.VISIBLE : View.GONE);
         // The adapter is refreshed because coupon rows are part of its count and positions.
         this.activity.adapter.notifyDataSetChanged();
     }

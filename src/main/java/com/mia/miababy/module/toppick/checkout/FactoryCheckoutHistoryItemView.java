@@ -85,14 +85,13 @@ public final class FactoryCheckoutHistoryItemView extends LinearLayout implement
 
     public final void bind(FactoryInfo info, boolean isFirst) {
         int i;
-        View view = this.divider;
-        // 8 is GONE and 0 is VISIBLE. Only the top row drops its divider.
+        // Only the top row drops its divider.
         if (isFirst) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
-        view.setVisibility(i);
+        this.divider.setVisibility(i);
         // With no cover or product image, nothing is loaded, so an image from an earlier bind
         // stays in place.
         if (info.coverimg_pic != null) {
