@@ -66,9 +66,8 @@ final class ResultScrollListener extends RecyclerView.OnScrollListener {
             height = this.activity.searchBarHeightOffset + (this.activity.topImage.isShown() ? this.activity.topImage.getHeight() / 2 : 0);
             if (this.activity.scrollState > height) {
                 if (this.activity.topImage.isShown()) {
-                    ProductSearchResultActivity productSearchResultActivity = this.activity;
                     // When the filter shows, the offset also covers the top image.
-                    productSearchResultActivity.searchBarHeightOffset += this.activity.topImage.getHeight();
+                    this.activity.searchBarHeightOffset += this.activity.topImage.getHeight();
                 }
                 ProductSearchResultActivity.toggleSearchBar(this.activity, true);
             } else if (this.activity.scrollState < (-height)) {

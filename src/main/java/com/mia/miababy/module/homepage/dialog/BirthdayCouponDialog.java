@@ -38,7 +38,6 @@ public final class BirthdayCouponDialog extends Dialog implements View.OnClickLi
 	 */
 	public final void setCouponInfo(MemberToastInfo toastInfo) {
 		if (toastInfo != null) {
-			TextView textView = this.couponNameText;
 			String editText = toastInfo.title;
 			String title = String.format("¥%s 优惠券", editText);
 			SpannableString span = new SpanBuilder(title, 0, 1).size(55).build();
@@ -48,7 +47,7 @@ public final class BirthdayCouponDialog extends Dialog implements View.OnClickLi
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			span.setSpan(new StyleSpan(Typeface.BOLD), 0, editText.length() + 1,
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-			textView.setText(span);
+			this.couponNameText.setText(span);
 		}
 	}
 

@@ -38,7 +38,6 @@ public final class MemberLevelUpDialog extends Dialog implements View.OnClickLis
 	public final void setLevelInfo(MemberToastInfo toastInfo) {
 		if (toastInfo != null) {
 			this.levelTitle.setText(String.valueOf(toastInfo.current_level));
-			TextView textView = this.levelMessage;
 			// Index 10 is the "L" of "Lv" (the "\n" counts as one char), and the color runs up to
 			// "!". Level 3 gives "…Lv3!" with 10–13 colored. Editing the prefix text shifts this.
 			String messageText = "恭喜您,等级\n提升至Lv" + toastInfo.current_level + "!";
@@ -46,7 +45,7 @@ public final class MemberLevelUpDialog extends Dialog implements View.OnClickLis
 			// highlight "Lv" and the level number
 			span.setSpan(new ForegroundColorSpan(DensityUtil.getColor(R.color.color_FFEE9E)),
 					10, messageText.indexOf("!"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			textView.setText(span);
+			this.levelMessage.setText(span);
 			this.payTotalText.setText(this.buildHighlightedText(String.valueOf(toastInfo.total_consumption), "元"));
 			this.betterThanText.setText(this.buildHighlightedText(toastInfo.exceed_percent, "的用户"));
 			this.beanNumText.setText(String.format("+%d", toastInfo.send_mibean_count));
