@@ -29,7 +29,7 @@ import com.mia.miababy.model.MYHomeOutletSection;
 import com.mia.miababy.model.MYHomeSubModule;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.homepage.view.CountDownStartListener;
+import com.mia.miababy.module.homepage.view.SecondKillCountdownEndListener;
 import com.mia.miababy.module.homepage.view.HomeModuleAdapter;
 import com.mia.miababy.module.homepage.view.ItemSpacingDecoration;
 import com.mia.miababy.module.homepage.view.OutletHeaderView;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class HomeFragment extends BaseFragment
-        implements View.OnClickListener, OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView>, CountDownStartListener{
+        implements View.OnClickListener, OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView>, SecondKillCountdownEndListener{
 
     PageLoadingView loadingView;
 
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void onCountDownStart() {
+    public void onSecondKillCountdownEnded() {
         loadSecondKill();
     }
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 public final class HomeModuleAdapter extends RecyclerView.Adapter implements HomeModuleCountdownStartListener, HomeModuleCountdownEndListener, ProductItemListener {
     private View headerView;
     private HomeModuleSecondKill countDownListener;
-    private CountDownStartListener loadMoreListener;
+    private SecondKillCountdownEndListener loadMoreListener;
     private boolean isFeedMode;
     /**
      * The switches below use these numbers as literals, so a type's value must match in
@@ -121,7 +121,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
         this.countDownListener = view;
     }
 
-    public final void setLoadMoreListener(CountDownStartListener loadMoreListener) {
+    public final void setLoadMoreListener(SecondKillCountdownEndListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -145,7 +145,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
     @Override
     public final void onCountdownFinished() {
         if (this.loadMoreListener != null) {
-            this.loadMoreListener.onCountDownStart();
+            this.loadMoreListener.onSecondKillCountdownEnded();
         }
     }
 

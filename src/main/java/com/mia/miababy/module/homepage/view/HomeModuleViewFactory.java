@@ -351,14 +351,14 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
     }
 
     /**
-     * When a countdown ends, the CountDownStartListener is notified, if one is set.
+     * When a countdown ends, the SecondKillCountdownEndListener is notified, if one is set.
      */
     @Override
     public final void onCountdownFinished() {
         if (countDownListener != null) {
-            countDownListener.onCountDownStart();
+            countDownListener.onSecondKillCountdownEnded();
         }
     }
 
-    private CountDownStartListener countDownListener;
+    private SecondKillCountdownEndListener countDownListener;
 }

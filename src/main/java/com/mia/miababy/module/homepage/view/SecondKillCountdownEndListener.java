@@ -3,6 +3,6 @@ package com.mia.miababy.module.homepage.view;
 /**
  * Called by HomeModuleViewFactory when a countdown it follows finishes.
  */
-public interface CountDownStartListener {
-	void onCountDownStart();
+public interface SecondKillCountdownEndListener {
+	void onSecondKillCountdownEnded();
 }
