@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment
         adapter.setHeaderView(topBannerView);
         recyclerView.setAdapter(adapter);
 
-        adapter.setLoadMoreListener(this);
+        adapter.setCountdownEndListener(this);
 
         refresh();
 

@@ -57,8 +57,8 @@ import java.util.ArrayList;
  */
 public final class HomeModuleAdapter extends RecyclerView.Adapter implements HomeModuleCountdownStartListener, HomeModuleCountdownEndListener, ProductItemListener {
     private View headerView;
-    private HomeModuleSecondKill countDownListener;
-    private SecondKillCountdownEndListener loadMoreListener;
+    private HomeModuleSecondKill countDownModule;
+    private SecondKillCountdownEndListener countdownEndListener;
     private boolean isFeedMode;
     /**
      * The switches below use these numbers as literals, so a type's value must match in
@@ -118,11 +118,11 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
      */
     @Override
     public final void onCountDownStart(HomeModuleSecondKill view) {
-        this.countDownListener = view;
+        this.countDownModule = view;
     }
 
-    public final void setLoadMoreListener(SecondKillCountdownEndListener loadMoreListener) {
-        this.loadMoreListener = loadMoreListener;
+    public final void setCountdownEndListener(SecondKillCountdownEndListener countdownEndListener) {
+        this.countdownEndListener = countdownEndListener;
     }
 
     /**
@@ -139,13 +139,13 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
     }
 
     /**
-     * Forwards a finished countdown to the listener given to setLoadMoreListener. Without a
+     * Forwards a finished countdown to the listener given to setCountdownEndListener. Without a
      * listener nothing happens.
      */
     @Override
     public final void onCountdownFinished() {
-        if (this.loadMoreListener != null) {
-            this.loadMoreListener.onSecondKillCountdownEnded();
+        if (this.countdownEndListener != null) {
+            this.countdownEndListener.onSecondKillCountdownEnded();
         }
     }
 
@@ -157,8 +157,8 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
     }
 
     public final void refreshCountDown() {
-        if (this.countDownListener != null) {
-            this.countDownListener.stopCountdown();
+        if (this.countDownModule != null) {
+            this.countDownModule.stopCountdown();
         }
     }
 

@@ -355,10 +355,10 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
      */
     @Override
     public final void onCountdownFinished() {
-        if (countDownListener != null) {
-            countDownListener.onSecondKillCountdownEnded();
+        if (countdownEndListener != null) {
+            countdownEndListener.onSecondKillCountdownEnded();
         }
     }
 
-    private SecondKillCountdownEndListener countDownListener;
+    private SecondKillCountdownEndListener countdownEndListener;
 }
