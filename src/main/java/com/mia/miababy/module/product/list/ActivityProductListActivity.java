@@ -151,7 +151,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 		
 		categoryDto = new CategoryDto();
         refreshListView.showLoadMoreLoading();
-		productAdapter = new TwoColumnRequestAdapter(pageListener, new ProductGridViewProvider(this, this));
+		productAdapter = new TwoColumnRequestAdapter(dataHolder, new ProductGridViewProvider(this, this));
 		refreshListView.setAdapter(productAdapter);
 		productAdapter.reload();
 	}
@@ -173,7 +173,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 	}
     
 	SimpleOnScrollListener scrollListener = new ProductListScrollListener(this);
-	DataListHolder pageListener = new ActivityProductListCallback(this);
+	DataListHolder dataHolder = new ActivityProductListCallback(this);
 
 	/** A single share entry becomes the WeChat entry and gets a copy for WeChat moments. */
 	static ArrayList appendFriendsShareContent(ArrayList list) {

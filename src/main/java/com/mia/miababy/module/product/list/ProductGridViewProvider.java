@@ -27,10 +27,10 @@ final class ProductGridViewProvider extends ItemDelegate {
             convertView = new OutletProductsItemView(this.context);
         }
         OutletProductsItemView itemView = (OutletProductsItemView) convertView;
-        MYProductInfo productInfo1 = (MYProductInfo) this.activity.pageListener.getItems().get(position * 2);
+        MYProductInfo productInfo1 = (MYProductInfo) this.activity.dataHolder.getItems().get(position * 2);
         // The right cell is null when the row holds the last item of an odd-length list. For
         // example, with 5 items, row 2 shows only index 4.
-        MYProductInfo productInfo2 = ((position * 2) + 1 >= this.activity.pageListener.getItemCount() ? null : (MYProductInfo) this.activity.pageListener.getItems().get((position * 2) + 1));
+        MYProductInfo productInfo2 = ((position * 2) + 1 >= this.activity.dataHolder.getItemCount() ? null : (MYProductInfo) this.activity.dataHolder.getItems().get((position * 2) + 1));
         itemView.setProductsWithOutlet(productInfo1, productInfo2, null);
         itemView.setTopPadding(isFirst);
         // Click-tracking params are set only once a response has stored the wrapper on the
