@@ -8,20 +8,20 @@ import android.widget.TextView;
  */
 final class PrecisionWordClickListener implements View.OnClickListener {
 
-    final SearchPrecisionWorldsView listener;
+    final SearchPrecisionWorldsView wordsView;
     final TextView keywordView;
 
-    PrecisionWordClickListener(SearchPrecisionWorldsView listener, TextView keywordView) {
-        this.listener = listener;
+    PrecisionWordClickListener(SearchPrecisionWorldsView wordsView, TextView keywordView) {
+        this.wordsView = wordsView;
         this.keywordView = keywordView;
     }
 
     @Override
     public final void onClick(View v) {
-        if (listener.precisionClickListener != null) {
+        if (wordsView.precisionClickListener != null) {
             // The keyword is read from the TextView's tag, which must hold a String; without a
             // listener the tap does nothing.
-            listener.precisionClickListener.onPrecisionClick((String)keywordView.getTag());
+            wordsView.precisionClickListener.onPrecisionClick((String)keywordView.getTag());
         }
     }
 }

@@ -30,7 +30,7 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
 	private ListView historyListView;
 	private boolean historyShowing;
 	
-	private SearchFragmentWordsAdapter historyClickListener;
+	private SearchFragmentWordsAdapter wordsAdapter;
 	private ArrayList<HotWordsModel> hotWords;
 	ArrayList<RelationWordsItem> relationWords;
 	
@@ -95,7 +95,7 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
 		}
 
 		refreshHistory();
-		historyClickListener=new SearchFragmentWordsAdapter(this);
+		wordsAdapter=new SearchFragmentWordsAdapter(this);
 	}
 	
 	/**

@@ -6,14 +6,14 @@ import android.view.View;
  * Retry taps reload the fragment reached through the adapter's fragment field.
  */
 final class SearchRetryClickListener implements View.OnClickListener {
-	final CategorySearchAdapter listener;
+	final CategorySearchAdapter adapter;
 
-	SearchRetryClickListener(CategorySearchAdapter listener) {
-		this.listener = listener;
+	SearchRetryClickListener(CategorySearchAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		this.listener.fragment.reload();
+		this.adapter.fragment.reload();
 	}
 }
