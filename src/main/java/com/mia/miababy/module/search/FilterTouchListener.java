@@ -9,8 +9,8 @@ import android.view.View;
 final class FilterTouchListener implements View.OnTouchListener {
     final ProductSearchFilterActivity activity;
 
-    FilterTouchListener(ProductSearchFilterActivity a) {
-        this.activity = a;
+    FilterTouchListener(ProductSearchFilterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

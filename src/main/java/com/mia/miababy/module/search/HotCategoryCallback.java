@@ -7,12 +7,12 @@ import com.mia.miababy.dto.SearchHotCategotyDto;
 final class HotCategoryCallback extends ApiCallback {
     final ProductSearchFilterActivity activity;
 
-    HotCategoryCallback(ProductSearchFilterActivity a) {
-        this.activity = a;
+    HotCategoryCallback(ProductSearchFilterActivity activity) {
+        this.activity = activity;
     }
 
-    HotCategoryCallback(ProductSearchFilterActivity a, byte b) {
-        this(a);
+    HotCategoryCallback(ProductSearchFilterActivity activity, byte b) {
+        this(activity);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.mia.miababy.utils.analytics.EventTracker;
 final class HotCategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final HotCategoryCallback owner;
 
-    HotCategoryItemClickListener(HotCategoryCallback o) {
-        this.owner = o;
+    HotCategoryItemClickListener(HotCategoryCallback owner) {
+        this.owner = owner;
     }
 
     @Override

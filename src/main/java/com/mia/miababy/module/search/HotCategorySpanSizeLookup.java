@@ -11,8 +11,8 @@ import com.mia.miababy.model.MultipleItem;
 final class HotCategorySpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
     final HotCategoryCallback owner;
 
-    HotCategorySpanSizeLookup(HotCategoryCallback o) {
-        this.owner = o;
+    HotCategorySpanSizeLookup(HotCategoryCallback owner) {
+        this.owner = owner;
     }
 
     @Override

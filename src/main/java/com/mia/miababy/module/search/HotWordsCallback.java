@@ -10,12 +10,12 @@ import com.mia.miababy.dto.HotWordsDto;
 final class HotWordsCallback extends ApiCallback<HotWordsDto> {
     final ProductSearchFilterActivity activity;
 
-    HotWordsCallback(ProductSearchFilterActivity a) {
-        this.activity = a;
+    HotWordsCallback(ProductSearchFilterActivity activity) {
+        this.activity = activity;
     }
 
-    HotWordsCallback(ProductSearchFilterActivity a, byte b) {
-        this(a);
+    HotWordsCallback(ProductSearchFilterActivity activity, byte b) {
+        this(activity);
     }
 
     @Override

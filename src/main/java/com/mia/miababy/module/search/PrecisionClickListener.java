@@ -4,9 +4,9 @@ final class PrecisionClickListener implements OnPrecisionClickListener {
     final RelationWordsAdapter adapter;
     final int position;
 
-    PrecisionClickListener(RelationWordsAdapter adapter, int i) {
+    PrecisionClickListener(RelationWordsAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

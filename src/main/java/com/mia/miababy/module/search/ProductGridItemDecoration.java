@@ -10,8 +10,8 @@ final class ProductGridItemDecoration extends RecyclerView.ItemDecoration {
     final int verticalSpacing;
     final int innerSpacing;
 
-    ProductGridItemDecoration(ProductSearchFilterActivity a, int edgeSpacing, int verticalSpacing, int innerSpacing) {
-        this.activity = a;
+    ProductGridItemDecoration(ProductSearchFilterActivity activity, int edgeSpacing, int verticalSpacing, int innerSpacing) {
+        this.activity = activity;
         this.edgeSpacing = edgeSpacing;
         this.verticalSpacing = verticalSpacing;
         this.innerSpacing = innerSpacing;

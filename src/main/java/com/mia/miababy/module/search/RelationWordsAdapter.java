@@ -20,12 +20,12 @@ final class RelationWordsAdapter extends BaseAdapter implements PromptClickListe
     ArrayList<RelationWordsDto.RelationWordsItem> words = new ArrayList<>();
     private boolean precise;
 
-    private RelationWordsAdapter(ProductSearchFilterActivity a) {
-        this.activity = a;
+    private RelationWordsAdapter(ProductSearchFilterActivity activity) {
+        this.activity = activity;
     }
 
-    RelationWordsAdapter(ProductSearchFilterActivity a, byte b) {
-        this(a);
+    RelationWordsAdapter(ProductSearchFilterActivity activity, byte b) {
+        this(activity);
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.mia.miababy.dto.RelationWordsDto;
 final class RelationWordsCallback extends ApiCallback<RelationWordsDto> {
     final ProductSearchFilterActivity activity;
 
-    RelationWordsCallback(ProductSearchFilterActivity a) {
-        this.activity = a;
+    RelationWordsCallback(ProductSearchFilterActivity activity) {
+        this.activity = activity;
     }
 
-    RelationWordsCallback(ProductSearchFilterActivity a, byte b) {
-        this(a);
+    RelationWordsCallback(ProductSearchFilterActivity activity, byte b) {
+        this(activity);
     }
 
     /**

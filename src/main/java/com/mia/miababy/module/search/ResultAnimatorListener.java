@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 final class ResultAnimatorListener implements Animator.AnimatorListener {
     final ProductSearchResultActivity activity;
 
-    ResultAnimatorListener(ProductSearchResultActivity a) {
-        this.activity = a;
+    ResultAnimatorListener(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 final class ResultHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ProductSearchResultActivity activity;
 
-    ResultHeaderLayoutListener(ProductSearchResultActivity a) {
-        this.activity = a;
+    ResultHeaderLayoutListener(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

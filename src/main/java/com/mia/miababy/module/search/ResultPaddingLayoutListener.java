@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver;
 final class ResultPaddingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ProductSearchResultActivity activity;
 
-    ResultPaddingLayoutListener(ProductSearchResultActivity a) {
-        this.activity = a;
+    ResultPaddingLayoutListener(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

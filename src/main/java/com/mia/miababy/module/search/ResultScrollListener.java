@@ -10,8 +10,8 @@ import android.view.View;
 final class ResultScrollListener extends RecyclerView.OnScrollListener {
     final ProductSearchResultActivity activity;
 
-    ResultScrollListener(ProductSearchResultActivity a) {
-        this.activity = a;
+    ResultScrollListener(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 final class ResultSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final ProductSearchResultActivity activity;
 
-    ResultSpanSizeLookup(ProductSearchResultActivity a) {
-        this.activity = a;
+    ResultSpanSizeLookup(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.mia.miababy.utils.ActivityNavigator;
 final class ResultTagClickListener implements View.OnClickListener {
     final ProductSearchResultActivity activity;
 
-    ResultTagClickListener(ProductSearchResultActivity a) {
-        this.activity = a;
+    ResultTagClickListener(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.HorizontalScrollView;
 final class ScrollToBottomTask implements Runnable {
     final MYSearchView searchView;
 
-    ScrollToBottomTask(MYSearchView sv) {
-        this.searchView = sv;
+    ScrollToBottomTask(MYSearchView searchView) {
+        this.searchView = searchView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class ScrollToTopClickListener implements View.OnClickListener {
     final ProductSearchResultActivity activity;
 
-    ScrollToTopClickListener(ProductSearchResultActivity a) {
-        this.activity = a;
+    ScrollToTopClickListener(ProductSearchResultActivity activity) {
+        this.activity = activity;
     }
 
     @Override

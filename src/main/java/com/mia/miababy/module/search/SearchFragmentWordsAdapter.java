@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 final class SearchFragmentWordsAdapter extends BaseAdapter {
     final ProductSearchFragment fragment;
 
-    SearchFragmentWordsAdapter(ProductSearchFragment f) {
-        this.fragment = f;
+    SearchFragmentWordsAdapter(ProductSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    SearchFragmentWordsAdapter(ProductSearchFragment f, byte b) {
-        this(f);
+    SearchFragmentWordsAdapter(ProductSearchFragment fragment, byte b) {
+        this(fragment);
     }
 
     @Override

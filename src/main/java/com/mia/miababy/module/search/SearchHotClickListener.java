@@ -8,8 +8,8 @@ import com.mia.miababy.utils.analytics.EventTracker;
 final class SearchHotClickListener implements SearchHistoryListener {
     final ProductSearchFragment fragment;
 
-    SearchHotClickListener(ProductSearchFragment f) {
-        this.fragment = f;
+    SearchHotClickListener(ProductSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,8 +10,8 @@ public final class SearchOptionData extends MYData {
     public boolean visible;
     final CategorySearchAdapter owner;
 
-    public SearchOptionData(CategorySearchAdapter o, boolean selected) {
-        this.owner = o;
+    public SearchOptionData(CategorySearchAdapter owner, boolean selected) {
+        this.owner = owner;
         this.checked = selected;
     }
 }

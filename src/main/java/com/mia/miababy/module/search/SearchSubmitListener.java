@@ -18,8 +18,8 @@ final class SearchSubmitListener implements TextView.OnEditorActionListener {
      */
     final MYSearchView searchView;
 
-    SearchSubmitListener(MYSearchView sv) {
-        this.searchView = sv;
+    SearchSubmitListener(MYSearchView searchView) {
+        this.searchView = searchView;
     }
 
     private void submitSearch(String text) {

@@ -11,8 +11,8 @@ import android.view.View;
 final class SearchTextWatcher implements TextWatcher {
     final MYSearchView searchView;
 
-    SearchTextWatcher(MYSearchView sv) {
-        this.searchView = sv;
+    SearchTextWatcher(MYSearchView searchView) {
+        this.searchView = searchView;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class ContentCheckCallback extends ApiCallback {
 	final ToppickReportCreateActivity activity;
 	final MYProgressDialog progressDialog;
 
-	ContentCheckCallback(ToppickReportCreateActivity a, MYProgressDialog dialog) {
-		activity = a;
+	ContentCheckCallback(ToppickReportCreateActivity activity, MYProgressDialog dialog) {
+		this.activity = activity;
 		progressDialog = dialog;
 	}
 

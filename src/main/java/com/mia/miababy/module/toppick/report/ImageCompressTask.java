@@ -22,8 +22,8 @@ final class ImageCompressTask extends AsyncTask<List<LocalMediaFile>, Void, Obje
 	final ToppickReportCreateActivity activity;
 	final MYProgressDialog progressDialog;
 
-	ImageCompressTask(ToppickReportCreateActivity a, MYProgressDialog dialog) {
-		activity = a;
+	ImageCompressTask(ToppickReportCreateActivity activity, MYProgressDialog dialog) {
+		this.activity = activity;
 		progressDialog = dialog;
 	}
 

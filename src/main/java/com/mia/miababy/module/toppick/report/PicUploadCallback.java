@@ -22,8 +22,8 @@ final class PicUploadCallback implements UploadListener {
 	final MYProgressDialog progressDialog;
 	final KoubeiPublishParams params;
 
-	PicUploadCallback(ToppickReportCreateActivity a, MYProgressDialog dialog, KoubeiPublishParams task) {
-		activity = a;
+	PicUploadCallback(ToppickReportCreateActivity activity, MYProgressDialog dialog, KoubeiPublishParams task) {
+		this.activity = activity;
 		progressDialog = dialog;
 		params = task;
 	}

@@ -17,8 +17,8 @@ final class ReportSubmitCallback extends ApiCallback {
 	final ToppickReportCreateActivity activity;
 	final MYProgressDialog progressDialog;
 
-	ReportSubmitCallback(ToppickReportCreateActivity a, MYProgressDialog dialog) {
-		activity = a;
+	ReportSubmitCallback(ToppickReportCreateActivity activity, MYProgressDialog dialog) {
+		this.activity = activity;
 		progressDialog = dialog;
 	}
 

@@ -19,8 +19,8 @@ import com.mia.miababy.module.toppick.report.view.ToppickReportLabelSectionView;
 final class ToppickReportInitCallback extends ApiCallback {
 	final ToppickReportCreateActivity activity;
 
-	ToppickReportInitCallback(ToppickReportCreateActivity a) {
-		activity = a;
+	ToppickReportInitCallback(ToppickReportCreateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.mia.miababy.module.toppick.report.view.ToppickReportLabelGroupView;
 final class ToppickReportLabelAdapter extends BaseAdapter {
 	final ToppickReportCreateActivity activity;
 
-	ToppickReportLabelAdapter(ToppickReportCreateActivity a) {
-		activity = a;
+	ToppickReportLabelAdapter(ToppickReportCreateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
