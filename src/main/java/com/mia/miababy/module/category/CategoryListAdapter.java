@@ -18,13 +18,13 @@ final class CategoryListAdapter extends RequestAdapter {
         this.fragment = fragment;
     }
     @Override
-    public final MYData getItemData(int i) {
+    public final MYData getItemData(int position) {
 
         int subItemSize = fragment.secondAdapter.getRequest().getItemCount();
-        if(i < subItemSize) {
-            return super.getItemData(i);
+        if(position < subItemSize) {
+            return super.getItemData(position);
         } else {
-            return fragment.topItems.get(i - subItemSize);
+            return fragment.topItems.get(position - subItemSize);
         }
     }
 
@@ -34,8 +34,8 @@ final class CategoryListAdapter extends RequestAdapter {
     }
 
     @Override
-    public final Object getItem(final int i) {
-        return getItemData(i);
+    public final Object getItem(final int position) {
+        return getItemData(position);
     }
 
 

@@ -31,14 +31,14 @@ public final class FilterModeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int i) {
-        return getFilterMode(i);
+    public Object getItem(final int position) {
+        return getFilterMode(position);
     }
 
     @Override
-    public long getItemId(final int i) {
+    public long getItemId(final int position) {
         // The id is the position, so ids are not stable across setFilterModes.
-        return i;
+        return position;
     }
 
     @Override

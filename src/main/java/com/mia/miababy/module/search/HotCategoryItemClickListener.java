@@ -20,13 +20,13 @@ final class HotCategoryItemClickListener implements BaseQuickAdapter.OnItemClick
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MultipleItem multipleItem = (MultipleItem) this.owner.activity.recommendAdapter.getItem(i);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        MultipleItem multipleItem = (MultipleItem) this.owner.activity.recommendAdapter.getItem(position);
         // Only MYCategory items react; clicks on other item kinds do nothing.
         if (multipleItem.getDataContent() instanceof MYCategory) {
             MYCategory category = (MYCategory) multipleItem.getDataContent();
             // The tracked index is one less than the adapter position.
-            EventTracker.onEventCategoryBrandRecommendClick(category.type, i - 1, category.extraId, category.rec_params);
+            EventTracker.onEventCategoryBrandRecommendClick(category.type, position - 1, category.extraId, category.rec_params);
             // Defined categories open their url. All others open the category page by name, id,
             // type and bonded flag.
             if (category.isDefinedCategory()) {

@@ -12,9 +12,9 @@ final class SearchSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
 	}
 
 	@Override
-	public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
+	public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 		// Span size per position comes from the fragment; the grid manager argument is never
 		// consulted.
-		return this.fragment.getSpanSize(i);
+		return this.fragment.getSpanSize(position);
 	}
 }

@@ -13,11 +13,11 @@ final class HomeTabPageChangeListener extends SimpleOnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // currentTabIndex is updated first, so the event and onTabSelected run after it holds the
         // new page. navTabs needs an entry for every page.
-        this.tabFragment.currentTabIndex = i;
-        EventTracker.onEventHomeTabClick(this.tabFragment.navTabs.get(i));
+        this.tabFragment.currentTabIndex = position;
+        EventTracker.onEventHomeTabClick(this.tabFragment.navTabs.get(position));
         this.tabFragment.onTabSelected();
     }
 }

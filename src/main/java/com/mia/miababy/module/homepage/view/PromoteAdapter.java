@@ -44,12 +44,12 @@ final class PromoteAdapter extends BaseAdapter {
      * Items are never looked up by position or id, so getItem and getItemId return fixed values.
      */
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 

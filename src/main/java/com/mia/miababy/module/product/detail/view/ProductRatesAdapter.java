@@ -33,29 +33,29 @@ final class ProductRatesAdapter extends RecyclerView.Adapter {
         return position == this.ratesView.rates.size() ? this.moreViewType : this.itemViewType;
     }
 
-    public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewholder, int i) {
+    public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewholder, int position) {
         // The "more" cell has no data to bind but still gets the margins below.
-        if(this.getItemViewType(i) == this.itemViewType) {
+        if(this.getItemViewType(position) == this.itemViewType) {
             ProductDetailRateItemView itemView = (ProductDetailRateItemView)viewholder.itemView;
-            MYProductRate rate = this.ratesView.rates.get(i);
-            itemView.bindRate(rate, i);
+            MYProductRate rate = this.ratesView.rates.get(position);
+            itemView.bindRate(rate, position);
         }
         // The params always exist because onCreateViewHolder sets them. The first cell gets a left
         // gap, and every cell gets a right gap.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)viewholder.itemView.getLayoutParams();
-        params.leftMargin = i == 0 ? ItemRatesView.gapWidth : 0;
+        params.leftMargin = position == 0 ? ItemRatesView.gapWidth : 0;
         params.rightMargin = ItemRatesView.gapWidth;
     }
 
-    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int viewType) {
         View itemView = null;
-        if(i == this.itemViewType) {
+        if(viewType == this.itemViewType) {
             itemView = new ProductDetailRateItemView(this.ratesView.getContext());
             // Rate cells wrap their width, and both cell types share the smallWidth height.
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, ItemRatesView.smallWidth);
             itemView.setLayoutParams(params);
         } else {
-            if (i == this.moreViewType) {
+            if (viewType == this.moreViewType) {
                 itemView = View.inflate(this.ratesView.getContext(), R.layout.product_detail_more_rate_item_view, null);
                 // Taps on the "more" cell are handled by the owning ItemRatesView.
                 itemView.setOnClickListener(this.ratesView);

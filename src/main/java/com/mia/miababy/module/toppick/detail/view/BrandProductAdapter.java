@@ -32,14 +32,14 @@ final class BrandProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final BrandProductItemView brandProductItemView = (BrandProductItemView)viewHolder.itemView;
-        final MYProductInfo myProductInfo = this.brandView.products.get(n);
+        final MYProductInfo myProductInfo = this.brandView.products.get(position);
         brandProductItemView.setData(myProductInfo);
         final BrandItem brandItem = (BrandItem) this.brandView.itemData;
         // The position n and brand-level tracking ids go into the click parameters used when the
         // item is tapped.
-        brandProductItemView.setClickParam(new ProductClickParam(2114, n, myProductInfo.id, brandItem.brandExtendInfo.exp_id, brandItem.brandExtendInfo.recs_id, brandItem.brandExtendInfo.sku, myProductInfo.model_id, brandItem.brandExtendInfo.ruuid, myProductInfo.srank));
+        brandProductItemView.setClickParam(new ProductClickParam(2114, position, myProductInfo.id, brandItem.brandExtendInfo.exp_id, brandItem.brandExtendInfo.recs_id, brandItem.brandExtendInfo.sku, myProductInfo.model_id, brandItem.brandExtendInfo.ruuid, myProductInfo.srank));
         RecyclerView.LayoutParams layoutParams;
         // The width is fixed only when the view has no layout params yet, so this happens once per
         // new view.
@@ -50,12 +50,12 @@ final class BrandProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Set on every bind because holders are reused across positions. Only the first item gets
         // a left gap, and every item gets a right gap, so with three items the gaps are 10dp,
         // item, 10dp, item, 10dp, item, 10dp.
-        layoutParams.leftMargin = ((n != 0) ? 0 : BrandView.SPACE);
+        layoutParams.leftMargin = ((position != 0) ? 0 : BrandView.SPACE);
         layoutParams.rightMargin = BrandView.SPACE;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new BrandProductViewHolder(this, new BrandProductItemView(viewGroup.getContext()));
     }
 

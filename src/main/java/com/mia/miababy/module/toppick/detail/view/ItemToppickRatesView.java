@@ -52,8 +52,8 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
         this(context, null);
     }
 
-    public ItemToppickRatesView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public ItemToppickRatesView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.rateViewAll = (TextView) this.findViewById(R.id.rate_view_all);
         this.plusTip = this.findViewById(R.id.plus_tip);
         this.reputationKeyView = (ReputationKeyView) this.findViewById(R.id.reputationKeyView);
@@ -163,11 +163,11 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
     }
 
     @Override
-    protected void onWindowVisibilityChanged(final int n) {
-        super.onWindowVisibilityChanged(n);
-        // 0 is View.VISIBLE. The tip is shown when the window becomes visible, and
-        // hideProductPlusTip is called right after.
-        if (n == 0 && UserPrefs.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
+    protected void onWindowVisibilityChanged(final int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        // The tip is shown when the window becomes visible, and hideProductPlusTip is called right
+        // after.
+        if (visibility == View.VISIBLE && UserPrefs.shouldShowProductPlusTip() && UserSessionApi.isPlusMember()) {
             this.plusTip.setVisibility(View.VISIBLE);
             UserPrefs.hideProductPlusTip();
         }

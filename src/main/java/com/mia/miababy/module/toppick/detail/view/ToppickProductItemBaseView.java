@@ -30,16 +30,16 @@ public abstract class ToppickProductItemBaseView extends FrameLayout
         this(context, null);
     }
 
-    public ToppickProductItemBaseView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public ToppickProductItemBaseView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
      * Runs before the subclass constructor body, so subclasses may look up their views with
      * findViewById right after super().
      */
-    public ToppickProductItemBaseView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public ToppickProductItemBaseView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         final LinearLayout linearLayout = new LinearLayout(this.getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(Color.WHITE);

@@ -33,12 +33,12 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
         this(context, null);
     }
 
-    public ToppickProductItemView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public ToppickProductItemView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ToppickProductItemView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public ToppickProductItemView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         inflate(context, R.layout.toppick_product_item_view, this);
         this.productImage = (SimpleDraweeView) this.findViewById(R.id.product_image);
         this.customizedMark = (ImageView) this.findViewById(R.id.customized_img_mark);
