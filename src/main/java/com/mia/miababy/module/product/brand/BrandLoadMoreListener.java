@@ -17,9 +17,9 @@ final class BrandLoadMoreListener implements OnLoadMoreListener {
 	@Override
 	public final void onLoadMore() {
 
-		// Loads only while hasMore is false. The callback sets it to false after a non-empty page
+		// Loads only while noMoreData is false. The callback sets it to false after a non-empty page
 		// and to true after an empty one.
-		if (!activity.hasMore) {
+		if (!activity.noMoreData) {
 			activity.loadPage(activity.currentPage);
 		}
 	}

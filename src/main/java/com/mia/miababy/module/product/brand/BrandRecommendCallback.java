@@ -67,12 +67,12 @@ final class BrandRecommendCallback extends ApiCallback {
 
 			if (entity.content != null && entity.content.productInfos != null && !entity.content.productInfos.isEmpty()) {
 				activity.products.addAll(entity.content.productInfos);
-				activity.hasMore = false;
+				activity.noMoreData = false;
 				// Only a non-empty page replaces recommendContent. Items and recommendContent are
 				// therefore set together.
 				activity.recommendContent = entity.content;
 			} else {
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 
 			// Advances even when the page was empty. For example, page 3 sets currentPage to 4.

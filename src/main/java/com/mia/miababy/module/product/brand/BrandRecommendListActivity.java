@@ -24,7 +24,7 @@ public class BrandRecommendListActivity extends BaseActivity {
     ArrayList<MYProductInfo> products = new ArrayList<MYProductInfo>();
     int currentPage = 1;
     boolean loading;
-    boolean hasMore;
+    boolean noMoreData;
     private String brandId;
     RecommendProductContent recommendContent;
     private GridLayoutManager layoutManager;
