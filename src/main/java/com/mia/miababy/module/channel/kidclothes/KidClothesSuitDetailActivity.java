@@ -39,7 +39,7 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
 	KidClothesSuitDetailAdapter adapter;
 	String suitId;
 	boolean loading;
-	boolean hasMore;
+	boolean noMoreData;
 	int page = 1;
 	ArrayList<MYData> dataList = new ArrayList<MYData>();
 	RecommendProductContent recommendContent;

@@ -14,9 +14,9 @@ final class KidClothesSuitLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // hasMore is true once a page came back empty, so loading stops after the first empty
+        // noMoreData is true once a page came back empty, so loading stops after the first empty
         // page.
-        if (!this.activity.hasMore) {
+        if (!this.activity.noMoreData) {
             this.activity.loadRecommendPage(this.activity.page);
         }
 

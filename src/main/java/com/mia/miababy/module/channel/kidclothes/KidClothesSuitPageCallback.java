@@ -27,9 +27,9 @@ final class KidClothesSuitPageCallback extends ApiCallback {
         RecommendProduct recommendProduct = (RecommendProduct) baseDTO;
         super.onData(recommendProduct);
         this.activity.recommendContent = recommendProduct.content;
-        // hasMore becomes true when this page has no items. The load-more listener then stops
+        // noMoreData becomes true when this page has no items. The load-more listener then stops
         // requesting.
-        this.activity.hasMore = recommendProduct.content.children_spus == null || recommendProduct.content.children_spus.isEmpty();
+        this.activity.noMoreData = recommendProduct.content.children_spus == null || recommendProduct.content.children_spus.isEmpty();
         if (recommendProduct.content.children_spus != null && !recommendProduct.content.children_spus.isEmpty()) {
             // The title row is added only on page 1, and only when that page has items.
             if (this.pageIndex == 1) {
