@@ -59,7 +59,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Filte
         return fragment;
     }
 
-	boolean hasMore;
+	boolean noMoreData;
 	boolean loading;
 	int scrollOffset;
     int page = 1;

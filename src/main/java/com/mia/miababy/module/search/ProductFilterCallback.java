@@ -52,21 +52,21 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 			fragment.propertyView.setVisibleBaseChild(View.GONE);
 		}
 		fragment.loadingView.hideLoading();
-		// hasMore is true when content is null or both showDataList and product are empty.
-		boolean hasMore = (dto == null || dto.content == null) ? true
+		// emptyPage is true when content is null or both showDataList and product are empty.
+		boolean emptyPage = (dto == null || dto.content == null) ? true
 				: ((dto.content.showDataList != null && !dto.content.showDataList
 				.isEmpty())
 				|| (dto.content.product != null && !dto.content.product
 				.isEmpty())) ? false : true;
-		fragment.hasMore = hasMore;
+		fragment.noMoreData = emptyPage;
 
 		// Page 1 resets decoration, scroll position and adapter before adding anything.
 		if (pageIndex == 1) {
 			fragment.itemDecoration.reset();
 			fragment.productList.scrollToPosition(0);
 			fragment.adapter.clear();
-			fragment.itemDecoration.setEnabled(hasMore);
-			fragment.adapter.setHideSearchHead(!hasMore);
+			fragment.itemDecoration.setEnabled(emptyPage);
+			fragment.adapter.setHideSearchHead(!emptyPage);
 			if (dto == null || dto.content == null) {
 				fragment.loadingView.showEmpty();
 				fragment.adapter.showLoading();
@@ -75,7 +75,7 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 			fragment.headView.setHeadInfo(dto.content.description, SearchResultHeadView.HeadType.Product);
 			// With no results, recommendProduct is shown instead, and returning here keeps the
 			// page number from advancing.
-			if (hasMore) {
+			if (emptyPage) {
 				if (dto.content.recommendProduct == null || dto.content.recommendProduct.isEmpty()) {
 					fragment.loadingView.showEmpty();
 				}
@@ -84,7 +84,7 @@ final class ProductFilterCallback extends ApiCallback<CategoryDto> {
 				return;
 			}
 		}
-		if (!hasMore) {
+		if (!emptyPage) {
 			// page advances only when this page carried products.
 			fragment.page++;
 			// showDataList is used whenever it is non-null, otherwise product.

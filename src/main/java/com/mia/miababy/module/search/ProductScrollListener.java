@@ -15,9 +15,9 @@ final class ProductScrollListener extends RecyclerView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-		// Within 4 items of the end, fragment.page is requested only while hasMore is false.
+		// Within 4 items of the end, fragment.page is requested only while noMoreData is false.
 		if (recyclerView.getAdapter().getItemCount() - fragment.layoutManager.findLastVisibleItemPosition() <= 4) {
-			if (!fragment.hasMore) {
+			if (!fragment.noMoreData) {
 				fragment.loadPage(fragment.page);
 			}
 		}
