@@ -255,7 +255,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnLoadMoreListener(this);
 		refreshListView.setOnScrollListener(new MonopolyScrollListener(this));
-		brandGridView.setOnItemClickListener(new BannerItemClickListener(this));
+		brandGridView.setOnItemClickListener(new BrandGridItemClickListener(this));
 	}
 
 	@Override

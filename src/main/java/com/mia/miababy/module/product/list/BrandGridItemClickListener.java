@@ -8,10 +8,10 @@ import android.widget.AdapterView;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.utils.ActivityNavigator;
 
-final class BannerItemClickListener implements AdapterView.OnItemClickListener {
+final class BrandGridItemClickListener implements AdapterView.OnItemClickListener {
     final MonopolyDetailFragment fragment;
 
-    BannerItemClickListener(MonopolyDetailFragment fragment) {
+    BrandGridItemClickListener(MonopolyDetailFragment fragment) {
         this.fragment = fragment;
     }
 
