@@ -50,12 +50,12 @@ public class KidClothesSecondKillListActivity extends BaseActivity
 
 			String itemId = this.itemId;
 			SecondKillRequestCallback callback = new SecondKillRequestCallback(this);
-			HashMap<String, Object> stringObjectHashMap = new HashMap<String, Object>();
-			stringObjectHashMap.put("type", 1);
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("type", 1);
 			if (!TextUtils.isEmpty(itemId)) {
-				stringObjectHashMap.put("item_id", itemId);
+				params.put("item_id", itemId);
 			}
-			RecommendApi.requestWithParams("/children/seckillList", KidClothesSecondKillDTO.class, callback, stringObjectHashMap);
+			RecommendApi.requestWithParams("/children/seckillList", KidClothesSecondKillDTO.class, callback, params);
 		}
 	}
 
