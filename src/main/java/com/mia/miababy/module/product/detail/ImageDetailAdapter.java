@@ -40,7 +40,7 @@ final class ImageDetailAdapter extends BaseAdapter {
         // Positions past dataList map straight into productList by row number; getItemViewType
         // only uses this for the type check, and getView indexes products by row times two or
         // three.
-        return position >= this.fragment.dataList.size() ? (MYData) this.fragment.productList.get(position - this.fragment.dataList.size()) : this.fragment.dataList.get(position);
+        return position >= this.fragment.dataList.size() ? this.fragment.productList.get(position - this.fragment.dataList.size()) : this.fragment.dataList.get(position);
     }
 
     @Override

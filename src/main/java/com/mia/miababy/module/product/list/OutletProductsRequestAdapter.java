@@ -28,7 +28,7 @@ final class OutletProductsRequestAdapter extends RequestAdapter {
         int couponHeaderNum = this.activity.dataList.size();
         int couponSize = this.activity.getCouponRowCount();
         if (index < couponSize) {
-            return (MYData) this.activity.couponList.get(index);
+            return this.activity.couponList.get(index);
         }
         if (index >= couponSize && index < couponSize + couponHeaderNum) {
             return this.activity.dataList.get(index - couponSize);
