@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toplist;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -139,7 +140,7 @@ public class TopListActivity extends BaseActivity implements View.OnClickListene
 			titleView.setText(topListInfoDto.content.title);
 			ImageLoader.loadImage(topListInfoDto.content.back_pic, backgroundImage);
 			topTitleText.setText(topListInfoDto.content.title);
-			SpanBuilder spanBuilder = new SpanBuilder(ResourceUtils.getString(R.string.topDescStr, topListInfoDto.content.total_sku, topListInfoDto.content.comment_num), "", (byte) 0).setTextColor(0xFFFF1A3E).setStyle(1);
+			SpanBuilder spanBuilder = new SpanBuilder(ResourceUtils.getString(R.string.topDescStr, topListInfoDto.content.total_sku, topListInfoDto.content.comment_num), "", (byte) 0).setTextColor(0xFFFF1A3E).setStyle(Typeface.BOLD);
 			topDescText.setText(spanBuilder.build());
 		}
 	}

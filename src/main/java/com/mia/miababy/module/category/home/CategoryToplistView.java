@@ -1,6 +1,7 @@
 package com.mia.miababy.module.category.home;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class CategoryToplistView extends FrameLayout implements View.OnCli
             if (!TextUtils.isEmpty(this.toplistInfo.comment_num)) {
                 // Inserts the count into the string resource's message.
                 String format = ResourceUtils.getString(R.string.toplist_koubei_count_msg, this.toplistInfo.comment_num);
-                SpannableString spannable = new SpanBuilder(format, this.toplistInfo.comment_num).textColor(0xFFFF1A3E).textStyle(1).build();
+                SpannableString spannable = new SpanBuilder(format, this.toplistInfo.comment_num).textColor(0xFFFF1A3E).textStyle(Typeface.BOLD).build();
                 this.koubeiText.setText(spannable);
                 this.koubeiText.setVisibility(View.VISIBLE);
             } else {

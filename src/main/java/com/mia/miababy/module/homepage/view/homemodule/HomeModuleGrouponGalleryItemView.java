@@ -1,6 +1,7 @@
 package com.mia.miababy.module.homepage.view.homemodule;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.widget.ImageView;
@@ -60,6 +61,6 @@ public final class HomeModuleGrouponGalleryItemView extends LinearLayout {
 		String strPrice = ResourceUtils.getString(R.string.homepage_module_groupon_gallery_groupon_price, NumberFormatUtils.format(cell.groupon_price));
 		// The pattern picks out the numeric part, such as "12" or "12.50". That part is drawn at
 		// size 12 in style 1, and the rest keeps the layout's style.
-		priceView.setText(new SpanBuilder(strPrice, "\\d+\\.?\\d*").textSize(12).style(1).build());
+		priceView.setText(new SpanBuilder(strPrice, "\\d+\\.?\\d*").textSize(12).style(Typeface.BOLD).build());
 	}
 }

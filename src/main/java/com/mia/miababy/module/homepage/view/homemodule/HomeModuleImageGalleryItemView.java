@@ -1,6 +1,7 @@
 package com.mia.miababy.module.homepage.view.homemodule;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -79,7 +80,7 @@ public class HomeModuleImageGalleryItemView extends LinearLayout implements View
 			strPrice = "¥" + NumberFormatUtils.format(cell.price);
 		}
 		if (strPrice != null) {
-			priceView.setText(new SpanBuilder(strPrice, 0).style(1).build());
+			priceView.setText(new SpanBuilder(strPrice, 0).style(Typeface.BOLD).build());
 		}
 		priceView.setVisibility(cell.isProduct() && cell.price > 0 ? VISIBLE : GONE);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)flagImage.getLayoutParams();
