@@ -42,8 +42,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
     private String pageName = "Page_CategoryDetail";
 
     public static HomeSearchGroupFragment newInstance() {
-        HomeSearchGroupFragment fragment = new HomeSearchGroupFragment();
-        return fragment;
+        return new HomeSearchGroupFragment();
     }
 
     @Override

@@ -66,8 +66,7 @@ public final class NavigationAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		ArrayList<HomeNavigationSaleAd> row = rows.get(position);
 		// Every row must be non-empty, because an empty row throws here.
-		int viewType = row.get(0).type;
-		return viewType;
+		return row.get(0).type;
 	}
 
 	@Override

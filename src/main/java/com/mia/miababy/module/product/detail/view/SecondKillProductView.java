@@ -68,8 +68,7 @@ public final class SecondKillProductView extends ProductItemBaseView implements 
 		// styled, and the currency flag is left as is.
 		final int salePriceSize = secondKillInfo.isStart() ? getResources().getDimensionPixelSize(R.dimen.product_detail_second_kill_price) : getResources().getDimensionPixelSize(R.dimen.product_detail_no_start_second_kill_price);
 		final String priceText = ResourceUtils.getString(R.string.rmb_flag) + secondKillInfo.getSalePrice();
-		SpannableString spannableString = new SpanBuilder(priceText, "\\d+\\.?\\d*").textSizePx(salePriceSize).style(Typeface.BOLD).build();
-		return spannableString;
+		return new SpanBuilder(priceText, "\\d+\\.?\\d*").textSizePx(salePriceSize).style(Typeface.BOLD).build();
 	}
 
     @Override
