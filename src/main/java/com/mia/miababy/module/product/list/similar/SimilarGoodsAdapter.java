@@ -25,11 +25,11 @@ final class SimilarGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private int getHeaderCount() {
         int headerCount = 0;
-        if (this.getItemViewType(0) == 0 || this.getItemViewType(0) == 1) {
+        if (this.getItemViewType(0) == VIEWTYPE_TOP || this.getItemViewType(0) == VIEWTYPE_SEPARATE) {
             ++headerCount;
         }
 
-        if (activity.items.size() > 1 && (this.getItemViewType(1) == 0 || this.getItemViewType(1) == 1)) {
+        if (activity.items.size() > 1 && (this.getItemViewType(1) == VIEWTYPE_TOP || this.getItemViewType(1) == VIEWTYPE_SEPARATE)) {
             ++headerCount;
         }
 
@@ -47,9 +47,9 @@ final class SimilarGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType;
         MYData product = this.activity.items.get(position);
         if (product instanceof SimilarProductInfo) {
-            viewType = 0;
+            viewType = VIEWTYPE_TOP;
         } else if (product instanceof SimilarTitleItem) {
-            viewType = 1;
+            viewType = VIEWTYPE_SEPARATE;
         } else {
             viewType = 3;
         }
@@ -62,9 +62,9 @@ final class SimilarGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType = this.getItemViewType(position);
         // Product rows are bound by casting to MYProductInfo. Other item types here would fail the
         // cast.
-        if (viewType == 0) {
+        if (viewType == VIEWTYPE_TOP) {
             ((SimilarTopGoodView) holder.itemView).bindProduct((SimilarProductInfo) activity.items.get(position));
-        } else if (viewType == 1) {
+        } else if (viewType == VIEWTYPE_SEPARATE) {
             ((SimilarSeparateView) holder.itemView).setTitle(((SimilarTitleItem) activity.items.get(position)).title);
         } else {
             OutletProductView itemView = (OutletProductView) holder.itemView;
@@ -84,9 +84,9 @@ final class SimilarGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewGroup itemView;
-        if (viewType == 0) {
+        if (viewType == VIEWTYPE_TOP) {
             itemView = new SimilarTopGoodView(parent.getContext());
-        } else if (viewType == 1) {
+        } else if (viewType == VIEWTYPE_SEPARATE) {
             itemView = new SimilarSeparateView(parent.getContext());
         } else {
             itemView = new OutletProductView(parent.getContext());
