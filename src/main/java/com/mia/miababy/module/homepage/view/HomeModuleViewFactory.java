@@ -346,8 +346,8 @@ public class HomeModuleViewFactory extends ItemDelegate implements HomeModuleCou
                     return viewTypeSecondKill;
             }
         }
-        // Sub-module types with no case above fall back to 0, the title type.
-        return 0;
+        // Sub-module types with no case above fall back to the title type.
+        return viewTypeTitle;
     }
 
     /**
