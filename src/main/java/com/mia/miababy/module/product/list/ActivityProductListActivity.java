@@ -173,7 +173,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 	}
     
 	SimpleOnScrollListener scrollListener = new ProductListScrollListener(this);
-	DataListHolder dataHolder = new ActivityProductListCallback(this);
+	DataListHolder dataHolder = new ActivityProductListLoader(this);
 
 	/** A single share entry becomes the WeChat entry and gets a copy for WeChat moments. */
 	static ArrayList appendFriendsShareContent(ArrayList list) {

@@ -5,9 +5,9 @@ package com.mia.miababy.module.product.list;
  * posts never replace an existing one.
  */
 final class ScrollListenerAttacher implements Runnable {
-    final ActivityProductListCallback owner;
+    final ActivityProductListLoader owner;
 
-    ScrollListenerAttacher(ActivityProductListCallback owner) {
+    ScrollListenerAttacher(ActivityProductListLoader owner) {
         this.owner = owner;
     }
 

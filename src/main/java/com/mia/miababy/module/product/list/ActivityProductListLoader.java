@@ -23,10 +23,10 @@ import java.util.Map;
  * Paged loader for the activity product list. It reads its request inputs from the owning activity
  * and writes results back into that activity's views.
  */
-final class ActivityProductListCallback extends DataListHolder {
+final class ActivityProductListLoader extends DataListHolder {
     final ActivityProductListActivity activity;
 
-    ActivityProductListCallback(ActivityProductListActivity activity) {
+    ActivityProductListLoader(ActivityProductListActivity activity) {
         this.activity = activity;
     }
 
