@@ -2,20 +2,20 @@ package com.mia.miababy.module.search;
 
 /**
  * Attaches the activity's scroll listener to the list, runs deferred from
- * ActivityProductListCallback.
+ * ActivityProductListLoader.
  */
 final class ScrollListenerAttacher implements Runnable {
-    final ActivityProductListCallback callback;
+    final ActivityProductListLoader loader;
 
-    ScrollListenerAttacher(ActivityProductListCallback callback) {
-        this.callback = callback;
+    ScrollListenerAttacher(ActivityProductListLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
         // Never replaces a listener that is already set, so repeated runs are harmless.
-        if (callback.activity.listView.getmOnScrollListener() == null) {
-            callback.activity.listView.setOnScrollListener(callback.activity.scrollListener);
+        if (loader.activity.listView.getmOnScrollListener() == null) {
+            loader.activity.listView.setOnScrollListener(loader.activity.scrollListener);
         }
     }
 }

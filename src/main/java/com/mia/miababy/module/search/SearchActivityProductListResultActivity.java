@@ -379,5 +379,5 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
 		adapter.refresh();
 	}
 
-    DataListHolder dataHolder = new ActivityProductListCallback(this);
+    DataListHolder dataHolder = new ActivityProductListLoader(this);
 }

@@ -21,10 +21,10 @@ import java.util.Map;
  * Supplies the activity's product list from /search/getActivityItems/ and drives the loading,
  * empty and error views of SearchActivityProductListResultActivity.
  */
-final class ActivityProductListCallback extends DataListHolder {
+final class ActivityProductListLoader extends DataListHolder {
 	final SearchActivityProductListResultActivity activity;
 
-	ActivityProductListCallback(SearchActivityProductListResultActivity activity) {
+	ActivityProductListLoader(SearchActivityProductListResultActivity activity) {
 		this.activity = activity;
 	}
 
