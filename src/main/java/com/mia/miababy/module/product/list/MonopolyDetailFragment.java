@@ -186,7 +186,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 		if (this.monopoly != null)
 		{
 			CategorySearchApi.get("/monopoly/banners/", BannerContentDto.class, new BannerContentCallback(this), new ApiParam[] { new ApiParam("monopoly_id", this.monopoly.id) });
-			this.requestAdapter.setRequest(new MonopolyProductsCallback(this, this.requestParams));
+			this.requestAdapter.setRequest(new MonopolyProductsLoader(this, this.requestParams));
 			this.requestAdapter.reload();
 
 			this.refreshListView.setAdapter(this.requestAdapter);
@@ -243,7 +243,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 	@Override
 	public final void onFilterValueChanged(boolean isChecked, CategoryDto.FilterButtonValue filterButtonValue) {
 		filterButtonValue.generateSearchParams(isChecked, this.requestParams);
-		requestAdapter.setRequest(new MonopolyProductsCallback(this, this.requestParams));
+		requestAdapter.setRequest(new MonopolyProductsLoader(this, this.requestParams));
 		requestAdapter.reload();
 	}
 

@@ -16,11 +16,11 @@ import java.util.HashMap;
  * Paged loader for the monopoly product list. The params map comes from the caller, and its "page"
  * key is overwritten on every load.
  */
-final class MonopolyProductsCallback extends DataListHolder {
+final class MonopolyProductsLoader extends DataListHolder {
     final MonopolyDetailFragment fragment;
     private HashMap<String, Object> params;
 
-    public MonopolyProductsCallback(MonopolyDetailFragment fragment, HashMap params) {
+    public MonopolyProductsLoader(MonopolyDetailFragment fragment, HashMap params) {
         this.fragment = fragment;
         this.params = params;
     }
