@@ -8,15 +8,8 @@ import com.mia.miababy.model.MYUserBoughtRecord;
 final class BoughtProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final BoughtProductListView list;
 
-    private BoughtProductAdapter(BoughtProductListView list) {
+    BoughtProductAdapter(BoughtProductListView list) {
         this.list = list;
-    }
-
-    /**
-     * The byte argument is ignored; it only routes package callers to the private constructor.
-     */
-    BoughtProductAdapter(BoughtProductListView list, byte b) {
-        this(list);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class BoughtProductListView extends LinearLayout {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(
                 this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.addItemDecoration(new ProductListSpacing(this));
-        adapter = new BoughtProductAdapter(this, (byte)0);
+        adapter = new BoughtProductAdapter(this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -15,15 +15,8 @@ final class CollectCallback extends ApiCallback {
 	
 	final SubjectDetailActivity activity;
 	
-	private CollectCallback(SubjectDetailActivity activity) {
+	CollectCallback(SubjectDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored. This constructor only delegates to the private one.
-	 */
-	CollectCallback(SubjectDetailActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -627,9 +627,9 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                         // or cancel requests.
                         this.collectButton.setClickable(false);
                         if (this.subject.isFollowByMe()) {
-                            GroupApi.cancelCollectGroup(this.subject.id, new CollectCallback(this, (byte) 0));
+                            GroupApi.cancelCollectGroup(this.subject.id, new CollectCallback(this));
                         } else {
-                            GroupApi.collectGroup(this.subject.id, "1", new CollectCallback(this, (byte) 0));
+                            GroupApi.collectGroup(this.subject.id, "1", new CollectCallback(this));
                         }
                     }
                 }
