@@ -13,10 +13,6 @@ final class CommentListAdapter extends BaseAdapter {
         this.activity = subjectCommentListActivity;
     }
 
-    CommentListAdapter(SubjectCommentListActivity subjectCommentListActivity, byte b) {
-        this(subjectCommentListActivity);
-    }
-
     @Override
     public final int getCount() {
         return this.activity.comments.size();
