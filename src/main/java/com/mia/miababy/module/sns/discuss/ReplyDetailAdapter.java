@@ -14,10 +14,6 @@ final class ReplyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		this.activity = activity;
 	}
 
-	ReplyDetailAdapter(SNSDiscussReplyDetailActivity activity, byte ignored) {
-		this(activity);
-	}
-
 	@Override
 	public final int getItemCount() {
 		return this.activity.items.size();

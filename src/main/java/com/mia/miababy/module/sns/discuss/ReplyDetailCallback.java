@@ -86,7 +86,7 @@ final class ReplyDetailCallback extends ApiCallback {
         }
         if (!this.activity.items.isEmpty() && this.activity.loadingMore) {
             // A footer is added only when items exist and no more replies remain.
-            this.activity.items.add(new ReplyDetailFooterData(this.activity, (byte) 0));
+            this.activity.items.add(new ReplyDetailFooterData(this.activity));
         }
         // The bottom bar and its separator are shown only alongside content.
         if (!this.activity.items.isEmpty()) {

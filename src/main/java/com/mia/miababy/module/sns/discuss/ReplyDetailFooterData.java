@@ -9,11 +9,7 @@ final class ReplyDetailFooterData extends MYData {
 
 	final SNSDiscussReplyDetailActivity activity;
 
-	private ReplyDetailFooterData(SNSDiscussReplyDetailActivity activity) {
+	ReplyDetailFooterData(SNSDiscussReplyDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	ReplyDetailFooterData(SNSDiscussReplyDetailActivity activity, byte ignored) {
-		this(activity);
 	}
 }

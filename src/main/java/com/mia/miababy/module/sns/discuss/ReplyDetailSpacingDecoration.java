@@ -15,10 +15,6 @@ final class ReplyDetailSpacingDecoration extends RecyclerView.ItemDecoration {
 		this.activity = activity;
 	}
 
-	ReplyDetailSpacingDecoration(SNSDiscussReplyDetailActivity activity, byte ignored) {
-		this(activity);
-	}
-
 	@Override
 	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// Only the item at layout position 1 gets a 7dp top gap. Every other item is set to zero,
