@@ -14,10 +14,6 @@ final class ReplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		this.activity = activity;
 	}
 
-	ReplyListAdapter(SNSDiscussReplyListActivity activity, byte ignored) {
-		this(activity);
-	}
-
 	@Override
 	public final int getItemCount() {
 		return this.activity.items.size();

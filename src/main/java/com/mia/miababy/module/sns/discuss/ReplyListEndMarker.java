@@ -9,11 +9,7 @@ final class ReplyListEndMarker extends MYData {
 
 	final SNSDiscussReplyListActivity activity;
 
-	private ReplyListEndMarker(SNSDiscussReplyListActivity activity) {
+	ReplyListEndMarker(SNSDiscussReplyListActivity activity) {
 		this.activity = activity;
-	}
-
-	ReplyListEndMarker(SNSDiscussReplyListActivity activity, byte ignored) {
-		this(activity);
 	}
 }

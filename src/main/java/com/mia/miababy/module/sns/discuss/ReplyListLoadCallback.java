@@ -71,7 +71,7 @@ final class ReplyListLoadCallback extends ApiCallback {
 			// Missing comment data ends paging. The end marker is added only below existing items.
 			this.activity.loadingMore = true;
 			if (!this.activity.items.isEmpty()) {
-				this.activity.items.add(new ReplyListEndMarker(this.activity, (byte)0));
+				this.activity.items.add(new ReplyListEndMarker(this.activity));
 			}
 		}
 
