@@ -10,12 +10,8 @@ import com.mia.miababy.module.yuer.knowledge.home.ParentingHomeKnowledgeItem;
 final class MYGroupParentingKnowledgeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final MYGroupParentingResultFragment fragment;
 
-    private MYGroupParentingKnowledgeAdapter(MYGroupParentingResultFragment fragment) {
+    MYGroupParentingKnowledgeAdapter(MYGroupParentingResultFragment fragment) {
         this.fragment = fragment;
-    }
-
-    MYGroupParentingKnowledgeAdapter(MYGroupParentingResultFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override

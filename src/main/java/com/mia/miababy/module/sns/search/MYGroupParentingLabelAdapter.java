@@ -10,15 +10,8 @@ import android.view.ViewGroup;
 final class MYGroupParentingLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final MYGroupParentingResultFragment fragment;
 
-    private MYGroupParentingLabelAdapter(MYGroupParentingResultFragment fragment) {
+    MYGroupParentingLabelAdapter(MYGroupParentingResultFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is unused.
-     */
-    MYGroupParentingLabelAdapter(MYGroupParentingResultFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override

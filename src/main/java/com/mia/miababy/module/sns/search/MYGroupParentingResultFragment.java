@@ -38,7 +38,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
     int selectedPosition = -1;
     boolean scrollPending;
 
-    MYGroupParentingSearchParams params = new MYGroupParentingSearchParams(this, (byte) 0);
+    MYGroupParentingSearchParams params = new MYGroupParentingSearchParams(this);
     boolean noMoreData;
     boolean loading;
 
@@ -63,7 +63,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
         this.recyclerView = (RecyclerView) view.findViewById(R.id.labelList);
         this.horizontalLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(this.horizontalLayoutManager);
-        this.keyAdapter = new MYGroupParentingLabelAdapter(this, (byte) 0);
+        this.keyAdapter = new MYGroupParentingLabelAdapter(this);
         this.recyclerView.setAdapter(this.keyAdapter);
 
         this.pageLoadingView = (PageLoadingView) view.findViewById(R.id.page_view);
@@ -72,7 +72,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
         this.pageLoadingView.setEmptyText(R.string.search_result_empty_text);
         this.pageLoadingView.setContentView(this.refreshList);
         this.pageLoadingView.showLoading();
-        this.adapter = new MYGroupParentingKnowledgeAdapter(this, (byte) 0);
+        this.adapter = new MYGroupParentingKnowledgeAdapter(this);
         this.refreshList.setAdapter(this.adapter);
     }
 

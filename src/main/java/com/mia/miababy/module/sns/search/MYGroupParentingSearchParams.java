@@ -18,14 +18,10 @@ final class MYGroupParentingSearchParams {
 
     private HashMap<String, Object> params;
 
-    private MYGroupParentingSearchParams(MYGroupParentingResultFragment fragment) {
+    MYGroupParentingSearchParams(MYGroupParentingResultFragment fragment) {
         this.fragment = fragment;
         this.params = new HashMap<String, Object>();
         this.page = 1;
-    }
-
-    MYGroupParentingSearchParams(MYGroupParentingResultFragment fragment, byte marker) {
-        this(fragment);
     }
 
     /**
