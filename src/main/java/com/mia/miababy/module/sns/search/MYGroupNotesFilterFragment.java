@@ -59,7 +59,7 @@ public class MYGroupNotesFilterFragment extends MYGroupBaseFilterFragment implem
     @Override
     public final void lazyLoad() {
         this.showHistory(SearchHistoryPrefs.NOTES_SEARCH_HISTORY);
-        SearchApi.getHotWords(new NotesHotWordsCallback(this, (byte) 0));
+        SearchApi.getHotWords(new NotesHotWordsCallback(this));
         GroupApi.getSearchAdList(new NotesFilterAdCallback(this));
     }
 
@@ -79,7 +79,7 @@ public class MYGroupNotesFilterFragment extends MYGroupBaseFilterFragment implem
         } else {
             long now = System.currentTimeMillis();
             if (now - this.lastSearchTime >= 300) {
-                SearchApi.getRelationWords(new NotesRelationWordsCallback(this, (byte) 0), keyword);
+                SearchApi.getRelationWords(new NotesRelationWordsCallback(this), keyword);
                 this.lastSearchTime = now;
             }
         }

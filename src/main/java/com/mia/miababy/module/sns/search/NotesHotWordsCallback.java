@@ -7,13 +7,8 @@ import com.mia.miababy.dto.HotWordsDto;
 final class NotesHotWordsCallback extends ApiCallback<HotWordsDto> {
     final MYGroupNotesFilterFragment fragment;
 
-    private NotesHotWordsCallback(MYGroupNotesFilterFragment fragment) {
+    NotesHotWordsCallback(MYGroupNotesFilterFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // Package-visible entry point to the private constructor
-    NotesHotWordsCallback(MYGroupNotesFilterFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override

@@ -7,13 +7,8 @@ import com.mia.miababy.dto.RelationWordsDto;
 final class NotesRelationWordsCallback extends ApiCallback<RelationWordsDto> {
     final MYGroupNotesFilterFragment fragment;
 
-    private NotesRelationWordsCallback(MYGroupNotesFilterFragment fragment) {
+    NotesRelationWordsCallback(MYGroupNotesFilterFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // Package-visible entry point to the private constructor
-    NotesRelationWordsCallback(MYGroupNotesFilterFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override
