@@ -12,16 +12,9 @@ import com.mia.miababy.model.NotesBrand;
 final class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final /* synthetic */  MYGroupNotesSearchResultFragment fragment;
 
-    private BrandAdapter(final MYGroupNotesSearchResultFragment fragment) {
+    BrandAdapter(final MYGroupNotesSearchResultFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte parameter is unused; this only forwards to the private constructor.
-     */
-    BrandAdapter(final MYGroupNotesSearchResultFragment fragment, final byte ignored) {
-        this(fragment);
     }
 
     @Override

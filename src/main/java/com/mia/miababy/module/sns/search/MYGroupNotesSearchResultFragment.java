@@ -55,7 +55,7 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
         this.brandList = (RecyclerView) view.findViewById(R.id.brandList);
         this.brandLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.brandList.setLayoutManager(this.brandLayoutManager);
-        this.brandAdapter = new BrandAdapter(this, (byte) 0);
+        this.brandAdapter = new BrandAdapter(this);
         this.brandList.setAdapter(this.brandAdapter);
 
         this.pageLoadingView = (PageLoadingView) view.findViewById(R.id.page_view);
@@ -64,7 +64,7 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
         this.pageLoadingView.setEmptyText(R.string.search_result_empty_text);
         this.pageLoadingView.setContentView(this.refreshList);
         this.pageLoadingView.showLoading();
-        this.adapter = new NotesAdapter(this, (byte) 0);
+        this.adapter = new NotesAdapter(this);
         this.refreshList.setAdapter(this.adapter);
     }
 

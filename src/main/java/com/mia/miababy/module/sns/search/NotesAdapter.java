@@ -13,16 +13,9 @@ import com.mia.miababy.module.search.CategoryMiYaItemView;
 final class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final /* synthetic */  MYGroupNotesSearchResultFragment fragment;
 
-    private NotesAdapter(final MYGroupNotesSearchResultFragment fragment) {
+    NotesAdapter(final MYGroupNotesSearchResultFragment fragment) {
         super();
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte parameter is unused; this only forwards to the private constructor.
-     */
-    NotesAdapter(final MYGroupNotesSearchResultFragment fragment, final byte ignored) {
-        this(fragment);
     }
 
     @Override
