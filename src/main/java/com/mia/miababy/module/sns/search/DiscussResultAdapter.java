@@ -15,13 +15,8 @@ import com.mia.miababy.module.sns.discuss.DiscussListItemView;
 final class DiscussResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final MYGroupDiscussResultFragment fragment;
 
-    private DiscussResultAdapter(MYGroupDiscussResultFragment fragment) {
+    DiscussResultAdapter(MYGroupDiscussResultFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // Package-visible entry point to the private constructor
-    DiscussResultAdapter(MYGroupDiscussResultFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
         this.pageLoadingView.setEmptyText(R.string.search_result_empty_text);
         this.pageLoadingView.setContentView(this.refreshList);
         this.pageLoadingView.showLoading();
-        this.adapter = new DiscussResultAdapter(this, (byte) 0);
+        this.adapter = new DiscussResultAdapter(this);
         this.refreshList.setAdapter(this.adapter);
     }
 
