@@ -13,13 +13,8 @@ import com.mia.miababy.model.MYUser;
 final class GroupUserAdapter extends BaseAdapter {
     final MYGroupUserSearchResultFragment fragment;
 
-    private GroupUserAdapter(MYGroupUserSearchResultFragment fragment) {
+    GroupUserAdapter(MYGroupUserSearchResultFragment fragment) {
         this.fragment = fragment;
-    }
-
-    // Package-visible entry point to the private constructor
-    GroupUserAdapter(MYGroupUserSearchResultFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override

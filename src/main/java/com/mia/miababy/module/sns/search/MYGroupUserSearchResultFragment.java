@@ -66,7 +66,7 @@ public class MYGroupUserSearchResultFragment extends MYGroupBaseSearchResultFrag
         this.pageLoadingView.setContentView(this.listView);
         this.pageLoadingView.showLoading();
 
-        this.adapter = new GroupUserAdapter(this, (byte) 0);
+        this.adapter = new GroupUserAdapter(this);
         this.listView.setAdapter(this.adapter);
 	}
 
