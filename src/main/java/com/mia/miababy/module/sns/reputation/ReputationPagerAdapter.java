@@ -20,13 +20,6 @@ final class ReputationPagerAdapter extends TabPagerAdapter {
         this.activity = activity;
     }
 
-    /**
-     * The byte argument is unused. This constructor only forwards to the private one.
-     */
-    ReputationPagerAdapter(ReputationListActivity activity, ViewPager pages, FragmentManager fm, byte ignored) {
-        this(activity, pages, fm);
-    }
-
     @Override
     public final BaseFragment createFragment(int position) {
         // Each page gets the activity's current item and tag ids and reports visibility back to
