@@ -49,11 +49,4 @@ final class CardFollowCallback extends ApiCallback {
             }
         }
     }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    CardFollowCallback(MYGroupCardItemView cardItemView, byte b) {
-        this(cardItemView);
-    }
 }

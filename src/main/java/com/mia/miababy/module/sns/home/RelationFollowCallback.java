@@ -31,8 +31,4 @@ final class RelationFollowCallback extends ApiCallback {
         // reply.
         this.relationView.updateFollowButton(this.relationView.user.isFocusHim());
     }
-
-    RelationFollowCallback(MYGroupCardRelationUserView relationUserView, byte b) {
-        this(relationUserView);
-    }
 }

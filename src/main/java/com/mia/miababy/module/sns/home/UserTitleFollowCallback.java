@@ -30,8 +30,4 @@ final class UserTitleFollowCallback extends ApiCallback {
         // isFocusHim() is read after relation_with_me changes, so the button shows the new state.
         this.titleView.updateFollowState(this.titleView.user.isFocusHim());
     }
-
-    UserTitleFollowCallback(MYGroupCardUserTitleView userTitleView, byte b) {
-        this(userTitleView);
-    }
 }
