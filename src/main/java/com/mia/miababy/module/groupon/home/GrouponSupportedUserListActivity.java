@@ -55,7 +55,7 @@ public class GrouponSupportedUserListActivity extends BaseActivity {
      */
     int page = 1;
     ArrayList<GrouponSupportUserInfo> users = new ArrayList<>();
-    SupportedUserListAdapter adapter = new SupportedUserListAdapter(this, (byte) 0);
+    SupportedUserListAdapter adapter = new SupportedUserListAdapter(this);
     boolean endReached;
 
     @Override

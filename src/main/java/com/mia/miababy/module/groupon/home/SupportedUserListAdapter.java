@@ -13,12 +13,8 @@ import com.mia.miababy.model.GrouponSupportUserInfo;
 final class SupportedUserListAdapter extends BaseAdapter {
     final GrouponSupportedUserListActivity activity;
 
-    private SupportedUserListAdapter(GrouponSupportedUserListActivity activity) {
+    SupportedUserListAdapter(GrouponSupportedUserListActivity activity) {
         this.activity = activity;
-    }
-
-    SupportedUserListAdapter(GrouponSupportedUserListActivity activity, byte b) {
-        this(activity);
     }
 
     @Override
