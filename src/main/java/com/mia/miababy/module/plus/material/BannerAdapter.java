@@ -29,10 +29,6 @@ final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.banner = banner;
     }
 
-    BannerAdapter(PlusMaterialDiscoveryBanner banner, byte ignored) {
-        this(banner);
-    }
-
     /**
      * Does not notify the view. Follow it with addItems, which does.
      */

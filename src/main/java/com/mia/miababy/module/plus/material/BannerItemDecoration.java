@@ -15,10 +15,6 @@ final class BannerItemDecoration extends RecyclerView.ItemDecoration {
         super();
         this.banner = banner;
     }
-
-    BannerItemDecoration(PlusMaterialDiscoveryBanner banner, byte ignored) {
-        this(banner);
-    }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Adds 8dp on the left of every item after the first, giving gaps between images but none

@@ -19,10 +19,6 @@ final class DiscoveryAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    DiscoveryAdapter(PlusMaterialDiscoveryActivity activity, byte ignored) {
-        this(activity);
-    }
-
     @Override
     public int getCount() {
         return this.activity.dataList.size();

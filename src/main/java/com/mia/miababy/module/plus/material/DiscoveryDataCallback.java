@@ -16,10 +16,6 @@ final class DiscoveryDataCallback extends ApiCallback {
         this.activity = activity;
     }
 
-    DiscoveryDataCallback(PlusMaterialDiscoveryActivity activity, byte ignored) {
-        this(activity);
-    }
-
     @Override
     public void onError(VolleyError volleyError) {
         // When nothing is shown yet, an error shows the empty page instead of the default
@@ -60,7 +56,7 @@ final class DiscoveryDataCallback extends ApiCallback {
             if (this.activity.page == 1) {
                 this.activity.dataList.clear();
                 if (this.activity.isJumpParamsEmpty()) {
-                    this.activity.dataList.add(new DiscoveryHeaderItem(this.activity, (byte) 0));
+                    this.activity.dataList.add(new DiscoveryHeaderItem(this.activity));
                 }
             }
 

@@ -8,15 +8,8 @@ import com.mia.miababy.model.MYData;
 final class DiscoveryHeaderItem extends MYData {
     final PlusMaterialDiscoveryActivity activity;
 
-    private DiscoveryHeaderItem(PlusMaterialDiscoveryActivity activity) {
+    DiscoveryHeaderItem(PlusMaterialDiscoveryActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    /**
-     * The byte parameter is unused; it only reaches the private constructor.
-     */
-    DiscoveryHeaderItem(PlusMaterialDiscoveryActivity activity, byte ignored) {
-        this(activity);
     }
 }
