@@ -11,7 +11,7 @@ final class PlusHomeAdapter extends RequestAdapter {
 	final PlusHomeFragment fragment;
 
 	public PlusHomeAdapter(PlusHomeFragment fragment) {
-		super(new PlusOutletListLoader(fragment, (byte) 0), new PlusHomeViewFactory(fragment));
+		super(new PlusOutletListLoader(fragment), new PlusHomeViewFactory(fragment));
 		this.fragment = fragment;
 	}
 

@@ -16,10 +16,6 @@ final class PlusOutletAdapter extends RecyclerView.Adapter{
         outletView = outletview;
     }
 
-    PlusOutletAdapter(PlusOutletView outletView, byte byte0) {
-        this(outletView);
-    }
-
     @Override
     public final int getItemCount() {
     	// Shows at most 6 items, plus a see-all cell once there are 6 or more. For example, 10

@@ -16,12 +16,8 @@ import java.util.HashMap;
 final class PlusOutletListLoader extends DataListHolder {
 	final PlusHomeFragment fragment;
 
-	private PlusOutletListLoader(PlusHomeFragment fragment) {
+	PlusOutletListLoader(PlusHomeFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	PlusOutletListLoader(PlusHomeFragment fragment, byte byte0) {
-		this(fragment);
 	}
 
 	@Override

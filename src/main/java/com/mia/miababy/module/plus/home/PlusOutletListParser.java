@@ -21,8 +21,7 @@ final class PlusOutletListParser extends ListRequestListener {
 		PlusOutletListDTO data = (PlusOutletListDTO) baseDTO;
 		// Created lazily so the adapter's tab row has an object to hold tab_list.
 		if (loader.fragment.discoverSwitcher == null) {
-			loader.fragment.discoverSwitcher = new PlusTabListData(
-					(byte) 0);
+			loader.fragment.discoverSwitcher = new PlusTabListData();
 		}
 		// The tabs are refreshed only for pageIndex 1, and data.content must be non-null. Other
 		// pages just return their outlets.

@@ -67,8 +67,4 @@ final class PlusRankAdapter extends RecyclerView.Adapter {
         return new RankViewHolder(this, view);
     }
 
-    /* synthetic */ PlusRankAdapter(PlusRankView rankView, byte b) {
-        this(rankView);
-    }
-
 }

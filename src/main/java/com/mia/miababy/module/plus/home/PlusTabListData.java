@@ -11,10 +11,6 @@ import java.util.ArrayList;
 final class PlusTabListData extends MYData {
 	ArrayList<PlusTabInfo> tabList;
 
-	private PlusTabListData() {
-	}
-
-	PlusTabListData(byte byte0) {
-		this();
+	PlusTabListData() {
 	}
 }
