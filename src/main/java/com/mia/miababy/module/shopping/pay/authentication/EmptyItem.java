@@ -9,13 +9,8 @@ final class EmptyItem extends MYData {
 
     final IndentifyListAdapter adapter;
 
-    private EmptyItem(IndentifyListAdapter indentifyListAdapter)
+    EmptyItem(IndentifyListAdapter indentifyListAdapter)
     {
         adapter = indentifyListAdapter;
-    }
-
-    EmptyItem(IndentifyListAdapter indentifyListAdapter, byte byte0)
-    {
-        this(indentifyListAdapter);
     }
 }

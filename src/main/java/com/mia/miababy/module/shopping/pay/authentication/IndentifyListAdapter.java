@@ -85,7 +85,7 @@ public final class IndentifyListAdapter extends OrderListBaseAdapter {
 	    if (this.items.size() > 0) {
 	        this.items.clear();
 	    }
-	    this.items.add(new EmptyItem(this, (byte) 0));
+	    this.items.add(new EmptyItem(this));
 	    this.notifyDataSetChanged();
 	}
 
