@@ -56,7 +56,7 @@ public final class BrandExtendView extends ProductItemBaseView {
 				false));
 		// The adapter reads the products field of this view, so products is assigned before each
 		// notifyDataSetChanged.
-		this.adapter = new ProductMiniAdapter(this, (byte) 0);
+		this.adapter = new ProductMiniAdapter(this);
 		this.productList.setAdapter(this.adapter);
 		findViewById(R.id.brand_container).setOnClickListener(new BrandContainerClickListener(this));
 	}

@@ -22,10 +22,6 @@ final class ProductDetailWebViewClient extends WebViewClient {
 		this.view = view;
 	}
 
-	ProductDetailWebViewClient(ProductDetailWebView view, byte unused) {
-		this(view);
-	}
-
 	public final void onPageFinished(WebView webView, String url) {
 	}
 

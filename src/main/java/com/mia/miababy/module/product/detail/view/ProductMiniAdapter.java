@@ -12,7 +12,7 @@ import com.mia.miababy.module.product.list.ProductMiniView;
  * owning BrandExtendView.
  */
 final class ProductMiniAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ProductMiniAdapter(BrandExtendView detail) {
+    ProductMiniAdapter(BrandExtendView detail) {
         super();
         this.detail = detail;
     }
@@ -50,11 +50,4 @@ final class ProductMiniAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     final BrandExtendView detail;
-
-    /**
-     * Delegates to the private constructor; the byte argument is ignored.
-     */
-    ProductMiniAdapter(BrandExtendView detail, byte dummy) {
-      this(detail);
-    }
 }

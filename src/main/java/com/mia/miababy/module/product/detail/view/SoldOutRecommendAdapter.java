@@ -19,14 +19,6 @@ final class SoldOutRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		this.view = view;
 	}
 
-	/**
-	 * The byte argument is ignored. It only gives callers in this package a constructor they can
-	 * reach.
-	 */
-	SoldOutRecommendAdapter(ProductDetailSoldOutRecommendView view, byte unused) {
-		this(view);
-	}
-
 	public final int getItemCount() {
 		if (this.view.productList != null)
 			return this.view.productList.size();
