@@ -272,7 +272,7 @@ public class MonopolyDetailFragment extends BaseFragment implements
 			this.commonHeader.getRightButton().setVisibility(View.GONE);
 		}
 
-		this.requestAdapter = new RequestAdapter(null, new MonopolyGridViewProvider(this, (byte) 0));
+		this.requestAdapter = new RequestAdapter(null, new MonopolyGridViewProvider(this));
 		this.refreshListView.setAdapter(this.requestAdapter);
 		this.refreshListView.setPtrEnabled(true);
 		this.refreshListView.showLoadMoreLoading();

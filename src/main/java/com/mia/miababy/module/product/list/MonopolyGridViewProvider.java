@@ -11,15 +11,8 @@ import java.util.ArrayList;
 final class MonopolyGridViewProvider extends LoadingItemAdapter {
     final MonopolyDetailFragment fragment;
 
-    private MonopolyGridViewProvider(MonopolyDetailFragment fragment) {
+    MonopolyGridViewProvider(MonopolyDetailFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * The byte argument is not used. This constructor only delegates to the private one.
-     */
-    MonopolyGridViewProvider(MonopolyDetailFragment fragment, byte marker) {
-        this(fragment);
     }
 
     @Override
