@@ -11,10 +11,6 @@ final class HotCategoryCallback extends ApiCallback {
         this.activity = activity;
     }
 
-    HotCategoryCallback(ProductSearchFilterActivity activity, byte b) {
-        this(activity);
-    }
-
     @Override
     protected final boolean shouldShowError() {
         return false;

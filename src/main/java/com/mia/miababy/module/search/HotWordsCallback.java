@@ -14,10 +14,6 @@ final class HotWordsCallback extends ApiCallback<HotWordsDto> {
         this.activity = activity;
     }
 
-    HotWordsCallback(ProductSearchFilterActivity activity, byte b) {
-        this(activity);
-    }
-
     @Override
     protected final boolean shouldShowError() {
         return false;

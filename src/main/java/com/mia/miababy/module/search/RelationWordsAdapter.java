@@ -20,12 +20,8 @@ final class RelationWordsAdapter extends BaseAdapter implements PromptClickListe
     ArrayList<RelationWordsDto.RelationWordsItem> words = new ArrayList<>();
     private boolean precise;
 
-    private RelationWordsAdapter(ProductSearchFilterActivity activity) {
+    RelationWordsAdapter(ProductSearchFilterActivity activity) {
         this.activity = activity;
-    }
-
-    RelationWordsAdapter(ProductSearchFilterActivity activity, byte b) {
-        this(activity);
     }
 
     @Override

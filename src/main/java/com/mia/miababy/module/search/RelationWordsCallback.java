@@ -14,10 +14,6 @@ final class RelationWordsCallback extends ApiCallback<RelationWordsDto> {
         this.activity = activity;
     }
 
-    RelationWordsCallback(ProductSearchFilterActivity activity, byte b) {
-        this(activity);
-    }
-
     /**
      * Failures are silent; this request shows no error.
      */
@@ -31,7 +27,7 @@ final class RelationWordsCallback extends ApiCallback<RelationWordsDto> {
         // The adapter is created and attached once, on the first response. Later responses only
         // replace its words.
         if (activity.suggestCallbackHolder == null) {
-            activity.suggestCallbackHolder = new RelationWordsAdapter(activity, (byte) 0);
+            activity.suggestCallbackHolder = new RelationWordsAdapter(activity);
             activity.remindList.setAdapter(activity.suggestCallbackHolder);
             // Precision words are clickable only when the search did not come from fromGroupon.
             activity.suggestCallbackHolder.setPrecise(!activity.fromGroupon);
