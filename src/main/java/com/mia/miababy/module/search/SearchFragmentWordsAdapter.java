@@ -11,10 +11,6 @@ final class SearchFragmentWordsAdapter extends BaseAdapter {
         this.fragment = fragment;
     }
 
-    SearchFragmentWordsAdapter(ProductSearchFragment fragment, byte b) {
-        this(fragment);
-    }
-
     @Override
     public final int getCount() {
         // A null relationWords shows an empty list.
