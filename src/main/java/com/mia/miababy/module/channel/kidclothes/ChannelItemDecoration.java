@@ -13,13 +13,6 @@ final class ChannelItemDecoration extends RecyclerView.ItemDecoration {
         this.fragment = fragment;
     }
 
-    /**
-     * The byte argument is ignored and only selects this constructor.
-     */
-    ChannelItemDecoration(KidClothesChannelFragment fragment, byte unused) {
-        this(fragment);
-    }
-
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
