@@ -12,10 +12,6 @@ import com.mia.commons.ui.DensityUtil;
 final class KidClothesSuitItemDecoration extends RecyclerView.ItemDecoration {
     final KidClothesSuitDetailActivity activity;
 
-    KidClothesSuitItemDecoration(KidClothesSuitDetailActivity activity, byte unused) {
-        this(activity);
-    }
-
     KidClothesSuitItemDecoration(KidClothesSuitDetailActivity activity) {
         this.activity = activity;
     }
