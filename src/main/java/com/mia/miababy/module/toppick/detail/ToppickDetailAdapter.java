@@ -87,10 +87,6 @@ final class ToppickDetailAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 	}
 
-	ToppickDetailAdapter(ToppickProductDetailActivity activity, byte ignored) {
-		this(activity);
-	}
-
 	@Override
 	public int getItemCount() {
 		// A null items list counts as zero rows.

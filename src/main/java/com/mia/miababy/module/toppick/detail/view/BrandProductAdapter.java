@@ -14,7 +14,7 @@ import com.mia.miababy.module.toppick.detail.blocks.BrandItem;
 final class BrandProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final BrandView brandView;
 
-    private BrandProductAdapter(final BrandView brandView) {
+    BrandProductAdapter(final BrandView brandView) {
         this.brandView = brandView;
     }
 
@@ -57,9 +57,5 @@ final class BrandProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new BrandProductViewHolder(this, new BrandProductItemView(viewGroup.getContext()));
-    }
-
-    BrandProductAdapter(final BrandView brandView, final byte b) {
-        this(brandView);
     }
 }

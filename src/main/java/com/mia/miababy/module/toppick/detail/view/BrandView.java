@@ -52,7 +52,7 @@ public final class BrandView extends ToppickProductItemBaseView
         (this.enterText = (TextView) this.findViewById(R.id.brand_enter)).setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.tintDrawable(this.getResources().getDrawable(R.drawable.right_arrow2), -13421773), null);
         (this.productList = (RecyclerView) this.findViewById(R.id.product_list)).setLayoutManager(new LinearLayoutManager(context, 0, false));
         // The byte argument only selects the package-visible constructor; its value is unused.
-        this.productAdapter = new BrandProductAdapter(this, (byte)0);
+        this.productAdapter = new BrandProductAdapter(this);
         this.productList.setAdapter(this.productAdapter);
         this.findViewById(R.id.brand_container).setOnClickListener(new BrandClickListener(this));
     }
