@@ -6,11 +6,6 @@ import com.mia.miababy.model.MYData;
  * A MYData with no fields of its own; only this package can create one.
  */
 final class HomeDataPlaceholder extends MYData {
-	private HomeDataPlaceholder() {
-	}
-
-	// package-level entry to the private constructor
-	HomeDataPlaceholder(byte ignored) {
-		this();
+	HomeDataPlaceholder() {
 	}
 }

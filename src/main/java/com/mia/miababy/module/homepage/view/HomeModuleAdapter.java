@@ -132,7 +132,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
     public final void setItems(ArrayList<MYData> list) {
         this.items.clear();
         if (this.headerView != null) {
-            this.items.add(new HomeDataPlaceholder((byte) 0));
+            this.items.add(new HomeDataPlaceholder());
         }
         this.items.addAll(list);
         notifyDataSetChanged();
@@ -185,7 +185,7 @@ public final class HomeModuleAdapter extends RecyclerView.Adapter implements Hom
         this.headerView = view;
         if (this.headerView != null) {
             this.headerView.setMinimumHeight(1);
-            this.items.add(new HomeDataPlaceholder((byte) 0));
+            this.items.add(new HomeDataPlaceholder());
             notifyItemInserted(0);
         }
     }

@@ -51,7 +51,7 @@ public final class OutletHeaderView extends FrameLayout {
         this.promoteGrid = (GridCellView) findViewById(R.id.homepage_top_promote);
         // PromoteAdapter reads wordColor from this header each time it binds a row, so it is given
         // the header and not only a context.
-        this.promoteAdapter = new PromoteAdapter(ootHeader,(byte)0);
+        this.promoteAdapter = new PromoteAdapter(ootHeader);
         promoteGrid.setAdapter(promoteAdapter);
         this.bgImage = (SimpleDraweeView) findViewById(R.id.homepage_top_promote_bg);
         this.ageIndexEntrance = (HomeAgeIndexEntranceView) findViewById(R.id.homepage_age_index_entrance);

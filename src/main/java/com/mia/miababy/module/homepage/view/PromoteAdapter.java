@@ -16,12 +16,8 @@ final class PromoteAdapter extends BaseAdapter {
     private List<MYPromote> promotes;
     final OutletHeaderView header;
 
-    private PromoteAdapter(OutletHeaderView outletHeaderView) {
+    PromoteAdapter(OutletHeaderView outletHeaderView) {
         this.header = outletHeaderView;
-    }
-
-    PromoteAdapter(OutletHeaderView outletHeaderView, byte b) {
-        this(outletHeaderView);
     }
 
     /**
