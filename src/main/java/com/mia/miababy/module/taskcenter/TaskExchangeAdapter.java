@@ -16,10 +16,6 @@ final class TaskExchangeAdapter extends RecyclerView.Adapter {
 		this.fragment = fragment;
 	}
 
-	TaskExchangeAdapter(TaskExchangeFragment fragment, byte unused) {
-		this(fragment);
-	}
-
 	@Override
 	public final int getItemCount() {
 		return this.fragment.displayItems == null ? 0: this.fragment.displayItems.size();

@@ -23,10 +23,6 @@ final class TaskListAdapter extends RecyclerView.Adapter {
 		this.foldViewType = 2;
 	}
 
-	TaskListAdapter(TaskListFragment fragment, byte unused) {
-		this(fragment);
-	}
-
 	@Override
 	public final int getItemCount() {
 		return this.fragment.displayItems == null ? 0: this.fragment.displayItems.size();
