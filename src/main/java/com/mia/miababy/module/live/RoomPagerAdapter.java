@@ -15,13 +15,6 @@ final class RoomPagerAdapter extends PagerAdapter {
 		this.activity = activity;
 	}
 
-	/**
-	 * The byte argument is ignored and only selects this package-visible overload.
-	 */
-	RoomPagerAdapter(RoomActivity activity, byte b) {
-		this(activity);
-	}
-
 	@Override
 	public int getCount() {
 		return 2;

@@ -18,13 +18,6 @@ final class LiveMessageAdapter extends BaseAdapter {
 		this.listView = listView;
 	}
 
-	/**
-	 * The byte argument is ignored and only selects this constructor.
-	 */
-	LiveMessageAdapter(LiveMessageListView listView, byte unused) {
-		this(listView);
-	}
-
 	@Override
 	public int getCount() {
 		return listView.messages.size();

@@ -22,10 +22,6 @@ final class LiveSalesAdapter extends RecyclerView.Adapter implements View.OnClic
 		this.salesView = salesView;
 	}
 
-	LiveSalesAdapter(LiveSalesView salesView, byte unused) {
-		this(salesView);
-	}
-
 	@Override
 	public final int getItemCount() {
 		// A null list is treated as empty.
