@@ -16,13 +16,6 @@ final class PlaybackPagerAdapter extends PagerAdapter {
 		this.activity = activity;
 	}
 
-	/**
-	 * The byte argument is ignored and only selects this package-visible overload.
-	 */
-	PlaybackPagerAdapter(LivePlaybackActivity activity, byte b) {
-		this(activity);
-	}
-
 	@Override
 	public int getCount() {
 		return 1;
