@@ -63,7 +63,7 @@ public class SpanBuilder {
         this.end = end;
         // All options start at zero: no color and no size, but style 0 still adds a normal
         // StyleSpan.
-        this.options = new SpanOptions((byte) 0);
+        this.options = new SpanOptions();
     }
 
     /**
@@ -72,7 +72,7 @@ public class SpanBuilder {
     public SpanBuilder(CharSequence text, String pattern) {
         this.text = text;
         this.pattern = pattern;
-        this.options = new SpanOptions((byte) 0);
+        this.options = new SpanOptions();
     }
 
     /**
@@ -83,7 +83,7 @@ public class SpanBuilder {
         this.text = text;
         this.pattern = regex;
         this.regex = true;
-        this.options = new SpanOptions((byte) 0);
+        this.options = new SpanOptions();
     }
 
     /** Set Strikethrough */

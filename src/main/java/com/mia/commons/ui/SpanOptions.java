@@ -32,13 +32,9 @@ final class SpanOptions {
 	
 	Object span;
 	
-	private SpanOptions() {
-	}
-
 	/**
 	 * Fields start at defaults: color, size and style 0, no strikethrough, span null.
 	 */
-	SpanOptions(byte marker) {
-		this();
+	SpanOptions() {
 	}
 }
