@@ -49,12 +49,7 @@ public final class RecommendBrandView extends RecommendCardView implements View.
 
         this.nameView.setText(this.brandInfo.name);
 
-        // The gallery ignores a null product list and would keep the previous brand's products, so
-        // it is hidden then.
         this.productGallery.setProducts(this.brandInfo.brandExtendProductList, this);
-        if (this.brandInfo.brandExtendProductList == null) {
-            this.productGallery.setVisibility(GONE);
-        }
         this.productGallery.setSeeAllImageId(R.drawable.homepage_brand_item_product_gallery_see_all);
     }
 

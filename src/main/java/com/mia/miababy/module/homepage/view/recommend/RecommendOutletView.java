@@ -68,10 +68,6 @@ public final class RecommendOutletView extends RecommendCardView implements View
             ImageLoader.loadImage(this.outletInfo.image_index.getUrl(), this.imageView);
 
             this.productGallery.setProducts(this.outletInfo.products, this);
-            // With no product list the gallery would keep the previous outlet's products, so hide it.
-            if (this.outletInfo.products == null) {
-                this.productGallery.setVisibility(GONE);
-            }
 
             // The arrow shows only when there is at least one product.
             final boolean canSeeAll = this.getProductCount() > 0;

@@ -60,11 +60,13 @@ public class RecommendProductHorizontalView extends RecyclerView {
     }
 
     /**
-     * If either argument is null, nothing happens and the previous data, listener and visibility
-     * stay.
+     * A null list hides the gallery, which would otherwise keep the previous card's products. With a
+     * null listener nothing happens.
      */
     public final void setProducts(final ArrayList<MYProductInfo> products, final RecommendClickListener listener) {
-        if (products != null && listener != null) {
+        if (products == null) {
+            this.setVisibility(GONE);
+        } else if (listener != null) {
             this.products = products;
             this.listener = listener;
 

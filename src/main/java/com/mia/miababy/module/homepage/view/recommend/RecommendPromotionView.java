@@ -67,10 +67,6 @@ public final class RecommendPromotionView extends RecommendCardView implements V
         }
 
         this.productGallery.setProducts(this.promotionInfo.productInfos, this);
-        // With no product list the gallery would keep the previous promotion's products, so hide it.
-        if (this.promotionInfo.productInfos == null) {
-            this.productGallery.setVisibility(GONE);
-        }
     }
 
     @Override
