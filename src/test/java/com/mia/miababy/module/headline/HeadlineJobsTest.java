@@ -1,11 +1,10 @@
 package com.mia.miababy.module.headline;
 
+import static com.mia.miababy.module.order.OrderJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -100,8 +98,7 @@ public class HeadlineJobsTest extends BackendTest {
 
         HeadLineVideoTabItem item = find(home.viewPager, HeadLineVideoTabItem.class);
         item.findViewById(R.id.videoCover).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        confirm();
         assertTrue(((KSYVideoView) item.findViewById(R.id.video_player)).isPlaying());
     }
 }

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.virtualservice;
 
+import static com.mia.miababy.module.order.OrderJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,8 +139,7 @@ public class ServiceJobsTest extends BackendTest {
         assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("Newborn photo shoot"));
         ServiceOrderListItemView row = find(orders.getWindow().getDecorView(), ServiceOrderListItemView.class);
         row.findViewById(R.id.btn_cancel_order).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        confirm();
         assertEquals("so1", sent("/v_order/cancel/").get(0).params.get("superior_order_code"));
 
         row.findViewById(R.id.order_header).performClick();

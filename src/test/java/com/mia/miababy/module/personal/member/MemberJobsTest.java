@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.member;
 
+import static com.mia.miababy.module.order.OrderJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,8 +52,7 @@ public class MemberJobsTest extends BackendTest {
         Host.answer(data.getRoot(), "/member/exchangeCoupon/", answer);
         TextView button = (TextView) member.findViewById(R.id.getCoupon);
         button.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
+        confirm();
         return button;
     }
 

@@ -1,15 +1,14 @@
 package com.mia.miababy.module.sns.detail;
 
+import static com.mia.miababy.module.order.OrderJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -50,11 +49,6 @@ public class SubjectDetailJobsTest extends BackendTest {
         return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://subject?id=s1")));
     }
 
-    private void confirmLatestDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.settle();
-    }
-
     /** A post link shows the post with its hot comments; the post is collected; the author deletes it. */
     @Test
     public void postDetailIsShownCollectedAndDeletedByItsAuthor() throws Exception {
@@ -75,7 +69,7 @@ public class SubjectDetailJobsTest extends BackendTest {
 
         answer("/group/delete/", "true");
         detail.findViewById(R.id.deleteCard).performClick();
-        confirmLatestDialog();
+        confirm();
         assertEquals("s1", last("/group/delete/").params.get("id"));
         assertTrue(detail.isFinishing());
     }
@@ -104,7 +98,7 @@ public class SubjectDetailJobsTest extends BackendTest {
 
         answer("/group/delcomment/", "true");
         findCommentDelete(detail.getWindow().getDecorView(), "So cute").performClick();
-        confirmLatestDialog();
+        confirm();
         assertEquals("c2", last("/group/delcomment/").params.get("id"));
         assertEquals("1", count.getText().toString());
         assertFalse(Host.texts(detail).contains("So cute"));
@@ -121,7 +115,7 @@ public class SubjectDetailJobsTest extends BackendTest {
         Host.settle();
         assertEquals("So cute", last("/group/comment/").params.get("comment"));
 
-        confirmLatestDialog();
+        confirm();
         Intent bind = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(BindMobileActivity.class.getName(), bind.getComponent().getClassName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
