@@ -73,7 +73,7 @@ public class ActcuteRankFragment extends BaseFragment {
         this.rankList.addAll(rankList);
         // If the views are not created yet, the list is kept and shown by a later lazyLoad.
         lazyLoad();
-        pageIndex++;
+        pageIndex = 2;
     }
 
     @Override
