@@ -57,7 +57,7 @@ final class ActcuteSubjectApiListener extends ApiCallback {
                     // Only the appended tail is notified: with 20 items after adding 5, the range
                     // starts at 15.
                     int count = dto.content.subject_lists.size();
-                    this.fragment.adapter.notifyItemRangeChanged(this.fragment.subjectList.size() - count, count);
+                    this.fragment.adapter.notifyItemRangeInserted(this.fragment.subjectList.size() - count, count);
                 }
             } else {
                 // A missing or empty list marks the last page; pageIndex is still incremented.
