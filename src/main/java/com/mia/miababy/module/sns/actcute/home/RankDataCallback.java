@@ -45,9 +45,11 @@ final class RankDataCallback extends ApiCallback {
             if (fragment.pageIndex == 1) {
                 fragment.rankList.clear();
             }
-            fragment.rankList.addAll(indexDto.content.rank_list);
+            if (indexDto.content.rank_list != null) {
+                fragment.rankList.addAll(indexDto.content.rank_list);
+            }
             // An empty page marks the end of the list.
-            fragment.isNoMoreData = fragment.pageIndex > 1 && indexDto.content.rank_list == null || indexDto.content.rank_list.isEmpty();
+            fragment.isNoMoreData = fragment.pageIndex > 1 && (indexDto.content.rank_list == null || indexDto.content.rank_list.isEmpty());
             fragment.pageIndex++;
         }
 
