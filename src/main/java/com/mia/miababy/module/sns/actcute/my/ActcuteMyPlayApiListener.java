@@ -47,7 +47,7 @@ final class ActcuteMyPlayApiListener extends ApiCallback {
                 // Example: 10 existing items plus 6 new gives a range starting at 10 with a count
                 // of 6.
                 int addSize = dto.content.subject_lists.size();
-                this.fragment.adapter.notifyItemRangeChanged(this.fragment.subjects.size() - addSize, addSize);
+                this.fragment.adapter.notifyItemRangeInserted(this.fragment.subjects.size() - addSize, addSize);
             }
         }else {
             // A missing or empty list ends paging; page is still incremented below.
