@@ -22,8 +22,8 @@ final class ClearHappyPagerAdapter extends TabPagerAdapter {
 
     @Override
     public final BaseFragment createFragment(int position) {
-        // Fragments are appended to the cache as they are built. The cache index matches the
-        // position only when pages are first created in the order 0, 1, 2.
+        // Fragments are cached at their position as they are built, so the cache index matches
+        // the position whatever order the pages are first created in.
         BaseFragment fragment = position >= fragments.size() ? null : fragments.get(position);
         if(fragment == null){
             if (position == 0) {
@@ -42,7 +42,10 @@ final class ClearHappyPagerAdapter extends TabPagerAdapter {
             } else {
                 fragment = ClearHappyRankingFragment.newInstance();
             }
-            fragments.add(fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
         }
         return fragment;
     }
