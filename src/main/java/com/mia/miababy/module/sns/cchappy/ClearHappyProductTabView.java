@@ -71,13 +71,14 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
             SimpleDraweeView image = (SimpleDraweeView) item.getChildAt(0);
 
             // A visible text means the tab was bound without an image, so the selected state
-            // drives its color. Image tabs swap to the selected or normal image of defaultTabInfo,
-            // so every image tab shows that one tab's pair.
+            // drives its color. Image tabs swap to the selected or normal image of their own tab
+            // info.
             if (titleText.getVisibility() == View.VISIBLE) {
                 titleText.setSelected(select);
             } else {
-                if(this.defaultTabInfo != null) {
-                    String url = select ? this.defaultTabInfo.tab_selected_img : this.defaultTabInfo.tab_img;
+                ClearHappyActiveTabInfo tabInfo = (ClearHappyActiveTabInfo) item.getTag(R.id.tabBackground);
+                if(tabInfo != null) {
+                    String url = select ? tabInfo.tab_selected_img : tabInfo.tab_img;
                     ImageLoader.displayImage(url, image);
                 }
             }
@@ -111,6 +112,7 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
                 String itemTitle = item.tab_title;
                 FrameLayout itemView = (FrameLayout) inflate(getContext(), R.layout.sns_clear_happy_product_tab_item, null);
                 itemView.setTag(itemTitle);
+                itemView.setTag(R.id.tabBackground, item);
                 itemView.setOnClickListener(this);
                 TextView titleText = (TextView) itemView.findViewById(R.id.tabText);
                 titleText.setTextColor(ClearHappyProductTabView.getTextColor());
