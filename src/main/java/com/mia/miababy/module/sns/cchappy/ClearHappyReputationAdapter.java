@@ -56,9 +56,10 @@ final class ClearHappyReputationAdapter extends RecyclerView.Adapter<RecyclerVie
         if (!TextUtils.isEmpty(this.fragment.errorMessage)) { // 有错误信息时只显示一个空白项
             return 2;
         } else {
-            if (position == 0) { // 第一个
+            int signInRows = this.fragment.signInInfo != null ? 1 : 0;
+            if (position < signInRows) { // 第一个
                 return 0;
-            } else if (position == 1) { // 第二个
+            } else if (position < this.getHeaderCount()) { // 第二个
                 return 1;
             } else {
                 if (position == this.getHeaderCount() && (this.fragment.tabStates.get(this.fragment.currentTab) == null ||
@@ -84,7 +85,7 @@ final class ClearHappyReputationAdapter extends RecyclerView.Adapter<RecyclerVie
                 break;
             case 3:
                 ((ClearHappyProductItemView) holder.itemView).bind(this.fragment.tabStates.get(this.fragment.currentTab).items
-                        .get(position - 2), position);
+                        .get(position - this.getHeaderCount()), position);
                 break;
         }
     }
