@@ -139,9 +139,11 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
 
     @Override
     public void onClick(View view){
-        // Assumes bindSubject ran with a non-null user_info.
         if (view == concernView) {
-            if (!UserSessionApi.isLoggedIn()) {
+            // Without user_info there is no author to follow, so the click does nothing.
+            if (this.subject.user_info == null) {
+                return;
+            } else if (!UserSessionApi.isLoggedIn()) {
                 EventBusProxy.setLoginTarget(this);
                 ActivityNavigator.openLoginPage(context);
             } else {
