@@ -217,7 +217,7 @@ public final class CardDetailRelationView {
 							ImageLoader.display(article.album_article.cover_image.getUrl(), image);
 						}
 						
-						if (!TextUtils.isEmpty(article.album_article.title)) {
+						if (article.album_article != null && !TextUtils.isEmpty(article.album_article.title)) {
 							// A title of only spaces counts as empty and hides the text.
 							if (article.album_article.title.trim().length() > 0) {
 								content.setVisibility(View.VISIBLE);
