@@ -19,7 +19,7 @@ final class SharePicItemCallback implements BitmapLoadCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLoadFailed() {
     }
 
     @Override
