@@ -197,7 +197,7 @@ public final class SnsDetailAdapter extends BaseAdapter implements View.OnClickL
         for (int i = 0; i < this.items.size(); i++) {
             MYData data = this.items.get(i);
             if (data instanceof MYComment && !((MYComment) data).comment_user.is_experts.equals("1")) {
-                userComments.addAll(this.items.subList(i, this.items.size() - 1));
+                userComments.addAll(this.items.subList(i, this.items.size()));
                 break;
             }
         }
