@@ -75,7 +75,7 @@ public final class SubjectContentView extends LinearLayout {
                     // Only labels after the first get left padding.
                     marginLeft = i > 0;
 
-                    String id = grouplabels.get(i).id;
+                    String id = grouplabels.get(i) == null ? null : grouplabels.get(i).id;
                     textView = new TextView(getContext());
                     textView.setTextSize(15f);
                     textView.setTextColor(getTextColor());
