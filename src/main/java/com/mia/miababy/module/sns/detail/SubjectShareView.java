@@ -95,7 +95,7 @@ public class SubjectShareView extends FrameLayout {
 	public static Bitmap toRoundedBitmap(Bitmap bitmap) {
 		Bitmap rect = null;
 		try {
-			rect = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+			rect = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(rect);
 			Paint paint = new Paint();
 
@@ -180,7 +180,7 @@ public class SubjectShareView extends FrameLayout {
                 TextView tagTextView = (TextView) tagFlowLayout.getChildAt(i);
                 if (tagTextView == null) {
                     final boolean addMargin =  i > 0;
-                    String title = tags.get(i).id;
+                    String title = tags.get(i) == null ? null : tags.get(i).id;
                     tagTextView = new TextView(getContext());
                     tagTextView.setTextSize(13);
                     tagTextView.setTextColor(getTextColor());
