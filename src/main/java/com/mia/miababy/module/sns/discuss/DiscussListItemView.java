@@ -151,14 +151,14 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
         title = titleBuilder.append(title).toString();
 
         SpannableString spanString = new SpannableString(title);
-        if(title.contains("置顶")) {
+        if(isTop) {
             int start = title.indexOf("置顶");
             IconImageSpan topSpan = new IconImageSpan(getContext(), R.drawable.sns_discuss_top_icon);
             // "置顶" is two characters, so the top icon spans start to start+2; "精" below is a
             // single character.
             spanString.setSpan(topSpan, start, start + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        if(title.contains("精")) {
+        if(isJing) {
             int start = title.indexOf("精");
             IconImageSpan jingSpan = new IconImageSpan(getContext(), R.drawable.sns_discuss_recommend_icon);
             spanString.setSpan(jingSpan, start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -205,7 +205,7 @@ public final class DiscussListItemView extends LinearLayout implements View.OnCl
     }
 
     private static final long MILLI_SECOND = 1000;
-    private static final long MINUTE = 5 * 60 * MILLI_SECOND;
+    private static final long MINUTE = 60 * MILLI_SECOND;
     private static final long HOUR = 60 * 60 * MILLI_SECOND;
     private static final long DAY = 24 * HOUR;
     private static final long YEAR = 365 * DAY;
