@@ -27,7 +27,7 @@ final class SNSDiscussCategoryCallback extends ApiCallback {
         // With no tabs loaded yet, the whole page shows the network error; otherwise the base
         // handler reports it and the existing tabs stay.
         if (this.activity.navigationTabs.isEmpty()) {
-            this.activity.tabLayout.setVisibility(View.GONE);
+            this.activity.tabLayoutArea.setVisibility(View.GONE);
             this.activity.pageView.showNetworkError();
         } else {
             super.onError(error);
