@@ -224,13 +224,16 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 		// skipped.
 		if (contentText.getMaxLines() == 4) {
 			Paint paint = contentText.getPaint();
-			// Measures the text as one line and divides by the content width, truncating the
-			// result. So it cuts only when the text spans at least five full widths.
-			int lines = (int)(paint.measureText(content.toString()) / this.contentWidth);
+			// Measures each paragraph as one line and divides by the content width, rounding up.
+			// So it cuts whenever the text needs more than four lines.
+			int lines = 0;
+			for (String paragraph : content.toString().split("\n", -1)) {
+				lines += Math.max(1, (int)Math.ceil(paint.measureText(paragraph) / this.contentWidth));
+			}
 			if (lines > 4) {
 				// Keeps 4 lines' worth of characters minus the 6 of "...全部>". With 20 per line
 				// that is 74 + 6 = 80 characters, or exactly 4 lines.
-				StringBuffer sb = new StringBuffer(content.toString().subSequence(0, 4 * maxCharsPerLine - 6));
+				StringBuffer sb = new StringBuffer(content.toString().subSequence(0, collapsedLength(content.toString())));
 				sb.append("...全部>");
 				content = new SpannableString(sb);
 				// The span covers "全部>" and has a null URL, which makes a tap expand the row
@@ -330,6 +333,18 @@ public final class SNSDiscussReply extends FrameLayout implements View.OnClickLi
 
 		this.replyLayout.requestLayout();
     }
+
+	private int collapsedLength(String text) {
+		int limit = 4 * maxCharsPerLine - 6;
+		int used = 0;
+		for (int i = 0; i < text.length(); i++) {
+			used = text.charAt(i) == '\n' ? (used / maxCharsPerLine + 1) * maxCharsPerLine : used + 1;
+			if (used > limit) {
+				return i;
+			}
+		}
+		return text.length();
+	}
 
 	private static String buildPersonalSpaceUrl(String userId) {
 		return String.format("miyabaobei://personalSpace?user_id=%s&tab=1", userId);
