@@ -51,6 +51,10 @@ final class ReplyListLoadCallback extends ApiCallback {
 
 	@Override
 	public final void onData(BaseDTO data) {
+		// The answer of a load that a newer one (a sort change) replaced is dropped.
+		if (this.activity.loadCallback != this) {
+			return;
+		}
 		CommentListDto dto = (CommentListDto)data;
 
 		if (dto != null && dto.content != null && dto.content.comment_info != null) {

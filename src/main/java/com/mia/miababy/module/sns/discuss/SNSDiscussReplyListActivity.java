@@ -42,6 +42,10 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
     String offset;
     boolean loadingMore;
     boolean loading;
+    /**
+     * The callback of the latest load; a sort change may start a load while an older one runs.
+     */
+    ReplyListLoadCallback loadCallback;
 
     ReplyListAdapter adapter;
     private String subjectId;
@@ -196,6 +200,7 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
                         SNSDiscussReplyListActivity.this.updateSortLabel(sort);
                         // A new sort always restarts paging at "0".
                         SNSDiscussReplyListActivity.this.offset = "0";
+                        SNSDiscussReplyListActivity.this.loading = false;
                         SNSDiscussReplyListActivity.this.loadReplies("0", sort);
                     });
                 }
@@ -214,7 +219,8 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
         if (!this.loading) {
             this.loading = true;
             this.sortType = sort;
-            GroupApi.getCommentList(this.subjectId, sort, offset, 20, new ReplyListLoadCallback(this, offset));
+            this.loadCallback = new ReplyListLoadCallback(this, offset);
+            GroupApi.getCommentList(this.subjectId, sort, offset, 20, this.loadCallback);
         }
     }
 
