@@ -25,7 +25,8 @@ final class BannerImageListener extends ImageLoadListener {
     public final void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
         // Only static bitmaps are used. Null image info or a null bitmap leaves the ratio
         // unchanged.
-        CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) imageInfo;
+        CloseableStaticBitmap closeableStaticBitmap = imageInfo instanceof CloseableStaticBitmap
+                ? (CloseableStaticBitmap) imageInfo : null;
         if (closeableStaticBitmap != null) {
             Bitmap bitmap = closeableStaticBitmap.getUnderlyingBitmap();
             if (bitmap != null) {
