@@ -180,7 +180,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
                 }
                 // A label is shown as "#title#", and a null entry is shown as "##".
                 tag.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
-                tag.setTag(labels.get(i) == null ? "" : labels.get(i));
+                tag.setTag(labels.get(i));
             }
             //removing extra tags
             this.tagLayout.removeViews(count, this.tagLayout.getChildCount()-count);
