@@ -62,6 +62,7 @@ public class MYGroupCardRelationUserView extends FrameLayout implements View.OnC
 		this.descView = (TextView) this.findViewById(R.id.desc);
 		this.followView = (TextView) this.findViewById(R.id.follow);
 		this.followView.setOnClickListener(this);
+		this.setOnClickListener(this);
 	}
 	
 	final void updateFollowButton(boolean focus){
