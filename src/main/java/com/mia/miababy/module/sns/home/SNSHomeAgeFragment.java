@@ -138,15 +138,14 @@ public class SNSHomeAgeFragment extends BaseFragment implements SwitchListener {
 
     // Brings the item to the top of the list; when it is not laid out yet, jumps to it and marks the scroll as pending.
     void scrollToItem(int position) {
-        // Only span 0's first and last visible positions are compared. For a visible item the
-        // child index is the offset from the first visible one, e.g. position 7 with first visible
-        // 4 reads child 3, and scrolling by its top brings it to the top.
+        // Only span 0's first and last visible positions are compared. A visible item's view is
+        // looked up by its adapter position, and scrolling by its top brings it to the top.
         int[] firstPositions = layoutManager.findFirstVisibleItemPositions(null);
         int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
         if (position <= firstPositions[0]) {
             recyclerView.getRefreshableView().scrollToPosition(position);
         } else if (position <= lastPositions[0]) {
-            int top = recyclerView.getRefreshableView().getChildAt(position - firstPositions[0]).getTop();
+            int top = layoutManager.findViewByPosition(position).getTop();
             recyclerView.getRefreshableView().scrollBy(0, top);
         } else {
             recyclerView.getRefreshableView().scrollToPosition(position);
@@ -215,7 +214,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements SwitchListener {
             String[] split = activityUrl.split(",");
             this.type = split[0];
             pageIndex = 1;
-            referId =  split[1];
+            referId =  split.length > 1 ? split[1] : null;
             loadAgeIndex();
         }
     }
