@@ -106,10 +106,10 @@ public class SNSHomeDiscoveryFragment extends BaseFragment {
                 fragment.pagerAdapter.removeFragments(fragment.navigationTabs.size());
             }
             fragment.navigationTabs = tabs;
-            fragment.appBarLayout.setVisibility(fragment.navigationTabs.isEmpty() ? View.GONE : View.VISIBLE);
+            fragment.appBarLayout.setVisibility(fragment.navigationTabs == null || fragment.navigationTabs.isEmpty() ? View.GONE : View.VISIBLE);
             // A changed list always resets the selection to the first tab, and a tab click is
             // tracked for it.
-            fragment.tabNavAdapter.selectedTab = tabs.isEmpty() ? null : tabs.get(0);
+            fragment.tabNavAdapter.selectedTab = tabs == null || tabs.isEmpty() ? null : tabs.get(0);
             fragment.tabNavAdapter.notifyDataSetChanged();
             fragment.pagerAdapter.notifyDataSetChanged();
             if (fragment.navigationTabs != null && !fragment.navigationTabs.isEmpty()) {
