@@ -36,14 +36,14 @@ final class SNSHomeDiscoveryScrollListener extends RecyclerView.OnScrollListener
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Runs on the first scroll event while pending and clears the flag at once.
+        // Runs on a scroll event while pending and clears the flag once the selected tab is on screen.
         if (this.fragment.pendingScroll) {
-            SNSHomeDiscoveryFragment.clearPendingScroll(this.fragment);
             int firstVisibleItem = this.fragment.tabLayoutManager.findFirstVisibleItemPosition();
             int subItem = this.fragment.selectedPosition - firstVisibleItem;
             if (subItem >= 0 && subItem < this.fragment.tabRecyclerView.getChildCount()) {
-                int top = this.fragment.tabRecyclerView.getChildAt(subItem).getTop();
-                this.fragment.tabRecyclerView.scrollBy(0, top);
+                SNSHomeDiscoveryFragment.clearPendingScroll(this.fragment);
+                int left = this.fragment.tabRecyclerView.getChildAt(subItem).getLeft();
+                this.fragment.tabRecyclerView.scrollBy(left, 0);
             }
         }
     }
