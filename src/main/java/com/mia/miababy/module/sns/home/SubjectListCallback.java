@@ -35,16 +35,16 @@ final class SubjectListCallback extends ApiCallback {
     public final void onData(BaseDTO data) {
         SubjectListDTO dto = (SubjectListDTO) data;
         if (dto != null && null != dto.content && null != dto.content.subject_lists && !dto.content.subject_lists.isEmpty()) {
+            // Starts before the title so the range covers the title row and the new subjects.
+            int positionStart = fragment.dataList.size();
             // The title row goes in only before the first page.
             if (fragment.pageIndex == 1) {
                 fragment.dataList.add(new SNSHomeAgeMomsTitleData(fragment));
             }
-            // Starts after the title so the range covers only the new subjects.
-            int positionStart = fragment.dataList.size();
             fragment.dataList.addAll(dto.content.subject_lists);
             fragment.pageIndex = fragment.pageIndex + 1;
             fragment.subjectsEnd = false;
-            this.fragment.adapter.notifyItemRangeChanged(positionStart, dto.content.subject_lists.size());
+            this.fragment.adapter.notifyItemRangeInserted(positionStart, fragment.dataList.size() - positionStart);
         } else {
             fragment.subjectsEnd = true;
         }
