@@ -14,7 +14,7 @@ final class SubjectListCallback extends ApiCallback<SubjectListDTO> {
 
     @Override
     protected boolean shouldShowError() {
-        return false;
+        return true;
     }
 
     @Override
