@@ -333,7 +333,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
 
             //加品牌标签
-            String brandName = record.getBrandName();
+            String brandName = record != null ? record.getBrandName() : null;
             if (!TextUtils.isEmpty(brandName)){
                 MYLabel label = new MYLabel();
                 label.title = brandName;
@@ -410,7 +410,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 if(!TextUtils.isEmpty(this.confirmTip)){
                     MYAlertDialog dialog = new MYAlertDialog(this);
                     dialog.setMessage(this.confirmTip);
-                    dialog.setNegativeButton("取消", null);
+                    dialog.setNegativeButton("取消", new EnableButtonClickListener(this));
                     dialog.setPositiveButton("继续发布", new PublishContinueClickListener(this));
                     dialog.show();
                 } else
@@ -638,9 +638,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             this.contentEdit.setHintTextColor(0xFFFA4B9B);
         }
 
-        // Deselecting (null) leaves the previous activeId in place.
+        // Deselecting (null) clears activeId.
         if(activeModel != null){//记录选中活动的id
             this.activeId = activeModel.getId();
+        } else {
+            this.activeId = null;
         }
     }
 
