@@ -146,7 +146,9 @@ public class PublishLabelViewNew extends FrameLayout implements View.OnClickList
     public final void toggleLabel(MYLabel label) {
 
         if(allLabels.contains(label)){
-            setLabelSelected(label, true);
+            if(!selectedLabels.contains(label)){
+                setLabelSelected(label, true);
+            }
         }else{
             boolean selected = selectedLabels.size() < 6;
             addLabelView(label, selected);
