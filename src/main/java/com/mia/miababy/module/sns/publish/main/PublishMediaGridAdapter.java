@@ -198,6 +198,8 @@ public final class PublishMediaGridAdapter extends BaseAdapter implements MediaC
         // photo 0 again.
         if (selectedMedia != null && !photoList.contains(selectedMedia)) {
             selectedMedia = null;
+        } else if (selectedMedia != null) {
+            selectedIndex = photoList.indexOf(selectedMedia);
         }
     }
 
