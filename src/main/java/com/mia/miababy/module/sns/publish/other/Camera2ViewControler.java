@@ -320,6 +320,8 @@ public final class Camera2ViewControler implements TextureView.SurfaceTextureLis
         this.flashButton.setSelected(this.flashOff);
         if (this.captureSession != null && this.previewRequestBuilder != null) {
             this.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, this.flashOff ? CaptureRequest.CONTROL_AE_MODE_ON : CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
+            this.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+            this.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             this.previewRequest = this.previewRequestBuilder.build();
             restartPreview();
         }
