@@ -238,6 +238,8 @@ public final class PublishManager {
     static void publishTopic(PublishDraft task) {
         if(task == null || UserSessionApi.getCurrentUserId() == null ||
            TextUtils.isEmpty(task.channelId) || !task.channelId.equals(UserSessionApi.getCurrentUserId())) {
+            currentTask = null;
+            publishing = false;
             return;
         }
         TopicPublishCallback callback = new TopicPublishCallback(task);
@@ -262,6 +264,8 @@ public final class PublishManager {
         // Same owner check as publishTopic. Only non-empty fields are added to the request.
         if(draft == null || UserSessionApi.getCurrentUserId() == null ||
            TextUtils.isEmpty(draft.channelId) || !draft.channelId.equals(UserSessionApi.getCurrentUserId())) {
+            currentTask = null;
+            publishing = false;
             return;
         }
         PostSubjectCallback callback = new PostSubjectCallback(draft);
