@@ -103,6 +103,9 @@ final class ReputationDataCallback extends ApiCallback<ReputationDto> {
             fragment.page++;
             fragment.endReached = false;
         } else {
+            if (fragment.page == 1) {
+                fragment.adapter.clearItems();
+            }
             fragment.endReached = true;
         }
 
