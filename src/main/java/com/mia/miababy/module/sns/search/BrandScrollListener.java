@@ -36,9 +36,9 @@ final class BrandScrollListener extends RecyclerView.OnScrollListener {
             this.fragment.scrollToBrand = false;
             int childIndex = this.fragment.selectedBrand - this.fragment.brandLayoutManager.findFirstVisibleItemPosition();
             if(childIndex >= 0 && childIndex < this.fragment.brandList.getChildCount()) {
-                // Unlike the idle case, this offset is vertical and is applied at once rather than
+                // Unlike the idle case, this offset is applied at once rather than
                 // smoothed.
-                this.fragment.brandList.scrollBy(0, this.fragment.brandList.getChildAt(childIndex).getTop());
+                this.fragment.brandList.scrollBy(this.fragment.brandList.getChildAt(childIndex).getLeft(), 0);
             }
         }
     }
