@@ -46,21 +46,22 @@ final class DiscussResultCallback extends ApiCallback {
     public final void onData(BaseDTO baseDTO) {
         DiscussListDto dto = (DiscussListDto) baseDTO;
 
-        // An empty or missing topic list ends paging and leaves page and subjects unchanged.
+        if ( this.page == 1) {
+            fragment.subjects.clear();
+        }
+        // An empty or missing topic list ends paging and leaves page unchanged.
         if (dto == null || dto.content == null || dto.content.topic_list == null || dto.content.topic_list.isEmpty()) {
             this.fragment.noMore = true;
         } else {
-            if ( this.page == 1) {
-                fragment.subjects.clear();
-            }
             this.fragment.subjects.addAll(dto.content.topic_list);
             this.fragment.page = this.page + 1;
             this.fragment.noMore = false;
         }
 
-        // ready is true only on page 1 with hot topics, and it makes the adapter add a header row.
-        // Hot topics go after the search results.
-        this.fragment.ready = (dto != null && dto.content != null && dto.content.hot_topic != null && !dto.content.hot_topic.isEmpty()) && (page == 1);
+        // ready is true only on page 1 with hot topics and no search results, and it makes the adapter add a header row.
+        // Hot topics are shown only when the search finds nothing.
+        this.fragment.ready = (dto != null && dto.content != null && dto.content.hot_topic != null && !dto.content.hot_topic.isEmpty()) && (page == 1)
+                && (dto.content.topic_list == null || dto.content.topic_list.isEmpty());
         if (fragment.ready) {
             fragment.subjects.addAll(dto.content.hot_topic);
         }

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 /**
  * MY群组搜索结果 - 讨论Tab
- * Topics found for the keyword, paged. When the first page brings hot topics, they follow the
- * results under a header (see DiscussResultAdapter).
+ * Topics found for the keyword, paged. When the first page finds nothing but brings hot topics,
+ * they are shown under a header (see DiscussResultAdapter).
  */
 public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragment implements OnLoadMoreListener {
 
