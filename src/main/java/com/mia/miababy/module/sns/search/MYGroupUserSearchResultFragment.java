@@ -84,10 +84,11 @@ public class MYGroupUserSearchResultFragment extends MYGroupBaseSearchResultFrag
 	}
 
 	/**
-	 * A new search restarts at page 1. It is ignored if a request is still pending.
+	 * A new search restarts at page 1, even if a request is still pending.
 	 */
 	@Override
 	public final void onSearchChanged() {
+		this.loading = false;
 		this.loadPage(1);
 	}
 
