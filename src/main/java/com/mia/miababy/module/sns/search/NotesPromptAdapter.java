@@ -19,11 +19,13 @@ public final class NotesPromptAdapter extends BaseAdapter {
 
     /**
      * Replaces the contents rather than the reference, so words never becomes null. A null
-     * argument would throw from addAll.
+     * argument leaves it empty.
      */
     public final void setWords(ArrayList<RelationWordsItem> words) {
         this.words.clear();
-        this.words.addAll(words);
+        if (words != null) {
+            this.words.addAll(words);
+        }
         this.notifyDataSetChanged();
     }
 
