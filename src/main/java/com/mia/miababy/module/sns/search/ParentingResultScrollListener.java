@@ -36,12 +36,12 @@ final class ParentingResultScrollListener extends RecyclerView.OnScrollListener 
         super.onScrolled(recyclerView, dx, dy);
         if (this.fragment.scrollPending) {
             this.fragment.scrollPending = false;
-            // Same child lookup as when idle, but here the offset is the child's top and it is
-            // applied at once with scrollBy.
+            // Same child lookup as when idle, but here the offset is applied at once with
+            // scrollBy.
             int firstVisibleItemId = this.fragment.selectedPosition - this.fragment.horizontalLayoutManager.findFirstVisibleItemPosition();
             if (firstVisibleItemId >= 0 && firstVisibleItemId < this.fragment.recyclerView.getChildCount()) {
-                int top = this.fragment.recyclerView.getChildAt(firstVisibleItemId).getTop();
-                this.fragment.recyclerView.scrollBy(0, top);
+                int left = this.fragment.recyclerView.getChildAt(firstVisibleItemId).getLeft();
+                this.fragment.recyclerView.scrollBy(left, 0);
             }
         }
     }
