@@ -31,8 +31,10 @@ final class SignItemCallback extends ApiCallback {
     public final void onData(BaseDTO baseDTO) {
         TaskCenterSignResult result = ((TaskCenterSignResultDTO)baseDTO).content;
         // The bean count comes from the item's own signData, replacing the response's value.
-        // content must be non-null here.
-        result.mibean_num = this.itemView.signData.mibean_num;
+        // A null content leaves the dialog's default texts.
+        if (result != null) {
+            result.mibean_num = this.itemView.signData.mibean_num;
+        }
         // The dialog and the TaskCenterRefreshEvent event appear only for items whose status is 1; other
         // statuses show nothing.
         if (this.itemView.signData.status == 1) {
