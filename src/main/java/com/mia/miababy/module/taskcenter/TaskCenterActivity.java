@@ -199,7 +199,8 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
     }
 
     /**
-     * Called once the index has loaded; ends a progress indicator that a reload may have shown.
+     * Called once the index request has ended, loaded or failed; ends a progress indicator that a
+     * reload may have shown.
      */
     final void stopRefreshing() {
         dismissProgressLoading();

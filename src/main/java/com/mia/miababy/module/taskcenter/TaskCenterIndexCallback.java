@@ -17,6 +17,7 @@ final class TaskCenterIndexCallback extends ApiCallback {
 
     @Override
     public final void onError(VolleyError error) {
+        this.activity.stopRefreshing();
         // With no data yet, the whole page switches to the network-error view. After a successful
         // load, the default error handling runs and the old content stays.
         if (this.activity.taskCenterInfo == null) {
