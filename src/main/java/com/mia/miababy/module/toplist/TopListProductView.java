@@ -229,6 +229,7 @@ public final class TopListProductView extends LinearLayout implements View.OnCli
 		// extended sets the starting state; hideMoreSkus also removes SKU rows left from an
 		// earlier bind.
 		if(extended){
+			this.hideMoreSkus();
 			this.showMoreSkus();
 		}else{
 			this.hideMoreSkus();
