@@ -50,6 +50,7 @@ final class ProductInfoCallback extends ApiCallback<ProductInfo> {
             this.activity.updateHeaderButtons();
             // A browse-history entry is recorded for the product, with its brand name when
             // present.
+            if (activity.productDetail != null && activity.productDetail.productDetailInfo != null) {
             ProductHistory history = new ProductHistory();
             history.setId(this.activity.productDetail.productDetailInfo.getId());
             history.setTime(new Date(System.currentTimeMillis()));
@@ -60,6 +61,7 @@ final class ProductInfoCallback extends ApiCallback<ProductInfo> {
             }
             ProductHistoryManager.addHistory(history);
             BrowseHistoryPrefs.addProductId(activity.productDetail.productDetailInfo.getId());
+            }
 
             // saleInfo can still be null if the sale response carried no content.
             if (this.activity.productDetail != null && this.activity.saleInfo != null) {
@@ -81,8 +83,10 @@ final class ProductInfoCallback extends ApiCallback<ProductInfo> {
             this.activity.loadRecommend();
             ProductApi.getProductBrand(this.activity.productId, new BrandCallback(this.activity));
         }
-        // Sent on every success, even while sale info is still pending.
-        ChatManager.sendTrailAction(new TrailActionBuilder().build().setTtl(activity.productDetail.productDetailInfo.name));
+        // Sent on every success with product detail info, even while sale info is still pending.
+        if (activity.productDetail != null && activity.productDetail.productDetailInfo != null) {
+            ChatManager.sendTrailAction(new TrailActionBuilder().build().setTtl(activity.productDetail.productDetailInfo.name));
+        }
     }
 
     @Override
