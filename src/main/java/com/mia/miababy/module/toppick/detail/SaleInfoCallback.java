@@ -61,6 +61,7 @@ final class SaleInfoCallback extends ApiCallback {
         if (this.activity.detailLoaded && this.activity.saleLoaded) {
 			this.activity.mHeader.setBottomLineVisible(false);
             this.activity.updateHeaderButtons();
+            if (this.activity.productDetail != null && this.activity.productDetail.productDetailInfo != null) {
             ProductHistory history = new ProductHistory();
             history.setId(this.activity.productDetail.productDetailInfo.getId());
             history.setTime(new Date(System.currentTimeMillis()));
@@ -71,6 +72,7 @@ final class SaleInfoCallback extends ApiCallback {
             }
             ProductHistoryManager.addHistory(history);
             BrowseHistoryPrefs.addProductId(activity.productDetail.productDetailInfo.getId());
+            }
 
             // Both parts must be present before blocks are created and the buy and action views
             // are bound.
