@@ -444,7 +444,7 @@ public class ToppickProductDetailActivity extends BaseActivity implements Dialog
 		if (specDialog == null) {
 			specDialog = new ProductBuyDialog(this);
 			specDialog.show();
-			specDialog.setProduct(this.productDetail.productDetailInfo.getId(), this.typeUrlInfo.type, this.saleInfo);
+			specDialog.setProduct(this.productDetail.productDetailInfo.getId(), this.typeUrlInfo == null ? 0 : this.typeUrlInfo.type, this.saleInfo);
 			specDialog.setOnDismissListener(this);
 			specDialog.setBuyListener(this);
 		} else {
