@@ -101,7 +101,7 @@ public final class ToppickDataBuilder {
 	private static ToppickItem buildTopImage() {
 		ImageItem item = new ImageItem();
 		item.images = productInfo.item_top_pics;
-		item.title = saleData.saleInfo.getCommissionProportion();
+		item.title = saleData.saleInfo != null ? saleData.saleInfo.getCommissionProportion() : null;
 		item.description = productInfo.top_video;
 		return item;
 	}
