@@ -65,6 +65,7 @@ public final class BrandView extends ToppickProductItemBaseView
             this.setVisibility(View.GONE);
         }
         else {
+            this.setVisibility(View.VISIBLE);
             // The logo is hidden when there is no picture URL.
             this.brandImage.setVisibility(TextUtils.isEmpty(this.brandInfo.pic) ? View.GONE : View.VISIBLE);
             ImageLoader.display(this.brandInfo.pic, this.brandImage);
