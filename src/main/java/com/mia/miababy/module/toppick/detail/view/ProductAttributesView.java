@@ -33,6 +33,7 @@ public final class ProductAttributesView extends ToppickProductItemBaseView
     protected final void onDataChanged() {
         this.attributes = ((AttributesItem)this.itemData).attributes;
         if (this.attributes != null && !this.attributes.isEmpty()) {
+            this.setVisibility(View.VISIBLE);
             // Cleared first so rebinding doesn't duplicate rows.
             this.attributeTable.removeAllViews();
             for (int i = 0; i < this.attributes.size(); ++i) {
