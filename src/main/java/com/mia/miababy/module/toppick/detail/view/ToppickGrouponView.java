@@ -50,6 +50,7 @@ public final class ToppickGrouponView extends ToppickProductItemBaseView {
 
             // A missing or past end time shows the "ended" text instead of a countdown.
             if(time <= 0 || time <= nowTime) {
+                cancelTimer();
                 endTimeView.setText(R.string.product_detail_groupon_end);
             } else {
                 // Cancels any earlier timer so a rebind does not leave two timers writing into
@@ -59,6 +60,8 @@ public final class ToppickGrouponView extends ToppickProductItemBaseView {
                 timer.start();
             }
         } else {
+            cancelTimer();
+            endTimeView.setVisibility(VISIBLE);
             endTimeView.setText(data.notice);
         }
     }
