@@ -74,6 +74,9 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
             if (!TextUtils.isEmpty(customMark)) {
                 ImageLoader.loadImage(customMark, new ToppickProductImageCallback(this));
             }
+            else {
+                this.customizedMark.setImageDrawable(null);
+            }
             this.nameText.setText(this.product.name);
             this.salePriceText.setText("¥" + this.product.getSalePrice());
             int descVisibility;
