@@ -180,7 +180,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
 	 * at once.
 	 */
 	private void confirmExit() {
-		boolean stay =!(TextUtils.isEmpty(reportView.getReportContent()) && reportView.getReportImageCount() <= 0);
+		boolean stay = reportView != null && !(TextUtils.isEmpty(reportView.getReportContent()) && reportView.getReportImageCount() <= 0);
 		if (!stay) {
 			if (labelGroups != null) {
 				for (ToppickReportLabelGroup labelGroup : labelGroups) {
