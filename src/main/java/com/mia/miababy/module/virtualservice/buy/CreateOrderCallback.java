@@ -45,6 +45,10 @@ final class CreateOrderCallback extends ApiCallback<OrderCreateInfo> {
         if (orderCreateInfo != null) {
 
             CheckOutResult checkOutResult = orderCreateInfo.content;
+            if (checkOutResult == null) {
+                activity.dismissProgressLoading();
+                return;
+            }
 
             activity.superiorOrderCode = checkOutResult.ck_superior_order_code;
 
