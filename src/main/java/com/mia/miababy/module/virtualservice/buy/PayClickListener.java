@@ -50,6 +50,9 @@ final class PayClickListener implements View.OnClickListener {
         }
         params.phone = activity.payUserPhoneInput.getTextContent();
 
+        if (activity.checkOutInfo.payProductInfo == null || activity.checkOutInfo.checkOutInfo == null) {
+            return;
+        }
         // sku_id travels in params.address and is sent under the "sku_id" key.
         params.address = activity.checkOutInfo.payProductInfo.sku_id;
         params.quantity = activity.checkOutInfo.checkOutInfo.quantity;
