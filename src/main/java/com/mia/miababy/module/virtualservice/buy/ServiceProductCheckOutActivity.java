@@ -176,14 +176,16 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
                 payInfoItem.setTopLineVisibility(View.GONE);
 
                 //购买数量
-                StringBuilder builder_count = new StringBuilder();
-                // Shows "X" plus the quantity, so quantity 2 reads "X2".
-                builder_count.append("X").append(checkOutInfo.checkOutInfo.quantity);
-                PayInfoItemView payInfoItem_banlance = new PayInfoItemView(this);
-                addInfoRow(payInfoItem_banlance, R.string.virtualservice_pay_product_count, builder_count.toString());
+                if (checkOutInfo.checkOutInfo != null) {
+                    StringBuilder builder_count = new StringBuilder();
+                    // Shows "X" plus the quantity, so quantity 2 reads "X2".
+                    builder_count.append("X").append(checkOutInfo.checkOutInfo.quantity);
+                    PayInfoItemView payInfoItem_banlance = new PayInfoItemView(this);
+                    addInfoRow(payInfoItem_banlance, R.string.virtualservice_pay_product_count, builder_count.toString());
+                }
 
                 //优惠金额
-                if(checkOutInfo.checkOutInfo.reduce_price > 0){
+                if(checkOutInfo.checkOutInfo != null && checkOutInfo.checkOutInfo.reduce_price > 0){
                     StringBuilder builder_reduce = new StringBuilder();
                     builder_reduce.append("-"+rmb).append(NumberFormatUtils.format(checkOutInfo.checkOutInfo.reduce_price));
 
