@@ -145,11 +145,13 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
     }
 
     /**
-     * Resets rows and image count without notifying; the next addItems redraws the list.
+     * Resets rows, image count and shop state without notifying; the next addItems redraws the list.
      */
     public final void clear() {
         this.items.clear();
         this.imageCount = 0;
+        this.subShopCache.clear();
+        this.subShopExpandedPositions.clear();
     }
 
     @Override
