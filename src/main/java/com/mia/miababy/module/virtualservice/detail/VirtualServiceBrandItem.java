@@ -84,7 +84,10 @@ public final class VirtualServiceBrandItem extends BrandDetailItemHolder impleme
         // The size span runs from the character after the first priceSplitMark to the end, so only
         // the part before the mark keeps the default size.
         priceSpan.setSpan(new AbsoluteSizeSpan(holder.priceDescTextSize), price.indexOf(holder.priceSplitMark) + 1, price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        priceSpan.setSpan(new ForegroundColorSpan(App.getInstance().getResources().getColor(R.color.color98)), price.indexOf("\u5143"), price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        int currencyIndex = price.indexOf("\u5143");
+        if (currencyIndex >= 0) {
+            priceSpan.setSpan(new ForegroundColorSpan(App.getInstance().getResources().getColor(R.color.color98)), currencyIndex, price.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         priceView.setText(priceSpan);
         // The discount line is hidden only when reduce_price is exactly zero.
         if (itemInfo.reduce_price == 0) {
