@@ -166,7 +166,8 @@ public class ServiceOrderDetailActivity extends BaseActivity implements
 
 		// These checks run in order and later ones override earlier ones. Not paid hides the
 		// footer, refundable shows an unselected refund button, and cancelled or consumed shows a
-		// selected status label. If no check matches, the footer keeps its current state.
+		// selected status label. If no check matches, the footer is hidden.
+		footerButton.setVisibility(View.GONE);
 		if (!orderInfo.isPay()) {
 			footerButton.setVisibility(View.GONE);
 		}
