@@ -43,6 +43,7 @@ final class ShareDialogListener implements ShareDialog.OnWechatShareClickListene
 		RecordContainerLayout contentLayout;
 		if (activity.detailDto == null) {
 			contentLayout = null;
+			return;
 		} else {
 			contentLayout = new RecordContainerLayout(activity);
 			
