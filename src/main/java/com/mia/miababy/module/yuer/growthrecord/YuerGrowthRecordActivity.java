@@ -110,6 +110,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
 		if(this.recordType == 1) {
 			ActivityNavigator.openYuerGrowthRecordByDay(this, intent.getStringExtra("accurate_day"));
 		}else {
+			this.accurateDay = intent.getStringExtra("accurate_day");
 			this.loadingView.showLoading();
 		}
 		// Paging is reset before loadData, so the response is handled as a first page and replaces
