@@ -205,7 +205,7 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
         }
         // Runs after the edited record's date is applied, so for isBorn the birthday always wins.
         if (isBorn) {
-            recordDate = babyInfo.baby_birthday;
+            recordDate = babyInfo.baby_birthday.length() > 10 ? babyInfo.baby_birthday.substring(0, 10) : babyInfo.baby_birthday;
             dateView.setText(recordDate);
         }
         // Must follow the date setup: refreshView fills an empty recordDate with today.
