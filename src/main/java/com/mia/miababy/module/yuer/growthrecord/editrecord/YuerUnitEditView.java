@@ -65,7 +65,7 @@ public class YuerUnitEditView extends AppCompatEditText {
 	@Override
 	public void setText(CharSequence text, TextView.BufferType type) {
 		super.setText(text, type);
-		int length = text.length();
+		int length = text == null ? 0 : text.length();
 		// Every setText, including the refill from a stored record, moves the cursor to the end.
 		setSelection(length);
 	}
