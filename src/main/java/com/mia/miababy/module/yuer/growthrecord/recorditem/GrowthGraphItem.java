@@ -81,7 +81,8 @@ public final class GrowthGraphItem extends LinearLayout {
         this.chartContainer.setVisibility(VISIBLE);
         GrowthChartView chartView = new GrowthChartView(this.getContext());
         chartView.setGraph(this.graphs.get(pageNum), this.titles[pageNum]);
-        // The chart is appended, so repeated calls stack charts in the container.
+        // The chart replaces any chart added by an earlier call.
+        this.chartContainer.removeAllViews();
         this.chartContainer.addView(chartView);
     }
 
