@@ -87,6 +87,9 @@ public final class LatestRecordItem extends LinearLayout {
             this.recordStandAddInfo.setVisibility(View.GONE);
             // A value of 0 means not measured. The divider goes away whenever either value is
             // missing.
+            this.heightStandText.setVisibility(View.VISIBLE);
+            this.weightStandText.setVisibility(View.VISIBLE);
+            this.centerLine.setVisibility(View.VISIBLE);
             if (recordInfo.height == 0.0f) {
                 this.heightStandText.setVisibility(View.GONE);
                 this.centerLine.setVisibility(View.GONE);
