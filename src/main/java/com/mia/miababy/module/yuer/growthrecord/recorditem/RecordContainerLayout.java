@@ -26,12 +26,12 @@ public final class RecordContainerLayout extends LinearLayout {
     }
 
     /**
-     * Empties all four. The middle section is hidden, while the content section keeps whatever
-     * visibility it had.
+     * Empties all four. The middle section is hidden, while the content section is shown again.
      */
     public final void clearContainers() {
         this.topContainer.removeAllViews();
         this.contentContainer.removeAllViews();
+        this.contentContainer.setVisibility(View.VISIBLE);
         this.middleContainer.removeAllViews();
         this.middleContainer.setVisibility(View.GONE);
         this.bottomContainer.removeAllViews();
