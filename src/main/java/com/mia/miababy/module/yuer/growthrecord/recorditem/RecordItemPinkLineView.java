@@ -113,6 +113,7 @@ public class RecordItemPinkLineView extends View {
                 this.circlePaint.setStrokeWidth(2.0F);
                 canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.largeRadius, this.circlePaint);
             case 1:
+                canvas.save();
                 this.circlePaint.setStyle(Paint.Style.STROKE);
                 this.circlePaint.setStrokeWidth(2.0F);
                 canvas.drawCircle((float)this.centerX, (float)this.centerY, (float)this.smallRadius, this.circlePaint);
