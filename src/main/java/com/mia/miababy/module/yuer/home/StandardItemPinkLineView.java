@@ -67,6 +67,7 @@ public class StandardItemPinkLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        canvas.save();
         // Style and width change on this shared paint during every draw, so both are set again
         // before each circle.
         dashPaint.setStyle(Paint.Style.STROKE);
