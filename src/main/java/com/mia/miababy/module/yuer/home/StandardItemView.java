@@ -37,7 +37,7 @@ public final class StandardItemView extends LinearLayout {
 
     public final void setViewContent(int pos) {
         pinkLine.setTopDis(dateText.getMeasuredHeight());
-        // A negative pos (reserved rows) or a pos past the end leaves the views untouched.
+        // A negative pos (reserved rows) or a pos past the end clears the views.
         if (!adapter.tips.isEmpty() && pos >= 0 && pos < adapter.tips.size()) {
             TipsInfo tip = adapter.tips.get(pos);
             // Any non-zero is_today marks the date as selected.
@@ -46,6 +46,12 @@ public final class StandardItemView extends LinearLayout {
             heightText.setText(String.format("身高 : %s", tip.standard_height));
             weightText.setText(String.format("体重 : %s", tip.standard_weight));
             detailText.setText(tip.tips_text);
+        } else {
+            dateText.setSelected(false);
+            dateText.setText("");
+            heightText.setText("");
+            weightText.setText("");
+            detailText.setText("");
         }
     }
 }
