@@ -116,6 +116,9 @@ public class ParentingHomeKnowledgeItem extends RelativeLayout  implements View.
                 if(this.position != -1) {
                     EventTracker.onEventMYGroupSearchResultClick(this.position, "knowledge");
                 }
+                if(subject == null || subject.group_labels == null || subject.group_labels.isEmpty()) {
+                    break;
+                }
                 String search_key_word = subject.group_labels.get(0).title;
                 ActivityNavigator.openGroupSearchResult(this.getContext(), 1, search_key_word, null, String.valueOf(v.getTag()));
                 break;
