@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -42,12 +44,22 @@ public final class TlsSocketFactory implements LayeredSocketFactory {
         }
         socket.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
         socket.startHandshake();
+        verifyHost(socket, host);
         return socket;
+    }
+
+    private static void verifyHost(SSLSocket socket, String host) throws IOException {
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, socket.getSession())) {
+            socket.close();
+            throw new SSLPeerUnverifiedException("Host name " + host + " does not match the peer certificate");
+        }
     }
 
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        return factory.createSocket(socket, host, port, autoClose);
+        Socket layered = factory.createSocket(socket, host, port, autoClose);
+        verifyHost((SSLSocket) layered, host);
+        return layered;
     }
 
     @Override
