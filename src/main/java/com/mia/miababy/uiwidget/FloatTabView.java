@@ -188,7 +188,7 @@ public class FloatTabView extends FrameLayout implements View.OnClickListener{
 
     public void setRightButtonVisible(boolean visible) {
         mRight.setVisibility(visible? VISIBLE:GONE);
-        adjustSliderWidth(visible? 3:2);
+        adjustSliderWidth(visible && mHasMiddle? 3:2);
     }
 
     public void setToFloat() {
