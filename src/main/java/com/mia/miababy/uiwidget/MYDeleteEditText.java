@@ -183,7 +183,7 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener{
 	 * 设置焦点
 	 */
 	public void setEditFocusable(Boolean foucs) {
-		et_context.setFocusable(isFocus);
+		et_context.setFocusable(foucs);
 	}
 
 	/**
