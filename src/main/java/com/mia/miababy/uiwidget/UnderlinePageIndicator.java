@@ -60,6 +60,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         }
         mViewPager = viewPager;
         mViewPager.addOnPageChangeListener(this);
+        mCurrentPage = mViewPager.getCurrentItem();
         invalidate();
     }
 
