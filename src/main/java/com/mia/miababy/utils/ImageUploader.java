@@ -25,6 +25,10 @@ public final class ImageUploader {
 
             } else {
                 index ++;
+                if (index >= this.paths.size()) {
+                    callback.onSuccess(images);
+                    return;
+                }
                 path = this.paths.get(index);
             }
         }
