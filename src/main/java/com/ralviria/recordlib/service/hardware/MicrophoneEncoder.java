@@ -132,10 +132,19 @@ public class MicrophoneEncoder implements Runnable {
         // The last read is queued with END_OF_STREAM. Draining with true then flushes the
         // encoder's remaining output before release.
         offerAudioEncoder(true);
+        while (inputIndex < 0) {
+            audioEncoder.drain(false);
+            offerAudioEncoder(true);
+        }
         recorder.stop();
         audioEncoder.drain(true);
         recorder.release();
         audioEncoder.release();
+        if (reverbHandle != 0) {
+            ReverbUtils.delete(reverbHandle);
+            reverbHandle = 0;
+            reverbLevel = 0;
+        }
         running = false;
     }
 
@@ -146,9 +155,9 @@ public class MicrophoneEncoder implements Runnable {
         if (codec == null) codec = audioEncoder.getMediaCodec();
         try {
             ByteBuffer[] inputBuffers = codec.getInputBuffers();
-            // A timeout of 0 returns immediately. With no free input buffer, this pass reads and
-            // queues nothing.
-            inputIndex = codec.dequeueInputBuffer(0);
+            // Waits up to 10 ms for a free input buffer, so the capture loop does not spin. With
+            // none, this pass reads and queues nothing.
+            inputIndex = codec.dequeueInputBuffer(10000);
             if (inputIndex >= 0) {
 
                 ByteBuffer buffer = inputBuffers[inputIndex];
@@ -179,9 +188,10 @@ public class MicrophoneEncoder implements Runnable {
                     	// adjust volume
                     	if (volume != 1.0f) {
                     		for (int i = 0; i < length; i++) {
-                    			// The compound assignment narrows the result back to short. For
-                    			// example, 20000 at volume 2.0 becomes -25536.
-                    			shortArray[i] *= volume;
+                    			// The result is clamped to the short range. For example, 20000
+                    			// at volume 2.0 becomes 32767.
+                    			shortArray[i] = (short) Math.max(Short.MIN_VALUE,
+                    					Math.min(Short.MAX_VALUE, (int) (shortArray[i] * volume)));
                     		}
                     	}
                     	
@@ -212,9 +222,11 @@ public class MicrophoneEncoder implements Runnable {
                     	}
                     	
                     	if (reverbEnabled) {
-                            // A reverb instance is created per buffer at 44100 Hz and deleted once
-                            // the buffer is queued.
-                            reverbHandle = ReverbUtils.create(44100);
+                            // A reverb instance is created on first use at the capture rate and
+                            // deleted when the capture thread ends.
+                            if (reverbHandle == 0) {
+                                reverbHandle = ReverbUtils.create(sampleRate);
+                            }
                     		if (reverbLevel != reverbLevelTarget) {
                     			reverbLevel = reverbLevelTarget;
                     			ReverbUtils.setLevel(reverbHandle, reverbLevelTarget);
@@ -254,9 +266,6 @@ public class MicrophoneEncoder implements Runnable {
                     		e.printStackTrace();
                     	}
                     	
-                    	if (reverbEnabled) {
-                         ReverbUtils.delete(reverbHandle);
-                        }
                 	}
                 }
             }
@@ -306,11 +315,19 @@ public class MicrophoneEncoder implements Runnable {
     }
 
 	/**
-	 * An unfinished stop is only logged. A new encoder and thread are still created.
+	 * An unfinished stop is logged and waited for before a new encoder and thread are created.
 	 */
 	public void reconfigure(KSYStreamerConfig config) throws IOException{
         if (running) {
             Log.e("MicrophoneEncoder", "reset called before stop completed");
+            if (thread != null && !recording) {
+                thread.interrupt();
+                try {
+                    thread.join();
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         configure(config);
     }
