@@ -33,7 +33,7 @@ public class KSYImageGroupFilter extends KSYImageFilter {
         for (int i = 0; i < size; i++) {
           KSYImageFilter filter = (KSYImageFilter) filters.get(i);
           boolean isNotLast = i < size - 1;
-          if (i == 0) {
+          if (i == 0 && isNotLast) {
             glBindFramebuffer(GL_FRAMEBUFFER, framebuffers[i]);
           } else if (isNotLast) {
             glBindFramebuffer(GL_FRAMEBUFFER, framebuffers[i]);
