@@ -41,7 +41,7 @@ public class KSYCredtpWrapper {
         contentList = getContentList();
         modelMap = new HashMap();
         shaderCache = new HashMap();
-        int size = contentList.size();
+        int size = contentList != null ? contentList.size() : 0;
         KSYCredtpModel model;
         if (contentList != null) {
             for (int i = 0; i < size; i++) {
