@@ -29,8 +29,9 @@ class LocalDnsFetchTask extends AsyncTask<String, Void, Void> {
             url = new URL("http://ldns-trace.example/getlocaldns");
 
             conn = (HttpURLConnection) url.openConnection();
-            // Only the connect timeout is bounded, at 5 s, and reads have no timeout.
+            // The connect and read timeouts are both bounded, at 5 s.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
 
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStreamReader in = new InputStreamReader(conn.getInputStream());
