@@ -67,10 +67,12 @@ public class ActcuteRankFragment extends BaseFragment {
      * 用首页数据填充排行列表
      */
     public final void appendRankList(ArrayList<ActCuteIncomeInfo> rankList) {
-        // Replaces the list with page 1 from the activity's index response. The argument must not
-        // be null, because addAll throws on null.
+        // Replaces the list with page 1 from the activity's index response. A null argument leaves
+        // the list empty.
         this.rankList.clear();
-        this.rankList.addAll(rankList);
+        if (rankList != null) {
+            this.rankList.addAll(rankList);
+        }
         // If the views are not created yet, the list is kept and shown by a later lazyLoad.
         lazyLoad();
         pageIndex = 2;
