@@ -119,7 +119,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 					// The first label gets no left padding, and every later label gets a 5dp gap
 					// before it.
 					boolean withSeparator = i > 0;
-					String tagFlag = labels.get(i).id;
+					String tagFlag = labels.get(i) == null ? null : labels.get(i).id;
 					// 创建标签View
 					tagTextView = new TextView(getContext());
 					tagTextView.setTextSize(15);
