@@ -10,18 +10,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import backend.BackendStandIn;
 
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.module.account.login.LoginActivity;
+import com.mia.miababy.module.sns.actcute.home.ActcuteRankFragment;
 import com.mia.miababy.module.sns.actcute.my.ActcuteMyPlayCuteActivity;
 import com.mia.miababy.module.sns.publish.media.CameraActivity;
 import com.mia.miababy.module.sns.publish.media.MYCropActivity;
 import com.mia.miababy.utils.ActivityNavigator;
+import com.mia.miababy.utils.EventBusProxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +75,33 @@ public class ActcuteJobsTest extends BackendTest {
         login("u1", "s1");
         index.findViewById(R.id.my_actcute_label).performClick();
         assertEquals(ActcuteMyPlayCuteActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    /** After the index reloads on login, scrolling the ranking loads its page 2. */
+    @Test
+    public void rankingLoadsPageTwoAfterLoginReload() throws Exception {
+        StringBuilder ranks = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            ranks.append(i == 0 ? "" : ",").append("{\"income\":3.2,\"user_info\":{\"user_id\":\"u").append(i).append("\",\"nickname\":\"Ann\"}}");
+        }
+        answer("/actcute/index", "{\"income_total\":12.5,\"rank_list\":[" + ranks + "]}");
+        answer("/actcute/indexlist", "{\"subject_lists\":[]}");
+        ActivityNavigator.openUrl(from, "miyabaobei://actcute");
+        FragmentActivity index = (FragmentActivity) Host.openNext();
+        login("u1", "s1");
+        EventBusProxy.dispatchLogin();
+        Host.settle();
+        assertEquals(2, sent("/actcute/index").size());
+
+        for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ActcuteRankFragment) {
+                ((PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.actcute_list_view)).getRefreshableView().scrollBy(0, 100000);
+            }
+        }
+        Host.settle();
+
+        assertEquals(3, sent("/actcute/index").size());
+        assertEquals("2", last("/actcute/index").params.get("page"));
     }
 
     /** My entries and my earnings are listed for the logged-in user. */

@@ -72,6 +72,19 @@ public class ClearHappyJobsTest extends BackendTest {
         assertFalse(sent("/active/relaxactive_signin_detail").isEmpty());
     }
 
+    /** Without the user's record (its request fails) the tabs and the first tab's products still show. */
+    @Test
+    public void productsShowWithoutTheUsersRecord() throws Exception {
+        answer("/active/relaxactive_guideline", GUIDELINE);
+        answer("/active/relaxactive_tab_items", "{\"items\":[{\"item_id\":\"i1\",\"item_name\":\"Soft blanket\",\"brand_name\":\"Cosy\"}]}");
+
+        Activity activity = openByLink();
+
+        assertFalse(sent("/active/relaxactive_signin_detail").isEmpty());
+        List<String> texts = Host.texts(activity);
+        assertTrue(texts.toString(), texts.contains("Cosy Soft blanket"));
+    }
+
     /** The prizes tab lists the prizes; a delivery address picked for them is sent once. */
     @Test
     public void prizesAndTheirDeliveryAddress() throws Exception {

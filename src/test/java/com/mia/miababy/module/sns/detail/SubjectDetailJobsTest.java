@@ -74,6 +74,18 @@ public class SubjectDetailJobsTest extends BackendTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** A post whose label list holds a null shows it as an empty tag beside the others. */
+    @Test
+    public void postWithANullLabelShowsItsTags() throws Exception {
+        answer("/group/detail/", "{\"subject_info\":{\"id\":\"s1\",\"title\":\"Our first walk\",\"text\":\"At the park\","
+                + "\"group_labels\":[null,{\"id\":\"l1\",\"title\":\"Walks\"}],\"user_info\":{\"user_id\":\"9\",\"nickname\":\"Bea\"}}}");
+        answer("/comment/comment_list", "{\"comment_info\":[]}");
+        Activity detail = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://subject?id=s1")));
+
+        List<String> texts = Host.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Our first walk", "##", "#Walks#")));
+    }
+
     /** A comment is sent on the post (an empty one is refused) and then deleted by its writer. */
     @Test
     public void commentIsSentAndDeletedByItsWriter() throws Exception {
