@@ -18,7 +18,7 @@ final class ImageRatioListener extends ImageLoadListener {
 	public final void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
 		// Expects a static bitmap result. A null result or null bitmap leaves the aspect ratio
 		// unchanged.
-		CloseableStaticBitmap closeableBitmap = (CloseableStaticBitmap)imageInfo;
+		CloseableStaticBitmap closeableBitmap = imageInfo instanceof CloseableStaticBitmap ? (CloseableStaticBitmap)imageInfo : null;
 		if(closeableBitmap != null){
 			Bitmap imageBitmap = closeableBitmap.getUnderlyingBitmap();
 			if (imageBitmap != null)  {
