@@ -19,7 +19,7 @@ final class CardDetailsImageListener extends ImageLoadListener {
 
     @Override
     public final void onFinalImageSet(String id, @Nullable Object imageInfo, @Nullable Animatable animatable) {
-        CloseableStaticBitmap bitmap = (CloseableStaticBitmap) imageInfo;
+        CloseableStaticBitmap bitmap = imageInfo instanceof CloseableStaticBitmap ? (CloseableStaticBitmap) imageInfo : null;
         // With no image info or no underlying bitmap, the ratio is left unchanged.
         if (bitmap != null) {
             Bitmap underlyingBitmap = bitmap.getUnderlyingBitmap();
