@@ -20,7 +20,7 @@ final class OutletHeaderImageListener extends ImageLoadListener {
 
     @Override
     public final void onFinalImageSet(String url, @Nullable Object imageInfo, @Nullable Animatable animatable) {
-        CloseableStaticBitmap image = (CloseableStaticBitmap) imageInfo;
+        CloseableStaticBitmap image = imageInfo instanceof CloseableStaticBitmap ? (CloseableStaticBitmap) imageInfo : null;
         // A null image or bitmap leaves the logo's ratio unchanged.
         if(image != null) {
             Bitmap bitmap = image.getUnderlyingBitmap();
