@@ -118,7 +118,7 @@ public final class ColumnAlbumItemView extends LinearLayout implements View.OnCl
                 if (isTopic) {
                     textView.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
                     // The tag carries the label so onClick can read it back.
-                    textView.setTag(labels.get(i) == null ? "" : labels.get(i));
+                    textView.setTag(labels.get(i));
                 } else {
                     textView.setText(labels.get(i) == null ? "" : labels.get(i).title);
                     textView.setTag(labels.get(i) == null ? "" : labels.get(i));
