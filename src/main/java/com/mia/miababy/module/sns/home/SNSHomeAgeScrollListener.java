@@ -1,6 +1,7 @@
 package com.mia.miababy.module.sns.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Finishes a pending jump to fragment.lastPosition. Once a first scroll brings that item on
@@ -21,14 +22,12 @@ final class SNSHomeAgeScrollListener extends RecyclerView.OnScrollListener {
         // follow-up scroll does not start this again.
         if (this.fragment.scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.fragment.scrollPending = false;
-            int firstVisibleItem = this.fragment.layoutManager.findFirstVisibleItemPositions(null)[0] ;
-            // Child index of the target, counted from the first visible item of span 0. For
-            // example, lastPosition 12 with first visible 9 gives child 3. Outside the child
-            // range, the target is not on screen and nothing moves.
-            int subItem = this.fragment.lastPosition - firstVisibleItem;
+            // The target's view is looked up by its adapter position. Without one, the target is
+            // not on screen and nothing moves.
+            View target = this.fragment.layoutManager.findViewByPosition(this.fragment.lastPosition);
             // Bring the target item to the top once it is on screen
-            if (subItem >= 0 && subItem < this.fragment.recyclerView.getRefreshableView().getChildCount()) {
-                int top = this.fragment.recyclerView.getRefreshableView().getChildAt(subItem).getTop();
+            if (target != null) {
+                int top = target.getTop();
                 this.fragment.recyclerView.getRefreshableView().smoothScrollBy(0, top);
             }
         }
@@ -41,10 +40,9 @@ final class SNSHomeAgeScrollListener extends RecyclerView.OnScrollListener {
         // Same correction, applied on the first scroll event while pending and without animation.
         if (this.fragment.scrollPending) {
             this.fragment.scrollPending = false;
-            int firstVisibleItem = this.fragment.layoutManager.findFirstVisibleItemPositions(null)[0] ;
-            int subItem = this.fragment.lastPosition - firstVisibleItem;
-            if (subItem >= 0 && subItem < this.fragment.recyclerView.getRefreshableView().getChildCount()) {
-                int top = this.fragment.recyclerView.getRefreshableView().getChildAt(subItem).getTop();
+            View target = this.fragment.layoutManager.findViewByPosition(this.fragment.lastPosition);
+            if (target != null) {
+                int top = target.getTop();
                 this.fragment.recyclerView.getRefreshableView().scrollBy(0, top);
             }
         }
