@@ -72,6 +72,35 @@ public class DiscussJobsTest extends BackendTest {
         assertEquals("s1", next.getStringExtra("subjectId"));
     }
 
+    /** After the categories fail to load, a retry shows the tab strip with them. */
+    @Test
+    public void categoriesShowAfterARetry() throws Exception {
+        answer("/topic/topic_list", "{\"topic_list\":[" + TOPIC + "]}");
+
+        ActivityNavigator.openSnsDiscussList(from);
+        Activity list = Host.openNext();
+        answer("/topic/topic_category", "{\"navList\":[{\"id\":\"3\",\"name\":\"Sleep\",\"extend_id\":\"3\"}]}");
+        list.findViewById(R.id.page_view_refresh).performClick();
+        Host.settle();
+
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tab_layout).getVisibility());
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("Sleep"));
+    }
+
+    /** A topic posted ten minutes ago says so in the list. */
+    @Test
+    public void listShowsTheMinutesSinceATopicWasPosted() throws Exception {
+        String created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .format(new java.util.Date(System.currentTimeMillis() - 10 * 60 * 1000));
+        answer("/topic/topic_category", "{\"navList\":[{\"id\":\"3\",\"name\":\"Sleep\",\"extend_id\":\"3\"}]}");
+        answer("/topic/topic_list", "{\"topic_list\":[" + TOPIC.replace("2024-05-01", created) + "]}");
+
+        ActivityNavigator.openSnsDiscussList(from);
+        Activity list = Host.openNext();
+
+        assertTrue(Host.texts(list).toString(), Host.texts(list).contains("10 minutes ago"));
+    }
+
     /** A topic's detail shows it with its replies, and a reply is sent for it. */
     @Test
     public void detailShowsTheTopicAndSendsAReply() throws Exception {
