@@ -69,11 +69,13 @@ final class RelationWordsAdapter extends BaseAdapter implements PromptClickListe
     }
 
     /**
-     * Copies into the adapter's own list; list must not be null.
+     * Copies into the adapter's own list; a null list leaves it empty.
      */
     public final void setWords(ArrayList<RelationWordsDto.RelationWordsItem> list) {
         this.words.clear();
-        this.words.addAll(list);
+        if (list != null) {
+            this.words.addAll(list);
+        }
         notifyDataSetChanged();
     }
 }
