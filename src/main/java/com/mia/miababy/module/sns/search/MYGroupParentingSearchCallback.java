@@ -80,9 +80,10 @@ final class MYGroupParentingSearchCallback extends ApiCallback {
                 this.fragment.noMoreData = true;
             }
 
-            // Hot knowledge is shown only on page 1 and only when present. It is appended after
-            // the subjects, and the adapter adds a header row at position 0.
-            this.fragment.showHotKnowledge = response.content.hot_knowledge != null && !response.content.hot_knowledge.isEmpty() && this.page == 1;
+            // Hot knowledge is shown only on page 1, only when present and only when nothing is
+            // found, and the adapter adds a header row at position 0.
+            this.fragment.showHotKnowledge = response.content.hot_knowledge != null && !response.content.hot_knowledge.isEmpty() && this.page == 1
+                    && (response.content.subject_list == null || response.content.subject_list.isEmpty());
             // This replaces the label-list visibility set above: the list is shown whenever any
             // labels are held.
             this.fragment.recyclerView.setVisibility(this.fragment.keyAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
