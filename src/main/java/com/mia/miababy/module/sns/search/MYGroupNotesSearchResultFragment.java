@@ -138,10 +138,11 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
     }
 
     /**
-     * One request at a time; a call made while one is pending is dropped.
+     * A first page always goes out, as it starts a new query; a later page asked for while a
+     * request is pending is dropped.
      */
     private void search(int page, boolean refresh) {
-        if (this.loading) {
+        if (this.loading && page != 1) {
             return;
         }
         this.loading = true;
