@@ -90,10 +90,11 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
     }
 
     /**
-     * One request at a time; a call made while one is pending is dropped.
+     * A first page always goes out, as it starts a new query; a later page asked for while a
+     * request is pending is dropped.
      */
     private void loadPage(int page) {
-        if (this.loading) {
+        if (this.loading && page != 1) {
             return;
         }
         this.loading = true;
