@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +170,23 @@ public class PublishJobsTest extends BackendTest {
         assertEquals("Contains blocked words", ShadowToast.getTextOfLatestToast());
         assertTrue(sent("/group/issue/").isEmpty());
         assertFalse(publish.isFinishing());
+        assertTrue(publish.findViewById(R.id.publish).isEnabled());
+    }
+
+    /** Cancelling the event's confirm tip sends nothing and leaves publish to be tapped again. */
+    @Test
+    public void cancelTheConfirmTipThenPublishAgain() throws Exception {
+        answer("/koubei/issue_init/", "{\"confirm_doc\":\"Post it to the event?\"}");
+        ActivityNavigator.openPublishOrLive(from, false);
+        PublishActivity publish = (PublishActivity) Host.openNext();
+        ((EditText) publish.findViewById(R.id.publish_title)).setText("Our night");
+        ((EditText) publish.findViewById(R.id.publish_content)).setText("She slept all night long");
+
+        publish.findViewById(R.id.publish).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.settle();
+
+        assertTrue(sent("/group/checkSensitiveWords/").isEmpty());
         assertTrue(publish.findViewById(R.id.publish).isEnabled());
     }
 

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.sns.reputation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -129,5 +131,38 @@ public class ReputationJobsTest extends BackendTest {
         assertEquals("i1", request.params.get("item_id"));
         assertEquals("1", request.params.get("page"));
         assertTrue(Host.texts(reviews).toString(), Host.texts(reviews).toString().contains("Lovely and soft"));
+    }
+
+    /** A tag with no reviews shows the empty view, not the reviews of the tag before. */
+    @Test
+    public void tagWithoutReviewsShowsEmpty() throws Exception {
+        answer("/koubei/item_koubei/", "{\"total_score\":4.5,\"tag_list\":[{\"tag_id\":\"1\",\"tag_name\":\"All\"},{\"tag_id\":\"5\",\"tag_name\":\"Noisy\"}],"
+                + "\"koubei_info\":[{\"id\":\"k1\",\"text\":\"Lovely and soft\",\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]}");
+        ActivityNavigator.openReputationListForProduct(from, "i1");
+        Activity reviews = Host.openNext();
+        assertTrue(Host.texts(reviews).toString(), Host.texts(reviews).contains("Lovely and soft"));
+
+        answer("/koubei/item_koubei/", "{\"koubei_info\":[]}");
+        find(reviews.getWindow().getDecorView(), ReputationTagView.class, "Noisy").performClick();
+        Host.settle();
+
+        assertEquals("5", last("/koubei/item_koubei/").params.get("tag_id"));
+        assertFalse(Host.texts(reviews).toString(), Host.texts(reviews).contains("Lovely and soft"));
+        assertTrue(Host.texts(reviews).toString(), Host.texts(reviews).contains(reviews.getString(R.string.sns_reputation_empty)));
+    }
+
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

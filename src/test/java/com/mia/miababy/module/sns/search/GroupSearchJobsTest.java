@@ -79,4 +79,23 @@ public class GroupSearchJobsTest extends BackendTest {
         assertNull(Host.nextStarted());
         assertFalse(search.isFinishing());
     }
+
+    /** Hot topics are shown under "nothing found" only when a keyword finds no topics, never mixed with found ones. */
+    @Test
+    public void hotTopicsOnlyWhenNothingIsFound() throws Exception {
+        String hot = "\"hot_topic\":[{\"id\":\"h1\",\"title\":\"First teeth\",\"user_info\":{\"user_id\":\"u3\",\"nickname\":\"Bea\"}}]";
+        answer("/search/getSearchTopics/", "{\"topic_list\":[{\"id\":\"t1\",\"title\":\"Night feeds\",\"user_info\":{\"user_id\":\"u2\",\"nickname\":\"Ann\"}}]," + hot + "}");
+        ActivityNavigator.openGroupSearchResult(from, 2, "sleep", null, null);
+        MYGroupSearchResultActivity results = (MYGroupSearchResultActivity) Host.openNext();
+        Host.settle();
+        assertEquals("sleep", first("/search/getSearchTopics/").params.get("key"));
+        assertTrue(Host.texts(results).toString(), Host.texts(results).contains("Night feeds"));
+        assertFalse(Host.texts(results).toString(), Host.texts(results).contains("First teeth"));
+
+        answer("/search/getSearchTopics/", "{\"topic_list\":[]," + hot + "}");
+        results.onSuggestionPick("nap");
+        Host.settle();
+        assertTrue(Host.texts(results).toString(), Host.texts(results).contains("First teeth"));
+        assertFalse(Host.texts(results).toString(), Host.texts(results).contains("Night feeds"));
+    }
 }
