@@ -26,11 +26,12 @@ final class SignRetroactiveCallback extends ApiCallback {
 
     @Override
     public final void onData(BaseDTO baseDTO) {
-        // content must be non-null here, because it is written to before any check.
         TaskCenterSignResult result = ((TaskCenterSignResultDTO)baseDTO).content;
         // The bean count shown comes from the activity's shareInfo.url, replacing whatever the
-        // response carried.
-        result.mibean_num = this.activity.shareInfo.url;
+        // response carried. A null content leaves the dialog's default texts.
+        if (result != null) {
+            result.mibean_num = this.activity.shareInfo.url;
+        }
         SignSuccessDialog dialog = new SignSuccessDialog(this.activity);
         dialog.showResult(result, true);
         dialog.show();
