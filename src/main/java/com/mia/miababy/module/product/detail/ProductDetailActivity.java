@@ -161,7 +161,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			// The spec dialog exists only after onRefresh has run once. After switching to another
 			// variant, it is given the new product here.
 			if (activity.specDialog != null) {
-				activity.specDialog.setProduct(activity.productDetail.productDetailInfo.getId(), activity.typeUrlInfo.type, activity.saleInfo);
+				activity.specDialog.setProduct(activity.productDetail.productDetailInfo.getId(), activity.typeUrlInfo == null ? 0 : activity.typeUrlInfo.type, activity.saleInfo);
 			}
 		}
 	}
@@ -492,7 +492,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 			this.specDialog = new ProductBuyDialog(ProductDetailActivity.this);
 			this.specDialog.setOnDismissListener(ProductDetailActivity.this);
 			this.specDialog.show();
-			this.specDialog.setProduct(productDetail.productDetailInfo.getId(), typeUrlInfo.type, saleInfo);
+			this.specDialog.setProduct(productDetail.productDetailInfo.getId(), typeUrlInfo == null ? 0 : typeUrlInfo.type, saleInfo);
 			this.specDialog.setBuyListener(ProductDetailActivity.this);
 		} else {
 			this.specDialog.show();
