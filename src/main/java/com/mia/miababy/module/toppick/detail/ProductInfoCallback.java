@@ -76,7 +76,7 @@ final class ProductInfoCallback extends ApiCallback<ProductInfo> {
             }
             // An open spec dialog is pointed at the newly loaded product.
             if (this.activity.specDialog != null) {
-                this.activity.specDialog.setProduct(this.activity.productDetail.productDetailInfo.getId(), this.activity.typeUrlInfo.type, this.activity.saleInfo);
+                this.activity.specDialog.setProduct(this.activity.productDetail.productDetailInfo.getId(), this.activity.typeUrlInfo == null ? 0 : this.activity.typeUrlInfo.type, this.activity.saleInfo);
             }
             // With recommendPage reset to 1, this response replaces the list. The brand response
             // rebuilds the blocks again later.
