@@ -87,7 +87,7 @@ final class SaleInfoCallback extends ApiCallback {
             }
             // An open spec dialog is refreshed with the new sale info.
             if (this.activity.specDialog != null) {
-                this.activity.specDialog.setProduct(this.activity.productDetail.productDetailInfo.getId(), this.activity.typeUrlInfo.type, this.activity.saleInfo);
+                this.activity.specDialog.setProduct(this.activity.productDetail.productDetailInfo.getId(), this.activity.typeUrlInfo == null ? 0 : this.activity.typeUrlInfo.type, this.activity.saleInfo);
             }
             // Brand and recommendations are requested only after both parts are in.
             this.activity.loadRecommend();
