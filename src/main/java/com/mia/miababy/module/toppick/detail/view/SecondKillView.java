@@ -67,6 +67,7 @@ public final class SecondKillView extends ToppickProductItemBaseView implements 
 
         long delayRun = secondKillInfo.remaining_second * 1000;
         if(delayRun <= 0) {
+            this.cancelTimer();
             this.countdownView.setText(R.string.toppick_second_kill_end);
         }else {
             this.cancelTimer();
