@@ -133,6 +133,7 @@ public final class ProductGrouponView extends ProductItemBaseView implements Vie
 			// An end time that is unset or already past shows the ended text instead of starting a
 			// timer.
 			if (endTime <= 0 || endTime <= currentTime) {
+				this.cancelTimer();
 				endTimeText.setText(R.string.product_detail_groupon_end);
 			} else {
 	            this.cancelTimer();
@@ -142,6 +143,8 @@ public final class ProductGrouponView extends ProductItemBaseView implements Vie
 	        }
 			
 		}else{
+			this.cancelTimer();
+			endTimeText.setVisibility(View.VISIBLE);
 			endTimeText.setText(grouponData.grouponNotice);
 		}
 
