@@ -94,6 +94,20 @@ public class TaskCenterJobsTest extends BackendTest {
         assertEquals(2, sent("/task/index").size());
     }
 
+    /** A sign-in answered without content still shows its success dialog and reloads the centre. */
+    @Test
+    public void signInWithoutContentStillShowsItsDialog() throws Exception {
+        answer("/task/index", INDEX);
+        answer("/task/sign", "null");
+        Activity centre = openFromTheReminder();
+
+        centre.findViewById(R.id.sign_button).performClick();
+        Host.settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done instanceof SignSuccessDialog && done.isShowing());
+        assertEquals(2, sent("/task/index").size());
+    }
+
     /** A ready box is opened on the server, a locked one only shows its tips; the exchange tab lists coupons and goods. */
     @Test
     public void boxesOpenOnlyWhenReadyAndExchangeListsItsGoods() throws Exception {

@@ -50,6 +50,18 @@ public class ToppickJobsTest extends BackendTest {
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList("Picked Bamboo Towel", "Add to cart")));
     }
 
+    /** Sale info that carries no saleInfo part still lets the pick detail list its product. */
+    @Test
+    public void pickDetailShowsWithoutSaleInfoPart() throws Exception {
+        answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        answer("/item/pickinfo/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Picked Bamboo Towel\",\"item_top_pics\":[]}}");
+        answer("/item/saleInfo/", "{\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        Activity detail = Host.openNext();
+
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Picked Bamboo Towel"));
+    }
+
     /** The factory verification shows the factory; the history and beta index links list theirs. */
     @Test
     public void factoryVerificationAndIndexesLoad() throws Exception {
@@ -89,6 +101,16 @@ public class ToppickJobsTest extends BackendTest {
         ((EditText) report.findViewById(R.id.toppick_report_content)).setText(new String(new char[60]).replace('\0', 'a'));
         report.findViewById(R.id.header_right_btn).performClick();
         assertEquals(report.getString(R.string.toppick_report_create_validate_image_less_min), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Back on the report form before its product has loaded leaves the form. */
+    @Test
+    public void backBeforeTheReportFormLoadsLeaves() throws Exception {
+        ActivityNavigator.openToppickReportCreate(Robolectric.buildActivity(Activity.class).setup().get(), "o8", "1001", "SINGLE");
+        Activity report = Host.openNext();
+
+        report.onBackPressed();
+        assertTrue(report.isFinishing());
     }
 
     /** A report with text and three pictures passes the word check, uploads the pictures and is published. */
