@@ -67,16 +67,12 @@ public final class GrowthRecordItemView extends LinearLayout {
             dateText.setText(String.format("%s/%s", babyRecord.born_days_text, babyRecord.date));
         }
 
-        // A zero value hides both the number and its title.
-        if(babyRecord.height == 0) {
-            heightText.setVisibility(GONE);
-            heightTitle.setVisibility(GONE);
-        }
+        // A zero value hides both the number and its title; any other value shows them again.
+        heightText.setVisibility(babyRecord.height == 0 ? GONE : VISIBLE);
+        heightTitle.setVisibility(babyRecord.height == 0 ? GONE : VISIBLE);
 
-        if(babyRecord.weight == 0) {
-            weightText.setVisibility(GONE);
-            weightTitle.setVisibility(GONE);
-        }
+        weightText.setVisibility(babyRecord.weight == 0 ? GONE : VISIBLE);
+        weightTitle.setVisibility(babyRecord.weight == 0 ? GONE : VISIBLE);
 
         heightText.setText(String.format("%scm", babyRecord.height));
         weightText.setText(String.format("%skg", babyRecord.weight));
