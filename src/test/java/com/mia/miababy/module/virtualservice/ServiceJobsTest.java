@@ -25,6 +25,7 @@ import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutEditText;
 import com.mia.miababy.module.virtualservice.home.CityListItemView;
 import com.mia.miababy.module.virtualservice.home.ServiceHomeProductView;
+import com.mia.miababy.module.virtualservice.order.ServiceOrderDetailActivity;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListItemView;
 import com.mia.miababy.module.virtualservice.refund.ApplyReturnReasonView;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +124,20 @@ public class ServiceJobsTest extends BackendTest {
         assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
     }
 
+    /** A checkout without totals still opens with its product, and paying then sends no order. */
+    @Test
+    public void checkoutWithoutTotalsOpens() throws Exception {
+        ServiceOrderCheckOutInfoContent checkout = new Gson().fromJson("{\"address\":{\"name\":\"Ann\",\"cell\":\"13800138000\"},"
+                + "\"sku_info\":{\"sku_id\":\"s7\",\"sku_name\":\"Newborn photo shoot\",\"sale_price\":99}}", ServiceOrderCheckOutInfoContent.class);
+        ActivityNavigator.openServiceProductCheckOut(from, checkout);
+        ServiceProductCheckOutActivity activity = (ServiceProductCheckOutActivity) Host.openNext();
+        assertTrue(Host.texts(activity).contains("Newborn photo shoot"));
+
+        activity.findViewById(R.id.cart_pay_textView).performClick();
+        Host.settle();
+        assertTrue(sent("/v_order/create/").isEmpty());
+    }
+
     /** The service orders list shows an unpaid order, cancels it after confirming, and opens its detail. */
     @Test
     public void serviceOrdersCancelAndDetail() throws Exception {
@@ -169,6 +185,23 @@ public class ServiceJobsTest extends BackendTest {
         BackendStandIn.Recorded submit = sent("/v_order/submit_apply_return/").get(0);
         assertEquals("o2", submit.params.get("order_code"));
         assertTrue(submit.params.toString(), submit.params.get("return_info").contains("Plans changed"));
+    }
+
+    /** Back on a paid order's detail once its refund is applied for, the detail offers no second refund. */
+    @Test
+    public void refundAppliedOrderOffersNoNewRefund() throws Exception {
+        answer("/v_order/detail/", "{\"order_info\":{\"order_code\":\"o2\",\"status\":\"2\",\"status_name\":\"Paid\",\"item_infos\":[{\"name\":\"Shoot\"}]}}");
+        ActivityNavigator.openServiceOrderDetail(from, "o2");
+        ActivityController<ServiceOrderDetailActivity> detail = Robolectric.buildActivity(ServiceOrderDetailActivity.class, Host.nextStarted()).setup();
+        Host.settle();
+        View footer = detail.get().findViewById(R.id.service_order_detail_foot_view);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+
+        answer("/v_order/detail/", "{\"order_info\":{\"order_code\":\"o2\",\"status\":\"3\",\"status_name\":\"Refunding\",\"item_infos\":[{\"name\":\"Shoot\"}]}}");
+        detail.pause().resume();
+        Host.settle();
+        assertEquals(2, sent("/v_order/detail/").size());
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     /** The home's city opens the city list (hot cities, then all by initial); a city reached through its initial reloads the home for it. */

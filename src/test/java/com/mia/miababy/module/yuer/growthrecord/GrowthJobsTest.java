@@ -121,4 +121,21 @@ public class GrowthJobsTest extends BackendTest {
         assertTrue(sent("/upload/pic/").isEmpty());
         assertEquals("61", sent("/home/set_baby_record").get(0).params.get("height"));
     }
+
+    /** A birth record is dated on the birthday's day, also when the birthday carries a time; that date is asked for and saved. */
+    @Test
+    public void birthRecordDatedOnBirthday() throws Exception {
+        answer("/home/set_baby_record", "{}");
+        baby.baby_birthday = "2024-01-10 08:30:00";
+        ActivityNavigator.openGrowthAddRecordBorn(baby, 0, from);
+        Activity add = Host.openNext();
+        assertEquals("2024-01-10", ((TextView) add.findViewById(R.id.yuer_edit_date_tv)).getText().toString());
+        assertEquals("2024-01-10", sent("/home/growth_standard").get(0).params.get("record_date"));
+
+        ((EditText) add.findViewById(R.id.yuer_height_item).findViewById(R.id.yuer_info_value)).setText("50");
+        ((EditText) add.findViewById(R.id.yuer_weight_item).findViewById(R.id.yuer_info_value)).setText("3.3");
+        add.findViewById(R.id.yuer_growth_start_record).performClick();
+        Host.settle();
+        assertEquals("2024-01-10", sent("/home/set_baby_record").get(0).params.get("date"));
+    }
 }
