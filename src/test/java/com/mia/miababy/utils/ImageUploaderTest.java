@@ -57,4 +57,28 @@ public class ImageUploaderTest extends BackendTest {
         assertEquals(20, uploaded.get(1).width);
         assertEquals(60, uploaded.get(1).height);
     }
+
+    /** A vanished last picture is skipped too, and the upload still ends with the pictures that went up. */
+    @Test
+    public void uploadEndsWhenTheLastPictureIsMissing() throws Exception {
+        Host.answer(data.getRoot(), "/upload/pic/", "{\"code\":200,\"content\":\"http://img/p.jpg\"}");
+        final ArrayList<MYImage> uploaded = new ArrayList<MYImage>();
+        ArrayList<String> paths = new ArrayList<String>(Arrays.asList(picture("a.jpg", 40, 30),
+                new File(data.getRoot(), "gone.jpg").getPath()));
+        new ImageUploader().upload(paths, new UploadListener() {
+            @Override
+            public void onSuccess(ArrayList<MYImage> images) {
+                uploaded.addAll(images);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        }, UploadPicType.user_returns);
+        Host.settle();
+
+        assertEquals(1, backend.requests().size());
+        assertEquals(1, uploaded.size());
+        assertEquals("http://img/p.jpg", uploaded.get(0).url);
+    }
 }
