@@ -4,7 +4,7 @@ import com.mia.miababy.dto.HotWordsDto;
 
 /**
  * SearchApi.getHotWords's callback: passes everything on and clears SearchApi.firstLoad when the
- * first request starts.
+ * first answer arrives.
  */
 final class HotWordsFirstLoadCallback extends DelegatingCallback<HotWordsDto> {
     HotWordsFirstLoadCallback(ApiCallback callback){

@@ -13,8 +13,8 @@ public final class SearchApi extends BaseApi {
 
 
     /**
-     * True until the first hot-words request starts. HotWordsFirstLoadCallback then clears it, so
-     * first_load is 1 only once per process.
+     * True until the first hot-words answer arrives. HotWordsFirstLoadCallback then clears it, so
+     * first_load is 1 only for requests sent before then.
      */
     static boolean firstLoad = true;
     public static void getHotWords(ApiCallback<HotWordsDto> listener) {
