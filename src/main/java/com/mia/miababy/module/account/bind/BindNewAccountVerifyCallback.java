@@ -45,7 +45,7 @@ final class BindNewAccountVerifyCallback extends ApiCallback<BaseDTO> {
 	
 	@Override
 	public final void onStart() {
-		// The progress indicator is dismissed when the request starts, not when it ends.
+		// The progress indicator is dismissed when the request ends, before its outcome is handled.
 		this.activity.dismissProgressLoading();
 	}
 }

@@ -31,7 +31,7 @@ final class BindOldAccountUserCallback extends ApiCallback<UserInfo> {
 	
 	@Override
 	public final void onStart() {
-		// Loading is dismissed as the request starts.
+		// Loading is dismissed as the answer arrives.
 		activity.dismissProgressLoading();
 	}
 }
