@@ -38,7 +38,7 @@ final class KidClothesSpuListCallback extends ApiCallback {
     }
 
     /**
-     * The loading indicator and pull-to-refresh state end as soon as the request starts.
+     * The loading indicator and pull-to-refresh state end as soon as the answer arrives.
      */
     @Override
     public final void onStart() {

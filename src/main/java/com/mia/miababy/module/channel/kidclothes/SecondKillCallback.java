@@ -16,8 +16,8 @@ final class SecondKillCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // The latch counts down when the request starts, not when data arrives. So
-        // ChannelLoadThread's await does not wait for this response.
+        // The latch counts down when the answer arrives, before onData runs. So
+        // ChannelLoadThread's await may end before this response's data is stored.
         fragment.latch.countDown();
     }
 
