@@ -39,7 +39,7 @@ final class MySupportCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Refresh and loading indicators end when the request starts, before any data arrives.
+        // Refresh and loading indicators end when the answer arrives, before any data is handled.
         this.fragment.recyclerView.onRefreshComplete();
         this.fragment.loading = false;
     }

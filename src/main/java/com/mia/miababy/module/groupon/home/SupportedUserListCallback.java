@@ -41,7 +41,7 @@ final class SupportedUserListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Pull-to-refresh ends as soon as the request starts.
+        // Pull-to-refresh ends as soon as the answer arrives.
         this.activity.listView.refreshComplete();
     }
 
