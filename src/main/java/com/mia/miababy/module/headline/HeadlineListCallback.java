@@ -46,8 +46,8 @@ final class HeadlineListCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.fragment.loading = false;
-		// Runs as the request starts, so the pull indicator closes without waiting for the
-		// response.
+		// Runs as the answer arrives, so the pull indicator closes before the response is
+		// handled.
 		this.fragment.listView.refreshComplete();
 		fragment.cancelShowStartRefresh();
 	}

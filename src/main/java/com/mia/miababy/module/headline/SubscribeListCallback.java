@@ -45,7 +45,7 @@ final class SubscribeListCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		this.fragment.loading = false;
-		// Closes the pull indicator as the request starts.
+		// Closes the pull indicator as the answer arrives.
 		this.fragment.listView.refreshComplete();
 		fragment.cancelShowStartRefresh();
 	}

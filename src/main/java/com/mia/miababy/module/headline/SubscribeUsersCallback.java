@@ -22,7 +22,7 @@ final class SubscribeUsersCallback extends ApiCallback {
 
 	@Override
 	public final void onStart() {
-		// Shows content as soon as the request starts, before any data arrives.
+		// Shows content as soon as the answer arrives, before any data is handled.
 		activity.pageLoadingView.showContent();
 	}
 
