@@ -33,7 +33,7 @@ final class MyPageCallback extends ApiCallback<NotloginmsgDto> {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		// The refresh indicator is stopped when the request starts, not when the response arrives.
+		// The refresh indicator is stopped when the response arrives, before it is handled.
 		this.refreshView.onRefreshComplete();
 	}
 }

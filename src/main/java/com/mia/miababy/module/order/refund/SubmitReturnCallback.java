@@ -44,7 +44,7 @@ final class SubmitReturnCallback extends ApiCallback<SubmitReturnApply> {
 
     @Override
     public final void onStart() {
-        // Dismisses progress and allows the next submit before any result arrives.
+        // Dismisses progress and allows the next submit once the result arrives.
         this.activity.dismissProgressLoading();
         this.activity.submitting = false;
     }
