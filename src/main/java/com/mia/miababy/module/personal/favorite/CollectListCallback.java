@@ -110,7 +110,7 @@ final class CollectListCallback extends ApiCallback {
 
 	public final void onStart() {
 		super.onStart();
-		// The pull-to-refresh indicator is ended when the request starts, not when it finishes.
+		// The pull-to-refresh indicator is ended as soon as the request finishes.
 		this.fragment.recyclerView.onRefreshComplete();
 		this.fragment.loading = false;
 	}

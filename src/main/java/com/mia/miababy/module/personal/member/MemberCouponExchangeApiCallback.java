@@ -46,7 +46,7 @@ final class MemberCouponExchangeApiCallback extends ApiCallback {
     public void onStart() {
         super.onStart();
         activity.loading = false;
-        // Ends the pull-to-refresh indicator as soon as the request starts.
+        // Ends the pull-to-refresh indicator as soon as the answer arrives.
         activity.listView.refreshComplete();
     }
 

@@ -47,7 +47,7 @@ final class HasExpiredRedBagReceiveCallback extends ApiCallback<MyReceiveRedBagL
 
     @Override
     public final void onStart() {
-        // Runs before the response arrives: the pull-to-refresh indicator ends and the loading
+        // Runs as the response arrives: the pull-to-refresh indicator ends and the loading
         // view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();

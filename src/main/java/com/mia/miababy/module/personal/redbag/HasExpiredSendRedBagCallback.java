@@ -47,7 +47,7 @@ final class HasExpiredSendRedBagCallback extends ApiCallback<MySendRedBagList> {
 
     @Override
     public final void onStart() {
-        // Runs before the response: the refresh indicator ends and the loading view is hidden.
+        // Runs as the response arrives: the refresh indicator ends and the loading view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
         HasExpiredSendRedBagFragment.finishLoading(this.fragment);

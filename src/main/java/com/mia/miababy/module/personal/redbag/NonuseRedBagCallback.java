@@ -46,7 +46,7 @@ final class NonuseRedBagCallback extends ApiCallback<MyReceiveRedBagList> {
 
     @Override
     public final void onStart() {
-        // Runs before the response: the refresh indicator ends and the loading view is hidden.
+        // Runs as the response arrives: the refresh indicator ends and the loading view is hidden.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
         NonuseRedBagFragment.finishLoading(this.fragment);

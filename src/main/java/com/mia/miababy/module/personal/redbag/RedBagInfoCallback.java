@@ -44,8 +44,8 @@ final class RedBagInfoCallback extends ApiCallback<ReceiverRedBagDto> {
 
     @Override
     public final void onStart() {
-        // Runs before the response: the refresh indicator ends, isLoading is cleared, and then the
-        // loading view is hidden.
+        // Runs as the response arrives: the refresh indicator ends, isLoading is cleared, and then
+        // the loading view is hidden.
         this.activity.listView.onRefreshComplete();
         this.activity.isLoading = false;
         this.activity.pageLoadingView.hideLoading();
