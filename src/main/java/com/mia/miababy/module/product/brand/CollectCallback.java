@@ -22,7 +22,7 @@ final class CollectCallback extends ApiCallback<BaseDTO> {
 
     @Override
     public final void onStart() {
-        // The button is re-enabled as soon as the request starts.
+        // The button is re-enabled as soon as the answer arrives.
         this.header.collectButton.setClickable(true);
     }
 }

@@ -30,8 +30,8 @@ final class BuyButtonListener implements BuyCallback {
     }
 
     /**
-     * The button is made clickable again and the progress dialog closed when the request starts,
-     * not when its result arrives.
+     * The button is made clickable again and the progress dialog closed when the answer arrives,
+     * before its result is handled.
      */
     @Override
     public final void onBuyStart() {

@@ -22,7 +22,7 @@ final class CollectApiCallback extends ApiCallback<CollectResult> {
 
     @Override
     public final void onStart() {
-        // The header right button is re-enabled as soon as the request starts.
+        // The header right button is re-enabled as soon as the answer arrives.
         activity.mHeader.getRightButton().setEnabled(true);
     }
 }

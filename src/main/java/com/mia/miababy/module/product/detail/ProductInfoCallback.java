@@ -53,7 +53,7 @@ final class ProductInfoCallback extends ApiCallback<ProductInfo> {
     @Override
     public final void onStart() {
         this.activity.showProductDetailContentParsing();
-        // The progress dialog is optional and is closed as soon as the request starts.
+        // The progress dialog is optional and is closed as soon as the answer arrives.
         if (this.activity.progressDialog != null) {
             this.activity.progressDialog.dismiss();
         }

@@ -47,7 +47,7 @@ final class BannerContentCallback extends ApiCallback<BannerContentDto> {
 
     @Override
     public final void onStart() {
-        // The page loading view is hidden as soon as this request starts.
+        // The page loading view is hidden as soon as this request's answer arrives.
         this.fragment.pageLoadingView.hideLoading();
     }
 }

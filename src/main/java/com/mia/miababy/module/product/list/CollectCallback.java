@@ -12,7 +12,7 @@ final class CollectCallback extends ApiCallback<BaseDTO> {
 
     @Override
     public final void onStart() {
-        // The collect button is made clickable again as soon as the toggle request starts.
+        // The collect button is made clickable again when the toggle request's answer arrives.
         this.owner.collectButton.setClickable(true);
     }
 

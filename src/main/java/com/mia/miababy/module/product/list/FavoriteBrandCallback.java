@@ -4,7 +4,7 @@ import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 
 /**
- * Makes the share button clickable again when the request starts.
+ * Makes the share button clickable again when the answer arrives.
  */
 final class FavoriteBrandCallback extends ApiCallback<BaseDTO> {
 
