@@ -67,7 +67,7 @@ final class CartSelectCallback extends ApiCallback<ShoppingCartInfo> {
     }
 
     /**
-     * Closes any progress dialog as the request starts; the cast assumes the host is a
+     * Closes any progress dialog as the answer arrives; the cast assumes the host is a
      * BaseActivity.
      */
     @Override

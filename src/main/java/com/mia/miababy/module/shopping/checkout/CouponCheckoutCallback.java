@@ -55,7 +55,7 @@ final class CouponCheckoutCallback extends ApiCallback<OrderCheckoutInfo> {
     }
 
     /**
-     * Hides the loading indicator as the request starts, then runs the base onStart.
+     * Hides the loading indicator as the answer arrives, then runs the base onStart.
      */
     @Override
     public void onStart() {
