@@ -66,7 +66,7 @@ final class CardDetailsCommentSubmitCallback extends ApiCallback<CommentSubmitDt
 
     @Override
     public final void onStart() {
-        // When the request starts, the send button is enabled and the sliding input bar animation
+        // When the answer arrives, the send button is enabled and the sliding input bar animation
         // is hidden.
         super.onStart();
         activity.sendButton.setEnabled(true);

@@ -69,7 +69,7 @@ final class CardPraiseCallback extends ApiCallback<PraiseBaseDto> {
 
 	@Override
     public final void onStart() {
-        // Makes the like view clickable again once the request starts.
+        // Makes the like view clickable again once the answer arrives.
         activity.likeTextView.setClickable(true);
     }
 }

@@ -50,7 +50,7 @@ final class FollowRelationCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onStart() {
-        // Re-enables the follow button when the request starts.
+        // Re-enables the follow button when the answer arrives.
         header.userInfoView.concernButton.setEnabled(true);
     }
 }

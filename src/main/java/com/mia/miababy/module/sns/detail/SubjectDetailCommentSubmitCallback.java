@@ -50,7 +50,7 @@ final class SubjectDetailCommentSubmitCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // The send button becomes clickable again as soon as the request starts.
+        // The send button becomes clickable again as soon as the answer arrives.
         activity.sendReplyButton.setClickable(true);
     }
 

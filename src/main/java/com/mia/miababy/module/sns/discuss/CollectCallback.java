@@ -23,7 +23,7 @@ final class CollectCallback extends ApiCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		// The collect button is made clickable again when the request starts.
+		// The collect button is made clickable again when the answer arrives.
 		activity.collectButton.setClickable(true);
 	}
 

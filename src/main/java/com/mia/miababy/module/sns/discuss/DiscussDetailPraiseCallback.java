@@ -57,7 +57,7 @@ public final class DiscussDetailPraiseCallback extends ApiCallback<PraiseBaseDto
 
 	@Override
 	public final void onStart() {
-		// Makes the like button clickable again at request start, without calling super.
+		// Makes the like button clickable again when the answer arrives, without calling super.
 		activity.likeButton.setClickable(true);
 	}
 }

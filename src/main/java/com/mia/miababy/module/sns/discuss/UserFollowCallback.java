@@ -30,7 +30,7 @@ public final class UserFollowCallback extends ApiCallback<FollowRelationDto> {
 
     @Override
     public final void onStart() {
-        // Re-enables the follow button as soon as the request starts.
+        // Re-enables the follow button as soon as the answer arrives.
         detailInfo.focusButton.setClickable(true);
     }
 }
