@@ -34,7 +34,7 @@ final class GuideCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Content is shown as soon as the request starts.
+        // Content is shown as soon as the answer arrives.
         activity.pageLoadingView.showContent();
     }
 

@@ -52,7 +52,7 @@ final class PrizeListCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Ends the pull-to-refresh indicator as soon as the request starts.
+        // Ends the pull-to-refresh indicator as soon as the answer arrives.
         fragment.listView.onRefreshComplete();
         ClearHappyPriceFragment.resetLoading(fragment);
     }

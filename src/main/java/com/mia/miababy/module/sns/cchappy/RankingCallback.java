@@ -52,7 +52,7 @@ final class RankingCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Ends the pull-to-refresh indicator as soon as the request starts.
+        // Ends the pull-to-refresh indicator as soon as the answer arrives.
         fragment.refreshList.onRefreshComplete();
         fragment.loading = false;
     }

@@ -20,8 +20,8 @@ final class ColumnAlbumCallback extends ApiCallback<ColumnAlbumDTO> {
     }
 
     /**
-     * Stops the refresh indicator and clears loading as soon as the request starts, not when it
-     * completes.
+     * Stops the refresh indicator and clears loading as soon as the answer arrives, before it is
+     * handled.
      */
     @Override
     public final void onStart() {

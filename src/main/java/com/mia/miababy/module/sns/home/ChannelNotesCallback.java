@@ -41,7 +41,7 @@ final class ChannelNotesCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        // Ends the pull-refresh and loading state as soon as the request starts.
+        // Ends the pull-refresh and loading state as soon as the answer arrives.
         this.fragment.recyclerView.onRefreshComplete();
         this.fragment.loading = false;
     }

@@ -20,7 +20,7 @@ final class SubjectListCallback extends ApiCallback<SubjectListDTO> {
     @Override
     public void onStart() {
         super.onStart();
-        // loading is cleared as soon as the request starts, so loadPage's guard covers only the
+        // loading is cleared when the answer arrives, so loadPage's guard covers the whole
         // time until onStart runs.
         fragment.loading = false;
     }

@@ -34,7 +34,7 @@ final class ActcuteSubjectApiListener extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Clears the loading flag and shows the content view whenever this callback starts.
+        // Clears the loading flag and shows the content view whenever an answer arrives.
         this.fragment.isLoading = false;
         this.fragment.loadingView.showContent();
     }

@@ -31,8 +31,8 @@ final class RankDataCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // isLoading is cleared when the request starts, so the guard in requestRankPage covers
-        // only the time until then.
+        // isLoading is cleared when the answer arrives, so the guard in requestRankPage covers
+        // the whole time until then.
         fragment.isLoading = false;
         fragment.loadingView.showContent();
     }

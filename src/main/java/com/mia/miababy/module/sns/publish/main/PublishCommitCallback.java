@@ -15,8 +15,8 @@ final class PublishCommitCallback extends ApiCallback {
     }
 
     /**
-     * Runs as the request starts, so the dialog closes and the button is re-enabled before any
-     * result.
+     * Runs as the answer arrives, so the dialog closes and the button is re-enabled before the
+     * result is handled.
      */
     @Override
     public final void onStart() {

@@ -12,8 +12,8 @@ final class PublishTopicCommitCallback extends ApiCallback {
     final PublishTopicActivity activity;
     final MYProgressDialog progressDialog;
     @Override public final void onStart() {
-        // onStart already hides the progress dialog and re-enables the button before any data
-        // arrives.
+        // onStart already hides the progress dialog and re-enables the button before the data is
+        // handled.
         this.progressDialog.dismiss();
         this.activity.mHeader.getRightButton().setEnabled(true);
     }
