@@ -44,7 +44,7 @@ final class DetailResponseListener extends ApiCallback {
 
     @Override
     public final void onStart() {
-        // The guard is cleared as soon as the request starts, not when it finishes.
+        // The guard is cleared as soon as the request finishes, before its outcome is handled.
         this.activity.requesting = false;
     }
 

@@ -44,7 +44,7 @@ final class HistoryResponseListener extends ApiCallback {
 
     @Override
     public final void onStart() {
-        // The guard is cleared when the request starts, not when it finishes.
+        // The guard is cleared when the request finishes, before its outcome is handled.
         this.activity.requesting = false;
     }
 

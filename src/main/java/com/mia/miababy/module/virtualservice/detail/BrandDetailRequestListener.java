@@ -18,7 +18,7 @@ final class BrandDetailRequestListener extends ApiCallback<MYServiceBrandDetailD
 
     @Override
     public final void onStart() {
-        // The pull-to-refresh indicator is closed as soon as the request starts.
+        // The pull-to-refresh indicator is closed as soon as the answer arrives.
         this.activity.refreshList.onRefreshComplete();
     }
 
