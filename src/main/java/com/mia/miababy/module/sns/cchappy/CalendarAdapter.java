@@ -25,13 +25,15 @@ final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClearHappyCalendarItemView itemView = (ClearHappyCalendarItemView) holder.itemView;
         ClearHappyPerDaySubject item = userInfoView.daySubjects.get(position);
-        // todayPosition is taken from the today entry in daySubjects, whether or not its cell is bound.
-        updateTodayPosition();
         // days up to and including today are shown as reached
         itemView.bindSubject(item, position <= todayPosition);
     }
 
-    private void updateTodayPosition() {
+    /**
+     * Takes todayPosition from the today entry in daySubjects, whether or not its cell is bound;
+     * without one it stays as set.
+     */
+    final void updateTodayPosition() {
         for (int i = 0; i < userInfoView.daySubjects.size(); i++) {
             if (1 == userInfoView.daySubjects.get(i).is_today) {
                 todayPosition = i;

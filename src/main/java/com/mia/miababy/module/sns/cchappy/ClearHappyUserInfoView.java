@@ -122,10 +122,11 @@ public class ClearHappyUserInfoView extends FrameLayout implements CompoundButto
             this.daySubjects.clear();
             if(info.mark_calendar != null) {
                 this.daySubjects.addAll(info.mark_calendar);
-                // The adapter's todayPosition starts at the last index; binding takes the is_today
-                // entry's index when there is one. The scroll target comes separately from is_today.
+                // The adapter's todayPosition is the is_today entry's index, else the last index.
+                // The scroll target comes separately from is_today.
                 int todayPosition = this.daySubjects.size() - 1;
                 this.calendarAdapter.todayPosition = todayPosition;
+                this.calendarAdapter.updateTodayPosition();
                 this.calendarList.scrollToPosition(findTodayPosition(info.mark_calendar));
             }
 
