@@ -24,7 +24,6 @@ import java.util.ArrayList;
 public class ClearHappyProductTabView extends LinearLayout implements View.OnClickListener {
 
     private FrameLayout selectedTab;
-    private ClearHappyActiveTabInfo defaultTabInfo;
     private OnTextChangedListener listener;
 
     public ClearHappyProductTabView(Context context) {
@@ -104,10 +103,6 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
             for (ClearHappyActiveTabInfo item : tabs) {
                 boolean select = TextUtils.equals(item.tab_title, title);
                 String url = select ? item.tab_selected_img : item.tab_img;
-                // After the loop, this holds the last tab with a non-empty tab_img.
-                if(!TextUtils.isEmpty(item.tab_img)) {
-                    this.defaultTabInfo = item;
-                }
 
                 String itemTitle = item.tab_title;
                 FrameLayout itemView = (FrameLayout) inflate(getContext(), R.layout.sns_clear_happy_product_tab_item, null);
