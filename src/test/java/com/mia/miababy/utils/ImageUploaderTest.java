@@ -30,14 +30,11 @@ public class ImageUploaderTest extends BackendTest {
         return file.getPath();
     }
 
-    /** Pictures go up one after another, a vanished file is skipped, and the URLs come back with each picture's size. */
-    @Test
-    public void picturesUploadInTurnSkippingMissingOnes() throws Exception {
+    /** Uploads the pictures through the backend stand-in and returns what the listener got. */
+    private ArrayList<MYImage> upload(String... paths) throws Exception {
         Host.answer(data.getRoot(), "/upload/pic/", "{\"code\":200,\"content\":\"http://img/p.jpg\"}");
         final ArrayList<MYImage> uploaded = new ArrayList<MYImage>();
-        ArrayList<String> paths = new ArrayList<String>(Arrays.asList(picture("a.jpg", 40, 30),
-                new File(data.getRoot(), "gone.jpg").getPath(), picture("c.jpg", 20, 60)));
-        new ImageUploader().upload(paths, new UploadListener() {
+        new ImageUploader().upload(new ArrayList<String>(Arrays.asList(paths)), new UploadListener() {
             @Override
             public void onSuccess(ArrayList<MYImage> images) {
                 uploaded.addAll(images);
@@ -48,6 +45,14 @@ public class ImageUploaderTest extends BackendTest {
             }
         }, UploadPicType.user_returns);
         Host.settle();
+        return uploaded;
+    }
+
+    /** Pictures go up one after another, a vanished file is skipped, and the URLs come back with each picture's size. */
+    @Test
+    public void picturesUploadInTurnSkippingMissingOnes() throws Exception {
+        ArrayList<MYImage> uploaded = upload(picture("a.jpg", 40, 30), new File(data.getRoot(), "gone.jpg").getPath(),
+                picture("c.jpg", 20, 60));
 
         assertEquals(2, backend.requests().size());
         assertEquals("a.jpg", backend.requests().get(0).files.get("pic")[0]);
@@ -61,21 +66,7 @@ public class ImageUploaderTest extends BackendTest {
     /** A vanished last picture is skipped too, and the upload still ends with the pictures that went up. */
     @Test
     public void uploadEndsWhenTheLastPictureIsMissing() throws Exception {
-        Host.answer(data.getRoot(), "/upload/pic/", "{\"code\":200,\"content\":\"http://img/p.jpg\"}");
-        final ArrayList<MYImage> uploaded = new ArrayList<MYImage>();
-        ArrayList<String> paths = new ArrayList<String>(Arrays.asList(picture("a.jpg", 40, 30),
-                new File(data.getRoot(), "gone.jpg").getPath()));
-        new ImageUploader().upload(paths, new UploadListener() {
-            @Override
-            public void onSuccess(ArrayList<MYImage> images) {
-                uploaded.addAll(images);
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        }, UploadPicType.user_returns);
-        Host.settle();
+        ArrayList<MYImage> uploaded = upload(picture("a.jpg", 40, 30), new File(data.getRoot(), "gone.jpg").getPath());
 
         assertEquals(1, backend.requests().size());
         assertEquals(1, uploaded.size());

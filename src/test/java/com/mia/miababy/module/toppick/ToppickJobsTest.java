@@ -34,14 +34,19 @@ import start.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ToppickJobsTest extends BackendTest {
 
+    /** Opens product 1001's link as a toppick product (pick info "Picked Bamboo Towel") with the given sale info. */
+    private Activity openPickDetail(String saleInfo) throws Exception {
+        answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
+        answer("/item/pickinfo/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Picked Bamboo Towel\",\"item_top_pics\":[]}}");
+        answer("/item/saleInfo/", saleInfo);
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        return Host.openNext();
+    }
+
     /** A product link of a toppick product opens the toppick detail with its pick info and price. */
     @Test
     public void toppickLinkOpensThePickDetail() throws Exception {
-        answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
-        answer("/item/pickinfo/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Picked Bamboo Towel\",\"item_top_pics\":[]}}");
-        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":29.0,\"pick_status\":1},\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
-        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
-        Activity detail = Host.openNext();
+        Activity detail = openPickDetail("{\"saleInfo\":{\"sale_price\":29.0,\"pick_status\":1},\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
 
         assertEquals(ToppickProductDetailActivity.class, detail.getClass());
         assertEquals("1001", first("/item/pickinfo/").params.get("id"));
@@ -53,11 +58,7 @@ public class ToppickJobsTest extends BackendTest {
     /** Sale info that carries no saleInfo part still lets the pick detail list its product. */
     @Test
     public void pickDetailShowsWithoutSaleInfoPart() throws Exception {
-        answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
-        answer("/item/pickinfo/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Picked Bamboo Towel\",\"item_top_pics\":[]}}");
-        answer("/item/saleInfo/", "{\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
-        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
-        Activity detail = Host.openNext();
+        Activity detail = openPickDetail("{\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
 
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Picked Bamboo Towel"));
     }

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.reputation;
 
+import static com.mia.miababy.module.order.OrderJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import backend.BackendStandIn;
 
@@ -143,26 +143,10 @@ public class ReputationJobsTest extends BackendTest {
         assertTrue(Host.texts(reviews).toString(), Host.texts(reviews).contains("Lovely and soft"));
 
         answer("/koubei/item_koubei/", "{\"koubei_info\":[]}");
-        find(reviews.getWindow().getDecorView(), ReputationTagView.class, "Noisy").performClick();
-        Host.settle();
+        click(reviews, "Noisy");
 
         assertEquals("5", last("/koubei/item_koubei/").params.get("tag_id"));
         assertFalse(Host.texts(reviews).toString(), Host.texts(reviews).contains("Lovely and soft"));
         assertTrue(Host.texts(reviews).toString(), Host.texts(reviews).contains(reviews.getString(R.string.sns_reputation_empty)));
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
