@@ -105,10 +105,12 @@ public class TextureMovieTransfer extends EncoderThread {
     @Override
     @TargetApi(14)
     public void onFrameAvailable(int textureId, SurfaceTexture surfaceTexture, boolean isCustomFilterEnabled) {
+        EncoderHandler handler;
         synchronized (this.readyLock) {
             if (!this.ready) {
                 return;
             }
+            handler = this.encoderHandler;
         }
         if (FrameSkipper.getInstance().shouldSkipFrame()) {
             return;
@@ -119,7 +121,7 @@ public class TextureMovieTransfer extends EncoderThread {
             if (surfaceTexture.getTimestamp() == 0) {
                 Log.w("TextureMovieTransfer", "HEY: got SurfaceTexture with timestamp of zero");
             } else {
-                this.encoderHandler.sendMessage(this.encoderHandler.obtainMessage(2, textureId, isCustomFilterEnabled ? 1 : 0, surfaceTexture));
+                handler.sendMessage(handler.obtainMessage(2, textureId, isCustomFilterEnabled ? 1 : 0, surfaceTexture));
             }
         } else {
             QosReporter.getInstance().reportEvent(162);
