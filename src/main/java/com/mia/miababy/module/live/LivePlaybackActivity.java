@@ -127,7 +127,8 @@ public class LivePlaybackActivity extends BaseActivity
     protected void onPause() {
         // Hands the playing view to the floating window instead of stopping it, but only while
         // playback is active and drawing over other apps is allowed. Nulling videoView afterwards
-        // keeps a later stopPlayback() from releasing the view the window now owns.
+        // keeps a later stopPlayback() from releasing the view the window now owns. A window that
+        // fails to show gives the view back to the holder here.
         if (playbackActive && hasOverlayPermission(this)) {
             // Listeners are cleared so this activity's callbacks do not fire while the view plays
             // in the floating window.
@@ -135,8 +136,11 @@ public class LivePlaybackActivity extends BaseActivity
             videoView.setOnErrorListener(null);
             videoHolder.removeView(videoView);
             mediaController.setMediaPlayer(null);
-            LiveFloatWindow.show(roomInfo, videoView);
-            videoView = null;
+            if (LiveFloatWindow.show(roomInfo, videoView)) {
+                videoView = null;
+            } else {
+                videoHolder.addView(videoView);
+            }
         }
         super.onPause();
     }

@@ -335,14 +335,18 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     protected void onPause() {
         // Hands the playing view to the floating window. Listeners are cleared first so the
         // activity gets no callbacks while in the background. roomEntered stays true, and
-        // videoView stays null until onResume takes the view back.
+        // videoView stays null until onResume takes the view back. A window that fails to show
+        // gives the view back to the holder here.
         if (roomEntered && hasOverlayPermission(this)) {
             videoView.setOnPreparedListener(null);
             videoView.setOnErrorListener(null);
             videoHolder.removeView(videoView);
 
-            LiveFloatWindow.show(roomInfo, videoView);
-            videoView = null;
+            if (LiveFloatWindow.show(roomInfo, videoView)) {
+                videoView = null;
+            } else {
+                videoHolder.addView(videoView);
+            }
         }
 
         super.onPause();

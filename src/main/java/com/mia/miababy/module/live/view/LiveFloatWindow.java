@@ -70,9 +70,10 @@ public final class LiveFloatWindow extends FrameLayout implements IMediaPlayer.O
 		this.windowManager.updateViewLayout(this, params);
 	}
 
-	public static void show(LiveRoomInfo roomInfo, LiveVideoView videoView) {
+	public static boolean show(LiveRoomInfo roomInfo, LiveVideoView videoView) {
+		LiveFloatWindow floatWindow = null;
 		try {
-			LiveFloatWindow floatWindow = new LiveFloatWindow(AppInitializer.getApplication().getApplicationContext());
+			floatWindow = new LiveFloatWindow(AppInitializer.getApplication().getApplicationContext());
 			floatWindow.roomInfo = roomInfo;
 			floatWindow.playback = roomInfo.isPlayback();
 			floatWindow.setVideoView(videoView);
@@ -88,8 +89,14 @@ public final class LiveFloatWindow extends FrameLayout implements IMediaPlayer.O
 				ChatRoomManager.addListener(floatWindow);
 			}
 			LiveFloatWindow.floatWindow = floatWindow;
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The window did not show: the view is taken out of it so the caller can put it back.
+			if (floatWindow != null && floatWindow.videoView != null) {
+				floatWindow.detachVideoView();
+			}
+			return false;
 		}
 	}
 
