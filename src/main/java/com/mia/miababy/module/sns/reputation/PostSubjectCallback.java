@@ -23,13 +23,17 @@ final class PostSubjectCallback extends ApiCallback {
 	}
 
 	/**
-	 * Left empty, so this class shows nothing on error or alert.
+	 * Error and alert show the base toast, as on the plain publish path.
 	 */
 	@Override
-	public void onError(VolleyError error) {}
+	public void onError(VolleyError error) {
+		super.onError(error);
+	}
 
 	@Override
-	public void onAlert(BaseDTO baseDTO) {}
+	public void onAlert(BaseDTO baseDTO) {
+		super.onAlert(baseDTO);
+	}
 
 	@Override
 	public void onStart() {

@@ -102,6 +102,24 @@ public class ReputationJobsTest extends BackendTest {
         assertEquals("Bright enough for feeds", report.params.get("text"));
     }
 
+    /** A trial report that fails to send says so. */
+    @Test
+    public void failedTrialReportShowsTheError() throws Exception {
+        answer("/koubei/issue_init/", "{}");
+        answer("/group/checkSensitiveWords/", "{}");
+        TrialItem trial = new TrialItem();
+        trial.id = "t1";
+        ActivityNavigator.openPublishReputation(from, trial);
+        Activity publish = Host.openNext();
+
+        ((EditText) publish.findViewById(R.id.publish_content)).setText("Bright enough for feeds");
+        publish.findViewById(R.id.publish_button).performClick();
+        Host.settle();
+
+        assertEquals("t1", first("/group/issue/").params.get("trial_id"));
+        assertEquals(publish.getString(R.string.netwrok_error_hint), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The order's products waiting for a review are listed; one opens its review. */
     @Test
     public void reviewFromThePendingList() throws Exception {
