@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.BackendStandIn;
@@ -34,11 +35,13 @@ import start.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ToppickJobsTest extends BackendTest {
 
-    /** Opens product 1001's link as a toppick product (pick info "Picked Bamboo Towel") with the given sale info. */
+    /** Opens product 1001's link as a toppick product (pick info "Picked Bamboo Towel") with the given sale info, or none when null. */
     private Activity openPickDetail(String saleInfo) throws Exception {
         answer("/item/type/", "{\"product_type\":2,\"type_info\":{\"type\":1,\"url\":\"/item/saleInfo/\"}}");
         answer("/item/pickinfo/", "{\"product_info\":{\"id\":\"1001\",\"name\":\"Picked Bamboo Towel\",\"item_top_pics\":[]}}");
-        answer("/item/saleInfo/", saleInfo);
+        if (saleInfo != null) {
+            answer("/item/saleInfo/", saleInfo);
+        }
         Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
         return Host.openNext();
     }
@@ -61,6 +64,14 @@ public class ToppickJobsTest extends BackendTest {
         Activity detail = openPickDetail("{\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
 
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("Picked Bamboo Towel"));
+    }
+
+    /** Sale info that fails to load shows the network error page. */
+    @Test
+    public void pickDetailShowsSaleInfoError() throws Exception {
+        Activity detail = openPickDetail(null);
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.page_view_network_error).getVisibility());
     }
 
     /** The factory verification shows the factory; the history and beta index links list theirs. */

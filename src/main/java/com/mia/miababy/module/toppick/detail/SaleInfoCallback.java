@@ -6,6 +6,7 @@ import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.dao.ProductHistory;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ProductSaleInfo;
+import com.mia.miababy.exp.R;
 import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.module.toppick.detail.blocks.ToppickDataBuilder;
 import com.mia.miababy.preferences.BrowseHistoryPrefs;
@@ -15,7 +16,7 @@ import java.util.Date;
 
 /**
  * Handles the sale-info response. A failed request leaves saleLoaded false, so the list is not
- * built from it.
+ * built from it, and shows the network error.
  */
 final class SaleInfoCallback extends ApiCallback {
     private final ToppickProductDetailActivity activity;
@@ -27,7 +28,13 @@ final class SaleInfoCallback extends ApiCallback {
 
     @Override
     public final void onError(VolleyError error) {
-
+        // With no sale info yet the whole page shows a network error; otherwise a toast appears
+        // and the current content stays.
+        if (this.activity.saleInfo == null) {
+            this.activity.loadingView.showNetworkError();
+        } else {
+            AppUtils.showToastRes(R.string.netwrok_error_hint);
+        }
     }
 
     @Override
