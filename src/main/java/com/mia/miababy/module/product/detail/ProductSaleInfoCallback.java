@@ -5,6 +5,7 @@ import com.mia.analytics.api.AnalyticsTracker;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ProductSaleInfo;
+import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.AppUtils;
 
 final class ProductSaleInfoCallback extends ApiCallback {
@@ -16,6 +17,13 @@ final class ProductSaleInfoCallback extends ApiCallback {
 
     @Override
     public final void onError(VolleyError error) {
+        // With no sale info yet the whole page shows a network error; otherwise a toast appears
+        // and the current content stays.
+        if (this.activity.saleInfo == null) {
+            this.activity.loadingView.showNetworkError();
+        } else {
+            AppUtils.showToastRes(R.string.netwrok_error_hint);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import backend.BackendStandIn;
@@ -219,6 +220,14 @@ public class ProductDetailJobsTest extends BackendTest {
         detail.findViewById(R.id.header_right_btn).performClick();
         Host.settle();
         assertEquals("1001", last("/collect/cancelCollect").params.get("id"));
+    }
+
+    /** Sale info that fails to load shows the network error page. */
+    @Test
+    public void saleInfoErrorShowsTheErrorPage() throws Exception {
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        Activity detail = Host.openNext();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.page_view_network_error).getVisibility());
     }
 
     /** An alert for the product shows its text on the empty page. */
