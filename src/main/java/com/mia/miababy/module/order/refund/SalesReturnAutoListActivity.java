@@ -67,6 +67,9 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
 				// The page number advances only after a non-empty page, so an empty answer asks
 				// for the same page next time.
 				activity.page++;
+			} else if (activity.page == 1) {
+				activity.adapter.clear();
+				activity.adapter.notifyDataSetChanged();
 			}
 		}
 	}
