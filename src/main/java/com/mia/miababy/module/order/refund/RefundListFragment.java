@@ -59,6 +59,9 @@ public class RefundListFragment extends BaseFragment implements PullToRefreshBas
                 }
                 fragment.adapter.addOrders(listDto.content.return_status_lists);
                 fragment.pageIndex++;
+            } else if (fragment.pageIndex == 1) {
+                fragment.adapter.clear();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
