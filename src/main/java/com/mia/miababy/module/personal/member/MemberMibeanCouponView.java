@@ -145,13 +145,14 @@ public final class MemberMibeanCouponView extends FrameLayout implements View.On
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.getCoupon:
-                // The confirm dialog is created on the first tap and reused afterwards.
+                // The confirm dialog is created on the first tap and reused afterwards; its message
+                // names the count of the coupon bound now.
                 if (this.confirmDialog == null) {
                     this.confirmDialog = new MYAlertDialog(this.getContext(), R.string.tips);
-                    this.confirmDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", this.exchangeCount));
                     this.confirmDialog.setNegativeButton(R.string.cancel, null);
                     this.confirmDialog.setPositiveButton(R.string.confirm, new ConfirmDialogListener(this));
                 }
+                this.confirmDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", this.exchangeCount));
                 this.confirmDialog.show();
                 break;
             // Taps anywhere else on the card open the coupon link.
