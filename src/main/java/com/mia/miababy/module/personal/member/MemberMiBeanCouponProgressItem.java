@@ -183,14 +183,14 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     }
 
     void showExchangeConfirmDialog() {
-        // The message is formatted only when the dialog is first created, so it keeps the
-        // exchangeCount from that moment even if the card is rebound later.
+        // The dialog is built once; its message is formatted on every call, so it names the
+        // exchangeCount of the coupon the card is bound to now.
         if (this.exchangeDialog == null) {
             this.exchangeDialog = new MYAlertDialog(this.getContext(), R.string.tips);
-            this.exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", this.exchangeCount));
             this.exchangeDialog.setNegativeButton(R.string.cancel, null);
             this.exchangeDialog.setPositiveButton(R.string.confirm, new MemberMiBeanCouponConfirmListener(this));
         }
+        this.exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", this.exchangeCount));
         this.exchangeDialog.show();
     }
 
