@@ -30,12 +30,15 @@ import com.mia.miababy.module.order.list.OrderListActivity;
 import com.mia.miababy.module.order.list.OrderSearchResultActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment.OrderListTypeStatus;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
+import com.mia.miababy.module.order.refund.SalesReturnAutoListActivity;
 import com.mia.miababy.module.order.refund.ScanCodeActivity;
 import com.mia.miababy.module.personal.address.AddressUpdateOfOrderListActivity;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
 import com.mia.miababy.utils.EventBusProxy;
+import com.mia.miababy.utils.OrderListChangedEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -303,6 +306,21 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(share.isFinishing());
     }
 
+    /** A refresh whose first page comes back empty drops the orders listed before and shows the empty tip. */
+    @Test
+    public void returnableOrdersRefreshedToNoneShowTheEmptyTip() throws Exception {
+        answer("/returns/can_returns/", "{\"order_lists\":[{\"order_code\":\"C1\",\"show_return\":true,\"itemInfos\":[{\"item_id\":\"101\",\"name\":\"Milk powder\",\"quantity\":1}]}]}");
+        ActivityNavigator.openSalesReturnAutoList(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity orders = Host.openNext();
+        assertTrue(Host.texts(orders).contains("Milk powder"));
+
+        answer("/returns/can_returns/", "{\"order_lists\":[]}");
+        ((SalesReturnAutoListActivity) orders).onRefresh(null);
+        Host.settle();
+        assertTrue(!Host.texts(orders).contains("Milk powder"));
+        assertTrue(Host.texts(orders).contains(app.getString(R.string.order_refund_salesreturn_autolistempoty)));
+    }
+
     /** A returnable item's button opens the return form, which wants a reason and then submits the return. */
     @Test
     public void returnApplySubmitsTheItemWithItsReason() throws Exception {
@@ -415,6 +433,21 @@ public class OrderJobsTest extends BackendTest {
         Activity progress = Host.openNext();
         assertEquals("C1", last("/refund/queryProgress/").params.get("order_code"));
         assertTrue(Host.texts(progress).containsAll(Arrays.asList("Refund sent to the bank", "2024-01-02")));
+    }
+
+    /** A refresh whose first page comes back empty drops the refunds listed before and shows the empty tip. */
+    @Test
+    public void refundsRefreshedToNoneShowTheEmptyTip() throws Exception {
+        answer("/refund/order_money_returns/", "{\"return_status_lists\":[" + RETURN_STATUS + "]}");
+        ActivityNavigator.openReturnList(Robolectric.buildActivity(Activity.class).setup().get(), ReturnListActivity.AllReturnTab.product_refund);
+        Activity refunds = Host.openNext();
+        assertTrue(Host.texts(refunds).contains("R7"));
+
+        answer("/refund/order_money_returns/", "{\"return_status_lists\":[]}");
+        EventBus.getDefault().post(new OrderListChangedEvent());
+        Host.settle();
+        assertTrue(!Host.texts(refunds).contains("R7"));
+        assertTrue(Host.texts(refunds).contains(app.getString(R.string.order_refund_not_hava_refund_order)));
     }
 
     /** The progress page's add-logistics button opens the express form; a scanned code and a picked company are submitted. */

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYUser;
@@ -88,5 +91,42 @@ public class MemberJobsTest extends BackendTest {
         TextView button = exchange(member, "{\"code\":43002,\"alert\":\"\"}");
         assertEquals(member.getString(R.string.mibean_enter), button.getText().toString());
         assertEquals("500", UserSessionApi.getCurrentUser().mibean);
+    }
+
+    /** A coupon row reused for another coupon asks to confirm that coupon's mibeans, not the first one's. */
+    @Test
+    public void couponConfirmationNamesTheRowsCost() throws Exception {
+        rowsConfirmTheirCost("1", "/member/mibeanCouponList/", "mibean_coupon_list");
+    }
+
+    /** The same on the play tab's rows. */
+    @Test
+    public void playCouponConfirmationNamesTheRowsCost() throws Exception {
+        rowsConfirmTheirCost("998", "/member/mialandCouponList/", "mialand_coupon_list");
+    }
+
+    /** Taps the first row (100 mibeans), scrolls it out of sight and taps each row shown (200 mibeans) in turn. */
+    private void rowsConfirmTheirCost(String category, String listPath, String listName) throws Exception {
+        answer("/member/template/", "{\"member_info\":{\"next_level_min\":900},\"template_info\":[]}");
+        answer("/member/mibeanCouponCategory/", "{\"categorys\":[{\"id\":\"" + category + "\",\"name\":\"Coupons\"}]}");
+        StringBuilder coupons = new StringBuilder("{\"exchange_count\":100,\"mibean_coupon\":{\"title\":\"Zoo\",\"status\":0}}");
+        for (int i = 0; i < 19; i++) {
+            coupons.append(",{\"exchange_count\":200,\"mibean_coupon\":{\"title\":\"Park\",\"status\":0}}");
+        }
+        answer(listPath, "{\"" + listName + "\":[" + coupons + "]}");
+        Activity member = Host.open(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
+        member.findViewById(R.id.getCoupon).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+
+        RecyclerView list = ((PullToRefreshRecyclerView) member.findViewById(R.id.recyclerView)).getRefreshableView();
+        for (int step = 0; step < 4; step++) {
+            list.scrollBy(0, list.getHeight() / 3);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewById(R.id.getCoupon).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("是否使用200蜜豆兑换此优惠券？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.dismiss();
+        }
     }
 }
