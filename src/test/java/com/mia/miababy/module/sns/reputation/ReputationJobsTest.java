@@ -79,17 +79,22 @@ public class ReputationJobsTest extends BackendTest {
         assertTrue(ShadowToast.showedToast(publish.getString(R.string.sns_reputation_success)));
     }
 
-    /** A trial report needs no star and is posted for the trial. */
-    @Test
-    public void writeATrialReport() throws Exception {
+    /** Opens the report form for trial t1, "Night light". */
+    private Activity openTrialReport() throws Exception {
         answer("/koubei/issue_init/", "{}");
         answer("/group/checkSensitiveWords/", "{}");
-        answer("/group/issue/", "{\"subject_info\":{\"id\":\"n1\"}}");
         TrialItem trial = new TrialItem();
         trial.id = "t1";
         trial.title = "Night light";
         ActivityNavigator.openPublishReputation(from, trial);
-        Activity publish = Host.openNext();
+        return Host.openNext();
+    }
+
+    /** A trial report needs no star and is posted for the trial. */
+    @Test
+    public void writeATrialReport() throws Exception {
+        answer("/group/issue/", "{\"subject_info\":{\"id\":\"n1\"}}");
+        Activity publish = openTrialReport();
         assertTrue(Host.texts(publish).contains("Night light"));
         assertEquals("trial", first("/koubei/issue_init/").params.get("issue_type"));
 
@@ -105,12 +110,7 @@ public class ReputationJobsTest extends BackendTest {
     /** A trial report that fails to send says so. */
     @Test
     public void failedTrialReportShowsTheError() throws Exception {
-        answer("/koubei/issue_init/", "{}");
-        answer("/group/checkSensitiveWords/", "{}");
-        TrialItem trial = new TrialItem();
-        trial.id = "t1";
-        ActivityNavigator.openPublishReputation(from, trial);
-        Activity publish = Host.openNext();
+        Activity publish = openTrialReport();
 
         ((EditText) publish.findViewById(R.id.publish_content)).setText("Bright enough for feeds");
         publish.findViewById(R.id.publish_button).performClick();
