@@ -103,6 +103,20 @@ public class ProductDetailJobsTest extends BackendTest {
         assertEquals(detail.getString(R.string.product_detail_add_cart_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** An option that comes with no size list still shows in the spec dialog, with no size cells. */
+    @Test
+    public void optionWithoutSizesShowsInTheDialog() throws Exception {
+        answer("/item/stocklist/", "{\"option_list\":[{\"item_id\":\"1001\",\"option_name\":\"Blue\"}]}");
+        answer("/item/saleInfo/", "{\"saleInfo\":{\"sale_price\":59.0},\"item_choosed_string\":\"Choose colour and size\","
+                + "\"button_list\":[{\"type\":1,\"display_main_text\":\"Add to cart\"}]}");
+        Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://productDetail?id=1001")));
+        tapBuyButton(Host.openNext());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.relative_product_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) dialog.findViewById(R.id.specification_container)).getChildCount());
+    }
+
     /** Buy now asks a guest to log in, and for a user checks out the item directly and opens checkout. */
     @Test
     public void buyNowNeedsLoginThenChecksOut() throws Exception {

@@ -73,26 +73,28 @@ public class ProductBuyDialogRelativeSizeView extends FrameLayout implements Vie
         this.sizeContainer.removeAllViews();
 
         this.specificationsView.setVisibility(optionInfo.isShowSpecification()? VISIBLE : GONE);
-        for (MYProductSpecification.MYSizeInfo sizeInfo : optionInfo.size_list) {
-            if (sizeInfo == null) {
-                continue;
+        if (optionInfo.size_list != null) {
+            for (MYProductSpecification.MYSizeInfo sizeInfo : optionInfo.size_list) {
+                if (sizeInfo == null) {
+                    continue;
+                }
+                ProductBuySelectionView selectionView = new ProductBuySelectionView(this.getContext());
+                // Every size cell shares the button2 id, which is how onClick tells sizes from options
+                // (button1). The size itself travels in the tag.
+                selectionView.setId(android.R.id.button2);
+                selectionView.setData(sizeInfo.size_name);
+                // Sizes with stock 0 or less are disabled and use the disabled text colour.
+                selectionView.setEnabled(sizeInfo.stock > 0);
+                selectionView.setTag(sizeInfo);
+                selectionView.setOnClickListener(this);
+                selectionView.setColors(this.selectionTextColor, this.selectionBackgroundRes);
+                this.sizeContainer.addView(selectionView);
             }
-            ProductBuySelectionView selectionView = new ProductBuySelectionView(this.getContext());
-            // Every size cell shares the button2 id, which is how onClick tells sizes from options
-            // (button1). The size itself travels in the tag.
-            selectionView.setId(android.R.id.button2);
-            selectionView.setData(sizeInfo.size_name);
-            // Sizes with stock 0 or less are disabled and use the disabled text colour.
-            selectionView.setEnabled(sizeInfo.stock > 0);
-            selectionView.setTag(sizeInfo);
-            selectionView.setOnClickListener(this);
-            selectionView.setColors(this.selectionTextColor, this.selectionBackgroundRes);
-            this.sizeContainer.addView(selectionView);
         }
 
         // A single size is marked selected only if it has stock, but it is passed on as the
         // current size either way.
-        if (optionInfo.size_list.size() == 1) {
+        if (optionInfo.size_list != null && optionInfo.size_list.size() == 1) {
             View selectionView = this.sizeContainer.getChildAt(0);
             selectionView.setSelected(selectionView.isEnabled());
         }
