@@ -27,7 +27,7 @@ public class ColorCircleView extends FrameLayout {
 	
 	public void setData(ProductColorMode colorPicInfo){
 		if(colorPicInfo != null && colorPicInfo.info != null) {
-			for(int i = 0; i < colorPicInfo.info.size(); i++){
+			for(int i = 0; i < colorPicInfo.info.size() && i < mainLayout.getChildCount(); i++){
 				SimpleDraweeView circleImg = (SimpleDraweeView) mainLayout.getChildAt(i);
 				circleImg.setVisibility(View.VISIBLE);
 				ImageLoader.display(colorPicInfo.info.get(i), circleImg);

@@ -95,6 +95,18 @@ public class ProductListJobsTest extends BackendTest {
         assertEquals("2", follow.params.get("type"));
     }
 
+    /** An outlet item with more colour pictures than the row's three circles still shows. */
+    @Test
+    public void outletItemWithManyColoursShows() throws Exception {
+        answer("/lists/index/", "{\"type\":2,\"outlets_info\":{\"id\":\"9\",\"title\":\"Baby Week\"}}");
+        answer("/search/getoutletitems/", "{\"item_lists\":[{\"id\":\"1001\",\"name\":\"Soft Cotton Romper\",\"sale_price\":59,"
+                + "\"cluster_info\":{\"info\":[\"c1.png\",\"c2.png\",\"c3.png\",\"c4.png\"]}}]}");
+        ActivityNavigator.openOutletProducts(app, "9", "Baby Week");
+        Activity outlet = Host.openNext();
+
+        assertTrue(Host.texts(outlet).toString(), Host.texts(outlet).contains("Soft Cotton Romper"));
+    }
+
     /** Similar goods show the product on top and the recommended ones below. */
     @Test
     public void similarGoodsShowTheRecommendations() throws Exception {
