@@ -1,6 +1,7 @@
 package com.mia.miababy.module.shopping.pay;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -18,16 +19,10 @@ public class AliCBWapPayActivity extends BaseActivity{
     private String payUrl;
     private final String tradeFinishedStatus = "TRADE_FINISHED";
 
-    // Asks the server whether the trade has been paid
+    // Asks the server, 2 s later, whether the trade has been paid; the main thread is not held
     void checkPayResult() {
         showProgressLoading();
-        try {
-            wait(2000);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        ShoppingApi.getIsPaid(tradeNo, new AliCbWapPayCallback(this));
+        new Handler().postDelayed(() -> ShoppingApi.getIsPaid(tradeNo, new AliCbWapPayCallback(this)), 2000);
     }
 
     @Override

@@ -4,11 +4,13 @@ import static com.mia.miababy.module.shopping.cart.CartJobsTest.click;
 import static com.mia.miababy.module.shopping.cart.CartJobsTest.view;
 import static com.mia.miababy.module.shopping.cart.CartJobsTest.views;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -167,6 +170,21 @@ public class PayJobsTest extends BackendTest {
         CheckoutJobsTest.returnResult(pay, web, page);
         assertTrue(Host.texts(pay).contains("Payment failed"));
         assertEquals(null, Host.nextStarted());
+    }
+
+    /** Back on the shop's page the paid check waits its 2 s before it asks; at 1.5 s nothing has gone out. */
+    @Test
+    public void wapPayChecksPaidAfterTwoSeconds() throws Exception {
+        Host.answer(data.getRoot(), "/order/isPaid/", "{\"code\":200,\"content\":true}");
+        AliCBWapPayActivity page = (AliCBWapPayActivity) Host.open(new Intent(RuntimeEnvironment.getApplication(), AliCBWapPayActivity.class)
+                .putExtra("PayURL", "https://wap.pay.example/").putExtra("TradeNo", "o9"));
+        Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "https://m.shop.example/?out_trade_no=o9");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Thread.sleep(500);
+        assertNull(last("/order/isPaid/"));
+        Host.settle();
+        assertEquals("o9", last("/order/isPaid/").params.get("order_code"));
+        assertTrue(page.isFinishing());
     }
 
     /** A paid order opens the success page: pay words, receiver, coupon gift and recommendations. */
