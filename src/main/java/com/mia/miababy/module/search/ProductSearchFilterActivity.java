@@ -2,6 +2,7 @@ package com.mia.miababy.module.search;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -302,10 +303,16 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
 
 			long time = System.currentTimeMillis();
 			// At most one suggestion request goes out per 300 ms. A change within that window
-			// sends none of its own.
+			// is asked for 300 ms later while it is still the latest text.
 			if (time - lastSearchTime >= 300) {
 				SearchApi.getRelationWords(new RelationWordsCallback(this), text);
 				lastSearchTime = time;
+			} else {
+				new Handler().postDelayed(() -> {
+					if (text.equals(keyword)) {
+						onTextChange(text);
+					}
+				}, 300);
 			}
 		}
 	}

@@ -61,6 +61,18 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("210", category.getStringExtra("id"));
     }
 
+    /** Text typed within 300 ms of the last suggestion request is asked for once the 300 ms are over. */
+    @Test
+    public void quickSecondLetterGetsItsSuggestions() throws Exception {
+        answer("/search/getRelationWords/", "{\"relation_words\":[{\"kw\":\"romper set\"}]}");
+        ActivityNavigator.openProductSearchFilter(Robolectric.buildActivity(Activity.class).setup().get(), null, "from_category");
+        Activity entry = Host.openNext();
+        ((EditText) entry.findViewById(R.id.search_head_input_text)).setText("ro");
+        ((EditText) entry.findViewById(R.id.search_head_input_text)).setText("rom");
+        Host.settle();
+        assertEquals("rom", last("/search/getRelationWords/").params.get("key"));
+    }
+
     /** A keyword search lists the products found; a suggested category, a new sort and a picked filter value narrow it, and a row opens its product. */
     @Test
     public void keywordSearchListsProductsAndSorts() throws Exception {

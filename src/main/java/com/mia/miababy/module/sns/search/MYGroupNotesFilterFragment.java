@@ -1,6 +1,7 @@
 package com.mia.miababy.module.sns.search;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -65,7 +66,7 @@ public class MYGroupNotesFilterFragment extends MYGroupBaseFilterFragment implem
 
     /**
      * An empty keyword brings back the recent and hot words. A typed one asks for suggestions, at
-     * most once every 300 ms.
+     * most once every 300 ms; the latest one held back is asked for when the 300 ms are over.
      */
     @Override
     public final void onKeywordChanged(String keyword) {
@@ -81,6 +82,13 @@ public class MYGroupNotesFilterFragment extends MYGroupBaseFilterFragment implem
             if (now - this.lastSearchTime >= 300) {
                 SearchApi.getRelationWords(new NotesRelationWordsCallback(this), keyword);
                 this.lastSearchTime = now;
+            } else {
+                // A keyword held back is asked for 300 ms later while it is still the latest.
+                new Handler().postDelayed(() -> {
+                    if (keyword.equals(this.keyword)) {
+                        this.onKeywordChanged(keyword);
+                    }
+                }, 300);
             }
         }
     }

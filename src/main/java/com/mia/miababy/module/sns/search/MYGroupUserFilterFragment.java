@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.search;
 
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -158,13 +159,22 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 		    }
 
 			// Only a changed keyword searches, and only 300 ms or more after the last sent
-			// request. Example: changes at 0 ms and 200 ms send a single request, for the first
-			// keyword. The second keyword is still stored.
+			// request and with none loading. A keyword held back is tried again 300 ms later while
+			// it is still the latest. Example: changes at 0 ms and 200 ms search the first keyword
+			// at once and the second at 500 ms.
 			if (!keyword.equals(this.keyword)) {
 			    long now = System.currentTimeMillis();
-                if (now - this.lastSearchTime >= 300) { // 限制连续请求速度
+                if (now - this.lastSearchTime >= 300 && !this.loading) { // 限制连续请求速度
                     this.loadUsers(keyword, 1);
                     this.lastSearchTime = now;
+                } else {
+                    // Forgetting the stored keyword lets the retry count as a change.
+                    new Handler().postDelayed(() -> {
+                        if (keyword.equals(this.keyword)) {
+                            this.keyword = null;
+                            this.onKeywordChanged(keyword);
+                        }
+                    }, 300);
                 }
 			}
 

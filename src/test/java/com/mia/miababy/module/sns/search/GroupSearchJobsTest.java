@@ -80,6 +80,25 @@ public class GroupSearchJobsTest extends BackendTest {
         assertFalse(search.isFinishing());
     }
 
+    /** A keyword typed within 300 ms of the last search is searched once the 300 ms are over, and its users replace the first keyword's. */
+    @Test
+    public void quickSecondKeywordIsSearchedToo() throws Exception {
+        answer("/search/userHotList/", "{\"user_list\":[]}");
+        answer("/search/getSearchUsers/", "{\"search_users\":[{\"user_id\":\"u3\",\"nickname\":\"Bonnie\"}]}");
+        ActivityNavigator.startSearchActivity(from, MYGroupSearchActivity.USER_TAB);
+        Activity search = Host.openNext();
+        EditText input = (EditText) search.findViewById(R.id.search_head_input_text);
+        input.setText("Bo");
+        answer("/search/getSearchUsers/", "{\"search_users\":[{\"user_id\":\"u4\",\"nickname\":\"Bonny\"}]}");
+        input.setText("Bon");
+        Host.settle();
+
+        assertEquals(2, sent("/search/getSearchUsers/").size());
+        assertEquals("Bon", last("/search/getSearchUsers/").params.get("key"));
+        assertTrue(Host.texts(search).toString(), Host.texts(search).contains("Bonny"));
+        assertFalse(Host.texts(search).toString(), Host.texts(search).contains("Bonnie"));
+    }
+
     /** Hot topics are shown under "nothing found" only when a keyword finds no topics, never mixed with found ones. */
     @Test
     public void hotTopicsOnlyWhenNothingIsFound() throws Exception {
