@@ -165,6 +165,8 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 			if (!keyword.equals(this.keyword)) {
 			    long now = System.currentTimeMillis();
                 if (now - this.lastSearchTime >= 300 && !this.loading) { // 限制连续请求速度
+                    // A new keyword's pages load on until one of its own pages is empty.
+                    this.loaded = false;
                     this.loadUsers(keyword, 1);
                     this.lastSearchTime = now;
                 } else {

@@ -99,6 +99,26 @@ public class GroupSearchJobsTest extends BackendTest {
         assertFalse(Host.texts(search).toString(), Host.texts(search).contains("Bonnie"));
     }
 
+    /** After a keyword that found nobody, the next keyword's list still loads its further pages. */
+    @Test
+    public void nextKeywordLoadsMorePagesAfterAnEmptyOne() throws Exception {
+        answer("/search/userHotList/", "{\"user_list\":[]}");
+        answer("/search/getSearchUsers/", "{\"search_users\":[]}");
+        ActivityNavigator.startSearchActivity(from, MYGroupSearchActivity.USER_TAB);
+        MYGroupSearchActivity search = (MYGroupSearchActivity) Host.openNext();
+        EditText input = (EditText) search.findViewById(R.id.search_head_input_text);
+        input.setText("zz");
+        Host.settle();
+        answer("/search/getSearchUsers/", "{\"search_users\":[{\"user_id\":\"u3\",\"nickname\":\"Bonnie\"}]}");
+        input.setText("Bon");
+        Host.settle();
+
+        new UserFilterLoadMoreListener((MYGroupUserFilterFragment) search.pagerAdapter.getFragment(MYGroupSearchActivity.USER_TAB)).onLoadMore();
+        Host.settle();
+        assertEquals("Bon", last("/search/getSearchUsers/").params.get("key"));
+        assertEquals("2", last("/search/getSearchUsers/").params.get("page"));
+    }
+
     /** Hot topics are shown under "nothing found" only when a keyword finds no topics, never mixed with found ones. */
     @Test
     public void hotTopicsOnlyWhenNothingIsFound() throws Exception {
