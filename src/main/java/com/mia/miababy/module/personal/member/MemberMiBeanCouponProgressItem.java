@@ -284,15 +284,15 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
                     AppUtils.showToastRes(R.string.personal_member_coupon_remind_failed);
                     return;
                 }
-                // The flag is set before the permission check, so the label below switches to
-                // cancel in both branches.
-                this.coupon.isRemindOpen = true;
+                // Without notification permission only the prompt shows; the flag is set, and the
+                // label below switches to cancel, only when the reminder is saved.
                 if (!NotificationManagerCompat.from(this.getContext()).areNotificationsEnabled()) {
                     NotificationDialog alert = new NotificationDialog(this.getContext());
                     alert.hideTopImage();
                     alert.setMessage(this.getContext().getResources().getString(R.string.personal_member_coupon_reminder_notification));
                     alert.show();
                 } else {
+                    this.coupon.isRemindOpen = true;
                     MemberCouponRemind remind = new MemberCouponRemind();
 
                     remind.batch_code = this.coupon.batch_code;

@@ -3,9 +3,12 @@ package com.mia.miababy.module.personal.member;
 import static com.mia.miababy.module.order.OrderJobsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -103,6 +106,21 @@ public class MemberJobsTest extends BackendTest {
     @Test
     public void playCouponConfirmationNamesTheRowsCost() throws Exception {
         rowsConfirmTheirCost("998", "/member/mialandCouponList/", "mialand_coupon_list");
+    }
+
+    /** With notifications off, tapping remind only asks for them: the coupon is not marked as reminded. */
+    @Test
+    public void remindWithNotificationsOffLeavesTheCouponUnreminded() throws Exception {
+        answer("/member/template/", "{\"member_info\":{\"next_level_min\":900},\"template_info\":[]}");
+        answer("/member/mibeanCouponCategory/", "{\"categorys\":[{\"id\":\"1\",\"name\":\"Hot\"}]}");
+        answer("/member/mibeanCouponList/", "{\"mibean_coupon_list\":[{\"exchange_count\":100,\"mibean_coupon\":{\"title\":\"Soon\",\"batch_code\":\"B5\",\"status\":5,\"remain_time\":3600}}]}");
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        Activity member = Host.open(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
+
+        TextView remind = (TextView) member.findViewById(R.id.remind);
+        remind.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(member.getString(R.string.personal_member_coupon_remind), remind.getText().toString());
     }
 
     /** Taps the first row (100 mibeans), scrolls it out of sight and taps each row shown (200 mibeans) in turn. */
