@@ -107,8 +107,8 @@ public final class FansFollowItemView implements View.OnClickListener {
     }
 
     /**
-     * A null user leaves the row unchanged. Name, avatar, follow button and listeners are set only
-     * when group_user_info is present.
+     * A null user leaves the row unchanged. Crown and level show only when group_user_info is
+     * present; name, avatar, follow button and listeners are set for every user.
      */
     public final void bindUser(MYUser newUser) {
         this.user = newUser;
@@ -131,31 +131,31 @@ public final class FansFollowItemView implements View.OnClickListener {
                     this.crownIcon.setVisibility(View.GONE);
                     this.levelText.setVisibility(View.GONE);
                 }
-                // Official users get the vip icon to the right of the name; 0 clears it for
-                // everyone else.
-                this.socialView.setCompoundDrawablesWithIntrinsicBounds(0, 0, newUser.isOfficial() ? R.drawable.vipicon : 0, 0);
-                ImageLoader.displayImage(newUser.icon, this.avatarView);
-                if (!TextUtils.isEmpty(newUser.nickname)) {
-                    this.socialView.setVisibility(View.VISIBLE);
-                    this.socialView.setText(newUser.nickname);
-                    this.socialView.setClickText(newUser.nickname);
-                    this.socialView.setNickNameSpan(0, this.socialView.length(), newUser);
-                } else {
-                    this.socialView.setVisibility(View.GONE);
-                }
-                // Your own row, when logged in, has no follow button. Otherwise the text and style
-                // both come from the getFollowTextResId string resource.
-                if (UserSessionApi.isLoggedIn() && UserSessionApi.getCurrentUserId().equals(newUser.id)) {
-                    this.followButton.setVisibility(View.GONE);
-                }else {
-                    this.followButton.setVisibility(View.VISIBLE);
-                    this.followButton.setText(newUser.getFollowTextResId());
-                    this.updateFollowButton(this.activity.getString(newUser.getFollowTextResId()));
-                }
-                // One listener serves both views, and onClick tells them apart by id.
-                this.followButton.setOnClickListener(this);
-                this.avatarView.setOnClickListener(this);
             }
+            // Official users get the vip icon to the right of the name; 0 clears it for
+            // everyone else.
+            this.socialView.setCompoundDrawablesWithIntrinsicBounds(0, 0, newUser.isOfficial() ? R.drawable.vipicon : 0, 0);
+            ImageLoader.displayImage(newUser.icon, this.avatarView);
+            if (!TextUtils.isEmpty(newUser.nickname)) {
+                this.socialView.setVisibility(View.VISIBLE);
+                this.socialView.setText(newUser.nickname);
+                this.socialView.setClickText(newUser.nickname);
+                this.socialView.setNickNameSpan(0, this.socialView.length(), newUser);
+            } else {
+                this.socialView.setVisibility(View.GONE);
+            }
+            // Your own row, when logged in, has no follow button. Otherwise the text and style
+            // both come from the getFollowTextResId string resource.
+            if (UserSessionApi.isLoggedIn() && UserSessionApi.getCurrentUserId().equals(newUser.id)) {
+                this.followButton.setVisibility(View.GONE);
+            }else {
+                this.followButton.setVisibility(View.VISIBLE);
+                this.followButton.setText(newUser.getFollowTextResId());
+                this.updateFollowButton(this.activity.getString(newUser.getFollowTextResId()));
+            }
+            // One listener serves both views, and onClick tells them apart by id.
+            this.followButton.setOnClickListener(this);
+            this.avatarView.setOnClickListener(this);
         }
     }
 

@@ -17,6 +17,7 @@ import com.mia.miababy.utils.ActivityNavigator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +64,20 @@ public class UserSpaceJobsTest extends BackendTest {
         assertTrue(Host.texts(fans).contains("Cal"));
         assertEquals("9", first("/home/myFanS").params.get("user_id"));
         assertEquals("1", first("/home/myFanS").params.get("page"));
+    }
+
+    /** A fan without group info is listed with the name, and the row's follow button follows that fan. */
+    @Test
+    public void fanWithoutGroupInfoIsListedAndFollowed() throws Exception {
+        answer("/home/myFanS", "{\"user_list\":[{\"user_id\":\"11\",\"nickname\":\"Cal\",\"relation_with_me\":0}]}");
+        answer("/follow/add/", "{}");
+        ActivityNavigator.openFansFollowAsFans(Robolectric.buildActivity(Activity.class).setup().get(), "9");
+        Activity fans = Host.openNext();
+
+        assertTrue(Host.texts(fans).contains("Cal"));
+        fans.findViewById(R.id.btn_follow).performClick();
+        Host.settle();
+        assertEquals("11", first("/follow/add/").params.get("user_id"));
     }
 
     /** One's own space has the comments tab and no follow button. */
