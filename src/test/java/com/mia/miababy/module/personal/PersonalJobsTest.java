@@ -23,10 +23,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import backend.BackendStandIn;
 
 import com.mia.commons.widget.CommonHeader;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYAddress;
+import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -201,6 +203,28 @@ public class PersonalJobsTest extends BackendTest {
         Activity info = Host.openNext();
         assertEquals("S3", last("/redbag/listShareReceive/").params.get("share_id"));
         assertTrue(Host.texts(info).contains("Lucy"));
+    }
+
+    /** Scrolled to its end, the sent red bag list loads the next page and, that page being empty, shows the list's end. */
+    @Test
+    public void sentRedBagsShowTheEndAfterAnEmptyPage() throws Exception {
+        answer("/redbag/listUserAllRedbag/", "{\"redbag_lists\":[]}");
+        answer("/redbag/listUserAllShare/", "{\"redbag_share_lists\":[{\"share_id\":\"S3\",\"money\":30}]}");
+        ActivityNavigator.openRedBag(base);
+        Activity redBags = Host.openNext();
+        click(redBags, app.getString(R.string.my_red_enveLope_fa));
+        Host.settle();
+        ViewPager pager = (ViewPager) redBags.findViewById(R.id.mViewPage);
+        pager.setCurrentItem(1);
+        Host.settle();
+
+        answer("/redbag/listUserAllShare/", "{\"redbag_share_lists\":[]}");
+        View sentTab = ((TabPagerAdapter) pager.getAdapter()).getCachedFragment(1).getView();
+        ListView list = ((PullToRefreshListView) sentTab.findViewById(R.id.list)).getRefreshableView();
+        list.setSelection(list.getCount() - 3);
+        Host.settle();
+        assertEquals("shared", last("/redbag/listUserAllShare/").params.get("condition"));
+        assertTrue(Host.texts(redBags).contains(app.getString(R.string.mia_commons_ptr_load_more_load_finish)));
     }
 
     /** The balance page shows the total and the entries, income with a plus and spending as it comes. */

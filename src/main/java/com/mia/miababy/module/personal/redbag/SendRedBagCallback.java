@@ -38,6 +38,7 @@ final class SendRedBagCallback extends ApiCallback<MySendRedBagList>{
 		// A null list leaves the rows, page and tips untouched.
 		if (this.fragment.shareInfos != null) {
 			this.fragment.hasNoMore = this.fragment.shareInfos.size() == 0 || fragment.shareInfos.isEmpty();
+			this.fragment.listView.onLoadMoreComplete(this.fragment.hasNoMore);
 			// Page 1 replaces the old rows, so an empty refresh shows the empty view.
 			if (this.fragment.page == 1) {
 				this.fragment.adapter.getShareList().clear();
