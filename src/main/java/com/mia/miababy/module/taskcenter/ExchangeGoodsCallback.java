@@ -45,8 +45,10 @@ final class ExchangeGoodsCallback extends ApiCallback {
 			if (this.page == 1) {
 				this.fragment.goods.clear();
 			}
-			this.fragment.goods.addAll(dto.content.exchange_item_list);
-			this.fragment.hasMore = (this.page > 1 && dto.content.exchange_item_list == null) || dto.content.exchange_item_list.isEmpty();
+			if (dto.content.exchange_item_list != null) {
+				this.fragment.goods.addAll(dto.content.exchange_item_list);
+			}
+			this.fragment.hasMore = dto.content.exchange_item_list == null || dto.content.exchange_item_list.isEmpty();
 			this.fragment.pageIndex = this.page + 1;
 		}
 		if (this.fragment.goods.isEmpty()) {

@@ -129,4 +129,18 @@ public class TaskCenterJobsTest extends BackendTest {
         assertEquals("999", last("/member/mibeanCouponList/").params.get("category_id"));
         assertEquals("3", last("/member/exchangeItemInfo/").params.get("category_id"));
     }
+
+    /** An exchange tab answered without coupon or goods lists says there is nothing to exchange. */
+    @Test
+    public void exchangeWithoutListsSaysThereIsNothing() throws Exception {
+        answer("/task/index", INDEX);
+        answer("/member/mibeanCouponList/", "{}");
+        answer("/member/exchangeItemInfo/", "{}");
+        Activity centre = openFromTheReminder();
+
+        ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Host.settle();
+        assertTrue(Host.texts(centre).contains("亲~暂时没有可兑换的商品！"));
+    }
+
 }
