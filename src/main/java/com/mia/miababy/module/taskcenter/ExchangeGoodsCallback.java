@@ -35,6 +35,7 @@ final class ExchangeGoodsCallback extends ApiCallback {
 	public final void onStart() {
 		super.onStart();
 		TaskExchangeFragment.setGoodsLoaded(this.fragment);
+		TaskExchangeFragment.finishRequest(this.fragment);
 	}
 
 	@Override

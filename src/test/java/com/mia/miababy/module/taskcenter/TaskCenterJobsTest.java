@@ -143,4 +143,16 @@ public class TaskCenterJobsTest extends BackendTest {
         assertTrue(Host.texts(centre).contains("亲~暂时没有可兑换的商品！"));
     }
 
+    /** Goods that failed to load are asked for again by the error page's retry. */
+    @Test
+    public void exchangeRetryAsksForTheGoodsAgain() throws Exception {
+        answer("/task/index", INDEX);
+        Activity centre = openFromTheReminder();
+        ((ViewPager) centre.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Host.settle();
+
+        ((TaskCenterActivity) centre).taskExchangeFragment.getView().findViewById(R.id.page_view_refresh).performClick();
+        Host.settle();
+        assertEquals(2, sent("/member/exchangeItemInfo/").size());
+    }
 }
