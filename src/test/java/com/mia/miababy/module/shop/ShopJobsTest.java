@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -97,5 +99,24 @@ public class ShopJobsTest extends BackendTest {
         assertTrue(Host.texts(channel).toString(), Host.texts(channel).contains("Soft Cotton Romper 6-12 months"));
         channel.findViewById(R.id.imageView1).performClick();
         assertEquals("miyabaobei://subject?id=5", Host.nextStarted().getDataString());
+    }
+
+    /** A refresh without banners hides the banner; the next refresh that has banners shows it again. */
+    @Test
+    public void sellerShopChannelShowsBannersAgainAfterARefreshWithout() throws Exception {
+        String banner = "{\"banner\":[{\"pic\":\"http://img/b1.jpg\",\"url\":\"miyabaobei://subject?id=5\"}]}";
+        answer("/shop/index/", banner);
+        answer("/shop/item_list/", "{\"total\":0,\"shop_items\":[]}");
+        Activity channel = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cshop")));
+        PullToRefreshListView list = (PullToRefreshListView) channel.findViewById(R.id.list);
+
+        answer("/shop/index/", "{\"banner\":[]}");
+        list.onRefreshBegin(list);
+        Host.settle();
+        assertEquals(View.GONE, channel.findViewById(R.id.bannerView).getVisibility());
+        answer("/shop/index/", banner);
+        list.onRefreshBegin(list);
+        Host.settle();
+        assertEquals(View.VISIBLE, channel.findViewById(R.id.bannerView).getVisibility());
     }
 }

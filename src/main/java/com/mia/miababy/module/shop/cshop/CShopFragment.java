@@ -101,10 +101,10 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
                     } else {
                         newHeight = DensityUtil.dpToPx(32.0f) + itemHeight;
                     }
+                    fragment.bannerView.setVisibility(View.VISIBLE);
                     // Layout is requested only when the height actually changes.
                     if (newHeight != currentHeight) {
                         fragment.bannerView.getLayoutParams().height = newHeight;
-                        fragment.bannerView.setVisibility(View.VISIBLE);
                         fragment.bannerView.requestLayout();
                     }
                 } else {
