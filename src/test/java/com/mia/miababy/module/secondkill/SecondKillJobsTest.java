@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
@@ -13,6 +15,7 @@ import backend.BackendStandIn;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.module.secondkill.list.MyReminderSecondKillListActivity;
+import com.mia.miababy.module.secondkill.list.SecondKillListFragment;
 import com.mia.miababy.preferences.SecondKillPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -22,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import start.BackendTest;
 import start.Host;
@@ -33,12 +39,13 @@ public class SecondKillJobsTest extends BackendTest {
     private static final String ITEM = "{\"item_id\":\"1001\",\"title\":\"Soft Cotton Romper\",\"active_price\":39,\"market_price\":59,"
             + "\"isSecondKilling\":0,\"promotion_id\":\"77\",\"remind_count\":\"12\"}";
 
+    private static final String TIME_LINE = "\"mSecondTabTimeLine\":[{\"tab_time\":\"10:00\",\"tab_desp\":\"On now\",\"promotion_id\":\"76\"},"
+            + "{\"tab_time\":\"20:00\",\"tab_desp\":\"Coming\",\"promotion_id\":\"77\",\"is_active\":1}]";
+
     @Before
     public void setUp() throws Exception {
-        String timeLine = "\"mSecondTabTimeLine\":[{\"tab_time\":\"10:00\",\"tab_desp\":\"On now\",\"promotion_id\":\"76\"},"
-                + "{\"tab_time\":\"20:00\",\"tab_desp\":\"Coming\",\"promotion_id\":\"77\",\"is_active\":1}]";
-        answer("/seckill/getTimeLine/", "{" + timeLine + "}");
-        answer("/seckill/getItemList/", "{" + timeLine + ",\"remainingSecond\":3600,\"totalProductCount\":1,\"mProductList\":[{\"type\":1,\"mProductInfo\":" + ITEM + "}]}");
+        answer("/seckill/getTimeLine/", "{" + TIME_LINE + "}");
+        answer("/seckill/getItemList/", "{" + TIME_LINE + ",\"remainingSecond\":3600,\"totalProductCount\":1,\"mProductList\":[{\"type\":1,\"mProductInfo\":" + ITEM + "}]}");
         answer("/seckill/setRemind/", "{}");
     }
 
@@ -82,6 +89,28 @@ public class SecondKillJobsTest extends BackendTest {
         assertTrue(first("/seckill/getRemindList/").params.get("ids").contains("1001_77"));
         assertTrue(Host.texts(reminders).contains("Soft Cotton Romper"));
         assertEquals(false, SecondKillPrefs.getReminderIds().contains("1000_70"));
+    }
+
+    /** A pull to refresh while a later page is still loading asks for the first page again. */
+    @Test
+    public void refreshWhileALaterPageLoadsAsksForTheFirstPage() throws Exception {
+        String row = "{\"type\":1,\"mProductInfo\":" + ITEM + "}";
+        answer("/seckill/getItemList/", "{" + TIME_LINE + ",\"remainingSecond\":3600,\"totalProductCount\":20,\"mProductList\":[" + String.join(",", Collections.nCopies(10, row)) + "]}");
+        FragmentActivity list = (FragmentActivity) Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://second_kill?promotion_id=77")));
+        SecondKillListFragment tab = null;
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            tab = fragment.getUserVisibleHint() && fragment instanceof SecondKillListFragment ? (SecondKillListFragment) fragment : tab;
+        }
+
+        backend.clearRequests();
+        tab.onLoadMore();
+        tab.onRefresh(null);
+        Host.settle();
+        List<String> pages = new ArrayList<String>();
+        for (BackendStandIn.Recorded request : sent("/seckill/getItemList/")) {
+            pages.add(request.params.get("page"));
+        }
+        assertTrue(pages.toString(), pages.contains("2") && pages.contains("1"));
     }
 
     /** A brand or category flash sale lists its items. */

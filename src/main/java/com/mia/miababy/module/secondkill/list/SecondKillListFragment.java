@@ -101,12 +101,13 @@ public class SecondKillListFragment extends BaseFragment implements OnLoadMoreLi
     }
 
     /**
-     * Full reload: page goes back to 1 and noMoreData is cleared before the banner and the first
-     * product page are requested.
+     * Full reload: page goes back to 1 and noMoreData and loading are cleared before the banner and
+     * the first product page are requested; the answer to a later page still in flight is dropped.
      */
     private void reloadAll() {
         page = 1;
         noMoreData = false;
+        loading = false;
         SecondKillBannerListener listener = new SecondKillBannerListener(SecondKillListFragment.this);
         SecondKillReminderHelper.request("/seckill/getBannerList/", SecondKillBannerDTO.class, listener);
         loadProductPage();
@@ -135,7 +136,7 @@ public class SecondKillListFragment extends BaseFragment implements OnLoadMoreLi
         int page = SecondKillListFragment.this.page;
         String topItemId = SecondKillListFragment.this.itemId;
         String promotionId = SecondKillListFragment.this.timeLine.promotionId;
-        SecondKillListListener listener = new SecondKillListListener(SecondKillListFragment.this);
+        SecondKillListListener listener = new SecondKillListListener(SecondKillListFragment.this, page);
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         // item_id is the top item passed from the activity and may be null.

@@ -11,16 +11,19 @@ import org.greenrobot.eventbus.EventBus;
 
 final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
     final SecondKillListFragment fragment;
+    final int page;
 
-    SecondKillListListener(SecondKillListFragment fragment) {
+    SecondKillListListener(SecondKillListFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
     public void onStart() {
-        // Skipped once the fragment has no activity. Progress, pull-to-refresh state and the loading
-        // flag are all reset once the list request has finished.
-        if(fragment.getActivity() != null){
+        // Skipped once the fragment has no activity, or when the answer is for another page than the
+        // fragment's current one. Progress, pull-to-refresh state and the loading flag are all reset
+        // once the list request has finished.
+        if(fragment.getActivity() != null && page == fragment.page){
             ((BaseActivity)fragment.getActivity()).dismissProgressLoading();
             fragment.listView.onRefreshComplete();
             fragment.loading = false;
@@ -40,7 +43,7 @@ final class SecondKillListListener extends ApiCallback<SecondKillListDTO>{
 
     @Override
     public void onData(SecondKillListDTO secondKillListDTO) {
-        if (secondKillListDTO.content != null) {
+        if (secondKillListDTO.content != null && page == fragment.page) {
             fragment.loadingView.showContent();
 
             if (secondKillListDTO.content.mSecondTabTimeLine != null) {
