@@ -151,7 +151,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
             // Sends the current page, which onProductListLoaded advances only after a non-empty
             // result.
             params.put("page", fragment.page);
-            ShopProductListApi.loadProductList(params, new CShopProductListCallback(fragment));
+            ShopProductListApi.loadProductList(params, new CShopProductListCallback(fragment, fragment.page));
         }
     }
 

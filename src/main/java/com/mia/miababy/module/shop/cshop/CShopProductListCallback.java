@@ -8,9 +8,11 @@ import com.mia.miababy.dto.CShopProductListDTO;
 final class CShopProductListCallback extends ApiCallback<CShopProductListDTO> {
 
     final CShopFragment fragment;
+    final int page;
 
-    CShopProductListCallback(CShopFragment fragment) {
+    CShopProductListCallback(CShopFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -26,7 +28,10 @@ final class CShopProductListCallback extends ApiCallback<CShopProductListDTO> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         super.onSuccess(baseDTO);
-        CShopFragment.onProductListLoaded(this.fragment, baseDTO);
+        // The answer to a page asked for before a refresh is dropped.
+        if (this.page == this.fragment.page) {
+            CShopFragment.onProductListLoaded(this.fragment, baseDTO);
+        }
     }
 
     @Override
@@ -42,7 +47,9 @@ final class CShopProductListCallback extends ApiCallback<CShopProductListDTO> {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.listView.onRefreshComplete();
-        CShopFragment.resetLoading(this.fragment);
+        if (this.page == this.fragment.page) {
+            this.fragment.listView.onRefreshComplete();
+            CShopFragment.resetLoading(this.fragment);
+        }
     }
 }
