@@ -58,7 +58,6 @@ final class ExchangeGoodsCallback extends ApiCallback {
 			this.fragment.loadingView.showContent();
 		}
 
-		TaskExchangeFragment.finishRequest(this.fragment);
 		TaskExchangeFragment.showItemsIfLoaded(this.fragment);
 	}
 }
