@@ -8,6 +8,6 @@ final class OrderCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final String url = (String) view.getTag();
-        ActivityNavigator.openProductDetailById(view.getContext(), url);
+        ActivityNavigator.openUrl(view.getContext(), url);
     }
 }
