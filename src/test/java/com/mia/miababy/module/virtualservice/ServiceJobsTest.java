@@ -20,6 +20,7 @@ import backend.BackendStandIn;
 import com.google.gson.Gson;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.MYCity;
+import com.mia.miababy.model.MYServiceProductBranchInfo;
 import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity;
 import com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutEditText;
@@ -185,6 +186,19 @@ public class ServiceJobsTest extends BackendTest {
         BackendStandIn.Recorded submit = sent("/v_order/submit_apply_return/").get(0);
         assertEquals("o2", submit.params.get("order_code"));
         assertTrue(submit.params.toString(), submit.params.get("return_info").contains("Plans changed"));
+    }
+
+    /** A shop whose coordinates are empty closes its map with the location toast. */
+    @Test
+    public void shopMapWithEmptyCoordinatesCloses() throws Exception {
+        MYServiceProductBranchInfo branch = new MYServiceProductBranchInfo();
+        branch.branch_latitude = "";
+        branch.branch_longitude = "";
+        ActivityNavigator.openShopMap(from, branch);
+        Activity map = Host.openNext();
+
+        assertTrue(map.isFinishing());
+        assertEquals(map.getString(R.string.shop_map_location_exception_string), ShadowToast.getTextOfLatestToast());
     }
 
     /** Back on a paid order's detail once its refund is applied for, the detail offers no second refund. */

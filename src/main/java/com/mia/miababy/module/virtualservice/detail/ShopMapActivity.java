@@ -74,6 +74,7 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
             if (branchInfo == null || branchInfo.branch_latitude == null || branchInfo.branch_longitude == null) {
                 throw new Exception();
             }
+            shopLocation = new LatLng(Double.parseDouble(branchInfo.branch_latitude),Double.parseDouble(branchInfo.branch_longitude));
         } catch (Exception e) {
             finish();
             AppUtils.showToast(getString(R.string.shop_map_location_exception_string));
@@ -103,7 +104,6 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
-        shopLocation = new LatLng(Double.parseDouble(branchInfo.branch_latitude),Double.parseDouble(branchInfo.branch_longitude));
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.shop_mark);
         MarkerOptions option = new MarkerOptions().position(shopLocation).icon(bitmap);
         baiduMap.addOverlay(option);
