@@ -67,7 +67,7 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
         SDKInitializer.setCoordType(CoordType.BD09LL);
         setContentView(R.layout.activity_shop_map);
 
-        // A missing extra, a failed cast or a missing coordinate ends the screen with a toast. The
+        // A missing extra, a failed cast or a missing or unreadable coordinate ends the screen with a toast. The
         // early return leaves mapView null, which is why the lifecycle methods check it.
         try {
             branchInfo = (MYServiceProductBranchInfo) getIntent().getSerializableExtra("branchInfo");
