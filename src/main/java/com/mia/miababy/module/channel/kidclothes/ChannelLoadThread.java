@@ -36,31 +36,38 @@ final class ChannelLoadThread extends Thread {
             e.printStackTrace();
         }
 
-        fragment.initialLoaded = false;
+        // The lists are built on the main thread, where the adapter reads them and where the last
+        // answer's onData runs just after its onStart counted the latch down.
+        fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.initialLoaded = false;
 
-        // Section order is banner (0), classifications (1), second kill (3), then spus (2). Each
-        // is added only when its data is present.
-        fragment.sections.clear();
-        fragment.outlets.clear();
-        if (fragment.banners != null && !fragment.banners.isEmpty()) {
-            fragment.sections.add(new ChannelSection(fragment, 0));
-            fragment.imageUrls.clear();
-            for (MYBannerInfo banner : fragment.banners) {
-                fragment.imageUrls.add(banner.pic.getUrl());
+                // Section order is banner (0), classifications (1), second kill (3), then spus (2). Each
+                // is added only when its data is present.
+                fragment.sections.clear();
+                fragment.outlets.clear();
+                if (fragment.banners != null && !fragment.banners.isEmpty()) {
+                    fragment.sections.add(new ChannelSection(fragment, 0));
+                    fragment.imageUrls.clear();
+                    for (MYBannerInfo banner : fragment.banners) {
+                        fragment.imageUrls.add(banner.pic.getUrl());
+                    }
+                }
+                if (fragment.classifications != null && !fragment.classifications.isEmpty()) {
+                    fragment.sections.add(new ChannelSection(fragment, 1));
+                }
+                // The second kill section needs only a non-null product list; an empty list still adds it.
+                if (fragment.secondKillInfo != null && fragment.secondKillInfo.mProductList != null) {
+                    fragment.sections.add(new ChannelSection(fragment, 3));
+                }
+                if (fragment.spus != null && !fragment.spus.isEmpty()) {
+                    fragment.sections.add(new ChannelSection(fragment, 2));
+                }
+
+                // The results reach the fragment's handler as message 0, in the same turn.
+                fragment.handler.dispatchMessage(fragment.handler.obtainMessage(0));
             }
-        }
-        if (fragment.classifications != null && !fragment.classifications.isEmpty()) {
-            fragment.sections.add(new ChannelSection(fragment, 1));
-        }
-        // The second kill section needs only a non-null product list; an empty list still adds it.
-        if (fragment.secondKillInfo != null && fragment.secondKillInfo.mProductList != null) {
-            fragment.sections.add(new ChannelSection(fragment, 3));
-        }
-        if (fragment.spus != null && !fragment.spus.isEmpty()) {
-            fragment.sections.add(new ChannelSection(fragment, 2));
-        }
-
-        // The results reach the fragment's handler as message 0.
-        fragment.handler.sendEmptyMessage(0);
+        });
     }
 }
