@@ -256,7 +256,9 @@ public class HomeFragment extends BaseFragment
         fragment.recommendView.setContent(dto.content.item_pic, dto.content.recomender_str);
         if (fragment.page == 1) {
             fragment.recommendData.clear();
-            fragment.recommendData.addAll(list);
+            if (list != null) {
+                fragment.recommendData.addAll(list);
+            }
             fragment.tryShowContent();
             fragment.adapter.setColumnMode(dto.content.is_new);
         } else {

@@ -127,7 +127,7 @@ public class HomeJobsTest extends BackendTest {
                 + "{\"type\":2,\"title\":\"Stacking rings\",\"price\":25,\"url\":\"miyabaobei://productDetail?id=1002\"}]}]}]}");
         answer("/index/secondkill/", "{\"list\":[]}");
         answer("/index/newUserBanner/", "{}");
-        answer("/index/index", "{\"is_new\":2,\"list\":[" + cards + "]}");
+        answer("/index/index", cards == null ? "{\"is_new\":2}" : "{\"is_new\":2,\"list\":[" + cards + "]}");
         return openHomeTab(0);
     }
 
@@ -151,6 +151,14 @@ public class HomeJobsTest extends BackendTest {
         Intent product = Host.nextStarted();
         assertEquals(AllProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1003", product.getStringExtra("id"));
+    }
+
+    /** A first page that comes without its list still shows the home tab's modules. */
+    @Test
+    public void firstPageWithoutListStillShowsTheModules() throws Exception {
+        Activity home = openFeed(null);
+
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Picks of the week"));
     }
 
     /** "dislike" removes the card and tells the server; "similar" asks for the product's first page of look-alikes. */
@@ -209,4 +217,5 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("7", last("/channel/template/").params.get("id"));
         assertEquals("1", last("/channel/index/").params.get("page"));
     }
+
 }
