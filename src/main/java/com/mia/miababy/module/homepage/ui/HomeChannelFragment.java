@@ -145,7 +145,9 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
         fragment.listLoaded = true;
         if (fragment.page == 1) {
             fragment.listData.clear();
-            fragment.listData.addAll(list);
+            if (list != null) {
+                fragment.listData.addAll(list);
+            }
             fragment.adapter.setColumnMode(dto.content.is_new);
             fragment.updateContent();
         } else {

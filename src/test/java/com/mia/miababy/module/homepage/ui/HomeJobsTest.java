@@ -218,4 +218,15 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("1", last("/channel/index/").params.get("page"));
     }
 
+    /** A channel whose first page comes without its list still shows its modules. */
+    @Test
+    public void channelFirstPageWithoutListStillShowsTheModules() throws Exception {
+        answer("/channel/banner/", "{\"banner_list\":[]}");
+        answer("/channel/template/", "{\"list\":[{\"title\":\"Toys for now\",\"subModules\":[{\"type\":\"2\",\"data\":[{\"type\":2,\"title\":\"Rattle\",\"price\":9}]}]}]}");
+        answer("/channel/index/", "{\"is_new\":0}");
+
+        Activity page = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
+
+        assertTrue(Host.texts(page).toString(), Host.texts(page).contains("Toys for now"));
+    }
 }
