@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ViewSwitcher;
 
 import backend.BackendStandIn;
 
@@ -20,6 +21,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.plus.home.PlusDiscoverSwitcherView;
 import com.mia.miababy.module.plus.home.PlusRankView;
 import com.mia.miababy.module.plus.incomemanager.IncomeItemView;
 import com.mia.miababy.module.plus.manager.PlusDataModuleView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -294,5 +297,28 @@ public class PlusJobsTest extends BackendTest {
         assertEquals("t1", rank.params.get("id"));
         assertEquals("1", rank.params.get("page"));
         assertTrue(Host.texts(top).toString(), Host.texts(top).contains("City stroller"));
+    }
+
+    /** Once the home page is closed, the plus tab's discover switcher no longer turns to its next entry. */
+    @Test
+    public void closedPlusHomeStopsDiscoverSwitcher() throws Exception {
+        loginPlus();
+        answer("/index/navigation/", "{\"navList\":[{\"type\":\"index\",\"name\":\"Home\"},{\"type\":\"plus\",\"name\":\"Plus\",\"extend_id\":\"c9\"}]}");
+        answer("/plus/rankPlus", "{\"discover_list\":[{\"id\":\"d1\",\"name\":\"Nap tips\"},{\"id\":\"d2\",\"name\":\"Bath tips\"}]}");
+        answer("/plus/getWeekRank", "{}");
+        answer("/channel/banner/", "{}");
+        answer("/channel/template/", "{}");
+        answer("/plus/timeLimitOutlets", "{}");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Host.settle();
+        find(home.get().getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        Host.settle();
+        ViewSwitcher switcher = find(home.get().getWindow().getDecorView(), PlusDiscoverSwitcherView.class);
+        home.pause().stop().destroy();
+        int shown = switcher.getDisplayedChild();
+        for (int i = 0; i < 2; i++) {
+            Host.settle();
+            assertEquals(shown, switcher.getDisplayedChild());
+        }
     }
 }

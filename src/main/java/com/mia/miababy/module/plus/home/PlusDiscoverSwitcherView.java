@@ -78,4 +78,20 @@ public class PlusDiscoverSwitcherView extends ViewSwitcher implements ViewSwitch
             }
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Cycling stopped at detach starts again from the current entry.
+        if (!discoverList.isEmpty() && !switchHandler.hasMessages(0)) {
+            switchHandler.sendEmptyMessageDelayed(0, 4000L);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Off the screen, as when its screen closes, no pending message keeps it cycling and alive.
+        switchHandler.removeMessages(0);
+    }
 }
