@@ -36,9 +36,9 @@ final class StandardTipsCallback extends ApiCallback {
         TipsListDTO response = (TipsListDTO) baseDTO;
         if (response == null || response.content == null || response.content.tips_list == null || response.content.tips_list.isEmpty()) {
             if (TextUtils.isEmpty(this.activity.firstDay)) {
-                this.activity.topReached = true;
-            } else {
                 this.activity.bottomReached = true;
+            } else {
+                this.activity.topReached = true;
             }
         } else if (TextUtils.isEmpty(this.activity.firstDay)) {
             this.activity.adapter.addTips(response.content.tips_list);
