@@ -67,8 +67,8 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
         SDKInitializer.setCoordType(CoordType.BD09LL);
         setContentView(R.layout.activity_shop_map);
 
-        // A missing extra, a failed cast or a missing or unreadable coordinate ends the screen with a toast. The
-        // early return leaves mapView null, which is why the lifecycle methods check it.
+        // A missing extra, a failed cast or a missing or unreadable coordinate ends the screen with a
+        // toast. The early return leaves mapView null, which is why the lifecycle methods check it.
         try {
             branchInfo = (MYServiceProductBranchInfo) getIntent().getSerializableExtra("branchInfo");
             if (branchInfo == null || branchInfo.branch_latitude == null || branchInfo.branch_longitude == null) {
