@@ -8,6 +8,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -79,6 +80,14 @@ public class WebViewJobsTest extends BackendTest {
                 "miajsbridge:" + Uri.encode("{\"callbackId\":\"c1\",\"commandName\":\"getUserInfo\"}"));
         String callback = shadow.getLastLoadedUrl();
         assertTrue(callback, callback.startsWith("javascript:__miaJs_callback('c1', '{\"userId\":\"7\",\"sessionId\":\"s7\"}'"));
+    }
+
+    /** A secure page may still show plain-http pictures, but it runs no script fetched over plain http. */
+    @Test
+    public void securePageRunsNoPlainHttpScript() throws Exception {
+        Activity page = openLink("https://m.shop.example/sale");
+        WebView webView = findWebView(page.getWindow().getDecorView());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
     }
 
     /** Inside the page, app links go to their screens, other pages load in place, and the login bridge signs the user in. */
