@@ -26,6 +26,7 @@ import com.mia.miababy.module.groupon.detail.GrouponBottomButton;
 import com.mia.miababy.module.groupon.detail.GrouponDetailActivity;
 import com.mia.miababy.module.groupon.home.GrouponHomeProductItemView;
 import com.mia.miababy.module.groupon.order.GrouponOrderListActivity;
+import com.mia.miababy.module.groupon.order.GrouponOrderListFragment;
 import com.mia.miababy.preferences.GrouponPrefs;
 import com.mia.miababy.utils.ActivityNavigator;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -262,6 +264,29 @@ public class GrouponJobsTest extends BackendTest {
         BackendStandIn.Recorded request = first("/groupon/myGrouponList/");
         assertEquals("0", request.params.get("groupon_status"));
         assertEquals("s1", request.params.get("auth_session"));
+    }
+
+    /** A pull to refresh while a later page of orders is loading asks for the first page again. */
+    @Test
+    public void refreshWhileALaterOrderPageLoadsAsksForTheFirstPage() throws Exception {
+        login("u1", "s1");
+        answer("/groupon/myGrouponList/", "{\"my_groupon_list\":[{\"id\":\"o1\",\"title\":\"Soft blanket\",\"join_count_txt\":\"3\",\"groupon_status\":1,\"groupon_status_txt\":\"Waiting\"}]}");
+        ActivityNavigator.openGrouponOrderList(from);
+        FragmentActivity orders = (FragmentActivity) Host.openNext();
+        GrouponOrderListFragment tab = null;
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            tab = fragment.getUserVisibleHint() && fragment instanceof GrouponOrderListFragment ? (GrouponOrderListFragment) fragment : tab;
+        }
+
+        backend.clearRequests();
+        tab.onLoadMore();
+        tab.onRefresh(null);
+        Host.settle();
+        List<String> pages = new ArrayList<String>();
+        for (BackendStandIn.Recorded request : sent("/groupon/myGrouponList/")) {
+            pages.add(request.params.get("page"));
+        }
+        assertTrue(pages.toString(), pages.contains("1"));
     }
 
     /** An empty first page shows the empty text. */

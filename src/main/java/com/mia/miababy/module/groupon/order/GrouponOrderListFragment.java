@@ -92,17 +92,20 @@ public class GrouponOrderListFragment extends BaseFragment implements OnLoadMore
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // Page 1 makes OrderListCallback replace the list instead of appending.
+        // Page 1 makes OrderListCallback replace the list instead of appending; a later page still
+        // loading no longer holds the refresh back, and its answer is dropped.
         this.page = 1;
+        this.loading = false;
         this.requestOrders();
         this.tipListener.refresh();
     }
 
     private void requestOrders() {
-        // At most one request runs at a time; OrderListCallback.onStart clears the flag.
+        // At most one request runs at a time, save a refresh, which drops the one running;
+        // OrderListCallback.onStart clears the flag.
         if (!this.loading) {
             this.loading = true;
-            GrouponApi.request("/groupon/myGrouponList/", GrouponOrderListDto.class, new OrderListCallback(this),
+            GrouponApi.request("/groupon/myGrouponList/", GrouponOrderListDto.class, new OrderListCallback(this, this.page),
                     new ApiParam("groupon_status", Integer.valueOf(this.listType)),
                     new ApiParam("page", Integer.valueOf(this.page)));
         }

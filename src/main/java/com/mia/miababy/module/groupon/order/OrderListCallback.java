@@ -11,9 +11,11 @@ import java.util.ArrayList;
 final class OrderListCallback extends ApiCallback {
 
     final GrouponOrderListFragment fragment;
+    final int page;
 
-    OrderListCallback(GrouponOrderListFragment fragment) {
+    OrderListCallback(GrouponOrderListFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -33,14 +35,22 @@ final class OrderListCallback extends ApiCallback {
 
     @Override
     public void onStart() {
-        this.fragment.listView.refreshComplete();
-        // Clearing the flag lets the next requestOrders call go through.
-        this.fragment.loading = false;
+        // Skipped when the answer is for another page than the fragment's current one, as after a
+        // refresh sent while a later page was loading.
+        if (this.page == this.fragment.page) {
+            this.fragment.listView.refreshComplete();
+            // Clearing the flag lets the next requestOrders call go through.
+            this.fragment.loading = false;
+        }
     }
 
     @Override
     public void onData(BaseDTO baseDto) {
         GrouponOrderListDto dto = (GrouponOrderListDto) baseDto;
+        // The answer to a later page that a refresh overtook is dropped.
+        if (this.page != this.fragment.page) {
+            return;
+        }
         this.fragment.pageView.showContent();
         // An empty or missing page ends paging; on page 1 it also shows the empty state.
         this.fragment.noMoreData = dto.getOrderList() == null || dto.getOrderList().isEmpty();
@@ -52,7 +62,7 @@ final class OrderListCallback extends ApiCallback {
             // Page 1 replaces the list, later pages append.
             this.fragment.adapter.fragment.orderList.clear();
         }
-        // Advanced after every successful response, even an empty one.
+        // Advanced after every successful response for the current page, even an empty one.
         this.fragment.page++;
 
         GrouponOrderListAdapter adapter = this.fragment.adapter;
