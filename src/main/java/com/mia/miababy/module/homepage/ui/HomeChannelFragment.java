@@ -114,6 +114,8 @@ public class HomeChannelFragment extends BaseFragment implements OnLoadMoreListe
     static void handleRecommendList(HomeChannelFragment fragment, HomeRecommendListDTO dto) {
         if (dto != null && dto.content != null) {
             dto.content.covertRecToString();
+        } else {
+            dto.content = new HomeRecommendListDTO.HomeRecommendList();
         }
         ArrayList list = dto.content.list;
         if (list != null) {

@@ -224,6 +224,8 @@ public class HomeFragment extends BaseFragment
     static void handleRecommendList(HomeFragment fragment, HomeRecommendListDTO dto) {
         if (dto != null && dto.content != null) {
             dto.content.covertRecToString();
+        } else {
+            dto.content = new HomeRecommendListDTO.HomeRecommendList();
         }
         ArrayList list = dto.content.list;
         if (list != null) {

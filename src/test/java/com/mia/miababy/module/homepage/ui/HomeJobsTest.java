@@ -121,13 +121,18 @@ public class HomeJobsTest extends BackendTest {
     }
 
     private Activity openFeed(String cards) throws Exception {
+        return openHome(cards == null ? "{\"is_new\":2}" : "{\"is_new\":2,\"list\":[" + cards + "]}");
+    }
+
+    /** Opens the home tab with the template modules and the given first recommendation page. */
+    private Activity openHome(String firstPage) throws Exception {
         answer("/index/navigation/", "{\"navList\":[{\"name\":\"Home\",\"type\":\"index\"},{\"name\":\"Toys\",\"type\":\"channel\",\"extend_id\":\"7\"}]}");
         answer("/index/template/", "{\"list\":[{\"title\":\"Picks of the week\",\"subModules\":[{\"type\":\"2\",\"data\":["
                 + "{\"type\":2,\"title\":\"Soft bodysuit\",\"price\":39,\"url\":\"miyabaobei://productDetail?id=1001\"},"
                 + "{\"type\":2,\"title\":\"Stacking rings\",\"price\":25,\"url\":\"miyabaobei://productDetail?id=1002\"}]}]}]}");
         answer("/index/secondkill/", "{\"list\":[]}");
         answer("/index/newUserBanner/", "{}");
-        answer("/index/index", cards == null ? "{\"is_new\":2}" : "{\"is_new\":2,\"list\":[" + cards + "]}");
+        answer("/index/index", firstPage);
         return openHomeTab(0);
     }
 
@@ -157,6 +162,14 @@ public class HomeJobsTest extends BackendTest {
     @Test
     public void firstPageWithoutListStillShowsTheModules() throws Exception {
         Activity home = openFeed(null);
+
+        assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Picks of the week"));
+    }
+
+    /** A first page that comes without its content still shows the home tab's modules. */
+    @Test
+    public void firstPageWithoutContentStillShowsTheModules() throws Exception {
+        Activity home = openHome("null");
 
         assertTrue(Host.texts(home).toString(), Host.texts(home).contains("Picks of the week"));
     }
@@ -224,6 +237,18 @@ public class HomeJobsTest extends BackendTest {
         answer("/channel/banner/", "{\"banner_list\":[]}");
         answer("/channel/template/", "{\"list\":[{\"title\":\"Toys for now\",\"subModules\":[{\"type\":\"2\",\"data\":[{\"type\":2,\"title\":\"Rattle\",\"price\":9}]}]}]}");
         answer("/channel/index/", "{\"is_new\":0}");
+
+        Activity page = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
+
+        assertTrue(Host.texts(page).toString(), Host.texts(page).contains("Toys for now"));
+    }
+
+    /** A channel whose first page comes without its content still shows its modules. */
+    @Test
+    public void channelFirstPageWithoutContentStillShowsTheModules() throws Exception {
+        answer("/channel/banner/", "{\"banner_list\":[]}");
+        answer("/channel/template/", "{\"list\":[{\"title\":\"Toys for now\",\"subModules\":[{\"type\":\"2\",\"data\":[{\"type\":2,\"title\":\"Rattle\",\"price\":9}]}]}]}");
+        answer("/channel/index/", "null");
 
         Activity page = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
 
