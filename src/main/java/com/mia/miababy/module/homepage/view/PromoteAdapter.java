@@ -21,14 +21,11 @@ final class PromoteAdapter extends BaseAdapter {
     }
 
     /**
-     * A null list empties the grid through getCount but sends no change notice, so the change
-     * shows on the next layout.
+     * A null list empties the grid through getCount; the change notice goes out either way.
      */
     public final void setPromotes(List<MYPromote> list) {
         this.promotes = list;
-        if (list != null) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     @Override
