@@ -153,6 +153,23 @@ public class LiveJobsTest extends BackendTest {
                 "Cleo: Yes it is"), lines);
     }
 
+    /** A chat line whose sender has no name shows its own text in a row recycled from an earlier line. */
+    @Test
+    public void namelessLineShowsInARecycledRow() throws Exception {
+        answer("/live/liveinfo/", ROOM + ",\"status\":1}");
+        ActivityNavigator.openUrl(from, "miyabaobei://live_room?id=r1");
+        RoomActivity room = (RoomActivity) Host.openNext();
+        RongIMClient.getInstance().receive("c1", "u9", line(2, "u9", "Cleo", "Yes it is", null));
+        RongIMClient.getInstance().receive("c1", "u8", line(2, "u8", "", "Hello all", null));
+        Host.settle();
+
+        ListView view = (ListView) room.messageListView.getChildAt(0);
+        int count = view.getAdapter().getCount();
+        View row = view.getAdapter().getView(count - 2, null, view);
+        row = view.getAdapter().getView(count - 1, row, view);
+        assertEquals("Hello all", ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+    }
+
     /** A red bag announced in the room is grabbed, and the room's coupon is received once. */
     @Test
     public void viewerGrabsRedBagAndCoupon() throws Exception {

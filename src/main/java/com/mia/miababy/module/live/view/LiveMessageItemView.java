@@ -42,6 +42,9 @@ public class LiveMessageItemView extends FrameLayout {
 			stringBuilder.append(name);
 		}
 		stringBuilder.append(message.getContent());
+		// Set plainly first, so a line without a sender name, or of a type not coloured below, does
+		// not keep a recycled row's earlier text.
+		this.contentView.setText(stringBuilder);
 		switch (message.type) {
 			case 1:
 			case 2:
