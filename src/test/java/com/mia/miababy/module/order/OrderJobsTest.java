@@ -29,6 +29,7 @@ import com.mia.miababy.model.OrderAddressModel;
 import com.mia.miababy.module.order.list.OrderListActivity;
 import com.mia.miababy.module.order.list.OrderSearchResultActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment.OrderListTypeStatus;
+import com.mia.miababy.module.order.list.ShareItemAdapter;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.module.order.refund.SalesReturnAutoListActivity;
 import com.mia.miababy.module.order.refund.ScanCodeActivity;
@@ -94,6 +95,20 @@ public class OrderJobsTest extends BackendTest {
         assertTrue(result instanceof OrderSearchResultActivity);
         assertEquals("milk", last("/order/lists/").params.get("keywords"));
         assertTrue(Host.texts(result).contains("Milk powder"));
+    }
+
+    /** A share row recycled for another item toggles that item's own selection. */
+    @Test
+    public void recycledShareRowTogglesItsOwnItem() throws Exception {
+        answer("/order/shareOrderInfo/", "{\"share_id\":\"R1\",\"share_item_list\":[{\"itemId\":\"a\",\"itemName\":\"Bib\",\"payPrice\":\"9\","
+                + "\"salePrice\":\"9\"},{\"itemId\":\"b\",\"itemName\":\"Cup\",\"payPrice\":\"5\",\"salePrice\":\"5\"}]}");
+        ActivityNavigator.openOrderShare(Robolectric.buildActivity(Activity.class).setup().get(), "P1");
+        ListView list = (ListView) Host.openNext().findViewById(R.id.orderList);
+        ShareItemAdapter adapter = (ShareItemAdapter) list.getAdapter();
+        View row = adapter.getView(0, null, list);
+        row.performClick();
+        adapter.getView(1, row, list).performClick();
+        assertEquals("", adapter.getSelectedIds());
     }
 
     /** An empty tab shows its empty tip and the recommendations; an empty search shows only the search tip. */

@@ -118,9 +118,10 @@ public final class ShareItemAdapter extends BaseAdapter implements ShareItemSele
 		}
 
         holder.bindData(this.getItemAt(position), position);
-        // The checkbox is redrawn from the adapter's set on each bind, so a recycled row shows
-        // this position's state.
-        int imageRes = selectedPositions.contains(position) ? R.drawable.checkbox_selected : R.drawable.checkbox_unselected;
+        // The checkbox and the holder's state are set from the adapter's set on each bind, so a
+        // recycled row shows and toggles this position's state.
+        holder.checked = selectedPositions.contains(position);
+        int imageRes = holder.checked ? R.drawable.checkbox_selected : R.drawable.checkbox_unselected;
         holder.clickIcon.setImageResource(imageRes);
 
 		return holder.itemView;

@@ -32,9 +32,10 @@ public final class ShareItemHolder implements View.OnClickListener {
 
 	/**
 	 * Starts true so a new row appears selected, matching the adapter selecting every item in
-	 * setItems.
+	 * setItems. The adapter sets it again on each bind, so a recycled row toggles from its new
+	 * position's state.
 	 */
-	private boolean checked = true;
+	boolean checked = true;
 	private int position;
 
 	public ShareItemHolder(View itemView) {
