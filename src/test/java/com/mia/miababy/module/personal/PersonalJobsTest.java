@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.mia.miababy.exp.R;
 import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYAddress;
+import com.mia.miababy.module.personal.coupon.HasExpiredCouponFragment;
 import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -178,6 +181,32 @@ public class PersonalJobsTest extends BackendTest {
         Activity records = Host.openNext();
         assertEquals("1", last("/coupon/CouponShareRecordList").params.get("status"));
         assertTrue(Host.texts(records).contains("Until May 1"));
+    }
+
+    /** A pull to refresh on the expired coupons while their next page loads asks for the first page again. */
+    @Test
+    public void expiredCouponsRefreshWhileTheNextPageLoads() throws Exception {
+        String coupon = "{\"code\":\"K9\",\"value\":20,\"title\":\"Milk coupon\"}";
+        answer("/coupon/listUserAllCoupon/", "{\"coupon_lists\":[" + String.join(",", Collections.nCopies(10, coupon)) + "]}");
+        ActivityNavigator.openCoupon(base, 0);
+        FragmentActivity coupons = (FragmentActivity) Host.openNext();
+        ((ViewPager) coupons.findViewById(R.id.mViewPage)).setCurrentItem(2);
+        Host.settle();
+        PullToRefreshListView list = null;
+        for (Fragment tab : coupons.getSupportFragmentManager().getFragments()) {
+            list = tab instanceof HasExpiredCouponFragment ? (PullToRefreshListView) tab.getView().findViewById(R.id.coupon_list) : list;
+        }
+
+        backend.clearRequests();
+        int rows = list.getRefreshableView().getCount();
+        list.onScroll(list.getRefreshableView(), 0, rows, rows);
+        list.onRefreshBegin(list);
+        Host.settle();
+        List<String> pages = new ArrayList<String>();
+        for (BackendStandIn.Recorded request : sent("/coupon/listUserAllCoupon/")) {
+            pages.add(request.params.get("page"));
+        }
+        assertEquals(Arrays.asList("2", "1"), pages);
     }
 
     /** My red bags lists the unused ones received; the sent side lists shared ones, whose detail lists who received them. */

@@ -93,7 +93,7 @@ public class HasExpiredCouponFragment extends BaseFragment implements View.OnCli
     final void loadCoupons() {
         if (!requesting){
             requesting = true;
-            CouponApi.listUserCoupons(CouponApi.CouponStates.expired, pageNo, couponType, new HasExpiredListCallback(this));
+            CouponApi.listUserCoupons(CouponApi.CouponStates.expired, pageNo, couponType, new HasExpiredListCallback(this, pageNo));
         }
     }
 

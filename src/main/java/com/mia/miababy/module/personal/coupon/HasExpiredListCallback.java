@@ -15,9 +15,11 @@ import org.greenrobot.eventbus.EventBus;
 final class HasExpiredListCallback extends ApiCallback {
 
     final HasExpiredCouponFragment fragment;
+    final int page;
 
-    HasExpiredListCallback(HasExpiredCouponFragment fragment) {
+    HasExpiredListCallback(HasExpiredCouponFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -38,8 +40,9 @@ final class HasExpiredListCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        // While the fragment is detached, neither the views nor the requesting flag are touched.
-        if (fragment.getActivity() != null) {
+        // While the fragment is detached, or when the answer is for another page than the current
+        // one, neither the views nor the requesting flag are touched.
+        if (fragment.getActivity() != null && page == fragment.pageNo) {
             ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
             fragment.networkErrorLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
@@ -51,7 +54,7 @@ final class HasExpiredListCallback extends ApiCallback {
     @Override
     public final void onResponse(BaseDTO baseDTO) {
         CouponList couponList = (CouponList) baseDTO;
-        if (couponList != null) {
+        if (couponList != null && page == fragment.pageNo) {
             if (couponList.content != null) {
                 fragment.coupons = couponList.content.coupon_lists;
             }
