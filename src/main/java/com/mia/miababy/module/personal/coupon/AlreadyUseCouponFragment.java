@@ -92,7 +92,7 @@ public class AlreadyUseCouponFragment extends BaseFragment implements View.OnCli
     final void loadCoupons() {
         if (!requesting){
             requesting = true;
-            CouponApi.listUserCoupons(CouponApi.CouponStates.used, pageNo, couponType, new AlreadyUseListCallback(this));
+            CouponApi.listUserCoupons(CouponApi.CouponStates.used, pageNo, couponType, new AlreadyUseListCallback(this, pageNo));
         }
     }
 
@@ -137,6 +137,7 @@ public class AlreadyUseCouponFragment extends BaseFragment implements View.OnCli
     public void onEventLogin() {
         pageNo = 1;
         listEmpty = false;
+        requesting = false;
         loadCoupons();
     }
 }

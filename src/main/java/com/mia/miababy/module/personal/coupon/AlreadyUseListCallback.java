@@ -16,9 +16,11 @@ import org.greenrobot.eventbus.EventBus;
 final class AlreadyUseListCallback extends ApiCallback {
 
     final AlreadyUseCouponFragment fragment;
+    final int page;
 
-    AlreadyUseListCallback(AlreadyUseCouponFragment fragment) {
+    AlreadyUseListCallback(AlreadyUseCouponFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -39,8 +41,9 @@ final class AlreadyUseListCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        // While the fragment is detached, neither the views nor the requesting flag are touched.
-        if (fragment.getActivity() != null) {
+        // While the fragment is detached, or when the answer is for another page than the current
+        // one, neither the views nor the requesting flag are touched.
+        if (fragment.getActivity() != null && page == fragment.pageNo) {
             ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
             fragment.networkErrorLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
@@ -52,7 +55,7 @@ final class AlreadyUseListCallback extends ApiCallback {
     @Override
     public final void onResponse(BaseDTO baseDTO) {
         CouponList couponList = (CouponList) baseDTO;
-        if (couponList != null) {
+        if (couponList != null && page == fragment.pageNo) {
             if (couponList.content != null) {
                 fragment.coupons = couponList.content.coupon_lists;
             }

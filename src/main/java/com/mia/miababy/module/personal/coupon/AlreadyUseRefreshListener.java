@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 
 /**
- * Pull-to-refresh for the used list. It resets the fragment's page number and empty flag, then
- * reloads.
+ * Pull-to-refresh for the used list. It resets the fragment's page number, empty flag and
+ * requesting flag, then reloads; the answer to a later page still in flight is dropped.
  */
 final class AlreadyUseRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -20,6 +20,7 @@ final class AlreadyUseRefreshListener implements PullToRefreshBase.OnRefreshList
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageNo = 1;
         fragment.listEmpty = false;
+        fragment.requesting = false;
         fragment.loadCoupons();
     }
 }

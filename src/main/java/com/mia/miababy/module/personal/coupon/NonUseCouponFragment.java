@@ -57,7 +57,8 @@ public class NonUseCouponFragment extends BaseFragment implements View.OnClickLi
 	ArrayList<MYCoupon> coupons; // 优惠券列表
 	CouponAdapter adapter;
 	/**
-	 * True while a request is in flight. NonUseListCallback.onStart clears it.
+	 * True while a request is in flight. NonUseListCallback.onStart clears it, and a reload from
+	 * page 1 clears it before it asks.
 	 */
 	boolean loading;
 	ToggleFlag networkState;
@@ -144,11 +145,11 @@ public class NonUseCouponFragment extends BaseFragment implements View.OnClickLi
 	 * 请求优惠券
 	 */
 	 final void requestCoupons() {
-		// A call made while loading is dropped, not queued. A refresh during a load-more therefore
-		// does nothing.
+		// A call made while loading is dropped, not queued. A refresh clears loading first, so it
+		// asks for page 1 even during a load-more.
 		if (!loading) {
 			loading = true;
-			CouponApi.listUserCoupons(CouponApi.CouponStates.unused, page, type, new NonUseListCallback(this));
+			CouponApi.listUserCoupons(CouponApi.CouponStates.unused, page, type, new NonUseListCallback(this, page));
 		}
 	}
 
@@ -160,6 +161,7 @@ public class NonUseCouponFragment extends BaseFragment implements View.OnClickLi
 			// Reset paging the same way pull-to-refresh does, so the response replaces the list.
 			page = 1;
 			listEmpty = false;
+			loading = false;
 			requestCoupons();
 		}
 	}

@@ -18,9 +18,11 @@ import org.greenrobot.eventbus.EventBus;
 final class NonUseListCallback extends ApiCallback {
 
     final NonUseCouponFragment fragment;
+    final int page;
 
-    NonUseListCallback(NonUseCouponFragment fragment) {
+    NonUseListCallback(NonUseCouponFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -42,8 +44,9 @@ final class NonUseListCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        // The views and the loading flag are reset only while the fragment is attached.
-        if (fragment.getActivity() != null) {
+        // The views and the loading flag are reset only while the fragment is attached, and only by
+        // the answer for the current page.
+        if (fragment.getActivity() != null && page == fragment.page) {
             ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
             fragment.networkErrorLayout.setVisibility(View.GONE);
             fragment.couponList.onRefreshComplete();
@@ -54,7 +57,7 @@ final class NonUseListCallback extends ApiCallback {
     @Override
     public final void onResponse(BaseDTO baseDTO) {
         CouponList couponList = (CouponList) baseDTO;
-        if (couponList != null) {
+        if (couponList != null && page == fragment.page) {
             fragment.couponList.setVisibility(View.VISIBLE);
             if (couponList.content != null) {
                 fragment.coupons = couponList.content.coupon_lists;

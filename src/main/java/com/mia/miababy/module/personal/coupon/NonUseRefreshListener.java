@@ -15,9 +15,10 @@ final class NonUseRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Start again from page 1 and allow load-more again. The callback clears the adapter when
-        // page is 1.
+        // page is 1; the answer to a later page still in flight is dropped.
         fragment.page = 1;
         fragment.listEmpty = false;
+        fragment.loading = false;
         fragment.requestCoupons();
     }
 }
