@@ -31,6 +31,7 @@ import com.mia.miababy.localdb.ProductHistoryManager;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYAddress;
 import com.mia.miababy.module.personal.coupon.HasExpiredCouponFragment;
+import com.mia.miababy.module.personal.favorite.CollectActivity;
 import com.mia.miababy.module.homepage.logic.TabPagerAdapter;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityNavigator;
@@ -297,6 +298,17 @@ public class PersonalJobsTest extends BackendTest {
         click(favourites, app.getString(R.string.collect_sns_tab_lebel));
         Host.settle();
         assertEquals("7", last("/group/collectsubject/").params.get("user_id"));
+    }
+
+    /** Favourites opened for collected brands show the brands tab once the product side is picked. */
+    @Test
+    public void favouritesOpenedForBrandsShowTheBrandsTab() throws Exception {
+        answer("/collect/getLists/", "{}");
+        ActivityNavigator.openCollect(base, CollectActivity.CollectType.Brand);
+        Activity favourites = Host.openNext();
+        click(favourites, app.getString(R.string.collect_product_tab_lebel));
+        Host.settle();
+        assertEquals("2", last("/collect/getLists/").params.get("type"));
     }
 
     /** A viewed product shows in the footprint, opens again from there, and clearing empties it. */

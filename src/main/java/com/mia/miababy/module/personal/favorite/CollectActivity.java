@@ -132,7 +132,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The ordinals are used as tab indexes in CollectProductFragment (ordinal - 1) and
+     * The ordinals are used as tab indexes in CollectProductFragment (ordinal) and
      * CollectSnsFragment (ordinal - 3). Reordering or inserting constants changes which tab opens.
      */
     public enum CollectType{

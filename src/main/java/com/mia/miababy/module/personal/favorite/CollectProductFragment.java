@@ -33,12 +33,12 @@ public class CollectProductFragment extends BaseFragment {
         this.viewPager.setAdapter(new CollectPagerAdapter(this, this.viewPager, this.getChildFragmentManager()));
         this.tabLayout = (TabLayout) view.findViewById(R.id.favorite_tab);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        // The optional "group" extra picks the starting tab as ordinal - 1: Brand (1) gives 0,
-        // Store (2) gives 1, Group (3) gives 2. Product gives -1, which ViewPager clamps to 0 and
-        // getTabAt returns as null.
+        // The optional "group" extra picks the starting tab by its ordinal, as CollectPagerAdapter
+        // maps positions: Product (0) gives 0, Brand (1) gives 1, Store (2) gives 2. A later type
+        // is past the last tab, which ViewPager clamps to it and getTabAt returns as null.
         if (this.group != null) {
-            this.viewPager.setCurrentItem(this.group.ordinal() - 1);
-            TabLayout.Tab tab = this.tabLayout.getTabAt(this.group.ordinal() - 1);
+            this.viewPager.setCurrentItem(this.group.ordinal());
+            TabLayout.Tab tab = this.tabLayout.getTabAt(this.group.ordinal());
             if (tab != null)  tab.select();
         }
     }
