@@ -53,6 +53,15 @@ public abstract class BackendTest {
         return found;
     }
 
+    /** The page asked for by each request sent to the path, in the order they came. */
+    protected List<String> sentPages(String path) {
+        List<String> pages = new ArrayList<String>();
+        for (BackendStandIn.Recorded request : sent(path)) {
+            pages.add(request.params.get("page"));
+        }
+        return pages;
+    }
+
     /** The first request sent to the path; fails when none was. */
     protected BackendStandIn.Recorded first(String path) {
         List<BackendStandIn.Recorded> found = sent(path);

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -282,10 +281,7 @@ public class GrouponJobsTest extends BackendTest {
         tab.onLoadMore();
         tab.onRefresh(null);
         Host.settle();
-        List<String> pages = new ArrayList<String>();
-        for (BackendStandIn.Recorded request : sent("/groupon/myGrouponList/")) {
-            pages.add(request.params.get("page"));
-        }
+        List<String> pages = sentPages("/groupon/myGrouponList/");
         assertTrue(pages.toString(), pages.contains("1"));
     }
 

@@ -203,10 +203,7 @@ public class PersonalJobsTest extends BackendTest {
         list.onScroll(list.getRefreshableView(), 0, rows, rows);
         list.onRefreshBegin(list);
         Host.settle();
-        List<String> pages = new ArrayList<String>();
-        for (BackendStandIn.Recorded request : sent("/coupon/listUserAllCoupon/")) {
-            pages.add(request.params.get("page"));
-        }
+        List<String> pages = sentPages("/coupon/listUserAllCoupon/");
         assertEquals(Arrays.asList("2", "1"), pages);
     }
 

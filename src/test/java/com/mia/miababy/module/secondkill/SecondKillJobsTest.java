@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -106,10 +105,7 @@ public class SecondKillJobsTest extends BackendTest {
         tab.onLoadMore();
         tab.onRefresh(null);
         Host.settle();
-        List<String> pages = new ArrayList<String>();
-        for (BackendStandIn.Recorded request : sent("/seckill/getItemList/")) {
-            pages.add(request.params.get("page"));
-        }
+        List<String> pages = sentPages("/seckill/getItemList/");
         assertTrue(pages.toString(), pages.contains("2") && pages.contains("1"));
     }
 

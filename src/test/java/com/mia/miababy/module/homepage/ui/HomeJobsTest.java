@@ -214,15 +214,19 @@ public class HomeJobsTest extends BackendTest {
         assertTrue(Host.texts(home).contains("Soft blanket"));
     }
 
-    /** A channel link opens the channel page in the fragment host: its modules, then its recommendations. */
-    @Test
-    public void channelLinkShowsTheChannelPage() throws Exception {
+    /** Opens channel 7 through its link, with one module and the given first recommendation page. */
+    private Activity openChannel(String firstPage) throws Exception {
         answer("/channel/banner/", "{\"banner_list\":[]}");
         answer("/channel/template/", "{\"list\":[{\"title\":\"Toys for now\",\"subModules\":[{\"type\":\"2\",\"data\":["
                 + "{\"type\":2,\"title\":\"Rattle\",\"price\":9}]}]}]}");
-        answer("/channel/index/", "{\"list\":[" + String.format(CARD, "1005", "Play mat") + "]}");
+        answer("/channel/index/", firstPage);
+        return Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
+    }
 
-        Activity page = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
+    /** A channel link opens the channel page in the fragment host: its modules, then its recommendations. */
+    @Test
+    public void channelLinkShowsTheChannelPage() throws Exception {
+        Activity page = openChannel("{\"list\":[" + String.format(CARD, "1005", "Play mat") + "]}");
 
         assertEquals(MYFragmentActivity.class, page.getClass());
         List<String> texts = Host.texts(page);
@@ -234,11 +238,7 @@ public class HomeJobsTest extends BackendTest {
     /** A channel whose first page comes without its list still shows its modules. */
     @Test
     public void channelFirstPageWithoutListStillShowsTheModules() throws Exception {
-        answer("/channel/banner/", "{\"banner_list\":[]}");
-        answer("/channel/template/", "{\"list\":[{\"title\":\"Toys for now\",\"subModules\":[{\"type\":\"2\",\"data\":[{\"type\":2,\"title\":\"Rattle\",\"price\":9}]}]}]}");
-        answer("/channel/index/", "{\"is_new\":0}");
-
-        Activity page = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
+        Activity page = openChannel("{\"is_new\":0}");
 
         assertTrue(Host.texts(page).toString(), Host.texts(page).contains("Toys for now"));
     }
@@ -246,11 +246,7 @@ public class HomeJobsTest extends BackendTest {
     /** A channel whose first page comes without its content still shows its modules. */
     @Test
     public void channelFirstPageWithoutContentStillShowsTheModules() throws Exception {
-        answer("/channel/banner/", "{\"banner_list\":[]}");
-        answer("/channel/template/", "{\"list\":[{\"title\":\"Toys for now\",\"subModules\":[{\"type\":\"2\",\"data\":[{\"type\":2,\"title\":\"Rattle\",\"price\":9}]}]}]}");
-        answer("/channel/index/", "null");
-
-        Activity page = Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://channel?id=7&title=Toys")));
+        Activity page = openChannel("null");
 
         assertTrue(Host.texts(page).toString(), Host.texts(page).contains("Toys for now"));
     }
