@@ -210,7 +210,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
             loadingMore = true;
             String param = brandId;
             String activity_id = filterPropertyView.getFilterCondition().promotionId;
-            MoreProductsCallback callback = new MoreProductsCallback(this);
+            MoreProductsCallback callback = new MoreProductsCallback(this, page);
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("brand_id", param);
             params.put("page", page);
@@ -356,8 +356,10 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void resetMoreProducts(BrandDetailActivity activity) {
+        // A later page still loading no longer holds the first page back; its answer is dropped.
         activity.page = 1;
         activity.allLoaded = false;
+        activity.loadingMore = false;
         activity.moreProducts.clear();
     }
 

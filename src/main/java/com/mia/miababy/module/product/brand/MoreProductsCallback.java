@@ -10,15 +10,18 @@ import com.mia.miababy.dto.MoreActivitiesProductDTO;
 final class MoreProductsCallback extends ApiCallback<MoreActivitiesProductDTO> {
 
     final BrandDetailActivity activity;
+    final int page;
 
-    MoreProductsCallback(BrandDetailActivity activity) {
+    MoreProductsCallback(BrandDetailActivity activity, int page) {
         this.activity = activity;
+        this.page = page;
     }
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         super.onSuccess(baseDTO);
-        if(baseDTO != null) {
+        // The answer to a later page that a refresh overtook is dropped.
+        if(baseDTO != null && this.page == this.activity.page) {
             MoreActivitiesProductDTO dto = (MoreActivitiesProductDTO) baseDTO;
             if(dto.content == null || dto.content.items == null || dto.content.items.isEmpty()) {
                // A missing or empty page marks the end of the extra products.
@@ -41,6 +44,10 @@ final class MoreProductsCallback extends ApiCallback<MoreActivitiesProductDTO> {
     @Override
     public final void onStart() {
         super.onStart();
-        BrandDetailActivity.finishLoadingMore(activity);
+        // Skipped when the answer is for another page than the activity's current one, as after a
+        // refresh sent while a later page was loading.
+        if (this.page == this.activity.page) {
+            BrandDetailActivity.finishLoadingMore(activity);
+        }
     }
 }

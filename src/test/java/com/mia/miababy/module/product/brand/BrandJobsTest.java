@@ -68,6 +68,23 @@ public class BrandJobsTest extends BackendTest {
         assertEquals("0", first("/brand/getRecommendItems/").params.get("dutyfree"));
     }
 
+    /** A pull to refresh while the activity's next extra page loads asks for the first extra page again. */
+    @Test
+    public void refreshWhileTheNextExtraPageLoadsAsksForTheFirst() throws Exception {
+        answer("/brand/getRecommendItems/", "{\"item_lists\":[]}");
+        answer("/brand/moreitems/", "{\"items\":[{\"id\":\"1003\",\"name\":\"Knit Booties\",\"sale_price\":19}]}");
+        BrandDetailActivity brand = (BrandDetailActivity) Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://brand_dutyfree?brandId=b1")));
+        brand.filterPropertyView.getFilterCondition().promotionId = "a1";
+
+        backend.clearRequests();
+        brand.onLoadMore();
+        Host.settle();
+        brand.onLoadMore();
+        brand.onRefresh(brand.listView);
+        Host.settle();
+        assertEquals(Arrays.asList("1", "2", "1"), sentPages("/brand/moreitems/"));
+    }
+
     /** The brand's recommendation list asks for the brand's recommended items. */
     @Test
     public void recommendListShowsTheBrandsItems() throws Exception {
