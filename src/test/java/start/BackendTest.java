@@ -2,6 +2,9 @@ package start;
 
 import static org.junit.Assert.assertFalse;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
 import backend.BackendStandIn;
 
 import com.mia.miababy.api.UserSessionApi;
@@ -60,6 +63,15 @@ public abstract class BackendTest {
             pages.add(request.params.get("page"));
         }
         return pages;
+    }
+
+    /** The shown tab of the given type among the activity's fragments, or null. */
+    protected static <T extends Fragment> T shownTab(FragmentActivity activity, Class<T> type) {
+        T tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tab = fragment.getUserVisibleHint() && type.isInstance(fragment) ? type.cast(fragment) : tab;
+        }
+        return tab;
     }
 
     /** The first request sent to the path; fails when none was. */

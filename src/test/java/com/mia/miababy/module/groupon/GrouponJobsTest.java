@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,10 +271,7 @@ public class GrouponJobsTest extends BackendTest {
         answer("/groupon/myGrouponList/", "{\"my_groupon_list\":[{\"id\":\"o1\",\"title\":\"Soft blanket\",\"join_count_txt\":\"3\",\"groupon_status\":1,\"groupon_status_txt\":\"Waiting\"}]}");
         ActivityNavigator.openGrouponOrderList(from);
         FragmentActivity orders = (FragmentActivity) Host.openNext();
-        GrouponOrderListFragment tab = null;
-        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
-            tab = fragment.getUserVisibleHint() && fragment instanceof GrouponOrderListFragment ? (GrouponOrderListFragment) fragment : tab;
-        }
+        GrouponOrderListFragment tab = shownTab(orders, GrouponOrderListFragment.class);
 
         backend.clearRequests();
         tab.onLoadMore();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -96,10 +95,7 @@ public class SecondKillJobsTest extends BackendTest {
         String row = "{\"type\":1,\"mProductInfo\":" + ITEM + "}";
         answer("/seckill/getItemList/", "{" + TIME_LINE + ",\"remainingSecond\":3600,\"totalProductCount\":20,\"mProductList\":[" + String.join(",", Collections.nCopies(10, row)) + "]}");
         FragmentActivity list = (FragmentActivity) Host.open(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://second_kill?promotion_id=77")));
-        SecondKillListFragment tab = null;
-        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
-            tab = fragment.getUserVisibleHint() && fragment instanceof SecondKillListFragment ? (SecondKillListFragment) fragment : tab;
-        }
+        SecondKillListFragment tab = shownTab(list, SecondKillListFragment.class);
 
         backend.clearRequests();
         tab.onLoadMore();
