@@ -22,6 +22,7 @@ import android.widget.ListView;
 import backend.BackendStandIn;
 
 import com.mia.commons.widget.CommonHeader;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.ShareApi;
 import com.mia.miababy.exp.R;
 import com.mia.miababy.model.LocalMediaFile;
@@ -334,6 +335,20 @@ public class OrderJobsTest extends BackendTest {
         Host.settle();
         assertTrue(!Host.texts(orders).contains("Milk powder"));
         assertTrue(Host.texts(orders).contains(app.getString(R.string.order_refund_salesreturn_autolistempoty)));
+    }
+
+    /** A pull to refresh while the next page of returnable orders loads asks for the first page again. */
+    @Test
+    public void returnableOrdersRefreshWhileTheNextPageLoadsAsksForTheFirst() throws Exception {
+        answer("/returns/can_returns/", "{\"order_lists\":[{\"order_code\":\"C1\",\"show_return\":true,\"itemInfos\":[{\"item_id\":\"101\",\"name\":\"Milk powder\",\"quantity\":1}]}]}");
+        ActivityNavigator.openSalesReturnAutoList(Robolectric.buildActivity(Activity.class).setup().get());
+        SalesReturnAutoListActivity orders = (SalesReturnAutoListActivity) Host.openNext();
+        backend.clearRequests();
+        PullToRefreshListView list = (PullToRefreshListView) orders.findViewById(R.id.list);
+        list.onScroll(list.getRefreshableView(), 0, list.getRefreshableView().getCount(), list.getRefreshableView().getCount());
+        orders.onRefresh(null);
+        Host.settle();
+        assertTrue(sentPages("/returns/can_returns/").contains("1"));
     }
 
     /** A returnable item's button opens the return form, which wants a reason and then submits the return. */

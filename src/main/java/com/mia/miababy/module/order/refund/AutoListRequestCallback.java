@@ -8,9 +8,11 @@ import com.mia.miababy.utils.EventBusProxy;
 
 final class AutoListRequestCallback extends ApiCallback<OrderCanReturnListDto> {
     final SalesReturnAutoListActivity activity;
+    final int page;
 
-    AutoListRequestCallback(SalesReturnAutoListActivity activity) {
+    AutoListRequestCallback(SalesReturnAutoListActivity activity, int page) {
         this.activity = activity;
+        this.page = page;
     }
 
 	/**
@@ -29,7 +31,10 @@ final class AutoListRequestCallback extends ApiCallback<OrderCanReturnListDto> {
 	@Override
 	public final void onSuccess(BaseDTO dto) {
 		this.activity.pageView.showContent();
-		SalesReturnAutoListActivity.handleResult(this.activity, dto);
+		// The answer to a later page that a refresh overtook is dropped.
+		if (this.page == this.activity.page) {
+			SalesReturnAutoListActivity.handleResult(this.activity, dto);
+		}
 	}
 	
 	/**
@@ -45,13 +50,16 @@ final class AutoListRequestCallback extends ApiCallback<OrderCanReturnListDto> {
 	
 	/**
 	 * Stops the pull-to-refresh indicator, lets the activity send its next request and hides the
-	 * loading view.
+	 * loading view; skipped when the answer is for another page than the activity's current one, as
+	 * after a refresh sent while a later page was loading.
 	 */
 	@Override
 	public final void onStart() {
-		this.activity.listView.onRefreshComplete();
-		this.activity.loading = false;
-		this.activity.pageView.hideLoading();
+		if (this.page == this.activity.page) {
+			this.activity.listView.onRefreshComplete();
+			this.activity.loading = false;
+			this.activity.pageView.hideLoading();
+		}
 	}
 	
 	@Override

@@ -80,7 +80,7 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
 			RequestPaging paging = new RequestPaging();
 			paging.start = this.page;
 			paging.count = this.pageSize;
-			AutoListRequestCallback callback = new AutoListRequestCallback(this);
+			AutoListRequestCallback callback = new AutoListRequestCallback(this, this.page);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			// Values are sent as strings: page 2 with size 10 becomes "2" and "10".
 			params.put("page", String.valueOf(paging.start));
@@ -145,6 +145,8 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
 		this.page = 1;
 		// Clearing noMoreData lets load-more work again after a list that had reached its end.
 		this.noMoreData = false;
+		// A later page still loading no longer holds the first page back; its answer is dropped.
+		this.loading = false;
 		this.requestList();
 	}
 
