@@ -31,9 +31,9 @@ final class CouponExchangeCallback extends ApiCallback<BaseDTO> {
             // The success dialog is built once, and later successes reuse it.
             if (this.couponView.successDialog == null) {
                 this.couponView.successDialog = new MYAlertDialog(this.couponView.getContext(), R.string.mibean_exchange_success);
-                this.couponView.successDialog.setMessage(baseDTO.msg);
                 this.couponView.successDialog.setPositiveButton(R.string.confirm, new DismissDialogListener(this.couponView));
             }
+            this.couponView.successDialog.setMessage(baseDTO.msg);
             this.couponView.successDialog.show();
             // The coupon status becomes 1, and the host's onDone runs after the dialog is shown.
             this.couponView.coupon.status = 1;

@@ -20,6 +20,8 @@ import backend.BackendStandIn;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.api.UserSessionApi;
 import com.mia.miababy.exp.R;
+import com.mia.miababy.model.MemberMiBeanCoupon;
+import com.mia.miababy.model.MemberMiBeanCouponList;
 import com.mia.miababy.model.MYUser;
 
 import org.junit.Before;
@@ -121,6 +123,28 @@ public class MemberJobsTest extends BackendTest {
         remind.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(member.getString(R.string.personal_member_coupon_remind), remind.getText().toString());
+    }
+
+    /** A play row reused for another coupon shows that exchange's own success message, not the first one's. */
+    @Test
+    public void playExchangeSuccessShowsItsOwnMessage() throws Exception {
+        answer("/member/template/", "{\"member_info\":{\"next_level_min\":900},\"template_info\":[]}");
+        answer("/member/mibeanCouponCategory/", "{\"categorys\":[{\"id\":\"998\",\"name\":\"Play\"}]}");
+        answer("/member/mialandCouponList/", "{\"mialand_coupon_list\":[{\"exchange_count\":100,\"mibean_coupon\":{\"title\":\"Zoo\",\"status\":0}}]}");
+        Activity member = Host.open(new Intent(RuntimeEnvironment.getApplication(), MemberActivity.class));
+        MemberMibeanCouponView row = (MemberMibeanCouponView) ((PullToRefreshRecyclerView) member.findViewById(R.id.recyclerView)).getRefreshableView().getChildAt(0);
+        for (String title : Arrays.asList("Zoo", "Park")) {
+            MemberMiBeanCouponList coupon = new MemberMiBeanCouponList();
+            coupon.mibean_coupon = new MemberMiBeanCoupon();
+            coupon.mibean_coupon.title = title;
+            row.bind(coupon);
+            Host.answer(data.getRoot(), "/member/exchangeMialandCoupon/", "{\"code\":200,\"msg\":\"" + title + " ticket added\"}");
+            row.findViewById(R.id.getCoupon).performClick();
+            confirm();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(title + " ticket added", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.dismiss();
+        }
     }
 
     /** Taps the first row (100 mibeans), scrolls it out of sight and taps each row shown (200 mibeans) in turn. */
