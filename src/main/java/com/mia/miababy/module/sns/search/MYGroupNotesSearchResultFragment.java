@@ -39,6 +39,8 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
     int page = 1;
     boolean noMore;
     boolean loading;
+    // The request sent last; the answer to any earlier one still in flight is dropped.
+    NotesSearchCallback lastSearch;
     private SortInfo sortInfo;
 
     public static MYGroupNotesSearchResultFragment newInstance() {
@@ -156,7 +158,8 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
         if (!refresh && this.selectedBrand >= 0 && this.selectedBrand < this.brands.size()) {
             params.put("brand_id", this.brands.get(this.selectedBrand).getId());
         }
-        GroupApi.requestWithParams("/search/getSearchNotes/", MYGroupSearchNotesDTO.class, new NotesSearchCallback(this, page, refresh), params);
+        this.lastSearch = new NotesSearchCallback(this, page, refresh);
+        GroupApi.requestWithParams("/search/getSearchNotes/", MYGroupSearchNotesDTO.class, this.lastSearch, params);
     }
 
     /**

@@ -28,6 +28,10 @@ final class NotesSearchCallback extends ApiCallback {
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
+        // The answer to a request that a later one overtook is dropped, here and below.
+        if(this.fragment.lastSearch != this) {
+            return;
+        }
         // With nothing listed, the whole page shows the network error. Otherwise the existing
         // results stay and only a toast appears.
         if(this.fragment.subjects.isEmpty()) {
@@ -53,13 +57,18 @@ final class NotesSearchCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        this.fragment.loading = false;
+        if(this.fragment.lastSearch == this) {
+            this.fragment.loading = false;
+        }
     }
 
     @Override
     public final void onData(BaseDTO dto) {
         MYGroupSearchNotesDTO dt = (MYGroupSearchNotesDTO) dto;
         super.onData(dt);
+        if(this.fragment.lastSearch != this) {
+            return;
+        }
         this.fragment.pageLoadingView.showContent();
         // A missing or empty page sets noMore, and any non-empty page clears it.
         if(dt.content == null || dt.content.search_notes == null || dt.content.search_notes.isEmpty()) {

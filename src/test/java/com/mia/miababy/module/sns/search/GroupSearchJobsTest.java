@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import start.BackendTest;
 import start.Host;
@@ -56,6 +60,29 @@ public class GroupSearchJobsTest extends BackendTest {
         Activity results = Host.open(next);
         assertEquals("sleep", first("/search/getSearchNotes/").params.get("key"));
         assertTrue(Host.texts(results).toString(), Host.texts(results).toString().contains("Sleep training at ten months"));
+    }
+
+    /** A keyword picked while the notes' next page loads gets its own second page, although that earlier page answers first. */
+    @Test
+    public void keywordPickedWhileTheNextNotesPageLoadsGetsItsSecondPage() throws Exception {
+        answer("/search/getSearchNotes/", "{\"search_notes\":[{\"id\":\"n1\",\"title\":\"Sleep training\",\"user_info\":{\"user_id\":\"u2\"}}]}");
+        ActivityNavigator.openGroupSearchResult(from, 0, "sleep", null, null);
+        MYGroupSearchResultActivity results = (MYGroupSearchResultActivity) Host.openNext();
+        Host.settle();
+        NotesLoadMoreListener more = new NotesLoadMoreListener((MYGroupNotesSearchResultFragment) results.pagerAdapter.getFragment(MYGroupSearchActivity.NOTE_TAB));
+
+        backend.clearRequests();
+        more.onLoadMore();
+        for (int wait = 0; wait < 300 && shadowOf(Looper.getMainLooper()).isIdle(); wait++) {
+            Thread.sleep(10); // until page 2's answer waits on the main thread
+        }
+        results.onSuggestionPick("nap");
+        shadowOf(Looper.getMainLooper()).runOneTask(); // page 2's answer comes in before page 1's
+        more.onLoadMore();
+        Host.settle();
+        more.onLoadMore();
+        Host.settle();
+        assertEquals(Arrays.asList("2", "1", "2"), sentPages("/search/getSearchNotes/"));
     }
 
     /** The users tab shows the hot users, and a keyword searches the users in place. */
