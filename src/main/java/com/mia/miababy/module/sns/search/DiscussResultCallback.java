@@ -20,6 +20,10 @@ final class DiscussResultCallback extends ApiCallback {
      */
     @Override
     public final void onError(VolleyError error) {
+        // The answer to a request that a later one overtook is dropped, here and below.
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
         if (this.fragment.subjects.isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();
         } else {
@@ -29,6 +33,9 @@ final class DiscussResultCallback extends ApiCallback {
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
         if (this.fragment.subjects.isEmpty()) {
             this.fragment.pageLoadingView.showEmpty();
         } else {
@@ -39,12 +46,17 @@ final class DiscussResultCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.loading = false;
+        if (this.fragment.lastSearch == this) {
+            this.fragment.loading = false;
+        }
     }
 
     @Override
     public final void onData(BaseDTO baseDTO) {
         DiscussListDto dto = (DiscussListDto) baseDTO;
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
 
         if ( this.page == 1) {
             fragment.subjects.clear();

@@ -31,6 +31,8 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
     int page = 1;
     boolean noMore;
     boolean loading;
+    // The request sent last; the answer to any earlier one still in flight is dropped.
+    DiscussResultCallback lastSearch;
     private SortInfo sortInfo;
 
     public static MYGroupDiscussResultFragment newInstance() {
@@ -105,7 +107,8 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
             params.put("sort", this.sortInfo.sort);
             params.put("order", this.sortInfo.order);
         }
-        GroupApi.requestWithParams("/search/getSearchTopics/", DiscussListDto.class, new DiscussResultCallback(this, page), params);
+        this.lastSearch = new DiscussResultCallback(this, page);
+        GroupApi.requestWithParams("/search/getSearchTopics/", DiscussListDto.class, this.lastSearch, params);
     }
 
     /**

@@ -41,6 +41,8 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
     MYGroupParentingSearchParams params = new MYGroupParentingSearchParams(this);
     boolean noMoreData;
     boolean loading;
+    // The request sent last; the answer to any earlier one still in flight is dropped.
+    MYGroupParentingSearchCallback lastSearch;
 
     public static MYGroupParentingResultFragment newInstance(String labelId, String categoryId, String keyword) {
         MYGroupParentingResultFragment fragment = new MYGroupParentingResultFragment();
@@ -155,8 +157,9 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
         this.loading = true;
         this.params.key = this.keyword;
         this.params.page = page;
+        this.lastSearch = new MYGroupParentingSearchCallback(this, page, refresh);
         GroupApi.requestWithParams("/search/getSearchKnowledge/", SearchKnowledgeDto.class,
-                new MYGroupParentingSearchCallback(this, page, refresh), this.params.toMap());
+                this.lastSearch, this.params.toMap());
     }
 
     /**

@@ -28,6 +28,10 @@ final class MYGroupParentingSearchCallback extends ApiCallback {
      */
     @Override
     public final void onError(VolleyError error) {
+        // The answer to a request that a later one overtook is dropped, here and below.
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
         if (this.fragment.subjects.isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();
         } else {
@@ -37,6 +41,9 @@ final class MYGroupParentingSearchCallback extends ApiCallback {
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
         if (this.fragment.subjects.isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();
         } else {
@@ -47,13 +54,15 @@ final class MYGroupParentingSearchCallback extends ApiCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.loading = false;
+        if (this.fragment.lastSearch == this) {
+            this.fragment.loading = false;
+        }
     }
 
     @Override
     public final void onSuccess(BaseDTO result) {
         SearchKnowledgeDto response = (SearchKnowledgeDto)result;
-        if (response.content != null) {
+        if (response.content != null && this.fragment.lastSearch == this) {
             // The first page or a refresh replaces the results. Category labels are filled only
             // once: when none are held and a category is set.
             if (this.page == 1 || this.refresh) {

@@ -32,6 +32,8 @@ public class MYGroupProductSearchResultFragment extends MYGroupBaseSearchResultF
     int page = 1;
     boolean noMoreData;
     boolean loading;
+    // The request sent last; the answer to any earlier one still in flight is dropped.
+    ProductSearchResultCallback lastSearch;
     private HashMap<String, Object> params = new HashMap<String, Object>();
 
     public static MYGroupProductSearchResultFragment newInstance() {
@@ -110,7 +112,8 @@ public class MYGroupProductSearchResultFragment extends MYGroupBaseSearchResultF
         this.loading = true;
         this.params.put("key", this.keyword);
         this.params.put("page", page);
-        SearchApi.getSearchItems(this.params, new ProductSearchResultCallback(this, page), false);
+        this.lastSearch = new ProductSearchResultCallback(this, page);
+        SearchApi.getSearchItems(this.params, this.lastSearch, false);
     }
 
     /**

@@ -29,6 +29,10 @@ final class ProductSearchResultCallback extends ApiCallback {
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
+        // The answer to a request that a later one overtook is dropped, here and below.
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
         // With nothing shown yet, the error replaces the page. Otherwise the loaded items stay and
         // only a toast appears.
         if (this.fragment.items.isEmpty()) {
@@ -52,13 +56,18 @@ final class ProductSearchResultCallback extends ApiCallback {
 
     @Override
     public final void onStart() {
-        this.fragment.loading = false;
+        if (this.fragment.lastSearch == this) {
+            this.fragment.loading = false;
+        }
     }
 
     @Override
     public final void onData(BaseDTO data) {
         CategoryDto result = (CategoryDto) data;
         super.onData(result);
+        if (this.fragment.lastSearch != this) {
+            return;
+        }
         this.fragment.pageLoadingView.showContent();
         // A page with no rows sets noMoreData, which stops further load-more requests.
         if (result.content == null || result.content.showDataList == null || result.content.showDataList.isEmpty()) {
