@@ -74,6 +74,15 @@ class CameraPreviewRenderer extends PreviewRenderer {
 				startPending = false;
 			}
 			
+            // The current image is rendered with its matrix first, so the overlays and filters are
+            // drawn over it. The next camera frame is latched at the end, for the following draw.
+            encoder.getSurfaceTexture().getTransformMatrix(transformMatrix);
+            if (isExternalTextureUsed()) {
+                drawer.render(externalTextureId, coordsHelper.fromTransformMatrix(transformMatrix));
+            } else {
+                drawer.render(textureId, coordsHelper.fromTransformMatrix(transformMatrix));
+            }
+
 			try {
                 if (secondaryOverlay != null) {
                     secondaryOverlay.draw();
@@ -98,15 +107,6 @@ class CameraPreviewRenderer extends PreviewRenderer {
             } catch (Exception e) {
                 e.printStackTrace();
                 StreamStatusEventHandler.getInstance().emitEvent(5001, 0, 0, null);
-            }
-
-            // The current image is rendered with its matrix first. The next camera frame is
-            // latched afterwards, for the following draw.
-            encoder.getSurfaceTexture().getTransformMatrix(transformMatrix);
-            if (isExternalTextureUsed()) {
-                drawer.render(externalTextureId, coordsHelper.fromTransformMatrix(transformMatrix));
-            } else {
-                drawer.render(textureId, coordsHelper.fromTransformMatrix(transformMatrix));
             }
 
             try {
